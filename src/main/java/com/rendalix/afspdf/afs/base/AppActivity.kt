@@ -1,0 +1,62 @@
+package com.rendalix.afspdf.afs.base
+
+import android.view.LayoutInflater
+import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import unnamed.f00
+import unnamed.tb0
+import unnamed.zj3
+
+/**
+ * Subclasses must extend this class directly with the binding type as the first type argument, or
+ * the binding is never created.
+ */
+abstract class AppActivity<VB : zj3> : BaseUIActivity() {
+    lateinit var binding: VB
+    private val disposables: f00 by lazy { f00() }
+
+    fun addDisposable(disposable: tb0) {
+        disposables.b(disposable)
+    }
+
+    override fun getLayoutResId(): Int {
+        return 0
+    }
+
+    override fun initBinding(): Boolean {
+        // The first type argument is the binding class; its static inflate(LayoutInflater) creates the binding
+        val superClass = javaClass.genericSuperclass
+        if (superClass is ParameterizedType) {
+            try {
+                val classType = superClass.actualTypeArguments[0]
+                val aClass = classType as Class<*>
+                val inflate: Method = aClass.getMethod("inflate", LayoutInflater::class.java)
+                val obj = inflate.invoke(null, layoutInflater)
+                binding = obj as VB
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // When reflection fails the binding stays uninitialized, so the activity finishes instead
+        // of crashing on binding.root.
+        if (!hasBinding()) {
+            finish()
+            return true
+        }
+        setContentView(binding.root)
+        return true
+    }
+
+    fun hasBinding(): Boolean {
+        return ::binding.isInitialized
+    }
+
+    /**
+     * Disposables added with addDisposable are released when the activity is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.rendalix.afspdf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.rendalix.afspdf.R;
+
+import unnamed.BindingRoot;
+import unnamed.ViewLookup;
+
+/**
+ * Binding for an action sheet layout whose root LinearLayout also serves as OSASView.
+ */
+public final class ActionSheetBaseLayoutBinding implements BindingRoot {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView OSASSubTitle;
+
+  @NonNull
+  public final TextView OSASTitle;
+
+  @NonNull
+  public final LinearLayout OSASView;
+
+  @NonNull
+  public final LinearLayout slotView;
+
+  private ActionSheetBaseLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView OSASSubTitle, @NonNull TextView OSASTitle,
+      @NonNull LinearLayout OSASView, @NonNull LinearLayout slotView) {
+    this.rootView = rootView;
+    this.OSASSubTitle = OSASSubTitle;
+    this.OSASTitle = OSASTitle;
+    this.OSASView = OSASView;
+    this.slotView = slotView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActionSheetBaseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActionSheetBaseLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached so the layout parameters come from parent but adding happens only
+    // below; attachToParent with a null parent throws.
+    View root = inflater.inflate(2131427356, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionSheetBaseLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.OSASSubTitle;
+      TextView OSASSubTitle = ViewLookup.findChild(rootView, id);
+      if (OSASSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.OSASTitle;
+      TextView OSASTitle = ViewLookup.findChild(rootView, id);
+      if (OSASTitle == null) {
+        break missingId;
+      }
+
+      // The root itself is OSASView, so no lookup is needed and the cast fails if the root is not
+      // a LinearLayout.
+      LinearLayout OSASView = (LinearLayout) rootView;
+
+      id = R.id.slotView;
+      LinearLayout slotView = ViewLookup.findChild(rootView, id);
+      if (slotView == null) {
+        break missingId;
+      }
+
+      return new ActionSheetBaseLayoutBinding((LinearLayout) rootView, OSASSubTitle, OSASTitle,
+          OSASView, slotView);
+    }
+    // id still holds the last id tried, the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

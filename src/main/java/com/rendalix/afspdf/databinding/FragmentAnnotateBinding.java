@@ -1,0 +1,79 @@
+package com.rendalix.afspdf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rendalix.afspdf.R;
+import com.superrecycleview.superlibrary.recycleview.swipemenu.SwipeMenuRecyclerView;
+
+import unnamed.ak3;
+import unnamed.zj3;
+
+/**
+ * Binding for fragment_annotate. Its root is a FrameLayout, so getRoot returns FrameLayout rather
+ * than LinearLayout.
+ */
+public final class FragmentAnnotateBinding implements zj3 {
+    private final FrameLayout rootView;
+    public final SwipeMenuRecyclerView annotateList;
+    public final LinearLayout emptyList;
+    public final ImageView emptyListIcon;
+    public final TextView emptyListTitle;
+
+    private FragmentAnnotateBinding(FrameLayout frameLayout, SwipeMenuRecyclerView swipeMenuRecyclerView, LinearLayout linearLayout, ImageView imageView, TextView textView) {
+        this.rootView = frameLayout;
+        this.annotateList = swipeMenuRecyclerView;
+        this.emptyList = linearLayout;
+        this.emptyListIcon = imageView;
+        this.emptyListTitle = textView;
+    }
+
+    public static FragmentAnnotateBinding bind(View view) {
+        int i = R.id.annotate_list;
+        // The view with this id must be a SwipeMenuRecyclerView or a subclass. Any other type
+        // throws ClassCastException here instead of the NullPointerException below.
+        SwipeMenuRecyclerView swipeMenuRecyclerView = (SwipeMenuRecyclerView) ak3.a(view, R.id.annotate_list);
+        if (swipeMenuRecyclerView != null) {
+            i = R.id.empty_list;
+            LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.empty_list);
+            if (linearLayout != null) {
+                i = R.id.empty_list_icon;
+                ImageView imageView = (ImageView) ak3.a(view, R.id.empty_list_icon);
+                if (imageView != null) {
+                    i = R.id.empty_list_title;
+                    TextView textView = (TextView) ak3.a(view, R.id.empty_list_title);
+                    if (textView != null) {
+                        // The root view itself must be a FrameLayout for this cast to succeed.
+                        return new FragmentAnnotateBinding((FrameLayout) view, swipeMenuRecyclerView, linearLayout, imageView, textView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static FragmentAnnotateBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // unnamed.zj3
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflation always uses attachToRoot false. If z is true and viewGroup is null, addView fails.
+     */
+    public static FragmentAnnotateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_annotate, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

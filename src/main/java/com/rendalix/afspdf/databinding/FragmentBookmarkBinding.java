@@ -1,0 +1,92 @@
+package com.rendalix.afspdf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.rendalix.afspdf.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+import unnamed.ak3;
+import unnamed.zj3;
+
+/**
+ * Binding for fragment_bookmark. The root is a ConstraintLayout and the list a SuperRecyclerView.
+ */
+public final class FragmentBookmarkBinding implements zj3 {
+    private final ConstraintLayout rootView;
+    public final SuperRecyclerView bookmarkList;
+    public final LinearLayout emptyList;
+    public final ImageView emptyListIcon;
+    public final TextView emptyListTitle;
+    public final TextView tvAddBookmark;
+
+    private FragmentBookmarkBinding(ConstraintLayout constraintLayout, SuperRecyclerView superRecyclerView, LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.bookmarkList = superRecyclerView;
+        this.emptyList = linearLayout;
+        this.emptyListIcon = imageView;
+        this.emptyListTitle = textView;
+        this.tvAddBookmark = textView2;
+    }
+
+    /**
+     * Five required children, checked in the order bookmark_list, empty_list, empty_list_icon,
+     * empty_list_title, tv_add_bookmark. The exception names the first one not found.
+     */
+    public static FragmentBookmarkBinding bind(View view) {
+        int i = R.id.bookmark_list;
+        SuperRecyclerView superRecyclerView = (SuperRecyclerView) ak3.a(view, R.id.bookmark_list);
+        if (superRecyclerView != null) {
+            i = R.id.empty_list;
+            LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.empty_list);
+            if (linearLayout != null) {
+                i = R.id.empty_list_icon;
+                ImageView imageView = (ImageView) ak3.a(view, R.id.empty_list_icon);
+                if (imageView != null) {
+                    i = R.id.empty_list_title;
+                    TextView textView = (TextView) ak3.a(view, R.id.empty_list_title);
+                    if (textView != null) {
+                        i = R.id.tv_add_bookmark;
+                        TextView textView2 = (TextView) ak3.a(view, R.id.tv_add_bookmark);
+                        if (textView2 != null) {
+                            // Casting the root to ConstraintLayout fails if the layout's top
+                            // element is changed to another type.
+                            return new FragmentBookmarkBinding((ConstraintLayout) view, superRecyclerView, linearLayout, imageView, textView, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static FragmentBookmarkBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The return type is narrowed to ConstraintLayout, so callers can use its API without casting.
+     */
+    @Override // unnamed.zj3
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Always inflates unattached and adds the view by hand only if z is true. viewGroup may be
+     * null only when z is false.
+     */
+    public static FragmentBookmarkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_bookmark, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,55 @@
+package com.rendalix.afspdf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.rendalix.afspdf.R;
+
+import unnamed.ak3;
+import unnamed.zj3;
+
+public final class FragmentCloudBinding implements zj3 {
+    private final LinearLayout rootView;
+    public final RelativeLayout rlAfsCloud;
+
+    private FragmentCloudBinding(LinearLayout linearLayout, RelativeLayout relativeLayout) {
+        this.rootView = linearLayout;
+        this.rlAfsCloud = relativeLayout;
+    }
+
+    /**
+     * With a single required child there is no tracking variable; the id is named directly in the
+     * exception.
+     */
+    public static FragmentCloudBinding bind(View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) ak3.a(view, R.id.rl_afs_cloud);
+        if (relativeLayout != null) {
+            // view must be a LinearLayout for this cast to succeed.
+            return new FragmentCloudBinding((LinearLayout) view, relativeLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rl_afs_cloud)));
+    }
+
+    public static FragmentCloudBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // unnamed.zj3
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * If z is true, viewGroup must be non-null.
+     */
+    public static FragmentCloudBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_cloud, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,119 @@
+package com.rendalix.afspdf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.rendalix.afspdf.R;
+
+import unnamed.ak3;
+import unnamed.zj3;
+
+/**
+ * Same fields as ItemPdfOperateBinding, but bound from item_pdf_operate_no_hold;
+ * itemPdfOperateView is the root itself.
+ */
+public final class ItemPdfOperateNoHoldBinding implements zj3 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView itemPdfOperateController;
+
+  @NonNull
+  public final ImageView itemPdfOperateImage;
+
+  @NonNull
+  public final AppCompatTextView itemPdfOperateNumber;
+
+  @NonNull
+  public final TextView itemPdfOperateTitle;
+
+  @NonNull
+  public final RelativeLayout itemPdfOperateView;
+
+  private ItemPdfOperateNoHoldBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView itemPdfOperateController, @NonNull ImageView itemPdfOperateImage,
+      @NonNull AppCompatTextView itemPdfOperateNumber, @NonNull TextView itemPdfOperateTitle,
+      @NonNull RelativeLayout itemPdfOperateView) {
+    this.rootView = rootView;
+    this.itemPdfOperateController = itemPdfOperateController;
+    this.itemPdfOperateImage = itemPdfOperateImage;
+    this.itemPdfOperateNumber = itemPdfOperateNumber;
+    this.itemPdfOperateTitle = itemPdfOperateTitle;
+    this.itemPdfOperateView = itemPdfOperateView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPdfOperateNoHoldBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPdfOperateNoHoldBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation is always detached; with attachToParent true a null parent makes addView throw.
+    View root = inflater.inflate(R.layout.item_pdf_operate_no_hold, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Used by ItemPdfOperateCommonBinding on its content child, so that child must contain all four
+   * ids checked here.
+   */
+  @NonNull
+  public static ItemPdfOperateNoHoldBinding bind(@NonNull View rootView) {
+    // Breaks out of missingId with id set to the first view that is not found.
+    int id;
+    missingId: {
+      id = R.id.item_pdf_operate_controller;
+      ImageView itemPdfOperateController = ak3.a(rootView, id);
+      if (itemPdfOperateController == null) {
+        break missingId;
+      }
+
+      id = R.id.item_pdf_operate_image;
+      ImageView itemPdfOperateImage = ak3.a(rootView, id);
+      if (itemPdfOperateImage == null) {
+        break missingId;
+      }
+
+      id = R.id.item_pdf_operate_number;
+      AppCompatTextView itemPdfOperateNumber = ak3.a(rootView, id);
+      if (itemPdfOperateNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.item_pdf_operate_title;
+      TextView itemPdfOperateTitle = ak3.a(rootView, id);
+      if (itemPdfOperateTitle == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout fails here with ClassCastException after all four
+      // lookups have succeeded.
+      RelativeLayout itemPdfOperateView = (RelativeLayout) rootView;
+
+      return new ItemPdfOperateNoHoldBinding((RelativeLayout) rootView, itemPdfOperateController,
+          itemPdfOperateImage, itemPdfOperateNumber, itemPdfOperateTitle, itemPdfOperateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,606 @@
+package com.rendalix.afspdf.module.file
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import com.rendalix.afspdf.R
+import com.rendalix.afspdf.afs.base.AppActivity
+import com.rendalix.afspdf.databinding.ActivitySearchBinding
+import com.rendalix.afspdf.module.ai.AiActivity
+import com.rendalix.afspdf.module.cloud.CloudActivity
+import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq
+import com.rendalix.afspdf.module.cloud.recent.CloudRecentFileListReq
+import com.rendalix.afspdf.module.cloud.upload.FileUploadHelper
+import com.rendalix.afspdf.module.cloud.upload.UploadCallback
+import com.rendalix.afspdf.module.document.LocalFileActivity
+import com.rendalix.afspdf.module.main.CommonFileBean
+import com.rendalix.afspdf.module.share.bean.ShareLinkConfigReq
+import com.rendalix.afspdf.module.sign.ui.LoginActivity
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.i
+import com.gyf.immersionbar.h
+import java.io.File
+import unnamed.Analytics
+import unnamed.Analytics2
+import unnamed.AppFilePaths
+import unnamed.ClickGuard
+import unnamed.CloudFileViewModel
+import unnamed.CloudItemHelper
+import unnamed.EmptyState
+import unnamed.ErrorMessages
+import unnamed.FileActionListener
+import unnamed.FileActions
+import unnamed.FileItemListener
+import unnamed.FileMenu
+import unnamed.FileOpener
+import unnamed.FileOperations
+import unnamed.FileViewModel
+import unnamed.FolderPicker
+import unnamed.LoadingState
+import unnamed.LocalFileViewModel
+import unnamed.LoginSession
+import unnamed.NetworkToast
+import unnamed.PdfFileUtils
+import unnamed.RecentFileAdapter
+import unnamed.ResToast
+import unnamed.ShareConfigHelper
+import com.rendalix.afspdf.module.file.ShareLinkConfigListener
+import unnamed.ShareViewModel
+import unnamed.StateView
+import unnamed.StateViewBuilder
+import unnamed.TaskRunner
+import unnamed.ViewEffects
+import unnamed.VipChecker
+
+class SearchActivity : AppActivity<ActivitySearchBinding>() {
+    companion object {
+        fun start(context: Activity, fileType: Int) {
+            val intent = Intent(context, SearchActivity::class.java)
+            intent.putExtra("fileType", fileType)
+            context.startActivity(intent)
+            context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        }
+
+        fun startForResult(context: Activity, fileType: Int, requestCode: Int) {
+            val intent = Intent(context, SearchActivity::class.java)
+            intent.putExtra("fileType", fileType)
+            context.startActivityForResult(intent, requestCode)
+            context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        }
+    }
+
+    private var stateView: StateView<*>? = null
+    /**
+     * The adapter is built once per activity. Its constructor argument is passed through
+     * unchanged.
+     */
+    private val adapter by lazy { RecentFileAdapter(103) }
+    private val displayedFiles by lazy { mutableListOf<CommonFileBean>() }
+    private val localResults by lazy { mutableListOf<CommonFileBean>() }
+    private val cloudResults by lazy { mutableListOf<CommonFileBean>() }
+    private val localFileModel by androidx.activity.viewModels<LocalFileViewModel>()
+    private val cloudFileModel by androidx.activity.viewModels<CloudFileViewModel>()
+    private val shareModel by androidx.activity.viewModels<ShareViewModel>()
+    private val searchModel by androidx.activity.viewModels<FileViewModel>()
+    private val uploadHelper by lazy { FileUploadHelper(this) }
+    /**
+     * fileType comes from the launching intent and defaults to 0 when absent.
+     */
+    private val fileType by lazy { (getInt("fileType", 0)) }
+    private val fileMenu by lazy { FileMenu(fileOptionsListener, fileType) }
+    private val cloudItemHelper by lazy { CloudItemHelper(cloudItemListener) }
+    private val shareConfigHelper by lazy { ShareConfigHelper(shareConfigListener) }
+    /**
+     * pageNumber is 1-based and is only used by the recent-mode cloud search.
+     */
+    private var pageNumber = 1
+
+    private val fileOptionsListener = object : FileItemListener {
+        override fun onItemClick(item: CommonFileBean) {
+            FileOpener.openFile(this@SearchActivity, item.filePath)
+        }
+
+        override fun onItemLongClick(item: CommonFileBean) {
+            PdfFileUtils.saveCloudFileCopy(this@SearchActivity, item) { path ->
+                FileActions.showSavedDialog(path) {
+                    val dir = AppFilePaths.getSaveDir()
+                    LocalFileActivity.start(this@SearchActivity, dir, File(dir).name)
+                }
+            }
+        }
+
+        override fun onItemSelect(item: CommonFileBean) {
+            // Selecting a file requires login. A logged-out user is sent to LoginActivity, and the
+            // AI screen is not opened.
+            if (LoginSession.getInstance().isLoggedIn().not()) {
+                LoginActivity.start(this@SearchActivity, "")
+                return
+            }
+            AiActivity.start(this@SearchActivity, "fromFileOptions", item)
+        }
+
+        override fun onItemDelete(item: CommonFileBean) {
+            confirmDeleteFile(item)
+        }
+
+        override fun onItemRename(item: CommonFileBean) {
+            // Items labelled "pdf" go to the cloud item helper. Everything else is downloaded and
+            // then shared from its local path.
+            if (item.displayLabel == "pdf") {
+                cloudItemHelper.show(item)
+            } else {
+                PdfFileUtils.downloadToLocal(this@SearchActivity, item) {
+                    item.filePath = it
+                    PdfFileUtils.shareFile(this@SearchActivity, item)
+                }
+            }
+        }
+
+        override fun onItemMove(item: CommonFileBean) {
+            FileActions.runCancelShare { shareModel.cancelShare(item.fileId) }
+        }
+
+        override fun onItemShare(item: CommonFileBean) {
+            if (LoginSession.getInstance().isLoggedIn().not()) {
+                LoginActivity.start(this@SearchActivity, "")
+                return
+            }
+            // Sharing needs a login and must pass the VIP check before a folder is picked.
+            if (!VipChecker.checkVip(this@SearchActivity, item.filePath)) return
+            chooseUploadFolder(this@SearchActivity, item)
+        }
+
+        override fun onItemOpen(item: CommonFileBean) {
+            removeFromRecent(item)
+        }
+
+        override fun onItemInfo(item: CommonFileBean) {
+            confirmRename(item)
+        }
+    }
+
+    private val cloudItemListener = object : FileActionListener {
+        override fun onFileSelected(item: CommonFileBean) {
+            if (!item.locked) {
+                PdfFileUtils.shareFile(this@SearchActivity, item)
+            } else {
+                PdfFileUtils.downloadToLocal(this@SearchActivity, item) {
+                    item.filePath = it
+                    PdfFileUtils.shareFile(this@SearchActivity, item)
+                    // Only the recent and cloud lists log this event. Searching local files sends
+                    // no label.
+                    if (fileType == 100) {
+                        Analytics2.logEventWithLabel("ShareCloudFileCopy", "fromRecentFileList")
+                    } else if (fileType == 102) {
+                        Analytics2.logEventWithLabel("ShareCloudFileCopy", "fromCloudFileList")
+                    }
+                }
+            }
+        }
+
+        override fun onQueryChanged(fileId: String) {
+            shareModel.loadShareLinkConfig(fileId)
+        }
+
+        override fun onFileMore(item: CommonFileBean) {
+            if (!item.locked) {
+                FileActions.runUploadPrompt { chooseUploadFolder(this@SearchActivity, item) }
+            } else if (item.isMerged()) {
+                shareModel.shareMergedFile(item.fileId)
+            } else {
+                shareModel.getShareLink(item.fileId)
+                when (fileType) {
+                    100 -> Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromRecentFileList")
+                    101 -> Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromLocalFileList")
+                    102 -> Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromCloudFileList")
+                }
+            }
+        }
+
+        override fun onPathChanged(linkText: String) {
+            val fullLink = PdfFileUtils.buildLinkWithSubtitle(linkText, shareModel.linkSubtitle())
+            PdfFileUtils.copyTextToClipboard(this@SearchActivity, fullLink)
+            ResToast.show(R.string.link_copied_message_inline)
+        }
+    }
+
+    private val shareConfigListener = object : ShareLinkConfigListener {
+        override fun onShareConfig(request: ShareLinkConfigReq) {
+            shareModel.requestShareConfig(request)
+        }
+    }
+
+    private fun performSearch() {
+        val keyword = binding.etSearch.text.toString().trim()
+        if (TextUtils.isEmpty(keyword)) {
+            ResToast.show(R.string.please_enter_search_keywords)
+            return
+        } else {
+            performSearchWith(keyword)
+        }
+
+        // The event is logged only after a non-empty keyword has started a search, because the
+        // empty case returns above.
+        when (fileType) {
+            100 -> Analytics2.logEvent("RecentFileSearch")
+            101 -> Analytics2.logEvent("SearchLocalFile")
+            102 -> Analytics2.logEvent("SearchCloudFile")
+        }
+    }
+
+    private fun searchLocalFiles(keyword: String) {
+        localFileModel.search(keyword)
+    }
+
+    private fun hideKeyboardIfShowing() {
+        if (KeyboardUtils.h(mActivity)) {
+            hideKeyboard(binding.etSearch)
+        }
+    }
+
+    private fun setupListeners() {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvSearch.setOnClickListener { performSearch() }
+        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                performSearch()
+            }
+            // Returning false leaves the editor action unconsumed, so the default IME handling
+            // still runs after the search.
+            false
+        }
+        // Clearing the box empties the list and shows content instead of the empty state. The
+        // adapter is cleared only when it holds items. Load-more is turned off for recent mode so
+        // an empty keyword cannot page.
+        binding.etSearch.doAfterTextChanged {
+            if (TextUtils.isEmpty(it.toString().trim())) {
+                if (adapter.data.isEmpty().not()) {
+                    adapter.setList(null)
+                    if (fileType == 100) binding.refreshLayout.A(false)
+                }
+                stateView?.showContent()
+            }
+        }
+        ViewEffects.setClickEffect(binding.tvSearch)
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.B(false)
+        if (fileType == 100) {
+            binding.refreshLayout.A(true)
+            binding.refreshLayout.D { onRefreshLoad() }
+        } else {
+            binding.refreshLayout.A(false)
+        }
+        adapter.setChildClickListener(com.google.android.material.R.id.content) { _, view, position ->
+            onItemClick(view, position)
+        }
+
+        adapter.setChildClickListener(R.id.tv_options) { _, view, position ->
+            showFileMenu(view, position)
+        }
+    }
+
+    private fun onRefreshLoad() {
+        val keyword = binding.etSearch.text.toString().trim()
+        performSearchWith(keyword, isLoadMore = true, showLoading = false)
+    }
+
+    private fun onItemClick(view: View, position: Int) {
+        if (ClickGuard.isFastClick(view)) return
+        // The position may no longer map to an item if the list changed between layout and click,
+        // and the click is ignored then.
+        val item = adapter.getItem(position) ?: return
+        // Locked items go through the cloud path. Items whose status is not ready open in
+        // CloudActivity, and ready ones are downloaded first on TaskRunner.
+        if (item.locked) {
+            if (!item.isStatusReady()) {
+                CloudActivity.open(this, item.filePath, item.fileName)
+            } else {
+                TaskRunner.run({ openFileOrPdf(item) }, this)
+            }
+        } else {
+            PdfFileUtils.openPdfActivity(this@SearchActivity, item.filePath, item)
+        }
+    }
+
+    private fun openFileOrPdf(item: CommonFileBean) {
+        if (item.displayLabel == "pdf") {
+            PdfFileUtils.downloadAndPreview(this@SearchActivity, item) {
+                PdfFileUtils.openPdfActivity(this@SearchActivity, it, item)
+            }
+        } else {
+            PdfFileUtils.downloadToLocal(this@SearchActivity, item) {
+                PdfFileUtils.openFileExternally(this@SearchActivity, it)
+            }
+        }
+    }
+
+    private fun showFileMenu(view: View, position: Int) {
+        if (ClickGuard.isFastClick(view)) return
+        val item = adapter.getItem(position) ?: return
+        fileMenu.show(item)
+    }
+
+    private fun showKeyboardOnStart() {
+        showKeyboard(binding.etSearch)
+    }
+
+    /**
+     * fileType selects the source. 100 is recent files, which searches the cloud when logged in
+     * and local files otherwise. 101 searches local files and 102 searches cloud files. Any other
+     * value only shows the loading state.
+     */
+    private fun performSearchWith(keyword: String, isLoadMore: Boolean = false, showLoading: Boolean = true) {
+        if (showLoading) stateView?.showState(LoadingState::class.java)
+        when (fileType) {
+            100 -> {
+                if (LoginSession.getInstance().isLoggedIn()) {
+                    // Load-more is enabled only for the logged-in cloud path, because local search
+                    // has no paging.
+                    binding.refreshLayout.A(true)
+                    searchCloudFiles(keyword, isLoadMore)
+                } else {
+                    binding.refreshLayout.A(false)
+                    searchLocalFiles(keyword)
+                }
+            }
+
+            101 -> {
+                searchModel.searchFiles(keyword, false)
+            }
+
+            102 -> {
+                val req = CloudFileListReq().apply { screen = keyword }
+                cloudFileModel.loadCloudFiles(this@SearchActivity, req)
+            }
+        }
+    }
+
+    private fun initStateView() {
+        stateView = StateViewBuilder.getDefault().register(binding.refreshLayout)
+        stateView?.setupState(EmptyState::class.java) { context, view ->
+            val ivEmpty = view.findViewById<ImageView>(R.id.iv_empty)
+            ivEmpty.setImageResource(R.mipmap.icon_search_empty)
+            val tvMessage = view.findViewById<TextView>(R.id.tv_message)
+            tvMessage.setText(R.string.search_empty)
+        }
+    }
+
+    private fun searchCloudFiles(keyword: String, isLoadMore: Boolean) {
+        // With no network the recent mode falls back to local matches only. pageNumber is left
+        // unchanged in that case.
+        if (!NetworkUtils.c()) {
+            NetworkToast.showNoNetwork()
+            // Offline -> fallback to local search
+            searchLocalFiles(keyword)
+            return
+        }
+        // A fresh search resets paging to page 1, while a load-more moves to the next page. For
+        // example, two load-mores after a fresh search request page 3 with 20 items per page.
+        if (isLoadMore) pageNumber++ else {
+            pageNumber = 1
+            post { stopRefresh() }
+        }
+        val req = CloudRecentFileListReq(keyword, pageNumber, 20)
+        cloudFileModel.loadRecentFiles(this@SearchActivity, req)
+    }
+
+    private fun stopRefresh() {
+        binding.refreshLayout.a()
+    }
+
+    private fun chooseUploadFolder(context: Context, bean: CommonFileBean) {
+        FolderPicker()
+            .setTitle("")
+            .setOnSelectListener { uploadToFolder(bean, context, it) }
+            .show()
+    }
+
+    private fun uploadToFolder(bean: CommonFileBean, context: Context, it: MutableList<String?>) {
+        // Only the first selected folder is used. A null id aborts the upload without a callback.
+        val folderId = it[0] ?: return
+        uploadHelper.upload(bean.filePath, folderId, "", object : UploadCallback() {
+            override fun onFailure(e: Exception?) {
+                val fileType = PdfFileUtils.readFileTypeOrEmpty(bean.filePath)
+                val fileSize = i.j(bean.filePath)
+                val fromPage = "fromRecentFileList"
+                // The message is forced non-null, so this throws if the failure arrives with a
+                // null exception.
+                Analytics.logUpload(context, fileType, fromPage, fileSize, ErrorMessages.appError(e!!.message))
+            }
+
+            override fun onSuccess(fileId: String, fileName: String) {
+                cloudItemHelper.addFile(fileId)
+                // After a successful upload the list is refreshed without the loading state for
+                // every mode except the local-only search.
+                if (fileType != 101) {
+                    performSearchWith(binding.etSearch.text.toString().trim(), false, false)
+                }
+                Analytics.logUpload(
+                    context,
+                    PdfFileUtils.readFileTypeOrEmpty(bean.filePath),
+                    "fromRecentFileList",
+                    i.j(bean.filePath),
+                    "Success"
+                )
+            }
+        })
+    }
+
+    private fun confirmDeleteFile(bean: CommonFileBean) {
+        FileActions.runDelete { ->
+            if (bean.locked) {
+                if (bean.isStatusReady()) {
+                    // The index is read at confirm time. If the item is no longer in the adapter,
+                    // indexOf returns -1.
+                    cloudFileModel.deleteCloudFile(this@SearchActivity, bean, adapter.indexOf(bean))
+                    if (fileType == 100) {
+                        Analytics2.logEventWithLabel("DeleteCloudFile", "fromRecentFileList")
+                    } else if (fileType == 102) {
+                        Analytics2.logEventWithLabel("DeleteCloudFile", "fromCloudFileList")
+                    }
+                } else {
+                    cloudFileModel.removeFromCloudList(this@SearchActivity, bean, adapter.indexOf(bean))
+                }
+            } else {
+                if (fileType == 100) {
+                    Analytics2.logEventWithLabel("DeleteLocalFile", "fromRecentFileList")
+                } else if (fileType == 101) {
+                    Analytics2.logEventWithLabel("DeleteLocalFile", "fromLocalFileList")
+                }
+                // A failed delete is reported as a missing file, and the local list is left
+                // untouched in that case.
+                if (!FileOperations.deleteFile(bean.filePath)) {
+                    ResToast.show(R.string.local_not_exist)
+                    return@runDelete
+                }
+                ResToast.show(R.string.local_delete_successfully)
+                localFileModel.deleteLocal(bean.filePath)
+            }
+        }
+    }
+
+    private fun removeFromRecent(bean: CommonFileBean) {
+        FileActions.runRemoveRecent { ->
+            if (bean.locked) {
+                localFileModel.removeFromRecent(this@SearchActivity, bean, adapter.indexOf(bean))
+                Analytics2.logEventWithLabel("RemoveFileFromRecent", "Cloud")
+            } else {
+                localFileModel.deleteLocal(bean.filePath)
+                Analytics2.logEventWithLabel("RemoveFileFromRecent", "Local")
+            }
+        }
+    }
+
+    private fun confirmRename(bean: CommonFileBean) {
+        FileActions.runRename(bean.fileName, true) { input ->
+            if (bean.locked) {
+                cloudFileModel.renameCloudFile(this@SearchActivity, bean, input, adapter.indexOf(bean))
+            } else {
+                // The rename is skipped silently when isValidRename rejects the input.
+                if (PdfFileUtils.isValidRename(bean, input)) {
+                    localFileModel.renameLocal(bean.filePath, input)
+                    ResToast.show(R.string.rename_successfully)
+                }
+            }
+        }
+    }
+
+    private fun observeViewModels() {
+        localFileModel.itemChanged().observe(this) { position -> adapter.notifyItemChanged(position) }
+        localFileModel.rangeChanged().observe(this) { positionStart ->
+            adapter.setLastPosition(positionStart)
+            // Everything from positionStart to the end is redrawn, so items shifted by a removal
+            // rebind too.
+            adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
+        }
+        // Cloud results replace only their own slice of displayedFiles: the previous cloud entries
+        // are removed by equality, then the new ones are appended, so local results already shown
+        // stay. A local search is started afterwards so the list is shown only once both halves
+        // are present.
+        cloudFileModel.cloudFiles().observe(this) { files ->
+            displayedFiles.removeAll(cloudResults)
+            cloudResults.clear()
+            cloudResults.addAll(files)
+            displayedFiles.addAll(cloudResults)
+            searchLocalFiles(binding.etSearch.text.toString().trim())
+        }
+        // A load-more page is appended to both lists without removing anything, so cloudResults
+        // keeps growing until the next full cloud result replaces it.
+        cloudFileModel.cloudFilesAppended().observe(this) { files ->
+            cloudResults.addAll(files)
+            displayedFiles.addAll(files)
+            searchLocalFiles(binding.etSearch.text.toString().trim())
+        }
+        // Every loading-state emission marks the refresh layout as having no more data to load.
+        cloudFileModel.loadingState().observe(this) { binding.refreshLayout.C(true) }
+        // Local results replace only their own slice, the same way cloud results do. This observer
+        // is the one that renders the merged list, so in recent mode every cloud load ends up here
+        // through searchLocalFiles. A copy is passed so later edits to displayedFiles do not alter
+        // the list handed to the adapter.
+        localFileModel.results().observe(this) {
+            displayedFiles.removeAll(localResults)
+            localResults.clear()
+            localResults.addAll(it)
+            displayedFiles.addAll(localResults)
+            // The keyword is read again from the box at delivery time, so highlighting follows the
+            // current text, not the text that was searched.
+            showResults(displayedFiles.toList(), binding.etSearch.text.toString().trim())
+            binding.refreshLayout.k()
+        }
+
+        shareModel.refreshEvent().observe(this) {
+            if (fileType != 101) {
+                performSearchWith(binding.etSearch.text.toString().trim())
+            }
+        }
+        shareModel.deletedFileId().observe(this) {
+            if (it != null) {
+                cloudItemHelper.showLink(it)
+            }
+        }
+        shareModel.shareDialogEvent().observe(this) { shareConfigHelper.showShareDialog() }
+        shareModel.shareConfigResult().observe(this) { shareConfigHelper.showShareConfig(it) }
+        searchModel.results().observe(this) { showResults(it.toList(), binding.etSearch.text.toString().trim()) }
+        // A null or empty cloud result shows the empty state and leaves the previous adapter
+        // contents in place.
+        cloudFileModel.searchResults().observe(this) {
+            if (!it.isNullOrEmpty()) {
+                stateView?.showContent()
+                showResults(it.toList(), binding.etSearch.text.toString().trim())
+            } else {
+                stateView?.showState(EmptyState::class.java)
+            }
+        }
+        cloudFileModel.itemChangedCloud().observe(this) { position -> adapter.notifyItemChanged(position) }
+        cloudFileModel.rangeChangedCloud().observe(this) { positionStart ->
+            adapter.setLastPosition(positionStart)
+            adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
+        }
+    }
+
+    private fun showResults(files: List<CommonFileBean>, keyword: String) {
+        hideKeyboardIfShowing()
+        // An empty result keeps the old items in the adapter and only covers them with the empty
+        // state.
+        if (files.isEmpty()) {
+            stateView?.showState(EmptyState::class.java)
+        } else {
+            adapter.setItemsWithKeyword(files, keyword)
+            stateView?.showContent()
+        }
+    }
+
+    override fun setupViews() {
+        setupListeners()
+        initStateView()
+        setupRecyclerView()
+        observeViewModels()
+        // The keyboard is shown after a 500 ms delay instead of immediately when the views are set
+        // up.
+        postDelayed({ showKeyboardOnStart() }, 500)
+        h.g0(mActivity, binding.viewStatusBarPlaceholder)
+        when (fileType) {
+            100 -> binding.etSearch.setHint(R.string.search_file)
+            101 -> binding.etSearch.setHint(R.string.search_local_file)
+            102 -> binding.etSearch.setHint(R.string.search_my_cloud_file)
+        }
+    }
+
+    /**
+     * The keyboard is hidden before finishing so it is not left open over the previous screen.
+     */
+    override fun finish() {
+        hideKeyboardIfShowing()
+        super.finish()
+    }
+}

@@ -1,0 +1,16 @@
+package com.rendalix.afspdf.module.sign.data;
+
+import com.blankj.utilcode.util.c;
+
+/**
+ * Refresh request whose only field, nickname, is filled at construction.
+ */
+public class RefreshTokenReq {
+
+    public String nickname;
+
+    public RefreshTokenReq() {
+        nickname = c.g();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.rendalix.afspdf.module.user.update;
+
+import com.blankj.utilcode.util.c;
+
+public class CheckUpdateReq {
+    /**
+     * Fields are public and populated at construction. version is read once when the request
+     * object is created.
+     */
+    public int devices_type = 3;
+    public String version = c.g();
+}

@@ -1,0 +1,20 @@
+package com.rendalix.afspdf.module.vip;
+
+import android.os.Bundle;
+
+import com.rendalix.afspdf.base.BaseAppCompatActivity;
+import com.rendalix.afspdf.databinding.ActivityMemberBinding;
+
+/**
+ * Declares empty initData and onCreate bodies, so all behaviour comes from the base activity.
+ */
+public class MemberActivity extends BaseAppCompatActivity<ActivityMemberBinding> {
+    @Override
+    protected void initData(Bundle bundle) {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,28 @@
+package com.rendalix.afspdf.view.annotool.markup.annote;
+
+import android.widget.TextView;
+
+import com.skydoves.colorpickerview.AlphaTileView;
+import com.skydoves.colorpickerview.flag.FlagView;
+
+import unnamed.ColorEnvelope;
+
+public class CustomFlag extends FlagView {
+
+    private TextView hexLabel;
+    private AlphaTileView colorTile;
+
+    /**
+     * Shows the envelope's b() after a "#" in the label and paints the tile with a().
+     */
+    @Override
+    public void d(ColorEnvelope envelope) {
+        hexLabel.setText("#" + envelope.b());
+        colorTile.setPaintColor(envelope.a());
+    }
+
+    protected CustomFlag() {
+        super(null, 0);
+    }
+
+}

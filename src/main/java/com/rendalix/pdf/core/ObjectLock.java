@@ -1,0 +1,7 @@
+package com.rendalix.pdf.core;
+
+/**
+ * Its class object serves as a shared lock.
+ */
+public class ObjectLock {
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.rendalix.afspdf.view.annotool.AddTagView;
+import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Saves the tag text, hides the keyboard and runs the caller's callable when the tag dialog
+ * closes.
+ */
+class AddTagDialogCallback extends DialogEventCallback<FullScreenDialog> {
+    final AddTagView view;
+    final Activity activity;
+    final AnnotationItem item;
+    final Callable callable;
+
+    AddTagDialogCallback(AddTagView addTagView, Activity activity, AnnotationItem annotationItem, Callable callable) {
+        this.view = addTagView;
+        this.activity = activity;
+        this.item = annotationItem;
+        this.callable = callable;
+    }
+
+    @Override
+    public void onDismiss(FullScreenDialog fullScreenDialog) {
+        String input = this.view.getInputText();
+        // Only a changed text is written, and the annotation is flagged as updated; the item's
+        // content must not be null or this throws.
+        if (!this.item.getContent().equals(input)) {
+            PDFAnnotationTool.getInstance().setAnnotationPrivateData(item.getId(), "update", "1");
+            AnnotationUndoManager.getInstance().setContentSilently(input, item.getId(), item.getPageIndex());
+        }
+        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 关闭");
+        KeyboardUtil.hideKeyboard(activity, view.getEditText());
+        // An exception from callable is swallowed so the dialog still completes its dismiss.
+        try {
+            if (callable != null) {
+                callable.call();
+            }
+        } catch (Exception exp){
+            exp.fillInStackTrace();
+        }
+        super.onDismiss(fullScreenDialog);
+    }
+
+    @Override
+    public void onShow(FullScreenDialog fullScreenDialog) {
+        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 显示");
+        // The keyboard opens one long animation time after showing, once the dialog has finished
+        // animating in.
+        view.postDelayed(new ShowKeyboardTask(this), activity.getResources().getInteger(
+                android.R.integer.config_longAnimTime));
+        super.onShow(fullScreenDialog);
+    }
+}

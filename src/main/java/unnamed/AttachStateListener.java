@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * It adds no members beyond the View.OnAttachStateChangeListener interface it implements.
+ */
+class AttachStateListener implements View.OnAttachStateChangeListener {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines ErrorHandler behaviour with ComponentContract for subclasses to build on.
+ */
+abstract class BaseComponent : ErrorHandler(), ComponentContract

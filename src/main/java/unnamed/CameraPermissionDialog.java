@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rendalix.pdf.R;
+
+/**
+ * Explanation layout for the camera permission. The layout must contain btn_grant and btn_cancel.
+ */
+class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.a<PopupDialog> {
+    final Context context;
+    final PermissionDialogHelper.PermissionCallback callback;
+
+    CameraPermissionDialog(int layoutId, Context context, PermissionDialogHelper.PermissionCallback callback) {
+        super(layoutId);
+        this.context = context;
+        this.callback = callback;
+    }
+
+    /**
+     * The dialog is dismissed before the system request. The result goes to CameraRequestListener.
+     */
+    private void onGrantCamera(PopupDialog dialog, Context context, PermissionDialogHelper.PermissionCallback callback, View v) {
+        dialog.dismiss();
+        PermissionUtils.with(context).permission("android.permission.CAMERA").request(new CameraRequestListener(this, callback));
+    }
+
+    /**
+     * A null callback is allowed. Exceptions from cancel are printed, not rethrown.
+     */
+    private static void onCancelCamera(PopupDialog dialog, PermissionDialogHelper.PermissionCallback callback, View v) {
+        dialog.dismiss();
+        if (callback != null) {
+            try {
+                callback.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void j(final PopupDialog dialog, View v) {
+
+        v.findViewById(R.id.btn_grant).setOnClickListener(view1 -> onGrantCamera(dialog, context, callback, view1));
+        v.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> onCancelCamera(dialog, callback, view1));
+    }
+}

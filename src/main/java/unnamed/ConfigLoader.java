@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.rendalix.afspdf.afs.net.NetRsp;
+import com.rendalix.afspdf.module.common.config.ConfigCache;
+import com.rendalix.afspdf.module.common.config.ConfigReq;
+import com.rendalix.afspdf.module.common.config.ConfigRsp;
+
+public class ConfigLoader {
+
+    /**
+     * Fetches the config on the IO scheduler and stores it on the main thread; no error handler is
+     * given to subscribe.
+     */
+    public static void loadConfig() {
+        ApiClient.getInstance().create(ApiService.class)
+                .getLocalConfig(new ConfigReq())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(ConfigLoader::handleResponse);
+    }
+
+    private static void handleResponse(NetRsp rsp) {
+        // The cached config is replaced only on a successful response; on failure the old value
+        // stays.
+        if (NetUtils.isSuccess(rsp)) {
+            ConfigCache.getInstance().setConfig((ConfigRsp) rsp.data);
+        }
+    }
+}

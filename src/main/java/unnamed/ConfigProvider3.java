@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ConfigProvider3 {
+
+    /**
+     * Supplies a BarConfig on request.
+     */
+    BarConfig getConfig();
+}

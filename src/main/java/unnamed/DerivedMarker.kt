@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares nothing beyond BaseMarker.
+ */
+interface DerivedMarker : BaseMarker

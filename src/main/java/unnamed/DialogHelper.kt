@@ -1,0 +1,509 @@
+package unnamed
+
+import android.text.TextUtils
+import android.util.Size
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.rendalix.afspdf.module.pdf.pdf.PasswordDialog
+import com.rendalix.afspdf.widget.calendarPick.CalendarView
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.kongzue.dialogx.interfaces.OnBindView
+import java.io.File
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * DialogX 弹窗辅助类
+ * 基于 DialogX 的 UI 交互弹窗封装
+ */
+object DialogHelper {
+
+    /**
+     * 显示删除确认弹窗
+     */
+    fun showDeleteConfirm(confirm: () -> Unit) {
+        // The confirm callback runs only from the positive button; the negative button just closes
+        // the dialog.
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755372))
+            .setMessage(StringRes.getString(2131755371))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755147), ColorRes.getColor(2131034719)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示文件信息弹窗
+     */
+    fun showFileInfo(path: String, confirm: () -> Unit) {
+        // Only the last path segment from File(path).name is shown, placed between a prefix and a
+        // suffix that use the same colour.
+        MessageDialogBuilder()
+            .setIcon(2131165627, Size(DimenUtils.dpToPx(110f), DimenUtils.dpToPx(102f)))
+            .setMessage(
+                SpanUtils.with(null).a(StringRes.getString(2131755330) + " ")
+                    .i(ColorRes.getColor(2131034737))
+                    .a(
+                        StringRes.getFormattedString(
+                            2131755219,
+                            StringRes.getString(2131755520),
+                            StringRes.getString(2131755318),
+                            StringRes.getString(2131755329),
+                            File(path).name
+                        )
+                    )
+                    .i(ColorRes.getColor(2131034159))
+                    .a(StringRes.getString(2131755331))
+                    .i(ColorRes.getColor(2131034737))
+                    .d()
+            )
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755629)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示页数限制弹窗
+     */
+    fun showPageLimitDialog(limitPage: Int, confirm: (isVip: Boolean) -> Unit) {
+        // isVip is read once, when the dialog is built, and chooses both the message and the
+        // positive label.
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getFormattedString(2131755389, limitPage)
+        } else {
+            StringRes.getFormattedString(2131755388, limitPage)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        // The callback gets the isVip captured above, not a value re-read at click time.
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755387))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示文件大小限制弹窗
+     */
+    fun showSizeLimitDialog(limitSize: String, confirm: (isVip: Boolean) -> Unit) {
+        // limitSize is inserted into the message as given, so the caller formats it and adds any
+        // unit.
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getFormattedString(2131755397, limitSize)
+        } else {
+            StringRes.getFormattedString(2131755396, limitSize)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755395))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示输入弹窗
+     */
+    fun showInputDialog(confirm: (popup: PopupDialog, inputView: EditText, text: String) -> Unit) {
+        // This lambda never dismisses the dialog; it passes the popup on so the caller decides
+        // when to close. The !! operators throw if the builder supplies null.
+        InputDialogBuilder()
+            .setTitle(StringRes.getString(2131755123))
+            .setMessage(StringRes.getString(2131755124))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+                confirm.invoke(popup!!, inputView!!, text!!)
+            }
+            .show()
+    }
+
+    /**
+     * 显示覆盖保存确认弹窗
+     */
+    fun showOverwriteConfirm(confirm: (isVip: Boolean) -> Unit) {
+        // Same pattern as showPageLimitDialog: one isVip read picks the message, the button label
+        // and the callback argument.
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getString(2131755212)
+        } else {
+            StringRes.getString(2131755211)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755210))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示替换确认弹窗
+     */
+    fun showReplaceConfirm(confirm: (isVip: Boolean) -> Unit) {
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getString(2131755052)
+        } else {
+            StringRes.getString(2131755051)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755169))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示全部删除确认弹窗
+     */
+    fun showDeleteAllConfirm(confirm: (isVip: Boolean) -> Unit) {
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getString(2131755141)
+        } else {
+            StringRes.getString(2131755137)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755210))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示密码输入弹窗
+     */
+    fun showPasswordInput(rawPwd: String, confirm: (pwd: String) -> Unit) {
+        // rawPwd pre-fills the dialog; pwd!! throws if the listener gives a null password.
+        PasswordDialog()
+            .setPassword(rawPwd)
+            .setOnConfirmListener { _, _, _, pwd ->
+                confirm.invoke(pwd!!)
+            }
+            .show()
+    }
+
+    /**
+     * 显示退出确认弹窗
+     */
+    fun showExitConfirm(confirm: () -> Unit) {
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755377))
+            .setMessage(StringRes.getString(2131755378))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755147)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示重命名弹窗
+     */
+    fun showRenameInput(fileName: String, isFile: Boolean, confirm: (name: String) -> Unit) {
+        // The field shows only the name without its extension, and confirm receives the text as
+        // typed, so the caller must add any extension back.
+        val nameWithoutExt = FileUtils.nameWithoutExtension(fileName)
+
+        InputDialogBuilder()
+            .setTitle(StringRes.getString(2131755182))
+            .setMessage(StringRes.getString(2131755383))
+            .setInputText(nameWithoutExt)
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+                when {
+                    // Empty or null input shows a toast and returns, leaving the dialog open for
+                    // another try.
+                    TextUtils.isEmpty(text) -> {
+                        ToastUtils.showText(StringRes.getString(2131755383))
+                        return@setPositiveButton
+                    }
+                    TextUtils.isEmpty(text) -> {
+                        ToastUtils.showRes(2131755383)
+                        return@setPositiveButton
+                    }
+                    // Only reached with non-empty text, so text!! does not throw here. isFile
+                    // chooses which error string is shown.
+                    StringChecker.isIllegal(text!!) -> {
+                        val index = if (isFile) 2131755399 else 2131755403
+                        ToastUtils.showText(StringRes.getString(index))
+                        return@setPositiveButton
+                    }
+                    else -> {
+                        // The dialog is closed and KeyboardUtils.f is called before confirm runs,
+                        // so the callback runs after the dialog is gone.
+                        popup.dismiss()
+                        KeyboardUtils.f(inputView)
+                        confirm.invoke(text)
+                    }
+                }
+            }
+            .show()
+    }
+
+    /**
+     * 显示清除确认弹窗
+     */
+    fun showClearConfirm(confirm: () -> Unit) {
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755958))
+            .setMessage(StringRes.getString(2131755957))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131756063), ColorRes.getColor(2131034736)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示放弃确认弹窗
+     */
+    fun showDiscardConfirm(confirm: () -> Unit) {
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755119))
+            .setMessage(StringRes.getString(2131755118))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755117), ColorRes.getColor(2131034719)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示超过文件大小限制弹窗
+     */
+    fun showFileSizeLimit(limitSize: String, confirm: (isVip: Boolean) -> Unit) {
+        val isVip = ThemeSettings.get().isDark()
+        val message = if (isVip) {
+            StringRes.getFormattedString(2131755048, limitSize)
+        } else {
+            StringRes.getFormattedString(2131755047, limitSize)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755395))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示简单确认弹窗（无取消按钮）
+     */
+    fun showSimpleConfirm(confirm: () -> Unit) {
+        // There is no negative button, so the only way out through a button runs confirm.
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755320))
+            .setMessage(StringRes.getString(2131755321))
+            .setPositiveButton(StringRes.getString(2131755971), ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示日期选择弹窗
+     */
+    fun showDatePicker(dateSelect: (startInMillis: Long, endInMillis: Long) -> Unit) {
+        // The back key can close the picker, but a touch outside it cannot.
+        DialogHolder.create(CalendarDialog(dateSelect))
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(false)
+            .setCornerRadius(DimenUtils.dpToPx(16f))
+            .show()
+    }
+
+    /**
+     * 退出确认弹窗
+     */
+    fun showQuitConfirm(confirm: () -> Unit) {
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131755115))
+            .setMessage(StringRes.getString(2131755044))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131755147), ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 显示复选框确认弹窗
+     */
+    fun showCheckBoxDialog(message: Int = 2131755237, confirm: (isChecked: Boolean) -> Unit) {
+        // message is a string resource id, resolved later through StringRes.getString.
+        PopupDialog.create(CheckBoxDialog(message, confirm))
+            .setCancelable(true)
+            .setBackgroundColor(ColorRes.getColor(2131034338))
+            .show()
+    }
+
+    @JvmStatic
+    fun showNoticeConfirm(confirm: () -> Unit) {
+        MessageDialogBuilder()
+            .setTitle(StringRes.getString(2131756118))
+            .setMessage(StringRes.getString(2131756117))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setPositiveButton(StringRes.getString(2131756115), ColorRes.getColor(2131034202)) { _, _ ->
+                confirm.invoke()
+            }
+            .show()
+    }
+
+    /**
+     * 日期选择弹窗
+     */
+    class CalendarDialog(private val dateSelect: (startInMillis: Long, endInMillis: Long) -> Unit) : OnBindView<DialogHolder>(R.layout.dialog_calendar) {
+        /**
+         * The selectable range runs from now to the last day of the month 1200 months (100 years)
+         * ahead. Any date in some month ends the range on the last day of that same month 100
+         * years later.
+         */
+        override fun onBind(dialog: DialogHolder, v: View) {
+            val startDate = Date(System.currentTimeMillis())
+            val endDate = Calendar.getInstance(Locale.getDefault()).apply {
+                timeInMillis = System.currentTimeMillis()
+                add(Calendar.MONTH, 1200)
+                set(Calendar.DAY_OF_MONTH, CalendarUtils.getMaxDayOfMonth(time))
+            }.time
+
+            // 设置关闭按钮
+            val ivCloseCalendarDialog = v.findViewById<ImageView>(R.id.ivCloseCalendarDialog)
+            ivCloseCalendarDialog.setOnClickListener { dialog.dismiss() }
+
+            // 设置日历控件
+            val calendarView = v.findViewById<CalendarView>(R.id.customCalendarView)
+            // The initial selection covers the whole allowed range.
+            val adapter = calendarView.getAdapter()
+
+            // 设置日期范围
+            adapter.setRange(startDate, endDate!!)
+
+            // 设置选中范围
+            adapter.setSelectedRange(startDate, endDate)
+
+            // 设置日期选择监听
+            adapter.setOnCalendarSelectedListener(object : CalendarListener {
+                // Picking a single date neither calls back nor closes the dialog.
+                override fun onSingleDateSelected(date: Date) {
+                    // 选中单个日期时只弹出提示
+                    Toaster.show(2131755972)
+                }
+
+                // Results come back 400 ms after a range is picked. Start and end go through
+                // DateUtils.startOfDay and endOfDay before being passed on.
+                override fun onRangeSelected(start: Date, end: Date) {
+                    // 延迟后关闭弹窗并返回选中日期
+                    calendarView.postDelayed({
+                        dateSelect.invoke(
+                            DateUtils.startOfDay(start.time),
+                            DateUtils.endOfDay(end.time)
+                        )
+                        // dateSelect runs while the dialog is still showing. It is dismissed only
+                        // afterwards.
+                        dialog.dismiss()
+                    }, 400)
+                }
+            })
+
+            // 刷新日历
+            adapter.refresh()
+        }
+    }
+
+    /**
+     * Cancel closes the dialog without calling confirm. OK passes the checkbox state and then
+     * closes it.
+     */
+    class CheckBoxDialog(private val message: Int, private val confirm: (isChecked: Boolean) -> Unit) :
+        OnBindView<PopupDialog>(R.layout.dialog_common_checkbox) {
+        override fun onBind(dialog: PopupDialog, view: View) {
+            val titleView = view.findViewById<TextView>(R.id.titleView)
+            val messageView = view.findViewById<TextView>(R.id.messageView)
+            val leftLayout = view.findViewById<LinearLayout>(R.id.leftLayout)
+            val cancelButton = view.findViewById<TextView>(R.id.cancelButton)
+            val okButton = view.findViewById<TextView>(R.id.okButton)
+            val checkBox = view.findViewById<CheckBox>(R.id.checkBox)
+            // The !! throws if the layout has no leftLayout.
+            ViewUtils.setGone(leftLayout!!)
+            titleView.text = StringRes.getString(2131756118)
+            messageView.text = StringRes.getString(message)
+            cancelButton.text = StringRes.getString(2131755145)
+            okButton.text = StringRes.getString(2131756063)
+            cancelButton.setOnClickListener { dialog.dismiss() }
+            okButton.setOnClickListener {
+                confirm.invoke(checkBox.isChecked)
+                dialog.dismiss()
+            }
+        }
+    }
+}

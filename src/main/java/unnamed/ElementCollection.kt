@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Collection of Element that declares no members of its own.
+ */
+interface ElementCollection : Collection<Element>

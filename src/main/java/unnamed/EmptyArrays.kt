@@ -1,0 +1,8 @@
+package unnamed
+
+object EmptyArrays {
+    @JvmField
+    val EMPTY_ARRAY = arrayOfNulls<PendingCallback<Unit>>(
+        0
+    )
+}

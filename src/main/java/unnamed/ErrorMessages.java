@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Builds error strings with a source prefix. The server variant puts the code in the prefix.
+ */
+public class ErrorMessages {
+
+    public static String nativeError(String message) {
+        return "native_error:" + message;
+    }
+
+    public static String appError(String msg) {
+        return "app_error:" + msg;
+
+    }
+
+    public static String serverError(int code, String msg) {
+        return "server_error_" + code + ":" + msg;
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; it only extends BaseMarker.
+ */
+public interface ExtendedMarker : BaseMarker

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Hooks for setting options and registering components with the image loader.
+ */
+@Deprecated
+public interface GlideConfigurer {
+    void registerComponents(Context context, com.bumptech.glide.a glide, ModuleRegistry registry);
+
+    void applyOptions(Context context, com.bumptech.glide.b constructor);
+}

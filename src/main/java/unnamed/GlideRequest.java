@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it passes itself as the base's first type argument.
+ */
+public final class GlideRequest<TranscodeType> extends com.bumptech.glide.g<GlideRequest<TranscodeType>, TranscodeType> {
+}

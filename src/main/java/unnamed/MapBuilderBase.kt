@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open and empty; subclasses inherit only the type.
+ */
+internal open class MapBuilderBase

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Subclasses supply the value only through get, which invoke forwards to.
+ */
+public abstract class PropertyReference extends ReferenceBase implements KProperty {
+    public PropertyReference() {
+    }
+
+    public PropertyReference(Object container) {
+        super(container);
+    }
+
+    public PropertyReference(Object container, Class owner, String name, String signature, int flags) {
+        super(container, owner, name, signature, flags);
+    }
+
+    public KProperty.Getter getGetter() {
+        ((KProperty) getReflected()).getGetter();
+        return null;
+    }
+
+    // Getter as declared by the base property interface.
+    @Override
+    public KPropertyBase.Getter getBaseGetter() {
+        getGetter();
+        return null;
+    }
+
+    /**
+     * The delegate is read from the reflected property, so this resolves getReflected first.
+     */
+    public Object getDelegate() {
+        return ((KProperty) getReflected()).getDelegate();
+    }
+
+    protected ReflectedDeclaration computeReflected() {
+        return Reflection.property(this);
+    }
+
+    public abstract Object get();
+
+    public Object invoke() {
+        return get();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds an explicit release step alongside dispose for implementers.
+ */
+public interface Releasable extends Disposable {
+
+    void release();
+}

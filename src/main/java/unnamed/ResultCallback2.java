@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback2 {
+    /**
+     * Reports success together with the holder involved.
+     */
+    void onResult(boolean isSuccess, ViewHolder holder);
+}

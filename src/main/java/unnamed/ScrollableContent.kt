@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a ContentElement whose content can scroll.
+ */
+interface ScrollableContent : ContentElement

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Deferred task that opens the keyboard on the tag editor's input field.
+ */
+class ShowKeyboardTask implements Runnable {
+    final AddTagDialogCallback dialogCallback;
+
+    ShowKeyboardTask(AddTagDialogCallback dialogCallback) {
+        this.dialogCallback = dialogCallback;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtil.showKeyboard(dialogCallback.activity, dialogCallback.view.getEditText());
+    }
+}

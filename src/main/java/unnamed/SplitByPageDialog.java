@@ -1,0 +1,328 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendalix.afspdf.databinding.DialogPdfSplitByPageBinding;
+import com.rendalix.afspdf.module.common.config.BenefitConsumer;
+import com.rendalix.afspdf.module.document.LocalFileActivity;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SpanUtils;
+
+import java.io.File;
+
+/**
+ * Sheet dialog that asks how many pages each output file should hold, then splits the open PDF
+ * into that many-page files. It shows progress while splitting and a success message at the end.
+ */
+public class SplitByPageDialog extends BaseDialogController {
+    private ProgressPopup progressDialog;
+
+    // States 0 and 1 split right away; states 2 to 4 first ask how to split.
+    private void promptAndSplit(Context context, int splitPageCount, String saveFolderPath, PdfFileInfo currentFileInfo) {
+        switch (VipChecker.getState()) {
+            case 0: {
+                startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, true, false);
+                break;
+            }
+            case 1: {
+                startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, false, false);
+                break;
+            }
+            case 2:
+            case 3:
+            case 4: {
+                String content;
+                if (VipChecker.hasBenefit()) {
+                    content = StringRes.getString(2131755297);
+                } else {
+                    content = StringRes.getString(2131755997);
+                }
+                MessageDialog.show(SplitByPageDialog.class.getSimpleName(),
+                        content,
+                        new MessageDialog.ClickListener() {
+                            @Override
+                            public boolean onCloseClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                                return MessageDialogDefaults.onCloseClick(this, dialogView, x10, y10, dialogButtonPosition);
+                            }
+
+                            @Override
+                            public boolean onConfirmClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                                // Confirm always splits with isVipUser true, so every output file
+                                // gets the watermark text.
+                                startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, true, false);
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onCancelClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                                // Only button position 2 passes isAutoSave true. It reaches
+                                // onSplitProgress as isAutoImport, which consumes a "save" benefit
+                                // once the split finishes.
+                                boolean isAutoSave = dialogButtonPosition == 2;
+                                startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, false, isAutoSave);
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onOtherClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                                return MessageDialogDefaults.onOtherClick(this, dialogView, x10, y10, dialogButtonPosition);
+                            }
+                        });
+                break;
+            }
+        }
+    }
+
+    /**
+     * Nothing is split unless there is an open document (non-empty path, non-zero handle) with
+     * more than one page, and 1 <= splitPageCount < pageCount. Each failed check shows its own
+     * toast and returns.
+     */
+    private void validateAndSplit(Context context, int splitPageCount, PdfFileInfo currentFileInfo) {
+        if (currentFileInfo == null || TextUtils.isEmpty(currentFileInfo.path) || currentFileInfo.docHandle == 0) {
+            ResToast.show(CommonText.errorMessage);
+            return;
+        }
+        if (currentFileInfo.pageCount <= 1) {
+            ResToast.showShort(2131755991);
+        } else {
+            if (splitPageCount <= 0) {
+                ResToast.showShort(2131755995);
+            } else {
+                FileUtils.getFileNameNoExtension(currentFileInfo.path);
+                if (splitPageCount >= currentFileInfo.pageCount) {
+                    ResToast.showShort(2131755994);
+                } else { // 此时才是正常可执行的情况。
+                    String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
+                    // The output folder is named from the source file name without its extension.
+                    String saveFolderPath = AppFilePaths.getSplitFolder(sourceFileName, 2);
+                    promptAndSplit(context, splitPageCount, saveFolderPath, currentFileInfo);
+                }
+            }
+        }
+    }
+
+    private void setupDialogView(DialogHandle dialog, View v, PdfFileInfo currentFileInfo) {
+        DialogPdfSplitByPageBinding binding = DialogPdfSplitByPageBinding.bind(v);
+
+        binding.ivClose.setOnClickListener(v1 -> dismissDialog(dialog, v1));
+
+        // Shows the page count, or an empty string when there is no file info.
+        String content = StringRes.getFormatted(2131756034, (currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
+        binding.tvPageCount.setText(content);
+
+        // Posted so the input is focused after the view is attached and laid out.
+        v.post(() -> focusSplitInput(binding));
+
+        binding.etSplitPageCount.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Cleared input disables the button without a toast.
+                if (TextUtils.isEmpty(s)) {
+                    setButtonEnabled(binding.tvConfirm.getRoot(), false);
+                    return;
+                }
+                int splitPageCount = Integer.parseInt(s.toString().trim());
+                // These are the checks validateAndSplit makes, so the button is enabled only for a
+                // count it will accept.
+                if (splitPageCount <= 0) {
+                    setButtonEnabled(binding.tvConfirm.getRoot(), false);
+                    ResToast.showShort(2131755995);
+                } else if (currentFileInfo == null || currentFileInfo.docHandle == 0) {
+                    setButtonEnabled(binding.tvConfirm.getRoot(), false);
+                    ResToast.show(CommonText.errorMessage);
+                } else if (splitPageCount >= currentFileInfo.pageCount) {
+                    setButtonEnabled(binding.tvConfirm.getRoot(), false);
+                    ResToast.showShort(2131755994);
+                } else {
+                    setButtonEnabled(binding.tvConfirm.getRoot(), true);
+                }
+            }
+        });
+
+        binding.tvConfirm.getRoot().setText(2131756032);
+        // The button starts disabled and stays so until a valid count is typed.
+        setButtonEnabled(binding.tvConfirm.getRoot(), false);
+        ButtonStyler.applyPressEffect(binding.tvConfirm.getRoot());
+        ButtonStyler.applyEnabledAlpha(binding.tvConfirm.getRoot());
+        binding.tvConfirm.getRoot().setOnClickListener(v12 -> onConfirmClicked(binding, v, currentFileInfo, v12));
+    }
+
+    private static void dismissDialog(DialogHandle dialog, View v12) {
+        dialog.dismiss();
+    }
+
+    private void focusSplitInput(DialogPdfSplitByPageBinding binding) {
+        focusInput(binding.etSplitPageCount);
+    }
+
+    private void onConfirmClicked(DialogPdfSplitByPageBinding binding, View v, PdfFileInfo currentFileInfo, View v1) {
+        // Repeated fast taps are ignored, so one tap starts at most one split.
+        if (ClickGuard.isFastClick(v1)) return;
+
+        String splitsCountInputText = binding.etSplitPageCount.getText().toString().trim();
+        if (TextUtils.isEmpty(splitsCountInputText)) {
+            ResToast.show(CommonText.errorMessage);
+            return;
+        }
+        int splitPageCount = Integer.parseInt(splitsCountInputText);
+        // The count is checked again here, because the button state alone does not guard the
+        // split.
+        validateAndSplit(v.getContext(), splitPageCount, currentFileInfo);
+    }
+
+    /**
+     * Runs on the main thread, posted once per saved file. Updates are dropped once the progress
+     * popup is gone. At the last file it closes the popup, shows the result, logs success, and
+     * consumes a benefit only when isAutoImport is set.
+     */
+    private void onSplitProgress(int current, int max, String saveFolderPath, Context context, boolean isAutoImport) {
+        if (progressDialog == null || !progressDialog.isShowing()) return;
+
+        // For example, 3 of 4 files gives 0.75. The last file gives exactly 1.0, which ends the
+        // split.
+        float progress = current * 1.0f / max;
+        progressDialog.setProgress(progress);
+        if (progress >= 1.0f) {
+            progressDialog.dismiss();
+            showSuccessNotification(saveFolderPath);
+            Analytics.trackStartSplit(context, "Success");
+            if (isAutoImport) {
+                BenefitConsumer.consumeBenefit("save", 1, saveFolderPath);
+            }
+        }
+    }
+
+    /**
+     * Opens the output folder in the local file list, titled with the folder's own name.
+     */
+    private static void openSplitResult(String saveFolderPath, MessageDialogBuilder m1, View v1) {
+        LocalFileActivity.launch((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
+        KeyboardUtils.e((Activity)v1.getContext());
+    }
+
+    /**
+     * Runs on a background thread. Example: 10 pages with sPageCount 3 gives 4 files of pages 0-2,
+     * 3-5, 6-8 and 9. Their names carry the 1-based ranges 1-3, 4-6, 7-9 and 10-10.
+     */
+    private void splitDocument(PdfFileInfo currentFileInfo, int sPageCount, String saveFolderPath, boolean isVipUser, Context context, boolean isAutoImport) {
+        int fileCount = currentFileInfo.pageCount / sPageCount;
+        int pageCountLeft = currentFileInfo.pageCount % sPageCount;
+        // A remainder adds one shorter file at the end.
+        if (pageCountLeft != 0) fileCount++;
+
+        for (int i = 0; i < fileCount; i++) {
+            int curPageCount = sPageCount;
+            if (pageCountLeft != 0 && i == fileCount - 1) curPageCount = pageCountLeft;
+            int[] pageIndex = new int[curPageCount];
+            // The offset steps by sPageCount, not curPageCount, because only the last file can be
+            // shorter.
+            int offset = sPageCount * i;
+            for (int j = 0; j < curPageCount; j++) pageIndex[j] = j + offset;
+
+            String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
+            String destFileName = AppFilePaths.getPageRangeFileName(sourceFileName, i * sPageCount + 1, i * sPageCount + curPageCount);
+
+            String destFilePath = saveFolderPath + File.separator + destFileName;
+
+            // Each file is exported, saved and released before the next starts, so only one extra
+            // document is open at a time.
+            long newDocId = PDFCoreTool.getInstance().exportToEmptyDocument(currentFileInfo.docHandle, pageIndex);
+
+            if (isVipUser) {
+                WatermarkDialog.prepare(context);
+                PDFCoreTool.getInstance().addWatermark(newDocId, AppFilePaths.getWatermarkText());
+            } else { // We need remove all watermarks in the page first.
+                PDFCoreTool.getInstance().removeAllWatermark(newDocId);
+            }
+            PDFCoreTool.getInstance().saveFileDocument(newDocId, destFilePath);
+            PDFCoreTool.getInstance().releaseDocument(newDocId);
+
+            // Progress is reported only after the file has been saved.
+            postProgress(context, sourceFileName, saveFolderPath, i + 1, fileCount, isAutoImport);
+
+            ReportInfo.report(destFilePath);
+        }
+    }
+
+    /**
+     * The last argument is handed to onSplitProgress as its isAutoImport.
+     */
+    private void postProgress(Context context, String sourceFileName, String saveFolderPath, int current, int max, boolean isVipUser) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> onSplitProgress(current, max, saveFolderPath, context, isVipUser));
+    }
+
+    private void setButtonEnabled(TextView btn, boolean enabled) {
+        if (btn.isEnabled() == enabled) return;
+        btn.setEnabled(enabled);
+    }
+
+    private void initProgressDialog() {
+        // Kept in progressDialog so onSplitProgress can update and close it from the main thread.
+        progressDialog = new ProgressPopup()
+                .setStyle(3)
+                .setMessage(StringRes.getString(2131756030))
+                .show();
+    }
+
+    private void showSuccessNotification(String saveFolderPath) {
+        ColorPalette.successDialogShown = true;
+        new MessageDialogBuilder()
+                .setIcon(2131165627, new Size(DensityUtil.dp2px(110.0F), DensityUtil.dp2px(102.0F)))
+                .setMessage(SpanUtils.o(null)
+                        .a(StringRes.getString(2131756027) + " ")
+                        .i(ResourceColors.getColor(2131034737))
+                            .a(StringRes.getFormatted(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
+                                .i(ResourceColors.getColor(2131034159))
+                        .a(" " + StringRes.getString(2131756028))
+                        .i(ResourceColors.getColor(2131034737))
+                        .d())
+                .setCancelText(StringRes.getString(2131755145))
+                .setOkButton(StringRes.getString(2131755177), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
+                .show();
+    }
+
+    private void startSplitTask(Context context, int splitPageCount, String saveFolderPath, PdfFileInfo currentFileInfo, boolean isVipUser, boolean isAutoImport) {
+        // The popup is shown on the calling thread before the background split starts, so the
+        // first progress update finds it showing.
+        initProgressDialog();
+        ThreadUtils.runOnBackground(() -> splitDocument(currentFileInfo, splitPageCount, saveFolderPath, isVipUser, context, isAutoImport));
+    }
+
+    public void show(PdfFileInfo currentFileInfo) {
+        DialogHandle.build(new com.kongzue.dialogx.interfaces.a<DialogHandle>(2131427452) {
+            @Override
+            public void j(DialogHandle dialog, View v) {
+                ViewGroup.LayoutParams lp = v.getLayoutParams();
+                // The dialog height is the screen height less 46dp.
+                lp.height = ScreenUtil.getScreenHeight() - DensityUtil.dp2px(46.0F);
+                v.setLayoutParams(lp);
+
+                setupDialogView(dialog, v, currentFileInfo);
+            }
+        }).setCancelable(true)
+                .setRadius(DensityUtil.dp2px(16.0F))
+                .setMaskColor(0)
+                .setAllowInterceptTouch(false)
+                .setDialogLifecycleCallback(new DialogEventCallback<DialogHandle>(){
+                    @Override
+                    public void onDismiss(DialogHandle dialogX) {
+                        super.onDismiss(dialogX);
+                        // super.onDismiss has already moved the callback's lifecycle to DESTROYED.
+                        onDialogDismissed(dialogX);
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+class StorageRequestListener implements ListChangeCallback {
+
+    final StoragePermissionDialog dialog;
+    final Callable granted;
+    final Context context;
+    final Callable denied;
+    StorageRequestListener(StoragePermissionDialog dialog, Callable granted, Context context, Callable denied) {
+        this.dialog = dialog;
+        this.granted = granted;
+        this.context = context;
+        this.denied = denied;
+    }
+
+
+
+    /**
+     * When the flag is true, the listed permissions go to the settings screen and denied is not
+     * called. When it is false, denied runs.
+     */
+    @Override
+    public void onItemsAdded(List<String> allGranted, boolean isAllGranted) {
+        if (isAllGranted) {
+            PermissionUtils.startPermissionSettings(context, allGranted);
+        } else {
+            try {
+                if (denied != null) {
+                    //失败回调
+                    denied.call();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onItemsRemoved(List<String> permissions, boolean z) {
+        // Granted runs only when the flag is true. A false flag does nothing.
+        if (z) {
+            try {
+                if (granted != null) {
+                    granted.call();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

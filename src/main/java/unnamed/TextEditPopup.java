@@ -1,0 +1,282 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.rendalix.pdf.R;
+import com.rendalix.pdf.view.PDFView;
+
+import java.util.List;
+
+/**
+ * Popup menu over a PDFView that shows one of three button groups, chosen by Mode. It registers
+ * itself as the view's scroll callback so the menu follows the selection while the page scrolls.
+ */
+public class TextEditPopup implements ScrollCallback,View.OnClickListener {
+    private static final String TAG= "lf0";
+    private Mode mode=Mode.normal;
+    public enum Mode{
+        normal,
+        noSelect,
+        selectMulti
+    }
+    private Context context;
+    private PopupWindow popupWindow;
+    private View contentView;
+    private PDFView pdfView;
+    private LinearLayout commonLayout;
+    private LinearLayout noSelectLayout;
+    private LinearLayout multiSelectLayout;
+    private int measuredHeight;
+    private int measuredWidth;
+    private int[] location = new int[2];
+
+
+    public TextEditPopup(PDFView pdfView) {
+        context = pdfView.getContext();
+        this.pdfView=pdfView;
+        // Inflated without a parent, so its size comes only from measureContent and not from any
+        // container.
+        contentView = LayoutInflater.from(context).inflate(R.layout.layout_edite_text, null);
+        // The measured size has to exist before the first show, because show and updatePosition
+        // clamp against it.
+        measureContent();
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        //set clippingEnabled, otherwise the popupwindow will not show beyond the bounds
+        popupWindow.setClippingEnabled(false);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                Logger2.log(TAG,"showPauseText dismiss");
+
+            }
+        });
+
+        commonLayout = contentView.findViewById(R.id.ll_edit_common);
+        noSelectLayout = contentView.findViewById(R.id.ll_edit_no_select);
+        multiSelectLayout = contentView.findViewById(R.id.ll_edit_select_multi);
+
+
+        contentView.findViewById(R.id.tv_edit).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_select_all).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_copy_all).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_delete).setOnClickListener(this);
+
+        contentView.findViewById(R.id.tv_no_select_paste).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_no_select_select_all).setOnClickListener(this);
+
+        contentView.findViewById(R.id.tv_select_multi_cut).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_select_multi_copy).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_select_multi_paste).setOnClickListener(this);
+    }
+
+    /**
+     * Adding 0.5 before truncating rounds to the nearest pixel. For example, 7dp at density 1.5
+     * gives 10.5 + 0.5, which becomes 11. System metrics are used, not the context's.
+     */
+    public static int dpToPx(float dps){
+        return (int) (dps * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+
+    public void dismiss(){
+        popupWindow.dismiss();
+    }
+
+    public int getPopupHeight(){
+        return measuredHeight;
+    }
+
+    @Override
+    public void onPageChanged(int page, float offset) {
+
+    }
+
+    @Override
+    public void onScrollStart() {
+
+    }
+
+    @Override
+    public void onScroll(float currentOffset, float progress) {
+        // Every scroll event re-anchors the menu to the current selection.
+        refreshMenu();
+    }
+
+    @Override
+    public void onScrollStop() {
+
+    }
+    public boolean isShowing(){
+        return popupWindow.isShowing();
+    }
+    /**
+     * Measures with no size limits, which gives the natural size of the visible group. GONE
+     * children add nothing, so this must run again after each group switch.
+     */
+    public void measureContent() {
+        if (contentView != null) {
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED),  View.MeasureSpec.makeMeasureSpec(
+                    View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED));
+            measuredWidth = contentView.getMeasuredWidth();
+            measuredHeight = contentView.getMeasuredHeight();
+        }
+    }
+
+
+    /**
+     * Clamps before showing: if the menu would overflow on the right it is centred instead, e.g.
+     * maxW 1080, width 400, x 900 gives x 340. The y value is kept between one popup height and
+     * the bottom edge. These sizes still belong to the previous mode; updatePosition clamps again
+     * after switching.
+     */
+    public void show(PDFView pdfView, int x, int y, Mode mode){
+        popupWindow.setElevation(8);
+        int maxW = pdfView.getWidth();
+        int maxH = pdfView.getHeight();
+        if(x+measuredWidth>maxW){
+            x=(maxW-measuredWidth)/2;
+        }
+        if(y+measuredHeight>maxH){
+            y= maxH-measuredHeight;
+        }else if(y<measuredHeight){
+            y=measuredHeight;
+        }
+        if(popupWindow !=null){
+            popupWindow.showAtLocation(pdfView,Gravity.NO_GRAVITY,x,y);
+            // Runs after showAtLocation, because update only moves a window that is already
+            // showing.
+            updatePosition(pdfView,x,y,mode);
+        }
+
+    }
+
+    /**
+     * Switches the visible group only when it is not already visible, and re-measures only then.
+     * Stores mode and view for refreshMenu. When it is not showing, only state changes and nothing
+     * moves.
+     */
+    public void updatePosition(PDFView pdfView, int x, int y,Mode mode) {
+        switch (mode){
+            case normal:
+                if(commonLayout != null && commonLayout.getVisibility() !=View.VISIBLE){
+                    commonLayout.setVisibility(View.VISIBLE);
+                    noSelectLayout.setVisibility(View.GONE);
+                    multiSelectLayout.setVisibility(View.GONE);
+                    measureContent();
+                }
+                break;
+            case noSelect:
+                if(noSelectLayout != null && noSelectLayout.getVisibility() !=View.VISIBLE){
+                    commonLayout.setVisibility(View.GONE);
+                    noSelectLayout.setVisibility(View.VISIBLE);
+                    multiSelectLayout.setVisibility(View.GONE);
+                    measureContent();
+                }
+                break;
+            case selectMulti:
+                if(multiSelectLayout != null && multiSelectLayout.getVisibility() !=View.VISIBLE){
+                    commonLayout.setVisibility(View.GONE);
+                    noSelectLayout.setVisibility(View.GONE);
+                    multiSelectLayout.setVisibility(View.VISIBLE);
+                    measureContent();
+                }
+                break;
+        }
+        // refreshMenu reuses this stored mode on scroll.
+        this.mode=mode;
+        this.pdfView=pdfView;
+        int maxW = pdfView.getWidth();
+        int maxH = pdfView.getHeight();
+        if(x+measuredWidth>maxW){
+            x=(maxW-measuredWidth)/2;
+        }
+        if(y+measuredHeight>maxH){
+            y= maxH-measuredHeight;
+        }else if(y<measuredHeight){
+            y=measuredHeight;
+        }else{
+            y= y+measuredHeight/2-dpToPx(36);
+        }
+        // Registered on every call so scrolling keeps driving refreshMenu.
+        pdfView.callbacks.setOnPageScroll(this);
+
+        if(popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.update(x,y,measuredWidth,measuredHeight);
+        }
+    }
+
+    /**
+     * Re-anchors the menu if any selection lies on the selected page. A null or empty selection
+     * list, or no match, clears the page rects instead.
+     */
+    public void refreshMenu(){
+        List<PdfSelection.SelectionItem> ys = pdfView.selectionManager.getSelections(true);
+        if(ys != null && ys.size()>0){
+            // set once any selected item lies on the currently selected page
+            boolean f=false;
+            for(PdfSelection.SelectionItem item : ys){
+                if(pdfView.getSelectPage() == item.getPage() || f){
+                    f=true;
+                }
+            }
+            if(f) {
+                RectF visibleRect = EditorOverlay.getInstance().visibleRect;
+                if(pdfView !=null && visibleRect != null && !visibleRect.isEmpty()){
+                    // left plus width is the right edge of the visible rect.
+                    int x=(int) (visibleRect.left+visibleRect.width());
+                    // Adds the scroll offset and half a popup height. updatePosition may then
+                    // shift y again.
+                    int y=(int) (visibleRect.top+pdfView.getCurrentYOffset()+measuredHeight/2);
+                    updatePosition(pdfView, x,y,mode);
+                }
+                // Returns whenever a match was found, even if the rect was empty, so page rects
+                // are not cleared.
+                return;
+            }
+        }
+        TextEditManager.getInstance().clearPageRects();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId=view.getId();
+        if(viewId== com.rendalix.pdf.R.id.tv_edit){
+            TextEditManager.getInstance().moveToLastCaret();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_copy_all){
+            TextEditManager.getInstance().copyParagraphText();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_delete){
+            TextEditManager.getInstance().deleteParagraph();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_select_all){
+            TextEditManager.getInstance().selectParagraph();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_no_select_paste){
+            // The clipboard is read before dismiss. An empty or null clipboard inserts nothing.
+            String clipText = CharsetResolver.getClipboardText(contentView.getContext());
+            dismiss();
+            if (!TextUtils.isEmpty(clipText)) {
+                TextEditManager.getInstance().insertText(clipText);
+            }
+        }else if(viewId== com.rendalix.pdf.R.id.tv_no_select_select_all){
+            TextEditManager.getInstance().selectParagraph();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_copy){
+        }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_cut){
+            TextEditManager.getInstance().cutSelectedText();
+        }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_paste){
+            // Unlike the no-select paste, this one leaves the popup open.
+            String clipText = CharsetResolver.getClipboardText(contentView.getContext());
+            if (!TextUtils.isEmpty(clipText)) {
+                TextEditManager.getInstance().insertText(clipText);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,387 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+
+/**
+ * 基于URI的文件路径工具类
+ */
+public final class UniqueFileNamer {
+    /**
+     * Shared suffix counter for getUniqueFile and getUniquePdfFile. It grows only on a name
+     * collision, and copyUriToAppFile resets it to 1, so the next suffix depends on earlier calls.
+     */
+    public static int fileNameCounter = 1;
+
+    /**
+     * 获取app外部存储中的私有文件目录路径，获取失败时返回空字符串
+     */
+    public static String getExternalFilesDirPath() {
+        File file = AppContextProvider.getAppContext().getExternalFilesDir(null);
+        return toPathString(file);
+    }
+
+    /**
+     * Reads the "_data" column of the first matching row. Returns null when there is no cursor or
+     * no row, or when getColumnIndexOrThrow rejects the column, since that
+     * IllegalArgumentException is caught. The cursor is closed on every path.
+     */
+    private static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String str = null;
+        Cursor cursor = null;
+        try {
+            String[] columnNames = {"_data"};
+            cursor = context.getContentResolver().query(uri, columnNames, selection, selectionArgs, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                str = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Appends the numeric download id to the public downloads content URI and reads that row's
+     * "_data".
+     */
+    private static String getDownloadPathById(Context context, long j) {
+        return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), j), null, null);
+    }
+
+    /** returns an empty string instead of {@code null}. */
+    private static String toPathString(File f) {
+        return f != null ? f.getAbsolutePath() : "";
+    }
+
+    /**
+     * Resolves a "file" or "content" URI to a filesystem path. Returns null for null arguments,
+     * other schemes or unmatched document ids. On API 29+ other content URIs are copied into app
+     * storage, and "" means that copy failed.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        String uriScheme = uri.getScheme();
+        if ("file".equalsIgnoreCase(uriScheme)) {
+            return uri.getPath();
+        }
+        if (!"content".equalsIgnoreCase(uriScheme)) {
+            return null;
+        }
+        // For this authority the last path segment itself is taken as the path.
+        if (isGooglePhotosUri(uri)) {
+            return uri.getLastPathSegment();
+        }
+        if (isSamsungMyFilesUri(uri)) {
+            String path = uri.getPath();
+            if (StringUtils.isEmpty(path)) {
+                return null;
+            }
+            // The first 17 characters of the URI path are dropped and the rest is appended to the
+            // external storage root, so the path must be at least that long or substring throws.
+            return Environment.getExternalStorageDirectory() + path.substring(17);
+        } else if (isHuaweiFileUri(uri)) {
+            String path2 = uri.getPath();
+            // Only paths starting with "/root" map to a file, and every "/root" occurrence is
+            // removed, e.g. "/root/storage/emulated/0/a.pdf" becomes "/storage/emulated/0/a.pdf".
+            if (StringUtils.isEmpty(path2) || !path2.startsWith("/root")) {
+                return null;
+            }
+            return path2.replace("/root", "");
+        } else if (isTencentFileUri(uri)) {
+            String path3 = uri.getPath();
+            if (StringUtils.isEmpty(path3)) {
+                return null;
+            }
+            // The first 10 characters of the URI path are dropped before appending to the external
+            // storage root; shorter paths make substring throw.
+            return Environment.getExternalStorageDirectory() + path3.substring(10);
+        } else if (DocumentsContract.isDocumentUri(context, uri)) {
+            if (isExternalStorageDocument(uri)) {
+                // Ids must split into exactly "volume:relative/path", e.g.
+                // "primary:Download/a.pdf" resolves under the external storage root; a second ":"
+                // in the path gives more parts and no match here.
+                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                if (split.length == 2) {
+                    String str = split[0];
+                    if ("primary".equalsIgnoreCase(str)) {
+                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    }
+                    // Other volumes are matched by UUID through reflection on StorageVolume. Only
+                    // mounted or read-only mounted volumes that are not both primary and emulated
+                    // qualify, and reflection errors are logged rather than thrown.
+                    StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+                    try {
+                        Class<?> cls = Class.forName("android.os.storage.StorageVolume");
+                        Method method = storageManager.getClass().getMethod("getVolumeList");
+                        Method method2 = cls.getMethod("getUuid");
+                        Method method3 = cls.getMethod("getState");
+                        Method method4 = cls.getMethod("getPath");
+                        Method method5 = cls.getMethod("isPrimary");
+                        Method method6 = cls.getMethod("isEmulated");
+                        Object invoke = method.invoke(storageManager);
+                        int length = Array.getLength(invoke);
+                        for (int i = 0; i < length; i++) {
+                            Object obj = Array.get(invoke, i);
+                            if (("mounted".equals(method3.invoke(obj)) || "mounted_ro".equals(method3.invoke(obj)))
+                                    && (!((Boolean) method5.invoke(obj)).booleanValue() || !((Boolean) method6.invoke(obj)).booleanValue())) {
+                                String str2 = (String) method2.invoke(obj);
+                                if (str2 != null && str2.equals(str)) {
+                                    return method4.invoke(obj) + "/" + split[1];
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        Logger.error("PathUtils", uri.toString() + " parse failed. " + e.toString());
+                    }
+                }
+            } else if (isDownloadsDocument(uri)) {
+                String documentId2 = DocumentsContract.getDocumentId(uri);
+                if (TextUtils.isEmpty(documentId2)) {
+                    return null;
+                }
+                // The text after "raw:" is taken as the absolute path, e.g. "raw:/sdcard/a.pdf"
+                // yields "/sdcard/a.pdf".
+                if (documentId2.startsWith("raw:")) {
+                    return documentId2.substring(4);
+                }
+                // On API 29+ an id like "msf:123" is looked up as _id 123 in MediaStore Downloads.
+                if (documentId2.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
+                    String[] split2 = documentId2.split(":");
+                    if (split2.length == 2) {
+                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split2[1]});
+                    }
+                }
+                // -1 marks an id that did not parse as a number; only parsed ids are queried.
+                long b = StringUtils.parseLong(documentId2, -1L);
+                if (b != -1) {
+                    return getDownloadPathById(context, b);
+                }
+            } else if (isMediaDocument(uri)) {
+                // The id prefix picks the collection (image, video, audio, else files). The id
+                // must contain ":" or split3[1] throws ArrayIndexOutOfBoundsException.
+                String[] split3 = DocumentsContract.getDocumentId(uri).split(":");
+                String str3 = split3[0];
+                return queryDataColumn(context, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{split3[1]});
+            }
+            if (isExternalStorageDocument(uri)) {
+                String[] split4 = DocumentsContract.getDocumentId(uri).split(":");
+                if (split4.length == 2) {
+                    String str4 = split4[0];
+                    if ("primary".equalsIgnoreCase(str4)) {
+                        return Environment.getExternalStorageDirectory() + "/" + split4[1];
+                    }
+                    StorageManager storageManager2 = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+                    try {
+                        Class<?> cls2 = Class.forName("android.os.storage.StorageVolume");
+                        Method method7 = storageManager2.getClass().getMethod("getVolumeList");
+                        Method method8 = cls2.getMethod("getUuid");
+                        Method method9 = cls2.getMethod("getState");
+                        Method method10 = cls2.getMethod("getPath");
+                        Method method11 = cls2.getMethod("isPrimary");
+                        Method method12 = cls2.getMethod("isEmulated");
+                        Object invoke2 = method7.invoke(storageManager2);
+                        int length2 = Array.getLength(invoke2);
+                        for (int i2 = 0; i2 < length2; i2++) {
+                            Object obj2 = Array.get(invoke2, i2);
+                            if (("mounted".equals(method9.invoke(obj2)) || "mounted_ro".equals(method9.invoke(obj2)))
+                                    && (!((Boolean) method11.invoke(obj2)).booleanValue() || !((Boolean) method12.invoke(obj2)).booleanValue())) {
+                                String str5 = (String) method8.invoke(obj2);
+                                if (str5 != null && str5.equals(str4)) {
+                                    return method10.invoke(obj2) + "/" + split4[1];
+                                }
+                            }
+                        }
+                    } catch (Exception e2) {
+                        Logger.error("PathUtils", uri.toString() + " parse failed. " + e2.toString());
+                    }
+                }
+            } else if (isDownloadsDocument(uri)) {
+                String documentId3 = DocumentsContract.getDocumentId(uri);
+                if (TextUtils.isEmpty(documentId3)) {
+                    return null;
+                }
+                if (documentId3.startsWith("raw:")) {
+                    return documentId3.substring(4);
+                }
+                if (documentId3.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
+                    String[] split5 = documentId3.split(":");
+                    if (split5.length == 2) {
+                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split5[1]});
+                    }
+                }
+                long b2 = StringUtils.parseLong(documentId3, -1L);
+                if (b2 != -1) {
+                    return getDownloadPathById(context, b2);
+                }
+            } else if (isMediaDocument(uri)) {
+                String[] split6 = DocumentsContract.getDocumentId(uri).split(":");
+                String str6 = split6[0];
+                return queryDataColumn(context, "image".equals(str6) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str6) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str6) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{split6[1]});
+            }
+            return null;
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            return copyUriToAppFile(context, uri);
+        }
+        return null;
+    }
+
+    public static String getPathFromAppUri(Uri uri) {
+        return getPathFromUri(AppContextProvider.getAppContext(), uri);
+    }
+
+    /**
+     * Tries "name(n)" with the shared counter and recurses while that file exists. Once the
+     * counter passes 1000 the existing file is returned. With "a(1)" and "a(2)" present and the
+     * counter at 1, the result is "a(3)".
+     */
+    public static File getUniqueFile(String str) {
+        File file = new File(str.replace(str, str + "(" + fileNameCounter + ")"));
+        if (file.exists()) {
+            fileNameCounter++;
+            if (fileNameCounter > 1000) {
+                return file;
+            }
+            return getUniqueFile(str);
+        }
+        return file;
+    }
+
+    /**
+     * Puts the suffix before ".pdf": "doc.pdf" gives "doc(1).pdf" and "doc" gives "doc(1).pdf".
+     * The check is case-sensitive, so "DOC.PDF" gives "DOC.PDF(1).pdf".
+     */
+    public static File getUniquePdfFile(String str, String str2) {
+        File file;
+        if (str2.endsWith(".pdf")) {
+            int lastIndexOf = str2.lastIndexOf('.');
+            file = new File(str, str2.substring(0, lastIndexOf) + "(" + fileNameCounter + ")" + ".pdf");
+        } else {
+            file = new File(str, str2 + "(" + fileNameCounter + ")" + ".pdf");
+        }
+        if (file.exists()) {
+            fileNameCounter++;
+            if (fileNameCounter > 1000) {
+                return file;
+            }
+            return getUniquePdfFile(str, str2);
+        }
+        return file;
+    }
+
+    public static boolean isDownloadsDocument(Uri uri) {
+        return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isExternalStorageDocument(Uri uri) {
+        return "com.android.externalstorage.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isGooglePhotosUri(Uri uri) {
+        return "com.google.android.apps.photos.content".equals(uri.getAuthority());
+    }
+
+    /**
+     * 华为手机的分享的Uri
+     **/
+    public static boolean isHuaweiFileUri(Uri uri) {
+        return "com.huawei.hidisk.fileprovider".equals(uri.getAuthority())
+                || "com.huawei.filemanager.share.fileprovider".equals(uri.getAuthority());
+    }
+
+
+    public static boolean isMediaDocument(Uri uri) {
+        return "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isTencentFileUri(Uri uri) {
+        return "com.tencent.mtt.fileprovider".equals(uri.getAuthority());
+    }
+
+    public static boolean isSamsungMyFilesUri(Uri uri) {
+        return "com.sec.android.app.myfiles.FileProvider".equals(uri.getAuthority());
+    }
+
+    /**
+     * Keeps only the last path element of a provider-supplied name so the copy lands inside the
+     * target directory, e.g. "../../x.pdf" becomes "x.pdf". Empty, "." and ".." are rejected.
+     */
+    private static String toChildName(String name) throws IOException {
+        String child = new File(name).getName();
+        if (child.isEmpty() || ".".equals(child) || "..".equals(child)) {
+            throw new IOException("Invalid file name: " + name);
+        }
+        return child;
+    }
+
+    /**
+     * Copies the content into "otherDocs" under app storage and returns its path, or "" when
+     * nothing was copied.
+     */
+    private static String copyUriToAppFile(Context context, Uri uri) {
+        File file = null;
+        fileNameCounter = 1;
+        if (uri.getScheme().equals("file")) {
+            file = new File(uri.getPath());
+        } else if (uri.getScheme().equals("content")) {
+            ContentResolver contentResolver = context.getContentResolver();
+            Cursor query = contentResolver.query(uri, null, null, null, null);
+            if (query.moveToFirst()) {
+                String string = query.getString(query.getColumnIndex("_display_name"));
+                try {
+                    String DOWNLOAD_PATH = FileUtils.getAppStoragePath(context) + File.separator + "otherDocs";
+                    if (!new File(DOWNLOAD_PATH).exists()) {
+                        new File(DOWNLOAD_PATH).mkdirs();
+                    }
+                    string = toChildName(string);
+                    InputStream openInputStream = contentResolver.openInputStream(uri);
+                    file = new File(DOWNLOAD_PATH, string);
+                    if (file.exists()) {
+                        // same content already copied: reuse it, otherwise pick a new name
+                        String s = FileUtils.getFileDigest(file);
+                        String t = FileUtils.getDescriptorDigest(contentResolver.openFileDescriptor(uri, "r").getFileDescriptor());
+                        if (s.equals(t)) {
+                            return file.getAbsolutePath();
+                        }
+                        // Restarts the suffix search at "(1)" for this name.
+                        fileNameCounter = 1;
+                        file = UniqueFileNamer.getUniquePdfFile(DOWNLOAD_PATH, string);
+                    }
+                    // The data is written to a file named by the current time and then renamed. If
+                    // the rename fails, that time-named file is kept and returned.
+                    File file2 = new File(DOWNLOAD_PATH, String.valueOf(System.currentTimeMillis()));
+                    com.blankj.utilcode.util.h.c(file2.getAbsolutePath(), openInputStream);
+                    if (!file2.renameTo(file)) {
+                        file = file2;
+                    }
+                } catch (IOException e) {
+                    Logger.error("uriToFileApiQ", e.getMessage());
+                    e.printStackTrace();
+                    file = null;
+                }
+            }
+        }
+        return file == null ? "" : file.getAbsolutePath();
+    }
+}

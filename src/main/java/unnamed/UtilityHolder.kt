@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds no state or members; only the singleton's identity is usable.
+ */
+object UtilityHolder
