@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 import unnamed.ActivitySetup;
 import unnamed.BasePresenter;
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ContextColors;
 import unnamed.PdfDocumentCallback;
 import unnamed.SystemBarHelper;
@@ -22,7 +22,7 @@ import unnamed.SystemBarHelper;
  * Base activity that builds its view binding by reflection from the first type argument of the
  * direct superclass, so a subclass must extend this class with concrete type arguments.
  */
-public abstract class BaseMvpAPPCompatActivity<B extends BindingRoot, V extends PdfDocumentCallback, T extends BasePresenter<V>> extends AppCompatActivity {
+public abstract class BaseMvpAPPCompatActivity<B extends ViewBinding, V extends PdfDocumentCallback, T extends BasePresenter<V>> extends AppCompatActivity {
 
     public B binding;
     private View contentView;

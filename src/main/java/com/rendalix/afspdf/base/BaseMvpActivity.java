@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import unnamed.ActivitySetup;
 import unnamed.BasePresenter;
 import unnamed.BindingFactory;
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import unnamed.Logger;
 import unnamed.PdfDocumentCallback;
 
@@ -33,7 +33,7 @@ import unnamed.PdfDocumentCallback;
  * */
 
 
-public abstract class BaseMvpActivity<B extends BindingRoot, V extends PdfDocumentCallback, T extends BasePresenter<V>> extends AppCompatActivity {
+public abstract class BaseMvpActivity<B extends ViewBinding, V extends PdfDocumentCallback, T extends BasePresenter<V>> extends AppCompatActivity {
 
     private View contentView;
     public T presenter;

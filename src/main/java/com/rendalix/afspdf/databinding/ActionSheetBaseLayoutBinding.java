@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an action sheet layout whose root LinearLayout also serves as OSASView.
  */
-public final class ActionSheetBaseLayoutBinding implements BindingRoot {
+public final class ActionSheetBaseLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ActionSheetBaseLayoutBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.OSASSubTitle;
-      TextView OSASSubTitle = ViewLookup.findChild(rootView, id);
+      TextView OSASSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (OSASSubTitle == null) {
         break missingId;
       }
 
       id = R.id.OSASTitle;
-      TextView OSASTitle = ViewLookup.findChild(rootView, id);
+      TextView OSASTitle = ViewBindings.findChildViewById(rootView, id);
       if (OSASTitle == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActionSheetBaseLayoutBinding implements BindingRoot {
       LinearLayout OSASView = (LinearLayout) rootView;
 
       id = R.id.slotView;
-      LinearLayout slotView = ViewLookup.findChild(rootView, id);
+      LinearLayout slotView = ViewBindings.findChildViewById(rootView, id);
       if (slotView == null) {
         break missingId;
       }

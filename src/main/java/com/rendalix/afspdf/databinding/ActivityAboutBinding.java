@@ -14,13 +14,13 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.widget.RoundedImageView;
 import com.hjq.bar.TitleBar;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the about screen layout; every field is required and checked in bind.
  */
-public final class ActivityAboutBinding implements BindingRoot {
+public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,61 +100,61 @@ public final class ActivityAboutBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.bottomTextView;
-      TextView bottomTextView = ViewLookup.findChild(rootView, id);
+      TextView bottomTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextView == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = ViewLookup.findChild(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.img_about_logo;
-      RoundedImageView imgAboutLogo = ViewLookup.findChild(rootView, id);
+      RoundedImageView imgAboutLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgAboutLogo == null) {
         break missingId;
       }
 
       id = R.id.img_update_red_dot;
-      ImageView imgUpdateRedDot = ViewLookup.findChild(rootView, id);
+      ImageView imgUpdateRedDot = ViewBindings.findChildViewById(rootView, id);
       if (imgUpdateRedDot == null) {
         break missingId;
       }
 
       id = R.id.layout_check_update;
-      LinearLayout layoutCheckUpdate = ViewLookup.findChild(rootView, id);
+      LinearLayout layoutCheckUpdate = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.layout_rate_us;
-      LinearLayout layoutRateUs = ViewLookup.findChild(rootView, id);
+      LinearLayout layoutRateUs = ViewBindings.findChildViewById(rootView, id);
       if (layoutRateUs == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewLookup.findChild(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = ViewLookup.findChild(rootView, id);
+      TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_user_agreement;
-      TextView tvUserAgreement = ViewLookup.findChild(rootView, id);
+      TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;
       }
 
       id = R.id.versionTextView;
-      TextView versionTextView = ViewLookup.findChild(rootView, id);
+      TextView versionTextView = ViewBindings.findChildViewById(rootView, id);
       if (versionTextView == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the AI screen layout with a FrameLayout root and eighteen required child views.
  */
-public final class ActivityAiBinding implements BindingRoot {
+public final class ActivityAiBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -136,110 +136,110 @@ public final class ActivityAiBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = ViewLookup.findChild(rootView, id);
+      Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.editInput;
-      EditText editInput = ViewLookup.findChild(rootView, id);
+      EditText editInput = ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = ViewLookup.findChild(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewLookup.findChild(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFileChange;
-      ImageView ivFileChange = ViewLookup.findChild(rootView, id);
+      ImageView ivFileChange = ViewBindings.findChildViewById(rootView, id);
       if (ivFileChange == null) {
         break missingId;
       }
 
       id = R.id.ivSend;
-      ImageView ivSend = ViewLookup.findChild(rootView, id);
+      ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.ivSetting;
-      ImageView ivSetting = ViewLookup.findChild(rootView, id);
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.ivToken;
-      ImageView ivToken = ViewLookup.findChild(rootView, id);
+      ImageView ivToken = ViewBindings.findChildViewById(rootView, id);
       if (ivToken == null) {
         break missingId;
       }
 
       id = R.id.llAiToken;
-      LinearLayout llAiToken = ViewLookup.findChild(rootView, id);
+      LinearLayout llAiToken = ViewBindings.findChildViewById(rootView, id);
       if (llAiToken == null) {
         break missingId;
       }
 
       id = R.id.llChat;
-      LinearLayout llChat = ViewLookup.findChild(rootView, id);
+      LinearLayout llChat = ViewBindings.findChildViewById(rootView, id);
       if (llChat == null) {
         break missingId;
       }
 
       id = R.id.llEmpty;
-      ConstraintLayout llEmpty = ViewLookup.findChild(rootView, id);
+      ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.llFileInfo;
-      LinearLayout llFileInfo = ViewLookup.findChild(rootView, id);
+      LinearLayout llFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (llFileInfo == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewLookup.findChild(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       // statusBar is a plain View, so any view type with this id is accepted.
       id = R.id.statusBar;
-      View statusBar = ViewLookup.findChild(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = ViewLookup.findChild(rootView, id);
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = R.id.tvFileInfo;
-      TextView tvFileInfo = ViewLookup.findChild(rootView, id);
+      TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = ViewLookup.findChild(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvTokenCount;
-      TextView tvTokenCount = ViewLookup.findChild(rootView, id);
+      TextView tvTokenCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTokenCount == null) {
         break missingId;
       }

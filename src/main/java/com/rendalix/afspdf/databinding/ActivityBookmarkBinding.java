@@ -16,8 +16,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.widget.MyToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_bookmark layout, each looked up once by id so callers need no
@@ -91,37 +91,37 @@ public final class ActivityBookmarkBinding implements ViewBinding {
     // id names the first absent view.
     missingId: {
       id = R.id.bookmarkRvList;
-      RecyclerView bookmarkRvList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView bookmarkRvList = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkRvList == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.empty_list_icon;
-      ImageView emptyListIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyListIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_list_title;
-      TextView emptyListTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyListTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTitle == null) {
         break missingId;
       }
 
       id = R.id.pdfAppbarLayout;
-      AppBarLayout pdfAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout pdfAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfToolbar;
-      MyToolbar pdfToolbar = ViewFinder.findChildViewById(rootView, id);
+      MyToolbar pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendalix.afspdf.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_cloud layout; all nine are required and a FrameLayout root is
@@ -101,25 +101,25 @@ public final class ActivityCloudBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_new_folder;
-      ImageView ivNewFolder = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivNewFolder == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_static_storage;
-      ImageView ivStaticStorage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStaticStorage = ViewBindings.findChildViewById(rootView, id);
       if (ivStaticStorage == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class ActivityCloudBinding implements ViewBinding {
       id = R.id.refreshLayout;
       // The found view is assigned to the declared type without a check, so a view with this id of
       // another class fails with ClassCastException.
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_cloud_file;
-      RecyclerView rvCloudFile = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvCloudFile = ViewBindings.findChildViewById(rootView, id);
       if (rvCloudFile == null) {
         break missingId;
       }
 
       id = R.id.tv_capacity;
-      TextView tvCapacity = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCapacity = ViewBindings.findChildViewById(rootView, id);
       if (tvCapacity == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_status_bar_placeholder;
-      View viewStatusBarPlaceholder = ViewFinder.findChildViewById(rootView, id);
+      View viewStatusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBarPlaceholder == null) {
         break missingId;
       }

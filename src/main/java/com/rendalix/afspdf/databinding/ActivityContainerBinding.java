@@ -13,8 +13,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.widget.MyToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_container layout, whose fragmentContent frame hosts fragments
@@ -72,19 +72,19 @@ public final class ActivityContainerBinding implements ViewBinding {
     // The first null lookup leaves this block with id set to that view, skipping the rest.
     missingId: {
       id = R.id.fragment_content;
-      FrameLayout fragmentContent = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R.id.pdfAppbarLayout;
-      AppBarLayout pdfAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout pdfAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfToolbar;
-      MyToolbar pdfToolbar = ViewFinder.findChildViewById(rootView, id);
+      MyToolbar pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.rendalix.afspdf.R;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_crop layout: the crop image, rotate and full-select controls,
@@ -93,13 +93,13 @@ public final class ActivityCropBinding implements ViewBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.cancel_text_view_btn;
-      TextView cancelTextViewBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelTextViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelTextViewBtn == null) {
         break missingId;
       }
 
       id = R.id.confirm_text_view_btn;
-      TextView confirmTextViewBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView confirmTextViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmTextViewBtn == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ActivityCropBinding implements ViewBinding {
       id = R.id.crop_full_select;
       // The three rotate and select controls are typed as AppCompatTextView, so the layout views
       // with these ids must be that class or a subclass.
-      AppCompatTextView cropFullSelect = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView cropFullSelect = ViewBindings.findChildViewById(rootView, id);
       if (cropFullSelect == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class ActivityCropBinding implements ViewBinding {
       id = R.id.crop_img_view;
       // The crop view comes from the smartcropper library; the layout view with this id must be
       // that CropImageView type.
-      CropImageView cropImgView = ViewFinder.findChildViewById(rootView, id);
+      CropImageView cropImgView = ViewBindings.findChildViewById(rootView, id);
       if (cropImgView == null) {
         break missingId;
       }
 
       id = R.id.crop_left_rotate;
-      AppCompatTextView cropLeftRotate = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView cropLeftRotate = ViewBindings.findChildViewById(rootView, id);
       if (cropLeftRotate == null) {
         break missingId;
       }
 
       id = R.id.crop_right_rotate;
-      AppCompatTextView cropRightRotate = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView cropRightRotate = ViewBindings.findChildViewById(rootView, id);
       if (cropRightRotate == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

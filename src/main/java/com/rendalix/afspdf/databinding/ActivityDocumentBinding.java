@@ -16,8 +16,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.widget.MyToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fifteen views of the activity_document layout, including two guidelines and the menu
@@ -128,25 +128,25 @@ public final class ActivityDocumentBinding implements ViewBinding {
     // Lookups follow field order and exit at the first null, leaving id at that view.
     missingId: {
       id = R.id.all_documents;
-      LinearLayout allDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout allDocuments = ViewBindings.findChildViewById(rootView, id);
       if (allDocuments == null) {
         break missingId;
       }
 
       id = R.id.create_documents;
-      LinearLayout createDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout createDocuments = ViewBindings.findChildViewById(rootView, id);
       if (createDocuments == null) {
         break missingId;
       }
 
       id = R.id.document_local;
-      TextView documentLocal = ViewFinder.findChildViewById(rootView, id);
+      TextView documentLocal = ViewBindings.findChildViewById(rootView, id);
       if (documentLocal == null) {
         break missingId;
       }
 
       id = R.id.export_documents;
-      LinearLayout exportDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout exportDocuments = ViewBindings.findChildViewById(rootView, id);
       if (exportDocuments == null) {
         break missingId;
       }
@@ -154,67 +154,67 @@ public final class ActivityDocumentBinding implements ViewBinding {
       id = R.id.guideline_end;
       // Guidelines are looked up like any view, so both must keep their ids in the layout even
       // though they draw nothing.
-      Guideline guidelineEnd = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.merge_documents;
-      LinearLayout mergeDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mergeDocuments = ViewBindings.findChildViewById(rootView, id);
       if (mergeDocuments == null) {
         break missingId;
       }
 
       id = R.id.pdfAppbarLayout;
-      AppBarLayout pdfAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout pdfAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfToolbar;
-      MyToolbar pdfToolbar = ViewFinder.findChildViewById(rootView, id);
+      MyToolbar pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }
 
       id = R.id.pic_documents;
-      LinearLayout picDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout picDocuments = ViewBindings.findChildViewById(rootView, id);
       if (picDocuments == null) {
         break missingId;
       }
 
       id = R.id.pic_line;
-      ImageView picLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView picLine = ViewBindings.findChildViewById(rootView, id);
       if (picLine == null) {
         break missingId;
       }
 
       id = R.id.recent_documents;
-      LinearLayout recentDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recentDocuments = ViewBindings.findChildViewById(rootView, id);
       if (recentDocuments == null) {
         break missingId;
       }
 
       id = R.id.scanner_documents;
-      LinearLayout scannerDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout scannerDocuments = ViewBindings.findChildViewById(rootView, id);
       if (scannerDocuments == null) {
         break missingId;
       }
 
       id = R.id.split_documents;
-      LinearLayout splitDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout splitDocuments = ViewBindings.findChildViewById(rootView, id);
       if (splitDocuments == null) {
         break missingId;
       }
 
       id = R.id.system_documents;
-      LinearLayout systemDocuments = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout systemDocuments = ViewBindings.findChildViewById(rootView, id);
       if (systemDocuments == null) {
         break missingId;
       }

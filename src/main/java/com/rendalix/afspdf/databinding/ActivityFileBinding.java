@@ -15,8 +15,8 @@ import com.rendalix.afspdf.widget.MyToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_file layout; activitySdcard is the root itself rather than a
@@ -97,31 +97,31 @@ public final class ActivityFileBinding implements ViewBinding {
       ConstraintLayout activitySdcard = (ConstraintLayout) rootView;
 
       id = R.id.file_empty;
-      RelativeLayout fileEmpty = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fileEmpty = ViewBindings.findChildViewById(rootView, id);
       if (fileEmpty == null) {
         break missingId;
       }
 
       id = R.id.file_loading;
-      RelativeLayout fileLoading = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fileLoading = ViewBindings.findChildViewById(rootView, id);
       if (fileLoading == null) {
         break missingId;
       }
 
       id = R.id.pdfAppbarLayout;
-      AppBarLayout pdfAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout pdfAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfToolbar;
-      MyToolbar pdfToolbar = ViewFinder.findChildViewById(rootView, id);
+      MyToolbar pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ActivityFileBinding implements ViewBinding {
       id = R.id.rlvSdCard;
       // The list is the SuperRecyclerView library type, so the layout view with this id must be
       // that class.
-      SuperRecyclerView rlvSdCard = ViewFinder.findChildViewById(rootView, id);
+      SuperRecyclerView rlvSdCard = ViewBindings.findChildViewById(rootView, id);
       if (rlvSdCard == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.rendalix.afspdf.view.SwipeRefreshLayout;
 import com.rendalix.afspdf.widget.BezierLayout;
 import com.rendalix.afspdf.widget.MyToolbar;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_member; each public field is a view looked up by id in bind(), so

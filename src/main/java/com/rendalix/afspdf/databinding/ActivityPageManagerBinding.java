@@ -17,8 +17,8 @@ import com.rendalix.afspdf.R;
 import com.lihang.ShadowLayout;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_page_manager; besides plain views it holds a nested binding for an

@@ -15,8 +15,8 @@ import com.rendalix.afspdf.module.pdf.pdf.search.SearchLayout;
 import com.rendalix.pdf.view.PDFView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_pdf; four of its fields are nested bindings for included layouts,

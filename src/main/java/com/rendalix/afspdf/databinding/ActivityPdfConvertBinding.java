@@ -18,13 +18,13 @@ import com.rendalix.afspdf.afs.widget.DrawableCenterTextView;
 import com.rendalix.afspdf.view.CheckableImageView;
 import com.hjq.bar.TitleBar;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_pdf_convert layout: holds a typed reference to every view with an id in
  * that layout, looked up once in bind so callers never call findViewById themselves.
  */
-public final class ActivityPdfConvertBinding implements zj3 {
+public final class ActivityPdfConvertBinding implements ViewBinding {
 
     /**
      * Format checkboxes for the six convert targets; each sits inside the matching rlSelect* row

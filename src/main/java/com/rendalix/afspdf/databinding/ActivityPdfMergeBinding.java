@@ -15,13 +15,13 @@ import com.rendalix.afspdf.afs.widget.DrawableCenterTextView;
 import com.hjq.bar.TitleBar;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuRecyclerView;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_pdf_merge layout: typed references to the file list, title bar,
  * add-file button, confirm include and file count text.
  */
-public final class ActivityPdfMergeBinding implements zj3 {
+public final class ActivityPdfMergeBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;

@@ -17,13 +17,13 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.DrawableCenterTextView;
 import com.hjq.bar.TitleBar;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_pdf_split layout: the chosen-file display plus four split option rows
  * (by directory, page, range and size).
  */
-public final class ActivityPdfSplitBinding implements zj3 {
+public final class ActivityPdfSplitBinding implements ViewBinding {
 
     /**
      * Reselect container and tvSelectFile are both required, so the layout must keep both ids

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_purchase layout, whose root is a RelativeLayout rather than the
  * FrameLayout used by the PDF screens.
  */
-public final class ActivityPurchaseBinding implements zj3 {
+public final class ActivityPurchaseBinding implements ViewBinding {
 
 
     public final ImageView ivClose;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the register screen, looked up once by bind() so callers read fields instead

@@ -15,8 +15,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.ClearEditText;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the search screen: the input, the list and its refresh container.

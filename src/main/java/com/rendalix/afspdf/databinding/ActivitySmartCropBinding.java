@@ -13,8 +13,8 @@ import com.hjq.bar.TitleBar;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the crop screen: the crop image view, the three action rows and the title

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The splash layout binds only one child, so no labeled block is used to track which lookup

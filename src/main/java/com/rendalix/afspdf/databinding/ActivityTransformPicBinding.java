@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the picture transform screen views; the toolbar is an included layout bound as its own

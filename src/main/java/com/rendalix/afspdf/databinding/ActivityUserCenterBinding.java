@@ -14,8 +14,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.user.compat.GradientTextView;
 import com.hjq.bar.TitleBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view per required id in the activity_user_center layout; every field is set once by
@@ -174,127 +174,127 @@ public final class ActivityUserCenterBinding implements ViewBinding {
     // returning is a missing view.
     missingId: {
       id = R.id.ai_token_info;
-      TextView aiTokenInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aiTokenInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aiTokenInfo == null) {
         break missingId;
       }
 
       id = R.id.ai_token_progress;
-      ProgressBar aiTokenProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar aiTokenProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (aiTokenProgress == null) {
         break missingId;
       }
 
       id = R.id.ai_token_title;
-      TextView aiTokenTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView aiTokenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aiTokenTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_user_center_logout;
-      TextView btnUserCenterLogout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnUserCenterLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUserCenterLogout == null) {
         break missingId;
       }
 
       id = R.id.cap_layout;
-      LinearLayout capLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout capLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (capLayout == null) {
         break missingId;
       }
 
       id = R.id.cloud_login_space_container;
-      RelativeLayout cloudLoginSpaceContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cloudLoginSpaceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cloudLoginSpaceContainer == null) {
         break missingId;
       }
 
       id = R.id.cloud_space;
-      TextView cloudSpace = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cloudSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cloudSpace == null) {
         break missingId;
       }
 
       id = R.id.cloud_space_container;
-      RelativeLayout cloudSpaceContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cloudSpaceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cloudSpaceContainer == null) {
         break missingId;
       }
 
       id = R.id.cloud_space_info;
-      TextView cloudSpaceInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cloudSpaceInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cloudSpaceInfo == null) {
         break missingId;
       }
 
       id = R.id.cloud_space_progress;
-      ProgressBar cloudSpaceProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar cloudSpaceProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (cloudSpaceProgress == null) {
         break missingId;
       }
 
       id = R.id.cloud_space_unlogin_container;
-      RelativeLayout cloudSpaceUnloginContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cloudSpaceUnloginContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cloudSpaceUnloginContainer == null) {
         break missingId;
       }
 
       id = R.id.expiration_date;
-      TextView expirationDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expirationDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expirationDate == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.img_vip_icon;
-      ImageView imgVipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgVipIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_about;
-      LinearLayout layoutAbout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAbout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAbout == null) {
         break missingId;
       }
 
       id = R.id.layout_afs_pdf;
-      LinearLayout layoutAfsPdf = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAfsPdf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfsPdf == null) {
         break missingId;
       }
 
       id = R.id.layout_feedback;
-      LinearLayout layoutFeedback = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeedback == null) {
         break missingId;
       }
 
       id = R.id.layout_user_guide;
-      LinearLayout layoutUserGuide = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutUserGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUserGuide == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_token;
-      LinearLayout llAiToken = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAiToken = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiToken == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
@@ -302,25 +302,25 @@ public final class ActivityUserCenterBinding implements ViewBinding {
       // The title_bar id is also looked up by the user-info and web-view bindings; ids are per
       // layout, so the same name is fine across files.
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvGeneralAfsPdfEditor;
-      TextView tvGeneralAfsPdfEditor = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGeneralAfsPdfEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralAfsPdfEditor == null) {
         break missingId;
       }
 
       id = R.id.tvLoginAssess;
-      TextView tvLoginAssess = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLoginAssess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginAssess == null) {
         break missingId;
       }
 
       id = R.id.tvUserInfoName;
-      TextView tvUserInfoName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserInfoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfoName == null) {
         break missingId;
       }
@@ -328,43 +328,43 @@ public final class ActivityUserCenterBinding implements ViewBinding {
       // The cast expects the custom GradientTextView; if the layout declares a plain TextView for
       // this id, this line throws ClassCastException instead of the missing-view error.
       id = R.id.tvVipAfsPdfEditor;
-      GradientTextView tvVipAfsPdfEditor = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      GradientTextView tvVipAfsPdfEditor = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipAfsPdfEditor == null) {
         break missingId;
       }
 
       id = R.id.upgrade_btn;
-      Button upgradeBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button upgradeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (upgradeBtn == null) {
         break missingId;
       }
 
       id = R.id.user_guide;
-      TextView userGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userGuide == null) {
         break missingId;
       }
 
       id = R.id.user_info_refresh;
-      ImageView userInfoRefresh = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userInfoRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userInfoRefresh == null) {
         break missingId;
       }
 
       id = R.id.user_info_user_layout;
-      LinearLayout userInfoUserLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userInfoUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoUserLayout == null) {
         break missingId;
       }
 
       id = R.id.user_login_layout;
-      LinearLayout userLoginLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userLoginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLoginLayout == null) {
         break missingId;
       }
 
       id = R.id.user_unlogin_layout;
-      LinearLayout userUnloginLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userUnloginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userUnloginLayout == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required views of activity_user_guide; bind checks them in field order and stops
@@ -62,19 +62,19 @@ public final class ActivityUserGuideBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.dotsContainer;
-      LinearLayout dotsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dotsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
       id = R.id.guide_start_button;
-      Button guideStartButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button guideStartButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (guideStartButton == null) {
         break missingId;
       }
 
       id = R.id.guide_view_pager;
-      ViewPager2 guideViewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 guideViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (guideViewPager == null) {
         break missingId;
       }

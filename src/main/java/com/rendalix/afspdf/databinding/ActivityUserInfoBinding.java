@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.rendalix.afspdf.R;
 import com.hjq.bar.TitleBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six required views of activity_user_info, all set once by bind; a missing one makes
@@ -73,37 +73,37 @@ public final class ActivityUserInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_delete_account;
-      LinearLayout layoutDeleteAccount = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDeleteAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.layout_user_info_reset_password;
-      LinearLayout layoutUserInfoResetPassword = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutUserInfoResetPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfoResetPassword == null) {
         break missingId;
       }
 
       id = R.id.ll_account_center;
-      LinearLayout llAccountCenter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAccountCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccountCenter == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_user_info_account;
-      TextView tvUserInfoAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserInfoAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfoAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_user_info_user_name;
-      TextView tvUserInfoUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserInfoUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfoUserName == null) {
         break missingId;
       }

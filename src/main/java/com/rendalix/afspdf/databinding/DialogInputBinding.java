@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.ClearEditText;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.dialog_input. Every field is non-null once bind

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.ProgressWheel;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the two views of R.layout.dialog_operate_wait, the spinner and the

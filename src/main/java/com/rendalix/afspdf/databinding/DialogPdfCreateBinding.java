@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the four option rows of R.layout.dialog_pdf_create. Each field is

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.dialog_pdf_pwd_input. All fields are non-null

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.DialogXRecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_pdf_split_by_range layout, resolved once in

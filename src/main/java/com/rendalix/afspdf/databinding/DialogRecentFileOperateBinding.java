@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.luck.picture.lib.widget.MarqueeTextView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_recent_file_operate layout: a close button,

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.CheckableImageView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_share_link_setting layout. Each option has a

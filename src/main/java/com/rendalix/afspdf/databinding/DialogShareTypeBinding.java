@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_share_type layout. Every child field is non-null once bind
  * returns, and the root stays private behind getRoot.
  */
-public final class DialogShareTypeBinding implements zj3 {
+public final class DialogShareTypeBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView icCopy;
     public final ImageView icLink;
@@ -48,28 +48,28 @@ public final class DialogShareTypeBinding implements zj3 {
         // i is set before each lookup, so the exception message names exactly the first missing
         // view.
         int i = R.id.ic_copy;
-        ImageView imageView = (ImageView) ak3.a(view, R.id.ic_copy);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_copy);
         if (imageView != null) {
             i = R.id.ic_link;
-            ImageView imageView2 = (ImageView) ak3.a(view, R.id.ic_link);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_link);
             if (imageView2 != null) {
                 i = R.id.iv_close;
-                ImageView imageView3 = (ImageView) ak3.a(view, R.id.iv_close);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
                 if (imageView3 != null) {
                     i = R.id.link_set;
-                    LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.link_set);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.link_set);
                     if (linearLayout != null) {
                         i = R.id.ll_link_setting;
-                        LinearLayout linearLayout2 = (LinearLayout) ak3.a(view, R.id.ll_link_setting);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_link_setting);
                         if (linearLayout2 != null) {
                             i = R.id.ll_share_files;
-                            LinearLayout linearLayout3 = (LinearLayout) ak3.a(view, R.id.ll_share_files);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share_files);
                             if (linearLayout3 != null) {
                                 i = R.id.ll_share_link;
-                                LinearLayout linearLayout4 = (LinearLayout) ak3.a(view, R.id.ll_share_link);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share_link);
                                 if (linearLayout4 != null) {
                                     i = R.id.tv_link;
-                                    TextView textView = (TextView) ak3.a(view, R.id.tv_link);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_link);
                                     if (textView != null) {
                                         // Argument order must match the constructor's parameter
                                         // order. The parameters are positional and several share a

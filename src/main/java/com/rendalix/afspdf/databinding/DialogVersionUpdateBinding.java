@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_version_update. Its fields are set only through bind, and all of them are
  * non-null.
  */
-public final class DialogVersionUpdateBinding implements zj3 {
+public final class DialogVersionUpdateBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvContent;
     public final TextView tvLeft;
@@ -36,21 +36,21 @@ public final class DialogVersionUpdateBinding implements zj3 {
         // Assigned before each lookup so the thrown message names the first id that is missing,
         // not the last one tried.
         int i = R.id.tv_content;
-        TextView textView = (TextView) ak3.a(view, R.id.tv_content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
         if (textView != null) {
             i = R.id.tv_left;
-            TextView textView2 = (TextView) ak3.a(view, R.id.tv_left);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_left);
             if (textView2 != null) {
                 i = R.id.tv_right;
-                TextView textView3 = (TextView) ak3.a(view, R.id.tv_right);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_right);
                 if (textView3 != null) {
                     i = R.id.tv_title;
-                    TextView textView4 = (TextView) ak3.a(view, R.id.tv_title);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView4 != null) {
                         i = R.id.view_v_divider;
                         // There is no cast here: the divider is kept as a plain View, so a view of
                         // any type with this id passes the check.
-                        View dividerView = ak3.a(view, R.id.view_v_divider);
+                        View dividerView = ViewBindings.findChildViewById(view, R.id.view_v_divider);
                         if (dividerView != null) {
                             // The root must be a LinearLayout. This cast runs only after all five
                             // children were found.

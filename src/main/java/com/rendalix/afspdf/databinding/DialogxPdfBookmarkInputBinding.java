@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialogx_pdf_bookmark_input: one EditText and two TextViews under a LinearLayout
  * root.
  */
-public final class DialogxPdfBookmarkInputBinding implements zj3 {
+public final class DialogxPdfBookmarkInputBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final EditText etInput;
     public final TextView tvCancel;
@@ -35,13 +35,13 @@ public final class DialogxPdfBookmarkInputBinding implements zj3 {
      */
     public static DialogxPdfBookmarkInputBinding bind(View view) {
         int i = R.id.et_input;
-        EditText editText = (EditText) ak3.a(view, R.id.et_input);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.et_input);
         if (editText != null) {
             i = R.id.tv_cancel;
-            TextView textView = (TextView) ak3.a(view, R.id.tv_cancel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (textView != null) {
                 i = R.id.tv_confirm;
-                TextView textView2 = (TextView) ak3.a(view, R.id.tv_confirm);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_confirm);
                 if (textView2 != null) {
                     return new DialogxPdfBookmarkInputBinding((LinearLayout) view, editText, textView, textView2);
                 }

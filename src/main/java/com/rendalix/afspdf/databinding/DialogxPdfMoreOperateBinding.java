@@ -10,14 +10,14 @@ import android.widget.RadioGroup;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialogx_pdf_more_operate. Fifteen child views are required, and bind returns no
  * instance if any of them is missing.
  */
-public final class DialogxPdfMoreOperateBinding implements zj3 {
+public final class DialogxPdfMoreOperateBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivClose;
     public final ImageView ivTickHBrowseMode;
@@ -65,54 +65,54 @@ public final class DialogxPdfMoreOperateBinding implements zj3 {
      */
     public static DialogxPdfMoreOperateBinding bind(View view) {
         int i = R.id.iv_close;
-        ImageView imageView = (ImageView) ak3.a(view, R.id.iv_close);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
         if (imageView != null) {
             i = R.id.iv_tick_h_browse_mode;
-            ImageView imageView2 = (ImageView) ak3.a(view, R.id.iv_tick_h_browse_mode);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_tick_h_browse_mode);
             if (imageView2 != null) {
                 i = R.id.iv_tick_v_browse_mode;
-                ImageView imageView3 = (ImageView) ak3.a(view, R.id.iv_tick_v_browse_mode);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_tick_v_browse_mode);
                 if (imageView3 != null) {
                     i = R.id.ll_h_browse_mode;
-                    LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.ll_h_browse_mode);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_h_browse_mode);
                     if (linearLayout != null) {
                         i = R.id.ll_print;
-                        LinearLayout linearLayout2 = (LinearLayout) ak3.a(view, R.id.ll_print);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_print);
                         if (linearLayout2 != null) {
                             i = R.id.ll_save_a_copy;
-                            LinearLayout linearLayout3 = (LinearLayout) ak3.a(view, R.id.ll_save_a_copy);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_save_a_copy);
                             if (linearLayout3 != null) {
                                 i = R.id.ll_share;
-                                LinearLayout linearLayout4 = (LinearLayout) ak3.a(view, R.id.ll_share);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share);
                                 if (linearLayout4 != null) {
                                     i = R.id.ll_v_browse_mode;
-                                    LinearLayout linearLayout5 = (LinearLayout) ak3.a(view, R.id.ll_v_browse_mode);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_v_browse_mode);
                                     if (linearLayout5 != null) {
                                         // From here the six radio buttons are fetched in the same
                                         // alphabetical order the constructor expects.
                                         i = R.id.rb_five;
-                                        RadioButton radioButton = (RadioButton) ak3.a(view, R.id.rb_five);
+                                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_five);
                                         if (radioButton != null) {
                                             i = R.id.rb_four;
-                                            RadioButton radioButton2 = (RadioButton) ak3.a(view, R.id.rb_four);
+                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_four);
                                             if (radioButton2 != null) {
                                                 i = R.id.rb_one;
-                                                RadioButton radioButton3 = (RadioButton) ak3.a(view, R.id.rb_one);
+                                                RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_one);
                                                 if (radioButton3 != null) {
                                                     i = R.id.rb_six;
-                                                    RadioButton radioButton4 = (RadioButton) ak3.a(view, R.id.rb_six);
+                                                    RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_six);
                                                     if (radioButton4 != null) {
                                                         i = R.id.rb_three;
-                                                        RadioButton radioButton5 = (RadioButton) ak3.a(view, R.id.rb_three);
+                                                        RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_three);
                                                         if (radioButton5 != null) {
                                                             i = R.id.rb_two;
-                                                            RadioButton radioButton6 = (RadioButton) ak3.a(view, R.id.rb_two);
+                                                            RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_two);
                                                             if (radioButton6 != null) {
                                                                 i = R.id.rg_read_bg_color;
                                                                 // The group is looked up by its own id, separately
                                                                 // from the buttons. Nothing here checks that the
                                                                 // buttons sit inside it.
-                                                                RadioGroup radioGroup = (RadioGroup) ak3.a(view, R.id.rg_read_bg_color);
+                                                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_read_bg_color);
                                                                 if (radioGroup != null) {
                                                                     // Sixteen positional arguments, six of them
                                                                     // RadioButtons and six LinearLayouts counting the

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialogx_pdf_save_confirm. rlOpenMember is a RelativeLayout and viewDivider a plain
  * View; the rest are TextViews.
  */
-public final class DialogxPdfSaveConfirmBinding implements zj3 {
+public final class DialogxPdfSaveConfirmBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RelativeLayout rlOpenMember;
     public final TextView tvDesc;
@@ -41,24 +41,24 @@ public final class DialogxPdfSaveConfirmBinding implements zj3 {
      */
     public static DialogxPdfSaveConfirmBinding bind(View view) {
         int i = R.id.rl_open_member;
-        RelativeLayout relativeLayout = (RelativeLayout) ak3.a(view, R.id.rl_open_member);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_open_member);
         if (relativeLayout != null) {
             i = R.id.tv_desc;
-            TextView textView = (TextView) ak3.a(view, R.id.tv_desc);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
             if (textView != null) {
                 i = R.id.tv_not_save;
-                TextView textView2 = (TextView) ak3.a(view, R.id.tv_not_save);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_not_save);
                 if (textView2 != null) {
                     i = R.id.tv_save;
-                    TextView textView3 = (TextView) ak3.a(view, R.id.tv_save);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_save);
                     if (textView3 != null) {
                         i = R.id.tv_title;
-                        TextView textView4 = (TextView) ak3.a(view, R.id.tv_title);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (textView4 != null) {
                             i = R.id.view_divider;
                             // Taken without a cast, so the id only needs to exist; its view type
                             // is not checked.
-                            View dividerView = ak3.a(view, R.id.view_divider);
+                            View dividerView = ViewBindings.findChildViewById(view, R.id.view_divider);
                             if (dividerView != null) {
                                 // textView2 feeds tvNotSave and textView3 feeds tvSave. Both are
                                 // TextViews, so this order must stay aligned with the constructor.

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SwipeMenuRecyclerView;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_annotate. Its root is a FrameLayout, so getRoot returns FrameLayout rather
  * than LinearLayout.
  */
-public final class FragmentAnnotateBinding implements zj3 {
+public final class FragmentAnnotateBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final SwipeMenuRecyclerView annotateList;
     public final LinearLayout emptyList;
@@ -37,16 +37,16 @@ public final class FragmentAnnotateBinding implements zj3 {
         int i = R.id.annotate_list;
         // The view with this id must be a SwipeMenuRecyclerView or a subclass. Any other type
         // throws ClassCastException here instead of the NullPointerException below.
-        SwipeMenuRecyclerView swipeMenuRecyclerView = (SwipeMenuRecyclerView) ak3.a(view, R.id.annotate_list);
+        SwipeMenuRecyclerView swipeMenuRecyclerView = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(view, R.id.annotate_list);
         if (swipeMenuRecyclerView != null) {
             i = R.id.empty_list;
-            LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.empty_list);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_list);
             if (linearLayout != null) {
                 i = R.id.empty_list_icon;
-                ImageView imageView = (ImageView) ak3.a(view, R.id.empty_list_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.empty_list_icon);
                 if (imageView != null) {
                     i = R.id.empty_list_title;
-                    TextView textView = (TextView) ak3.a(view, R.id.empty_list_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_list_title);
                     if (textView != null) {
                         // The root view itself must be a FrameLayout for this cast to succeed.
                         return new FragmentAnnotateBinding((FrameLayout) view, swipeMenuRecyclerView, linearLayout, imageView, textView);

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_bookmark. The root is a ConstraintLayout and the list a SuperRecyclerView.
  */
-public final class FragmentBookmarkBinding implements zj3 {
+public final class FragmentBookmarkBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final SuperRecyclerView bookmarkList;
     public final LinearLayout emptyList;
@@ -41,19 +41,19 @@ public final class FragmentBookmarkBinding implements zj3 {
      */
     public static FragmentBookmarkBinding bind(View view) {
         int i = R.id.bookmark_list;
-        SuperRecyclerView superRecyclerView = (SuperRecyclerView) ak3.a(view, R.id.bookmark_list);
+        SuperRecyclerView superRecyclerView = (SuperRecyclerView) ViewBindings.findChildViewById(view, R.id.bookmark_list);
         if (superRecyclerView != null) {
             i = R.id.empty_list;
-            LinearLayout linearLayout = (LinearLayout) ak3.a(view, R.id.empty_list);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_list);
             if (linearLayout != null) {
                 i = R.id.empty_list_icon;
-                ImageView imageView = (ImageView) ak3.a(view, R.id.empty_list_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.empty_list_icon);
                 if (imageView != null) {
                     i = R.id.empty_list_title;
-                    TextView textView = (TextView) ak3.a(view, R.id.empty_list_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_list_title);
                     if (textView != null) {
                         i = R.id.tv_add_bookmark;
-                        TextView textView2 = (TextView) ak3.a(view, R.id.tv_add_bookmark);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_add_bookmark);
                         if (textView2 != null) {
                             // Casting the root to ConstraintLayout fails if the layout's top
                             // element is changed to another type.

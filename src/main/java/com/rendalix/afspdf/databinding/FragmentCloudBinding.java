@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentCloudBinding implements zj3 {
+public final class FragmentCloudBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RelativeLayout rlAfsCloud;
 
@@ -25,7 +25,7 @@ public final class FragmentCloudBinding implements zj3 {
      * exception.
      */
     public static FragmentCloudBinding bind(View view) {
-        RelativeLayout relativeLayout = (RelativeLayout) ak3.a(view, R.id.rl_afs_cloud);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_afs_cloud);
         if (relativeLayout != null) {
             // view must be a LinearLayout for this cast to succeed.
             return new FragmentCloudBinding((LinearLayout) view, relativeLayout);

@@ -14,8 +14,8 @@ import com.rendalix.afspdf.R;
 import com.google.android.material.card.MaterialCardView;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuRecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_ocr_pdf layout; every field is resolved once in bind and fixed for the
@@ -105,19 +105,19 @@ public final class FragmentOcrPdfBinding implements ViewBinding {
     // holding the id that failed.
     missingId: {
       id = R.id.cvEmptyView1;
-      MaterialCardView cvEmptyView1 = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cvEmptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (cvEmptyView1 == null) {
         break missingId;
       }
 
       id = R.id.cvSplitStart;
-      MaterialCardView cvSplitStart = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cvSplitStart = ViewBindings.findChildViewById(rootView, id);
       if (cvSplitStart == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      View empty = ViewFinder.findChildViewById(rootView, id);
+      View empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
@@ -128,43 +128,43 @@ public final class FragmentOcrPdfBinding implements ViewBinding {
       // This guideline id is taken from the Material library's R class, not the app's, so a view
       // must carry that exact id to be found.
       id = com.google.android.material.R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.ocrList;
-      SuperSwipeMenuRecyclerView ocrList = ViewFinder.findChildViewById(rootView, id);
+      SuperSwipeMenuRecyclerView ocrList = ViewBindings.findChildViewById(rootView, id);
       if (ocrList == null) {
         break missingId;
       }
 
       id = R.id.ocrSelectFile;
-      TextView ocrSelectFile = ViewFinder.findChildViewById(rootView, id);
+      TextView ocrSelectFile = ViewBindings.findChildViewById(rootView, id);
       if (ocrSelectFile == null) {
         break missingId;
       }
 
       id = R.id.ocrStart;
-      TextView ocrStart = ViewFinder.findChildViewById(rootView, id);
+      TextView ocrStart = ViewBindings.findChildViewById(rootView, id);
       if (ocrStart == null) {
         break missingId;
       }
 
       id = R.id.tvOcrPdf;
-      TextView tvOcrPdf = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOcrPdf = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrPdf == null) {
         break missingId;
       }

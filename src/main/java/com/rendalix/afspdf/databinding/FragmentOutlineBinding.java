@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_outline layout; all four views must exist or bind throws.
@@ -75,25 +75,25 @@ public final class FragmentOutlineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_list;
-      LinearLayout emptyList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.empty_list_icon;
-      ImageView emptyListIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyListIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_list_title;
-      TextView emptyListTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyListTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTitle == null) {
         break missingId;
       }
 
       id = R.id.outline_list;
-      RecyclerView outlineList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView outlineList = ViewBindings.findChildViewById(rootView, id);
       if (outlineList == null) {
         break missingId;
       }

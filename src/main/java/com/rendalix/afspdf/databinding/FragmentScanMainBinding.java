@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_scan_main layout; the root FrameLayout is also exposed as baseLayout.
@@ -93,37 +93,37 @@ public final class FragmentScanMainBinding implements ViewBinding {
       final FrameLayout baseLayout = (FrameLayout) rootView;
 
       id = R.id.empty_list;
-      LinearLayout emptyList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.empty_list_icon;
-      ImageView emptyListIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyListIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_list_message;
-      TextView emptyListMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyListMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyListMessage == null) {
         break missingId;
       }
 
       id = R.id.empty_list_title;
-      TextView emptyListTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyListTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTitle == null) {
         break missingId;
       }
 
       id = R.id.rw;
-      SuperRecyclerView rw = ViewFinder.findChildViewById(rootView, id);
+      SuperRecyclerView rw = ViewBindings.findChildViewById(rootView, id);
       if (rw == null) {
         break missingId;
       }
 
       id = R.id.scanBtn;
-      Button scanBtn = ViewFinder.findChildViewById(rootView, id);
+      Button scanBtn = ViewBindings.findChildViewById(rootView, id);
       if (scanBtn == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_split_pdf layout; the four split sub-layouts each come with their own
@@ -92,13 +92,13 @@ public final class FragmentSplitPdfBinding implements ViewBinding {
       final ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.cvSplitStart;
-      MaterialCardView cvSplitStart = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cvSplitStart = ViewBindings.findChildViewById(rootView, id);
       if (cvSplitStart == null) {
         break missingId;
       }
 
       id = R.id.layout_split_by_page;
-      View layoutSplitByPage = ViewFinder.findChildViewById(rootView, id);
+      View layoutSplitByPage = ViewBindings.findChildViewById(rootView, id);
       if (layoutSplitByPage == null) {
         break missingId;
       }
@@ -107,28 +107,28 @@ public final class FragmentSplitPdfBinding implements ViewBinding {
       LayoutSplitByPageBinding binding_layoutSplitByPage = LayoutSplitByPageBinding.bind(layoutSplitByPage);
 
       id = R.id.layout_split_by_range;
-      View layoutSplitByRange = ViewFinder.findChildViewById(rootView, id);
+      View layoutSplitByRange = ViewBindings.findChildViewById(rootView, id);
       if (layoutSplitByRange == null) {
         break missingId;
       }
       LayoutSplitByRangeBinding binding_layoutSplitByRange = LayoutSplitByRangeBinding.bind(layoutSplitByRange);
 
       id = R.id.layout_split_by_size;
-      View layoutSplitBySize = ViewFinder.findChildViewById(rootView, id);
+      View layoutSplitBySize = ViewBindings.findChildViewById(rootView, id);
       if (layoutSplitBySize == null) {
         break missingId;
       }
       LayoutSplitBySizeBinding binding_layoutSplitBySize = LayoutSplitBySizeBinding.bind(layoutSplitBySize);
 
       id = R.id.layout_split_main;
-      View layoutSplitMain = ViewFinder.findChildViewById(rootView, id);
+      View layoutSplitMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSplitMain == null) {
         break missingId;
       }
       LayoutSplitMainBinding binding_layoutSplitMain = LayoutSplitMainBinding.bind(layoutSplitMain);
 
       id = R.id.splitStart;
-      TextView splitStart = ViewFinder.findChildViewById(rootView, id);
+      TextView splitStart = ViewBindings.findChildViewById(rootView, id);
       if (splitStart == null) {
         break missingId;
       }

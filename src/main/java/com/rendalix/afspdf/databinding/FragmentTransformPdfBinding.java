@@ -18,8 +18,8 @@ import com.rendalix.afspdf.view.segmentview.SegmentedControlView;
 import com.google.android.material.card.MaterialCardView;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuRecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_transform_pdf layout; the radio buttons, segmented control and nested
@@ -131,25 +131,25 @@ public final class FragmentTransformPdfBinding implements ViewBinding {
     // names the failing view.
     missingId: {
       id = R.id.convertList;
-      SuperSwipeMenuRecyclerView convertList = ViewFinder.findChildViewById(rootView, id);
+      SuperSwipeMenuRecyclerView convertList = ViewBindings.findChildViewById(rootView, id);
       if (convertList == null) {
         break missingId;
       }
 
       id = R.id.convertSelectFile;
-      CardView convertSelectFile = ViewFinder.findChildViewById(rootView, id);
+      CardView convertSelectFile = ViewBindings.findChildViewById(rootView, id);
       if (convertSelectFile == null) {
         break missingId;
       }
 
       id = R.id.convertStart;
-      TextView convertStart = ViewFinder.findChildViewById(rootView, id);
+      TextView convertStart = ViewBindings.findChildViewById(rootView, id);
       if (convertStart == null) {
         break missingId;
       }
 
       id = R.id.convertType;
-      RadioGroup convertType = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup convertType = ViewBindings.findChildViewById(rootView, id);
       if (convertType == null) {
         break missingId;
       }
@@ -157,37 +157,37 @@ public final class FragmentTransformPdfBinding implements ViewBinding {
       // The radio buttons are found from the root, not from convertType, so they are only required
       // to exist somewhere in the layout.
       id = R.id.convertTypeExcel;
-      AppCompatRadioButton convertTypeExcel = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton convertTypeExcel = ViewBindings.findChildViewById(rootView, id);
       if (convertTypeExcel == null) {
         break missingId;
       }
 
       id = R.id.convertTypePic;
-      AppCompatRadioButton convertTypePic = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton convertTypePic = ViewBindings.findChildViewById(rootView, id);
       if (convertTypePic == null) {
         break missingId;
       }
 
       id = R.id.convertTypePpt;
-      AppCompatRadioButton convertTypePpt = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton convertTypePpt = ViewBindings.findChildViewById(rootView, id);
       if (convertTypePpt == null) {
         break missingId;
       }
 
       id = R.id.convertTypeWord;
-      AppCompatRadioButton convertTypeWord = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton convertTypeWord = ViewBindings.findChildViewById(rootView, id);
       if (convertTypeWord == null) {
         break missingId;
       }
 
       id = R.id.cvSplitStart;
-      MaterialCardView cvSplitStart = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cvSplitStart = ViewBindings.findChildViewById(rootView, id);
       if (cvSplitStart == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      View empty = ViewFinder.findChildViewById(rootView, id);
+      View empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
@@ -198,32 +198,32 @@ public final class FragmentTransformPdfBinding implements ViewBinding {
       // This guideline id comes from the Material library's R class rather than the app's, so the
       // layout must use that exact id.
       id = com.google.android.material.R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       // Field name and resource name differ here: the view is found by tb_transform_image_type.
       id = R.id.tb_transform_image_type;
-      SegmentedControlView tbTransformImageType = ViewFinder.findChildViewById(rootView, id);
+      SegmentedControlView tbTransformImageType = ViewBindings.findChildViewById(rootView, id);
       if (tbTransformImageType == null) {
         break missingId;
       }
 
       id = R.id.tvTransformImageType;
-      TextView tvTransformImageType = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTransformImageType = ViewBindings.findChildViewById(rootView, id);
       if (tvTransformImageType == null) {
         break missingId;
       }

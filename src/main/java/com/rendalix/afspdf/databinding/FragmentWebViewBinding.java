@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentWebViewBinding implements ViewBinding {
     @NonNull

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.CheckableImageView;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the color swatch item: a CheckableImageView with oval and tick images over a

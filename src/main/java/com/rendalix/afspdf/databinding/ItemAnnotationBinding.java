@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.checkable.CheckableConstrainLayout;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_annotation, whose root is a FrameLayout holding eleven required views, two of them

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.lihang.ShadowLayout;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_annotation_label, whose root is a ShadowLayout wrapping the flowTag text view.

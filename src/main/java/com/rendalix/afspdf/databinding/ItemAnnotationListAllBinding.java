@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
-import unnamed.ViewBindings;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Composes two nested bindings for a swipe row: the content item and the menu item.

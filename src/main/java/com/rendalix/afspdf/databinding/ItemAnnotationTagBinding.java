@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and itemAnnotationTagCk are the same CheckBox, so the layout must be a single CheckBox.

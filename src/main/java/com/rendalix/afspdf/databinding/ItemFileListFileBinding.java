@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_file_list_file layout so callers reach each child without repeated
  * lookups. Every field is non-null once an instance exists, because bind throws before
  * construction if any view is absent.
  */
-public final class ItemFileListFileBinding implements BindingRoot {
+public final class ItemFileListFileBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -104,49 +104,49 @@ public final class ItemFileListFileBinding implements BindingRoot {
         // from inside the block.
         missingId: {
             id = R.id.item_zfile_file_box_pic;
-            ImageView itemZfileFileBoxPic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemZfileFileBoxPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileFileBoxPic == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_box_1;
-            CheckBox itemZfileListFileBox1 = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox itemZfileListFileBox1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileBox1 == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_box_layout;
-            FrameLayout itemZfileListFileBoxLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout itemZfileListFileBoxLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileBoxLayout == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_date_txt;
-            TextView itemZfileListFileDateTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemZfileListFileDateTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileDateTxt == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_line;
-            View itemZfileListFileLine = ViewFinder.findChildViewById(rootView, id);
+            View itemZfileListFileLine = ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileLine == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_name_txt;
-            TextView itemZfileListFileNameTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemZfileListFileNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileNameTxt == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_pic;
-            ImageView itemZfileListFilePic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemZfileListFilePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFilePic == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_file_size_txt;
-            TextView itemZfileListFileSizeTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemZfileListFileSizeTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFileSizeTxt == null) {
                 break missingId;
             }

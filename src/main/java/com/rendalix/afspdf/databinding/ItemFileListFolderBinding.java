@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the item_file_list_folder layout. All are non-null after a successful
  * bind.
  */
-public final class ItemFileListFolderBinding implements BindingRoot {
+public final class ItemFileListFolderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemFileListFolderBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.item_zfile_list_folder_line;
-            View itemZfileListFolderLine = ViewFinder.findChildViewById(rootView, id);
+            View itemZfileListFolderLine = ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFolderLine == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_folder_name_txt;
-            TextView itemZfileListFolderNameTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemZfileListFolderNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFolderNameTxt == null) {
                 break missingId;
             }
 
             id = R.id.item_zfile_list_folder_pic;
-            ImageView itemZfileListFolderPic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemZfileListFolderPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemZfileListFolderPic == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the check box and font label of item_font_family. Both are non-null once built.
  */
-public final class ItemFontFamilyBinding implements BindingRoot {
+public final class ItemFontFamilyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemFontFamilyBinding implements BindingRoot {
         missingId: {
             // Lookups run in field order, and the first missing view stops the search.
             id = R.id.item_check;
-            CheckBox itemCheck = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox itemCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (itemCheck == null) {
                 break missingId;
             }
 
             id = R.id.item_font;
-            TextView itemFont = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemFont = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemFont == null) {
                 break missingId;
             }

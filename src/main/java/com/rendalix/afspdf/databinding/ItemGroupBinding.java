@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_group. The ll field and the root are the same LinearLayout object.
  */
-public final class ItemGroupBinding implements BindingRoot {
+public final class ItemGroupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ItemGroupBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.tv;
-            TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;
             }

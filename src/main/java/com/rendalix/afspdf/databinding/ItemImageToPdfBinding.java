@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the container, image, selection icon and page index views of item_image_to_pdf.
  */
-public final class ItemImageToPdfBinding implements BindingRoot {
+public final class ItemImageToPdfBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ItemImageToPdfBinding implements BindingRoot {
         // tvPageIndex.
         missingId: {
             id = R.id.fl_container_image;
-            FrameLayout flContainerImage = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flContainerImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContainerImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_image;
-            ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_select;
-            ImageView ivSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
             id = R.id.tv_page_index;
-            TextView tvPageIndex = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPageIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPageIndex == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ivMore and ivSelect of item_local_all_file. Both are guaranteed non-null after bind.
  */
-public final class ItemLocalAllFileBinding implements BindingRoot {
+public final class ItemLocalAllFileBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ItemLocalAllFileBinding implements BindingRoot {
         missingId: {
             // If ivMore is missing, ivSelect is never checked.
             id = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_select;
-            ImageView ivSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }

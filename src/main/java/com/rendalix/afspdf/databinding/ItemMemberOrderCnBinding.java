@@ -13,8 +13,8 @@ import com.rendalix.afspdf.R;
 import com.google.android.material.card.MaterialCardView;
 import com.lihang.ShadowLayout;
 
-import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twelve views of item_member_order_cn. The root is a ConstraintLayout and is kept apart
@@ -22,7 +22,7 @@ import unnamed.ViewFinder;
  * ShadowLayout alongside the text views. Every field is non-null once the constructor runs, since
  * bind throws first if any view is absent.
  */
-public final class ItemMemberOrderCnBinding implements BindingRoot {
+public final class ItemMemberOrderCnBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -128,55 +128,55 @@ public final class ItemMemberOrderCnBinding implements BindingRoot {
         // here and an argument to the constructor in the same position.
         missingId: {
             id = R.id.member_item;
-            ConstraintLayout memberItem = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout memberItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (memberItem == null) {
                 break missingId;
             }
 
             id = R.id.member_item_current_price;
-            TextView memberItemCurrentPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemCurrentPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemCurrentPrice == null) {
                 break missingId;
             }
 
             id = R.id.member_item_current_price_unit;
-            TextView memberItemCurrentPriceUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemCurrentPriceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemCurrentPriceUnit == null) {
                 break missingId;
             }
 
             id = R.id.member_item_limit_price;
-            TextView memberItemLimitPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemLimitPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemLimitPrice == null) {
                 break missingId;
             }
 
             id = R.id.member_item_old_price;
-            TextView memberItemOldPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemOldPrice == null) {
                 break missingId;
             }
 
             id = R.id.member_item_price_limit;
-            TextView memberItemPriceLimit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemPriceLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemPriceLimit == null) {
                 break missingId;
             }
 
             id = R.id.member_item_reorder;
-            TextView memberItemReorder = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemReorder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemReorder == null) {
                 break missingId;
             }
 
             id = R.id.member_item_tip;
-            TextView memberItemTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemTip == null) {
                 break missingId;
             }
 
             id = R.id.member_item_title;
-            TextView memberItemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberItemTitle == null) {
                 break missingId;
             }
@@ -184,20 +184,20 @@ public final class ItemMemberOrderCnBinding implements BindingRoot {
             id = R.id.member_recommend;
             // The result is cast to MaterialCardView, so a view of another type under this id
             // throws ClassCastException instead of reaching the null check.
-            MaterialCardView memberRecommend = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+            MaterialCardView memberRecommend = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (memberRecommend == null) {
                 break missingId;
             }
 
             id = R.id.member_recommend_text;
-            TextView memberRecommendText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView memberRecommendText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberRecommendText == null) {
                 break missingId;
             }
 
             id = R.id.order_item;
             // A view under order_item must be a ShadowLayout for this cast to succeed.
-            ShadowLayout orderItem = (ShadowLayout) ViewFinder.findChildViewById(rootView, id);
+            ShadowLayout orderItem = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderItem == null) {
                 break missingId;
             }

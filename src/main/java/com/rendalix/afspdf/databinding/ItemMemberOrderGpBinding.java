@@ -13,14 +13,14 @@ import com.rendalix.afspdf.R;
 import com.google.android.material.card.MaterialCardView;
 import com.lihang.ShadowLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view of item_member_order_gp so callers skip repeated lookups;
  * instances are only built by bind, which fails fast if any view is absent.
  */
-public final class ItemMemberOrderGpBinding implements zj3 {
+public final class ItemMemberOrderGpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,73 +126,73 @@ public final class ItemMemberOrderGpBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.memberItem;
-      ConstraintLayout memberItem = ak3.a(rootView, id);
+      ConstraintLayout memberItem = ViewBindings.findChildViewById(rootView, id);
       if (memberItem == null) {
         break missingId;
       }
 
       id = R.id.memberItemCurrentPrice;
-      TextView memberItemCurrentPrice = ak3.a(rootView, id);
+      TextView memberItemCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (memberItemCurrentPrice == null) {
         break missingId;
       }
 
       id = R.id.memberItemCurrentPriceUnit;
-      TextView memberItemCurrentPriceUnit = ak3.a(rootView, id);
+      TextView memberItemCurrentPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (memberItemCurrentPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.memberItemLimitPrice;
-      TextView memberItemLimitPrice = ak3.a(rootView, id);
+      TextView memberItemLimitPrice = ViewBindings.findChildViewById(rootView, id);
       if (memberItemLimitPrice == null) {
         break missingId;
       }
 
       id = R.id.memberItemOldPrice;
-      TextView memberItemOldPrice = ak3.a(rootView, id);
+      TextView memberItemOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (memberItemOldPrice == null) {
         break missingId;
       }
 
       id = R.id.memberItemPriceLimit;
-      TextView memberItemPriceLimit = ak3.a(rootView, id);
+      TextView memberItemPriceLimit = ViewBindings.findChildViewById(rootView, id);
       if (memberItemPriceLimit == null) {
         break missingId;
       }
 
       id = R.id.memberItemReorder;
-      TextView memberItemReorder = ak3.a(rootView, id);
+      TextView memberItemReorder = ViewBindings.findChildViewById(rootView, id);
       if (memberItemReorder == null) {
         break missingId;
       }
 
       id = R.id.memberItemTip;
-      TextView memberItemTip = ak3.a(rootView, id);
+      TextView memberItemTip = ViewBindings.findChildViewById(rootView, id);
       if (memberItemTip == null) {
         break missingId;
       }
 
       id = R.id.memberItemTitle;
-      TextView memberItemTitle = ak3.a(rootView, id);
+      TextView memberItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (memberItemTitle == null) {
         break missingId;
       }
 
       id = R.id.memberRecommend;
-      MaterialCardView memberRecommend = ak3.a(rootView, id);
+      MaterialCardView memberRecommend = ViewBindings.findChildViewById(rootView, id);
       if (memberRecommend == null) {
         break missingId;
       }
 
       id = R.id.memberRecommendText;
-      TextView memberRecommendText = ak3.a(rootView, id);
+      TextView memberRecommendText = ViewBindings.findChildViewById(rootView, id);
       if (memberRecommendText == null) {
         break missingId;
       }
 
       id = R.id.orderItem;
-      ShadowLayout orderItem = ak3.a(rootView, id);
+      ShadowLayout orderItem = ViewBindings.findChildViewById(rootView, id);
       if (orderItem == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_page_manager_tool; built only through bind, which requires all three
  * views.
  */
-public final class ItemPageManagerToolBinding implements zj3 {
+public final class ItemPageManagerToolBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ItemPageManagerToolBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.page_manager_tool_icon;
-      ImageView pageManagerToolIcon = ak3.a(rootView, id);
+      ImageView pageManagerToolIcon = ViewBindings.findChildViewById(rootView, id);
       if (pageManagerToolIcon == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ItemPageManagerToolBinding implements zj3 {
       LinearLayout pageManagerToolInfo = (LinearLayout) rootView;
 
       id = R.id.page_manager_tool_text;
-      TextView pageManagerToolText = ak3.a(rootView, id);
+      TextView pageManagerToolText = ViewBindings.findChildViewById(rootView, id);
       if (pageManagerToolText == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_pages_page; rootView must be a LinearLayout or the final cast throws.
  */
-public final class ItemPagesPageBinding implements zj3 {
+public final class ItemPagesPageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ItemPagesPageBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.fl_container_thumbnail;
-      FrameLayout flContainerThumbnail = ak3.a(rootView, id);
+      FrameLayout flContainerThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (flContainerThumbnail == null) {
         break missingId;
       }
 
       id = R.id.item_page;
-      AppCompatImageView itemPage = ak3.a(rootView, id);
+      AppCompatImageView itemPage = ViewBindings.findChildViewById(rootView, id);
       if (itemPage == null) {
         break missingId;
       }
 
       id = R.id.pdf_select_iv;
-      AppCompatImageView pdfSelectIv = ak3.a(rootView, id);
+      AppCompatImageView pdfSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (pdfSelectIv == null) {
         break missingId;
       }
 
       id = R.id.pdf_tv_number;
-      AppCompatTextView pdfTvNumber = ak3.a(rootView, id);
+      AppCompatTextView pdfTvNumber = ViewBindings.findChildViewById(rootView, id);
       if (pdfTvNumber == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.lihang.ShadowLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_pdf_color, a ConstraintLayout root holding the annotateColorChoose
  * ShadowLayout and the pdfViewDark ImageView.
  */
-public final class ItemPdfColorBinding implements zj3 {
+public final class ItemPdfColorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemPdfColorBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.annotate_color_choose;
-      ShadowLayout annotateColorChoose = ak3.a(rootView, id);
+      ShadowLayout annotateColorChoose = ViewBindings.findChildViewById(rootView, id);
       if (annotateColorChoose == null) {
         break missingId;
       }
 
       id = R.id.pdf_view_dark;
-      ImageView pdfViewDark = ak3.a(rootView, id);
+      ImageView pdfViewDark = ViewBindings.findChildViewById(rootView, id);
       if (pdfViewDark == null) {
         break missingId;
       }

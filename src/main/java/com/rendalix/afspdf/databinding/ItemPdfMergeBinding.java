@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_pdf_merge; the root is a SuperSwipeMenuLayout with separate content
  * and menu child views.
  */
-public final class ItemPdfMergeBinding implements zj3 {
+public final class ItemPdfMergeBinding implements ViewBinding {
   @NonNull
   private final SuperSwipeMenuLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ItemPdfMergeBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.iv_file;
-      ImageView ivFile = ak3.a(rootView, id);
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = R.id.iv_filePoint;
-      ImageView ivFilePoint = ak3.a(rootView, id);
+      ImageView ivFilePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivFilePoint == null) {
         break missingId;
       }
 
       id = R.id.sm_contentView;
-      ConstraintLayout smContentView = ak3.a(rootView, id);
+      ConstraintLayout smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
       }
 
       id = R.id.sm_menuView;
-      LinearLayout smMenuView = ak3.a(rootView, id);
+      LinearLayout smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = ak3.a(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_time;
-      TextView tvFileTime = ak3.a(rootView, id);
+      TextView tvFileTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFileTime == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for item_pdf_operate; itemPdfOperateView and rootView are the same
  * RelativeLayout instance.
  */
-public final class ItemPdfOperateBinding implements zj3 {
+public final class ItemPdfOperateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,25 +83,25 @@ public final class ItemPdfOperateBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.item_pdf_operate_controller;
-      ImageView itemPdfOperateController = ak3.a(rootView, id);
+      ImageView itemPdfOperateController = ViewBindings.findChildViewById(rootView, id);
       if (itemPdfOperateController == null) {
         break missingId;
       }
 
       id = R.id.item_pdf_operate_image;
-      ImageView itemPdfOperateImage = ak3.a(rootView, id);
+      ImageView itemPdfOperateImage = ViewBindings.findChildViewById(rootView, id);
       if (itemPdfOperateImage == null) {
         break missingId;
       }
 
       id = R.id.item_pdf_operate_number;
-      AppCompatTextView itemPdfOperateNumber = ak3.a(rootView, id);
+      AppCompatTextView itemPdfOperateNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemPdfOperateNumber == null) {
         break missingId;
       }
 
       id = R.id.item_pdf_operate_title;
-      TextView itemPdfOperateTitle = ak3.a(rootView, id);
+      TextView itemPdfOperateTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemPdfOperateTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Composes two nested bindings: the content row and the swipe menu inside one SuperSwipeMenuLayout
  * root.
  */
-public final class ItemPdfOperateCombineBinding implements zj3 {
+public final class ItemPdfOperateCombineBinding implements ViewBinding {
   @NonNull
   private final SuperSwipeMenuLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ItemPdfOperateCombineBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.sm_contentView;
-      View smContentView = ak3.a(rootView, id);
+      View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemPdfOperateCombineBinding implements zj3 {
       ItemPdfOperateBinding binding_smContentView = ItemPdfOperateBinding.bind(smContentView);
 
       id = R.id.sm_menuView;
-      View smMenuView = ak3.a(rootView, id);
+      View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the combine binding, but the content row is bound as ItemPdfOperateNoHoldBinding.
  */
-public final class ItemPdfOperateCommonBinding implements zj3 {
+public final class ItemPdfOperateCommonBinding implements ViewBinding {
   @NonNull
   private final SuperSwipeMenuLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ItemPdfOperateCommonBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.sm_contentView;
-      View smContentView = ak3.a(rootView, id);
+      View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ItemPdfOperateCommonBinding implements zj3 {
       ItemPdfOperateNoHoldBinding binding_smContentView = ItemPdfOperateNoHoldBinding.bind(smContentView);
 
       id = R.id.sm_menuView;
-      View smMenuView = ak3.a(rootView, id);
+      View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;
       }

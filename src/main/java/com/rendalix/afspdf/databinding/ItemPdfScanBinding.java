@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemPdfScanBinding implements zj3 {
+public final class ItemPdfScanBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -53,25 +53,25 @@ public final class ItemPdfScanBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.delete_iv;
-            ImageView deleteIv = ak3.a(rootView, id);
+            ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
             if (deleteIv == null) {
                 break missingId;
             }
 
             id = R.id.file_info_tv;
-            TextView fileInfoTv = ak3.a(rootView, id);
+            TextView fileInfoTv = ViewBindings.findChildViewById(rootView, id);
             if (fileInfoTv == null) {
                 break missingId;
             }
 
             id = R.id.file_name_tv;
-            TextView fileNameTv = ak3.a(rootView, id);
+            TextView fileNameTv = ViewBindings.findChildViewById(rootView, id);
             if (fileNameTv == null) {
                 break missingId;
             }
 
             id = R.id.icon_iv;
-            ImageView iconIv = ak3.a(rootView, id);
+            ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
             if (iconIv == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemPdfSplitDirBinding implements zj3 {
+public final class ItemPdfSplitDirBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -39,13 +39,13 @@ public final class ItemPdfSplitDirBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.tvTitle;
-            TextView tvTitle = ak3.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewDivider;
-            View viewDivider = ak3.a(rootView, id);
+            View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one editable split range row: from and to fields, delete and add controls, and a
  * title and divider under a LinearLayout root.
  */
-public final class ItemPdfSplitRangeBinding implements zj3 {
+public final class ItemPdfSplitRangeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -59,37 +59,37 @@ public final class ItemPdfSplitRangeBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.etFrom;
-            EditText etFrom = ak3.a(rootView, id);
+            EditText etFrom = ViewBindings.findChildViewById(rootView, id);
             if (etFrom == null) {
                 break missingId;
             }
 
             id = R.id.etTo;
-            EditText etTo = ak3.a(rootView, id);
+            EditText etTo = ViewBindings.findChildViewById(rootView, id);
             if (etTo == null) {
                 break missingId;
             }
 
             id = R.id.ivDelete;
-            ImageView ivDelete = ak3.a(rootView, id);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.tvAdd;
-            TextView tvAdd = ak3.a(rootView, id);
+            TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ak3.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewDivider;
-            View viewDivider = ak3.a(rootView, id);
+            View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.google.android.material.R;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the EasySwipeMenuLayout itself; easySwipeMenuLayout and getRoot return the same
  * view.
  */
-public final class ItemRecentFileBinding implements zj3 {
+public final class ItemRecentFileBinding implements ViewBinding {
 
     private final EasySwipeMenuLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ItemRecentFileBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.content;
-            LinearLayout content = ak3.a(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -66,13 +66,13 @@ public final class ItemRecentFileBinding implements zj3 {
             EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) rootView;
 
             id = com.rendalix.afspdf.R.id.ivMore;
-            ImageView ivMore = ak3.a(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = com.google.firebase.R.id.right;
-            LinearLayout right = ak3.a(rootView, id);
+            LinearLayout right = ViewBindings.findChildViewById(rootView, id);
             if (right == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search result row: a LinearLayout root with one info_text view.
  */
-public final class ItemSearchTextBinding implements zj3 {
+public final class ItemSearchTextBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ItemSearchTextBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.info_text;
-            TextView infoText = ak3.a(rootView, id);
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.MediumBoldTextView;
 import com.lihang.ShadowLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a split range card. It holds from and to boxes, each a LinearLayout, ShadowLayout
  * and TextView, plus a title, delete icon and separator view under a ConstraintLayout root.
  */
-public final class ItemSplitRangeBinding implements zj3 {
+public final class ItemSplitRangeBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -80,37 +80,37 @@ public final class ItemSplitRangeBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.ivSplitRangeItemDelete;
-            ImageView ivSplitRangeItemDelete = ak3.a(rootView, id);
+            ImageView ivSplitRangeItemDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivSplitRangeItemDelete == null) {
                 break missingId;
             }
 
             id = R.id.llSplitRangeItemFrom;
-            LinearLayout llSplitRangeItemFrom = ak3.a(rootView, id);
+            LinearLayout llSplitRangeItemFrom = ViewBindings.findChildViewById(rootView, id);
             if (llSplitRangeItemFrom == null) {
                 break missingId;
             }
 
             id = R.id.llSplitRangeItemTo;
-            LinearLayout llSplitRangeItemTo = ak3.a(rootView, id);
+            LinearLayout llSplitRangeItemTo = ViewBindings.findChildViewById(rootView, id);
             if (llSplitRangeItemTo == null) {
                 break missingId;
             }
 
             id = R.id.slSplitRangeItemFrom;
-            ShadowLayout slSplitRangeItemFrom = ak3.a(rootView, id);
+            ShadowLayout slSplitRangeItemFrom = ViewBindings.findChildViewById(rootView, id);
             if (slSplitRangeItemFrom == null) {
                 break missingId;
             }
 
             id = R.id.slSplitRangeItemTo;
-            ShadowLayout slSplitRangeItemTo = ak3.a(rootView, id);
+            ShadowLayout slSplitRangeItemTo = ViewBindings.findChildViewById(rootView, id);
             if (slSplitRangeItemTo == null) {
                 break missingId;
             }
 
             id = R.id.tvSplitRangeItemFrom;
-            TextView tvSplitRangeItemFrom = ak3.a(rootView, id);
+            TextView tvSplitRangeItemFrom = ViewBindings.findChildViewById(rootView, id);
             if (tvSplitRangeItemFrom == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class ItemSplitRangeBinding implements zj3 {
             id = R.id.tvSplitRangeItemTile;
             // Kept as MediumBoldTextView rather than TextView, so callers can use that subclass
             // directly.
-            MediumBoldTextView tvSplitRangeItemTile = ak3.a(rootView, id);
+            MediumBoldTextView tvSplitRangeItemTile = ViewBindings.findChildViewById(rootView, id);
             if (tvSplitRangeItemTile == null) {
                 break missingId;
             }
 
             id = R.id.tvSplitRangeItemTo;
-            TextView tvSplitRangeItemTo = ak3.a(rootView, id);
+            TextView tvSplitRangeItemTo = ViewBindings.findChildViewById(rootView, id);
             if (tvSplitRangeItemTo == null) {
                 break missingId;
             }
 
             id = R.id.vSplitRangeSplit;
-            View vSplitRangeSplit = ak3.a(rootView, id);
+            View vSplitRangeSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplitRangeSplit == null) {
                 break missingId;
             }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one colour swatch: the FrameLayout root doubles as selectBg, with selectClr inside
  * it.
  */
-public final class ItemStylingColorBinding implements zj3 {
+public final class ItemStylingColorBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ItemStylingColorBinding implements zj3 {
             FrameLayout selectBg = (FrameLayout) rootView;
 
             id = R.id.selectClr;
-            View selectClr = ak3.a(rootView, id);
+            View selectClr = ViewBindings.findChildViewById(rootView, id);
             if (selectClr == null) {
                 break missingId;
             }

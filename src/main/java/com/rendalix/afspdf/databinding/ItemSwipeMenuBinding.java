@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a swipe menu: a ConstraintLayout root with a single btDelete image.
  */
-public final class ItemSwipeMenuBinding implements zj3 {
+public final class ItemSwipeMenuBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ItemSwipeMenuBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.btDelete;
-            ImageView btDelete = ak3.a(rootView, id);
+            ImageView btDelete = ViewBindings.findChildViewById(rootView, id);
             if (btDelete == null) {
                 break missingId;
             }

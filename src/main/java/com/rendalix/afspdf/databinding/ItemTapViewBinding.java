@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The RelativeLayout root is also exposed as mainItemCvBg, and holds the main_item_iv_content
  * image.
  */
-public final class ItemTapViewBinding implements zj3 {
+public final class ItemTapViewBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ItemTapViewBinding implements zj3 {
             RelativeLayout mainItemCvBg = (RelativeLayout) rootView;
 
             id = R.id.main_item_iv_content;
-            ImageView mainItemIvContent = ak3.a(rootView, id);
+            ImageView mainItemIvContent = ViewBindings.findChildViewById(rootView, id);
             if (mainItemIvContent == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a task list row: file icon, file name, state icon, time and title under a
  * LinearLayout root.
  */
-public final class ItemTaskCenterBinding implements zj3 {
+public final class ItemTaskCenterBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -60,31 +60,31 @@ public final class ItemTaskCenterBinding implements zj3 {
         int id;
         missingId: {
             id = R.id.task_file_icon;
-            ImageView taskFileIcon = ak3.a(rootView, id);
+            ImageView taskFileIcon = ViewBindings.findChildViewById(rootView, id);
             if (taskFileIcon == null) {
                 break missingId;
             }
 
             id = R.id.task_file_name;
-            TextView taskFileName = ak3.a(rootView, id);
+            TextView taskFileName = ViewBindings.findChildViewById(rootView, id);
             if (taskFileName == null) {
                 break missingId;
             }
 
             id = R.id.task_state;
-            ImageView taskState = ak3.a(rootView, id);
+            ImageView taskState = ViewBindings.findChildViewById(rootView, id);
             if (taskState == null) {
                 break missingId;
             }
 
             id = R.id.task_time;
-            TextView taskTime = ak3.a(rootView, id);
+            TextView taskTime = ViewBindings.findChildViewById(rootView, id);
             if (taskTime == null) {
                 break missingId;
             }
 
             id = R.id.task_title;
-            TextView taskTitle = ak3.a(rootView, id);
+            TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
             if (taskTitle == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one image page in a transform list. The card, image, title and delete icon sit
  * inside a RelativeLayout root that is also exposed as itemPdfTransformPage.
  */
-public final class ItemTransformsImgBinding implements zj3 {
+public final class ItemTransformsImgBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -66,25 +66,25 @@ public final class ItemTransformsImgBinding implements zj3 {
             RelativeLayout itemPdfTransformPage = (RelativeLayout) rootView;
 
             id = R.id.item_pdf_transform_page_card;
-            CardView itemPdfTransformPageCard = ak3.a(rootView, id);
+            CardView itemPdfTransformPageCard = ViewBindings.findChildViewById(rootView, id);
             if (itemPdfTransformPageCard == null) {
                 break missingId;
             }
 
             id = R.id.item_pdf_transform_page_delete;
-            ImageView itemPdfTransformPageDelete = ak3.a(rootView, id);
+            ImageView itemPdfTransformPageDelete = ViewBindings.findChildViewById(rootView, id);
             if (itemPdfTransformPageDelete == null) {
                 break missingId;
             }
 
             id = R.id.item_pdf_transform_page_image;
-            ImageView itemPdfTransformPageImage = ak3.a(rootView, id);
+            ImageView itemPdfTransformPageImage = ViewBindings.findChildViewById(rootView, id);
             if (itemPdfTransformPageImage == null) {
                 break missingId;
             }
 
             id = R.id.item_pdf_transform_page_title;
-            TextView itemPdfTransformPageTitle = ak3.a(rootView, id);
+            TextView itemPdfTransformPageTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemPdfTransformPageTitle == null) {
                 break missingId;
             }

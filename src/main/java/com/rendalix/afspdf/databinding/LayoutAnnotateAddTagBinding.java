@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_annotate_add_tag; every field is looked up once in bind and never
  * reassigned, so a binding stays tied to the view tree it was built from.
  */
-public final class LayoutAnnotateAddTagBinding implements zj3 {
+public final class LayoutAnnotateAddTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,31 +91,31 @@ public final class LayoutAnnotateAddTagBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.annotate_color_choose;
-      RecyclerView annotateColorChoose = ak3.a(rootView, id);
+      RecyclerView annotateColorChoose = ViewBindings.findChildViewById(rootView, id);
       if (annotateColorChoose == null) {
         break missingId;
       }
 
       id = R.id.annotate_note_bg;
-      LinearLayout annotateNoteBg = ak3.a(rootView, id);
+      LinearLayout annotateNoteBg = ViewBindings.findChildViewById(rootView, id);
       if (annotateNoteBg == null) {
         break missingId;
       }
 
       id = R.id.annotation_page;
-      TextView annotationPage = ak3.a(rootView, id);
+      TextView annotationPage = ViewBindings.findChildViewById(rootView, id);
       if (annotationPage == null) {
         break missingId;
       }
 
       id = R.id.annotation_type;
-      ImageView annotationType = ak3.a(rootView, id);
+      ImageView annotationType = ViewBindings.findChildViewById(rootView, id);
       if (annotationType == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ak3.a(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class LayoutAnnotateAddTagBinding implements zj3 {
       // This id comes from the Material library's R class, so the layout must use that shared id
       // for content or the lookup returns null.
       id = com.google.android.material.R.id.content;
-      AppCompatEditText content = ak3.a(rootView, id);
+      AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class LayoutAnnotateAddTagBinding implements zj3 {
       // The line1 id is resolved through the Firebase R class; changing the layout id alone will
       // not match it.
       id = com.google.firebase.R.id.line1;
-      ImageView line1 = ak3.a(rootView, id);
+      ImageView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }

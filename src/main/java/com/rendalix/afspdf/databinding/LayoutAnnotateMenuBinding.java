@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.CheckableImageView;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_annotate_menu; bind requires all three ids to be present and fails on
  * the first missing one.
  */
-public final class LayoutAnnotateMenuBinding implements zj3 {
+public final class LayoutAnnotateMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class LayoutAnnotateMenuBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.redo_undo_annotation;
-      ImageView redoUndoAnnotation = ak3.a(rootView, id);
+      ImageView redoUndoAnnotation = ViewBindings.findChildViewById(rootView, id);
       if (redoUndoAnnotation == null) {
         break missingId;
       }
 
       id = R.id.rl;
-      RecyclerView rl = ak3.a(rootView, id);
+      RecyclerView rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class LayoutAnnotateMenuBinding implements zj3 {
       id = R.id.select_annotation;
       // The cast target is the app's own CheckableImageView, so the layout must declare that class
       // for this id.
-      CheckableImageView selectAnnotation = ak3.a(rootView, id);
+      CheckableImageView selectAnnotation = ViewBindings.findChildViewById(rootView, id);
       if (selectAnnotation == null) {
         break missingId;
       }

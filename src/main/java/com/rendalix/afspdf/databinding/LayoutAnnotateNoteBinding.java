@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_annotate_note; lookups run in a fixed order and the first missing view
  * stops the bind.
  */
-public final class LayoutAnnotateNoteBinding implements zj3 {
+public final class LayoutAnnotateNoteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,19 +82,19 @@ public final class LayoutAnnotateNoteBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.annotate_color_choose;
-      RecyclerView annotateColorChoose = ak3.a(rootView, id);
+      RecyclerView annotateColorChoose = ViewBindings.findChildViewById(rootView, id);
       if (annotateColorChoose == null) {
         break missingId;
       }
 
       id = R.id.annotate_note_bg;
-      LinearLayout annotateNoteBg = ak3.a(rootView, id);
+      LinearLayout annotateNoteBg = ViewBindings.findChildViewById(rootView, id);
       if (annotateNoteBg == null) {
         break missingId;
       }
 
       id = R.id.annotate_note_text;
-      AppCompatEditText annotateNoteText = ak3.a(rootView, id);
+      AppCompatEditText annotateNoteText = ViewBindings.findChildViewById(rootView, id);
       if (annotateNoteText == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class LayoutAnnotateNoteBinding implements zj3 {
       // This id keeps its camel-case name, so it must match nestedScrollView exactly in the
       // layout.
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ak3.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.note_complete;
-      TextView noteComplete = ak3.a(rootView, id);
+      TextView noteComplete = ViewBindings.findChildViewById(rootView, id);
       if (noteComplete == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_annotation_redo_undo; unlike most bindings here its root is a
  * RelativeLayout.
  */
-public final class LayoutAnnotationRedoUndoBinding implements zj3 {
+public final class LayoutAnnotationRedoUndoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,19 +69,19 @@ public final class LayoutAnnotationRedoUndoBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.operate;
-      LinearLayout operate = ak3.a(rootView, id);
+      LinearLayout operate = ViewBindings.findChildViewById(rootView, id);
       if (operate == null) {
         break missingId;
       }
 
       id = R.id.tv_redo;
-      TextView tvRedo = ak3.a(rootView, id);
+      TextView tvRedo = ViewBindings.findChildViewById(rootView, id);
       if (tvRedo == null) {
         break missingId;
       }
 
       id = R.id.tv_undo;
-      TextView tvUndo = ak3.a(rootView, id);
+      TextView tvUndo = ViewBindings.findChildViewById(rootView, id);
       if (tvUndo == null) {
         break missingId;
       }

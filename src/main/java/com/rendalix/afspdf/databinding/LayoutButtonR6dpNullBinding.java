@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView with no child ids, so bind has no lookups to fail.
  */
-public final class LayoutButtonR6dpNullBinding implements zj3 {
+public final class LayoutButtonR6dpNullBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

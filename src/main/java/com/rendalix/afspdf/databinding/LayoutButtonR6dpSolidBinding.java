@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one TextView root with no named children, so binding only wraps the root.
  */
-public final class LayoutButtonR6dpSolidBinding implements zj3 {
+public final class LayoutButtonR6dpSolidBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds layout_color_picker, whose only required child is the colour list RecyclerView.
  */
-public final class LayoutColorPickerBinding implements zj3 {
+public final class LayoutColorPickerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LayoutColorPickerBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.rv_color_list;
-      RecyclerView rvColorList = ak3.a(rootView, id);
+      RecyclerView rvColorList = ViewBindings.findChildViewById(rootView, id);
       if (rvColorList == null) {
         break missingId;
       }

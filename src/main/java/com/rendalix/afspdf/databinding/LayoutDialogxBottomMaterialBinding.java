@@ -15,14 +15,14 @@ import com.kongzue.dialogx.util.views.BottomDialogScrollView;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds layout_dialogx_bottom_material; boxRoot and rootView refer to the same view, so box_root
  * is not looked up separately.
  */
-public final class LayoutDialogxBottomMaterialBinding implements zj3 {
+public final class LayoutDialogxBottomMaterialBinding implements ViewBinding {
   @NonNull
   private final DialogXBaseRelativeLayout rootView;
 
@@ -113,31 +113,31 @@ public final class LayoutDialogxBottomMaterialBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.bkg;
-      MaxRelativeLayout bkg = ak3.a(rootView, id);
+      MaxRelativeLayout bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
       id = R.id.box_bkg;
-      RelativeLayout boxBkg = ak3.a(rootView, id);
+      RelativeLayout boxBkg = ViewBindings.findChildViewById(rootView, id);
       if (boxBkg == null) {
         break missingId;
       }
 
       id = R.id.box_content;
-      LinearLayout boxContent = ak3.a(rootView, id);
+      LinearLayout boxContent = ViewBindings.findChildViewById(rootView, id);
       if (boxContent == null) {
         break missingId;
       }
 
       id = R.id.box_custom;
-      RelativeLayout boxCustom = ak3.a(rootView, id);
+      RelativeLayout boxCustom = ViewBindings.findChildViewById(rootView, id);
       if (boxCustom == null) {
         break missingId;
       }
 
       id = R.id.box_list;
-      RelativeLayout boxList = ak3.a(rootView, id);
+      RelativeLayout boxList = ViewBindings.findChildViewById(rootView, id);
       if (boxList == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class LayoutDialogxBottomMaterialBinding implements zj3 {
 
       // These button ids mix camel case with underscores and must match the layout exactly.
       id = R.id.btn_selectNegative;
-      TextView btnSelectNegative = ak3.a(rootView, id);
+      TextView btnSelectNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_selectOther;
-      TextView btnSelectOther = ak3.a(rootView, id);
+      TextView btnSelectOther = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectOther == null) {
         break missingId;
       }
 
       id = R.id.btn_selectPositive;
-      TextView btnSelectPositive = ak3.a(rootView, id);
+      TextView btnSelectPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPositive == null) {
         break missingId;
       }
@@ -168,19 +168,19 @@ public final class LayoutDialogxBottomMaterialBinding implements zj3 {
       // scrollView is resolved through the Material R class, so the layout must use that shared
       // id.
       id = com.google.android.material.R.id.scrollView;
-      BottomDialogScrollView scrollView = ak3.a(rootView, id);
+      BottomDialogScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.txt_dialog_tip;
-      TextView txtDialogTip = ak3.a(rootView, id);
+      TextView txtDialogTip = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTip == null) {
         break missingId;
       }
 
       id = R.id.txt_dialog_title;
-      TextView txtDialogTitle = ak3.a(rootView, id);
+      TextView txtDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }

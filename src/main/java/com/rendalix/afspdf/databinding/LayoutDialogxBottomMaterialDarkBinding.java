@@ -16,14 +16,14 @@ import com.kongzue.dialogx.util.views.BottomDialogScrollView;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds layout_dialogx_bottom_material_dark; unlike the light variant it has a single positive
  * button plus boxButton and a spacer, and boxRoot is the root itself.
  */
-public final class LayoutDialogxBottomMaterialDarkBinding implements zj3 {
+public final class LayoutDialogxBottomMaterialDarkBinding implements ViewBinding {
   @NonNull
   private final DialogXBaseRelativeLayout rootView;
 
@@ -114,37 +114,37 @@ public final class LayoutDialogxBottomMaterialDarkBinding implements zj3 {
     int id;
     missingId: {
       id = R.id.bkg;
-      MaxRelativeLayout bkg = ak3.a(rootView, id);
+      MaxRelativeLayout bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
       id = R.id.box_bkg;
-      RelativeLayout boxBkg = ak3.a(rootView, id);
+      RelativeLayout boxBkg = ViewBindings.findChildViewById(rootView, id);
       if (boxBkg == null) {
         break missingId;
       }
 
       id = R.id.box_button;
-      LinearLayout boxButton = ak3.a(rootView, id);
+      LinearLayout boxButton = ViewBindings.findChildViewById(rootView, id);
       if (boxButton == null) {
         break missingId;
       }
 
       id = R.id.box_content;
-      LinearLayout boxContent = ak3.a(rootView, id);
+      LinearLayout boxContent = ViewBindings.findChildViewById(rootView, id);
       if (boxContent == null) {
         break missingId;
       }
 
       id = R.id.box_custom;
-      RelativeLayout boxCustom = ak3.a(rootView, id);
+      RelativeLayout boxCustom = ViewBindings.findChildViewById(rootView, id);
       if (boxCustom == null) {
         break missingId;
       }
 
       id = R.id.box_list;
-      RelativeLayout boxList = ak3.a(rootView, id);
+      RelativeLayout boxList = ViewBindings.findChildViewById(rootView, id);
       if (boxList == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class LayoutDialogxBottomMaterialDarkBinding implements zj3 {
       DialogXBaseRelativeLayout boxRoot = (DialogXBaseRelativeLayout) rootView;
 
       id = R.id.btn_selectPositive;
-      TextView btnSelectPositive = ak3.a(rootView, id);
+      TextView btnSelectPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPositive == null) {
         break missingId;
       }
@@ -161,26 +161,26 @@ public final class LayoutDialogxBottomMaterialDarkBinding implements zj3 {
       // The id comes from the Material R class, not the app's, and must stay that shared id in the
       // layout.
       id = com.google.android.material.R.id.scrollView;
-      BottomDialogScrollView scrollView = ak3.a(rootView, id);
+      BottomDialogScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       // The spacer is required like any other view; removing it from the layout makes bind throw.
       id = R.id.space_other_button;
-      Space spaceOtherButton = ak3.a(rootView, id);
+      Space spaceOtherButton = ViewBindings.findChildViewById(rootView, id);
       if (spaceOtherButton == null) {
         break missingId;
       }
 
       id = R.id.txt_dialog_tip;
-      TextView txtDialogTip = ak3.a(rootView, id);
+      TextView txtDialogTip = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTip == null) {
         break missingId;
       }
 
       id = R.id.txt_dialog_title;
-      TextView txtDialogTitle = ak3.a(rootView, id);
+      TextView txtDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }

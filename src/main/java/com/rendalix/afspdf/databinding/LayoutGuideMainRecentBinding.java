@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -60,7 +60,7 @@ public final class LayoutGuideMainRecentBinding implements Binding {
         missingId: {
             id = R.id.indicator;
             // Any view with this ID under the root satisfies the lookup.
-            LinearLayout indicator = ViewFinder.findChildView(rootView, id);
+            LinearLayout indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -88,38 +88,38 @@ public final class LayoutHeadBinding implements Binding {
             // Lookups run in field order and stop at the first missing view, so only that one is
             // named in the error.
             id = R.id.box_body;
-            LinearLayout boxBody = ViewFinder.findChildView(rootView, id);
+            LinearLayout boxBody = ViewBindings.findChildViewById(rootView, id);
             if (boxBody == null) {
                 break missingId;
             }
 
             id = R.id.guideline_left;
             // A Guideline is a view too, so it must exist in the layout like the visible children.
-            Guideline guidelineLeft = ViewFinder.findChildView(rootView, id);
+            Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
             id = R.id.img_tab;
-            ImageView imgTab = ViewFinder.findChildView(rootView, id);
+            ImageView imgTab = ViewBindings.findChildViewById(rootView, id);
             if (imgTab == null) {
                 break missingId;
             }
 
             id = R.id.iv_file;
-            ImageView ivFile = ViewFinder.findChildView(rootView, id);
+            ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
             if (ivFile == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name;
-            TextView tvFileName = ViewFinder.findChildView(rootView, id);
+            TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_time;
-            TextView tvFileTime = ViewFinder.findChildView(rootView, id);
+            TextView tvFileTime = ViewBindings.findChildViewById(rootView, id);
             if (tvFileTime == null) {
                 break missingId;
             }

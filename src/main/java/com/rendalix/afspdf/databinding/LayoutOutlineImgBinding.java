@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -63,7 +63,7 @@ public final class LayoutOutlineImgBinding implements Binding {
             id = R.id.outline_image;
             // The returned view must be an ImageView, or the assignment fails with a
             // ClassCastException.
-            ImageView outlineImage = ViewFinder.findChildView(rootView, id);
+            ImageView outlineImage = ViewBindings.findChildViewById(rootView, id);
             if (outlineImage == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -73,19 +73,19 @@ public final class LayoutPageManagerBottomToolBinding implements Binding {
             // Lookups stop at the first missing view, so with two absent only the earlier ID is
             // reported.
             id = R.id.guideline_center;
-            Guideline guidelineCenter = ViewFinder.findChildView(rootView, id);
+            Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
             id = R.id.pages_tool_add;
-            TextView pagesToolAdd = ViewFinder.findChildView(rootView, id);
+            TextView pagesToolAdd = ViewBindings.findChildViewById(rootView, id);
             if (pagesToolAdd == null) {
                 break missingId;
             }
 
             id = R.id.pages_tool_delete;
-            TextView pagesToolDelete = ViewFinder.findChildView(rootView, id);
+            TextView pagesToolDelete = ViewBindings.findChildViewById(rootView, id);
             if (pagesToolDelete == null) {
                 break missingId;
             }

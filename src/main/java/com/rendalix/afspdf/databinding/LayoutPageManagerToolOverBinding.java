@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -74,19 +74,19 @@ public final class LayoutPageManagerToolOverBinding implements Binding {
             // Lookups stop at the first missing view, so with two absent only the earlier ID is
             // reported.
             id = R.id.page_manager_tool_icon;
-            ImageView pageManagerToolIcon = ViewFinder.findChildView(rootView, id);
+            ImageView pageManagerToolIcon = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerToolIcon == null) {
                 break missingId;
             }
 
             id = R.id.page_manager_tool_info;
-            LinearLayout pageManagerToolInfo = ViewFinder.findChildView(rootView, id);
+            LinearLayout pageManagerToolInfo = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerToolInfo == null) {
                 break missingId;
             }
 
             id = R.id.page_manager_tool_text;
-            TextView pageManagerToolText = ViewFinder.findChildView(rootView, id);
+            TextView pageManagerToolText = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerToolText == null) {
                 break missingId;
             }

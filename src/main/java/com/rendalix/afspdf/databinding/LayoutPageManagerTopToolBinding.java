@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -71,19 +71,19 @@ public final class LayoutPageManagerTopToolBinding implements Binding {
             // Lookups stop at the first missing view, so with two absent only the earlier ID is
             // reported.
             id = R.id.page_manager_export;
-            LinearLayout pageManagerExport = ViewFinder.findChildView(rootView, id);
+            LinearLayout pageManagerExport = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerExport == null) {
                 break missingId;
             }
 
             id = R.id.page_manager_rotate;
-            LinearLayout pageManagerRotate = ViewFinder.findChildView(rootView, id);
+            LinearLayout pageManagerRotate = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerRotate == null) {
                 break missingId;
             }
 
             id = R.id.page_manager_select_all;
-            LinearLayout pageManagerSelectAll = ViewFinder.findChildView(rootView, id);
+            LinearLayout pageManagerSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (pageManagerSelectAll == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -76,7 +76,7 @@ public final class LayoutPdfAnnotateMenuBinding implements Binding {
         int id;
         missingId: {
             id = R.id.pdf_annotate_bar;
-            RelativeLayout pdfAnnotateBar = ViewFinder.findChildView(rootView, id);
+            RelativeLayout pdfAnnotateBar = ViewBindings.findChildViewById(rootView, id);
             if (pdfAnnotateBar == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class LayoutPdfAnnotateMenuBinding implements Binding {
             id = R.id.pdf_annotate_cancel;
             // Typed as a plain View because it is the root of an included layout, wrapped by its
             // own binding below.
-            View pdfAnnotateCancel = ViewFinder.findChildView(rootView, id);
+            View pdfAnnotateCancel = ViewBindings.findChildViewById(rootView, id);
             if (pdfAnnotateCancel == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class LayoutPdfAnnotateMenuBinding implements Binding {
             ViewImageTextBinding binding_pdfAnnotateCancel = ViewImageTextBinding.bind(pdfAnnotateCancel);
 
             id = R.id.pdf_annotate_close;
-            ImageView pdfAnnotateClose = ViewFinder.findChildView(rootView, id);
+            ImageView pdfAnnotateClose = ViewBindings.findChildViewById(rootView, id);
             if (pdfAnnotateClose == null) {
                 break missingId;
             }
 
             id = R.id.pdf_annotate_menu;
-            AnnotationMenu pdfAnnotateMenu = ViewFinder.findChildView(rootView, id);
+            AnnotationMenu pdfAnnotateMenu = ViewBindings.findChildViewById(rootView, id);
             if (pdfAnnotateMenu == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -74,7 +74,7 @@ public final class LayoutPdfEditImageBinding implements Binding {
         int id;
         missingId: {
             id = R.id.pdf_edit_image_add;
-            LinearLayout pdfEditImageAdd = ViewFinder.findChildView(rootView, id);
+            LinearLayout pdfEditImageAdd = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditImageAdd == null) {
                 break missingId;
             }
@@ -84,13 +84,13 @@ public final class LayoutPdfEditImageBinding implements Binding {
             LinearLayout pdfEditImageBottom = (LinearLayout) rootView;
 
             id = R.id.pdf_edit_image_revoke;
-            ImageButton pdfEditImageRevoke = ViewFinder.findChildView(rootView, id);
+            ImageButton pdfEditImageRevoke = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditImageRevoke == null) {
                 break missingId;
             }
 
             id = R.id.pdf_edit_image_rollback;
-            ImageButton pdfEditImageRollback = ViewFinder.findChildView(rootView, id);
+            ImageButton pdfEditImageRollback = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditImageRollback == null) {
                 break missingId;
             }

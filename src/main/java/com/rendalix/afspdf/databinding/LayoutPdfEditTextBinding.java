@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.Binding;
 
 /**
@@ -76,7 +76,7 @@ public final class LayoutPdfEditTextBinding implements Binding {
         int id;
         missingId: {
             id = R.id.pdf_edit_text_add;
-            AppCompatCheckedTextView pdfEditTextAdd = ViewFinder.findChildView(rootView, id);
+            AppCompatCheckedTextView pdfEditTextAdd = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditTextAdd == null) {
                 break missingId;
             }
@@ -86,13 +86,13 @@ public final class LayoutPdfEditTextBinding implements Binding {
             RelativeLayout pdfEditTextBottom = (RelativeLayout) rootView;
 
             id = R.id.pdf_edit_text_revoke;
-            ImageButton pdfEditTextRevoke = ViewFinder.findChildView(rootView, id);
+            ImageButton pdfEditTextRevoke = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditTextRevoke == null) {
                 break missingId;
             }
 
             id = R.id.pdf_edit_text_rollback;
-            ImageButton pdfEditTextRollback = ViewFinder.findChildView(rootView, id);
+            ImageButton pdfEditTextRollback = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditTextRollback == null) {
                 break missingId;
             }

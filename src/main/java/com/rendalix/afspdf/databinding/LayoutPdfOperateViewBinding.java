@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_pdf_operate_view; the root is a ShadowLayout and every listed child is
@@ -82,31 +82,31 @@ public final class LayoutPdfOperateViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_pdf_operate_print;
-      LinearLayout llPdfOperatePrint = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPdfOperatePrint = ViewBindings.findChildViewById(rootView, id);
       if (llPdfOperatePrint == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf_operate_save;
-      LinearLayout llPdfOperateSave = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPdfOperateSave = ViewBindings.findChildViewById(rootView, id);
       if (llPdfOperateSave == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf_operate_save_other;
-      LinearLayout llPdfOperateSaveOther = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPdfOperateSaveOther = ViewBindings.findChildViewById(rootView, id);
       if (llPdfOperateSaveOther == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf_operate_share;
-      LinearLayout llPdfOperateShare = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPdfOperateShare = ViewBindings.findChildViewById(rootView, id);
       if (llPdfOperateShare == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf_operate_view;
-      LinearLayout llPdfOperateView = ViewFinder.findChildView(rootView, id);
+      LinearLayout llPdfOperateView = ViewBindings.findChildViewById(rootView, id);
       if (llPdfOperateView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_page_manager_guide, a ShadowLayout root with one required TextView.
@@ -61,7 +61,7 @@ public final class LayoutPdfPageManagerGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_pdf_page_manager_guide_ok;
-      TextView tvPdfPageManagerGuideOk = ViewFinder.findChildView(rootView, id);
+      TextView tvPdfPageManagerGuideOk = ViewBindings.findChildViewById(rootView, id);
       if (tvPdfPageManagerGuideOk == null) {
         break missingId;
       }

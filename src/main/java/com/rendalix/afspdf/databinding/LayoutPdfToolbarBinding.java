@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_toolbar; the AppBarLayout root is exposed both as the root and as
@@ -97,7 +97,7 @@ public final class LayoutPdfToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pdf_ai;
-      ImageView pdfAi = ViewFinder.findChildView(rootView, id);
+      ImageView pdfAi = ViewBindings.findChildViewById(rootView, id);
       if (pdfAi == null) {
         break missingId;
       }
@@ -107,37 +107,37 @@ public final class LayoutPdfToolbarBinding implements ViewBinding {
       AppBarLayout pdfAppbarLayout = (AppBarLayout) rootView;
 
       id = R.id.pdf_toolbar;
-      ConstraintLayout pdfToolbar = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }
 
       id = R.id.pdf_toolbar_back;
-      ImageView pdfToolbarBack = ViewFinder.findChildView(rootView, id);
+      ImageView pdfToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.pdf_toolbar_bookmark;
-      ImageView pdfToolbarBookmark = ViewFinder.findChildView(rootView, id);
+      ImageView pdfToolbarBookmark = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbarBookmark == null) {
         break missingId;
       }
 
       id = R.id.pdf_toolbar_more;
-      ImageView pdfToolbarMore = ViewFinder.findChildView(rootView, id);
+      ImageView pdfToolbarMore = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbarMore == null) {
         break missingId;
       }
 
       id = R.id.pdf_toolbar_search;
-      ImageView pdfToolbarSearch = ViewFinder.findChildView(rootView, id);
+      ImageView pdfToolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbarSearch == null) {
         break missingId;
       }
 
       id = R.id.pdf_toolbar_title;
-      TextView pdfToolbarTitle = ViewFinder.findChildView(rootView, id);
+      TextView pdfToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbarTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_top_edit_bar; pdfEditCancel is an included layout wrapped in its own binding.
@@ -88,7 +88,7 @@ public final class LayoutPdfTopEditBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pdf_edit_cancel;
-      View pdfEditCancel = ViewFinder.findChildView(rootView, id);
+      View pdfEditCancel = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditCancel == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class LayoutPdfTopEditBarBinding implements ViewBinding {
       ViewImageTextBinding binding_pdfEditCancel = ViewImageTextBinding.bind(pdfEditCancel);
 
       id = R.id.pdf_edit_close;
-      ImageView pdfEditClose = ViewFinder.findChildView(rootView, id);
+      ImageView pdfEditClose = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditClose == null) {
         break missingId;
       }
 
       id = R.id.pdf_edit_image;
-      DrawableCenterButtonCenter pdfEditImage = ViewFinder.findChildView(rootView, id);
+      DrawableCenterButtonCenter pdfEditImage = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditImage == null) {
         break missingId;
       }
 
       id = R.id.pdf_edit_text;
-      DrawableCenterButtonCenter pdfEditText = ViewFinder.findChildView(rootView, id);
+      DrawableCenterButtonCenter pdfEditText = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditText == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class LayoutPdfTopEditBarBinding implements ViewBinding {
       ConstraintLayout pdfEditTop = (ConstraintLayout) rootView;
 
       id = R.id.pdf_edit_type;
-      RadioGroup pdfEditType = ViewFinder.findChildView(rootView, id);
+      RadioGroup pdfEditType = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditType == null) {
         break missingId;
       }

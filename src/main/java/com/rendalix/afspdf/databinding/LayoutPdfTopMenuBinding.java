@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_top_menu; three of its children are included layouts held as nested bindings.
@@ -82,13 +82,13 @@ public final class LayoutPdfTopMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mi_edit_indicator;
-      MagicIndicator miEditIndicator = ViewFinder.findChildView(rootView, id);
+      MagicIndicator miEditIndicator = ViewBindings.findChildViewById(rootView, id);
       if (miEditIndicator == null) {
         break missingId;
       }
 
       id = R.id.pdf_edit_bar;
-      View pdfEditBar = ViewFinder.findChildView(rootView, id);
+      View pdfEditBar = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditBar == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class LayoutPdfTopMenuBinding implements ViewBinding {
       LayoutPdfTopEditBarBinding binding_pdfEditBar = LayoutPdfTopEditBarBinding.bind(pdfEditBar);
 
       id = R.id.pdf_edit_menu_image;
-      View pdfEditMenuImage = ViewFinder.findChildView(rootView, id);
+      View pdfEditMenuImage = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditMenuImage == null) {
         break missingId;
       }
@@ -105,14 +105,14 @@ public final class LayoutPdfTopMenuBinding implements ViewBinding {
       LayoutPdfEditImageBinding binding_pdfEditMenuImage = LayoutPdfEditImageBinding.bind(pdfEditMenuImage);
 
       id = R.id.pdf_edit_menu_text;
-      View pdfEditMenuText = ViewFinder.findChildView(rootView, id);
+      View pdfEditMenuText = ViewBindings.findChildViewById(rootView, id);
       if (pdfEditMenuText == null) {
         break missingId;
       }
       LayoutPdfEditTextBinding binding_pdfEditMenuText = LayoutPdfEditTextBinding.bind(pdfEditMenuText);
 
       id = R.id.temp;
-      ViewPager2 temp = ViewFinder.findChildView(rootView, id);
+      ViewPager2 temp = ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }

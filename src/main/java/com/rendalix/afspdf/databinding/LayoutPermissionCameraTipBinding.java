@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_permission_camera_tip; it has the same ids and view types as the other permission
@@ -81,19 +81,19 @@ public final class LayoutPermissionCameraTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.go_to_setting;
-      TextView goToSetting = ViewFinder.findChildView(rootView, id);
+      TextView goToSetting = ViewBindings.findChildViewById(rootView, id);
       if (goToSetting == null) {
         break missingId;
       }
 
       id = R.id.go_to_setting_no_now;
-      TextView goToSettingNoNow = ViewFinder.findChildView(rootView, id);
+      TextView goToSettingNoNow = ViewBindings.findChildViewById(rootView, id);
       if (goToSettingNoNow == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = ViewFinder.findChildView(rootView, id);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class LayoutPermissionCameraTipBinding implements ViewBinding {
       // The title id comes from the Firebase R class, so the layout must use that same id for the
       // lookup to succeed.
       id = com.google.firebase.R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_image;
-      ImageView titleImage = ViewFinder.findChildView(rootView, id);
+      ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_search with a RelativeLayout root and twelve required children.
@@ -118,73 +118,73 @@ public final class LayoutSearchBinding implements ViewBinding {
       // etSearch must be a ClearEditText; a view of another type under this id fails when the
       // lookup result is assigned.
       id = R.id.et_search;
-      ClearEditText etSearch = ViewFinder.findChildView(rootView, id);
+      ClearEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = ViewFinder.findChildView(rootView, id);
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_pre;
-      ImageView ivPre = ViewFinder.findChildView(rootView, id);
+      ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
       if (ivPre == null) {
         break missingId;
       }
 
       id = R.id.ll_container_pre_next;
-      LinearLayout llContainerPreNext = ViewFinder.findChildView(rootView, id);
+      LinearLayout llContainerPreNext = ViewBindings.findChildViewById(rootView, id);
       if (llContainerPreNext == null) {
         break missingId;
       }
 
       id = R.id.ll_container_search;
-      LinearLayout llContainerSearch = ViewFinder.findChildView(rootView, id);
+      LinearLayout llContainerSearch = ViewBindings.findChildViewById(rootView, id);
       if (llContainerSearch == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_keyword;
-      TextView tvKeyword = ViewFinder.findChildView(rootView, id);
+      TextView tvKeyword = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_desc;
-      TextView tvProgressDesc = ViewFinder.findChildView(rootView, id);
+      TextView tvProgressDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_result_num;
-      TextView tvResultNum = ViewFinder.findChildView(rootView, id);
+      TextView tvResultNum = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = ViewFinder.findChildView(rootView, id);
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

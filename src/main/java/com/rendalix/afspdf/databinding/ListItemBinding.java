@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding implementation for the 'R.layout.list_item' layout resource file.
@@ -22,7 +22,7 @@ import unnamed.zj3;
  * @see unnamed.zj3
  * 
  */
-public final class ListItemBinding implements zj3 {
+public final class ListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,7 +96,7 @@ public final class ListItemBinding implements zj3 {
     // the constructor.
     missingId: {
       id = R.id.text_content;
-      TextView textContent = (TextView) ak3.a(rootView, id);
+      TextView textContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }

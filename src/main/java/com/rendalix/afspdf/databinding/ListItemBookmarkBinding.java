@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the 'R.layout.list_item_bookmark' layout resource file.
@@ -25,7 +25,7 @@ import unnamed.zj3;
  * @see unnamed.zj3
  * 
  */
-public final class ListItemBookmarkBinding implements zj3 {
+public final class ListItemBookmarkBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -110,13 +110,13 @@ public final class ListItemBookmarkBinding implements zj3 {
       // This ID is read from the imported R class rather than the app's R; it must match the
       // 'icon' ID in the inflated layout, or binding fails here.
       id = R.id.icon;
-      ImageView icon = (ImageView) ak3.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.rendalix.afspdf.R.id.tv_treenode_label;
-      TextView tvTreenodeLabel = (TextView) ak3.a(rootView, id);
+      TextView tvTreenodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTreenodeLabel == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the 'R.layout.loadsir_layout_empty' layout resource file. It
@@ -25,7 +25,7 @@ import unnamed.zj3;
  * @see unnamed.zj3
  * 
  */
-public final class LoadsirLayoutEmptyBinding implements zj3 {
+public final class LoadsirLayoutEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,7 +136,7 @@ public final class LoadsirLayoutEmptyBinding implements zj3 {
     // and its ID names the failure.
     missingId: {
       id = R.id.iv_loadsir_empty;
-      ImageView ivLoadsirEmpty = (ImageView) ak3.a(rootView, id);
+      ImageView ivLoadsirEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadsirEmpty == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class LoadsirLayoutEmptyBinding implements zj3 {
       id = R.id.tv_confirm;
       // This is looked up as a plain View because it is the root of an included layout, bound next
       // through its own binding class.
-      View tvConfirm = ak3.a(rootView, id);
+      View tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class LoadsirLayoutEmptyBinding implements zj3 {
       LayoutButtonR6dpSolidBinding bindingTvConfirm = LayoutButtonR6dpSolidBinding.bind(tvConfirm);
 
       id = R.id.tv_loadsir_empty;
-      TextView tvLoadsirEmpty = (TextView) ak3.a(rootView, id);
+      TextView tvLoadsirEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadsirEmpty == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the 'R.layout.loadsir_layout_error' layout resource file. It
@@ -25,7 +25,7 @@ import unnamed.zj3;
  * @see unnamed.zj3
  * 
  */
-public final class LoadsirLayoutErrorBinding implements zj3 {
+public final class LoadsirLayoutErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -137,7 +137,7 @@ public final class LoadsirLayoutErrorBinding implements zj3 {
     // its ID names the failure.
     missingId: {
       id = R.id.iv_loadsir_error;
-      ImageView ivLoadsirError = (ImageView) ak3.a(rootView, id);
+      ImageView ivLoadsirError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadsirError == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class LoadsirLayoutErrorBinding implements zj3 {
       LinearLayout llLoadsirError = (LinearLayout) rootView;
 
       id = R.id.tv_loadsir_error;
-      TextView tvLoadsirError = (TextView) ak3.a(rootView, id);
+      TextView tvLoadsirError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadsirError == null) {
         break missingId;
       }
 
       id = R.id.tv_operate;
-      TextView tvOperate = (TextView) ak3.a(rootView, id);
+      TextView tvOperate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperate == null) {
         break missingId;
       }

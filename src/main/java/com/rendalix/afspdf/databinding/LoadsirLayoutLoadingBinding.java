@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.widget.ProgressWheel;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the 'R.layout.loadsir_layout_loading' layout resource file. It
@@ -23,7 +23,7 @@ import unnamed.zj3;
  *
  * @see unnamed.zj3
  */
-public final class LoadsirLayoutLoadingBinding implements zj3 {
+public final class LoadsirLayoutLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -108,7 +108,7 @@ public final class LoadsirLayoutLoadingBinding implements zj3 {
     missingId: {
       id = R.id.pw_spinner;
       // The cast throws ClassCastException if the view with this ID is not a ProgressWheel.
-      ProgressWheel pwSpinner = (ProgressWheel) ak3.a(rootView, id);
+      ProgressWheel pwSpinner = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (pwSpinner == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code menu_action_sheet_item_layout.xml} layout resource file.
@@ -35,7 +35,7 @@ import unnamed.zj3;
  * @see unnamed.zj3
  * @see android.view.LayoutInflater
  */
-public final class MenuActionSheetItemLayoutBinding implements zj3 {
+public final class MenuActionSheetItemLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,13 +128,13 @@ public final class MenuActionSheetItemLayoutBinding implements zj3 {
       ConstraintLayout OSMASItem = (ConstraintLayout) rootView;
 
       id = R.id.OSMAS_item_icon;
-      ImageView OSMASItemIcon = (ImageView) ak3.a(rootView, id);
+      ImageView OSMASItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (OSMASItemIcon == null) {
         break missingId;
       }
 
       id = R.id.OSMAS_item_text;
-      TextView OSMASItemText = (TextView) ak3.a(rootView, id);
+      TextView OSMASItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (OSMASItemText == null) {
         break missingId;
       }

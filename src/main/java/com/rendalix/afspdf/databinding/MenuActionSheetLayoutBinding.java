@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code menu_action_sheet_layout.xml} layout resource file.
@@ -34,7 +34,7 @@ import unnamed.zj3;
  * @see androidx.recyclerview.widget.RecyclerView
  * 
  */
-public final class MenuActionSheetLayoutBinding implements zj3 {
+public final class MenuActionSheetLayoutBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code page_decoration.xml} layout resource file.
@@ -35,7 +35,7 @@ import unnamed.zj3;
  * @see android.view.LayoutInflater
  * 
  */
-public final class PageDecorationBinding implements zj3 {
+public final class PageDecorationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,7 +102,7 @@ public final class PageDecorationBinding implements zj3 {
     // Only one view is required, so the lookup and the failure path sit inline without a labelled
     // block.
     int id = R.id.image;
-    ImageView image = (ImageView) ak3.a(rootView, id);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (image == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ak3;
-import unnamed.zj3;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code popup_ai.xml} layout resource file.
@@ -37,7 +37,7 @@ import unnamed.zj3;
  * @see android.view.LayoutInflater
  * 
  */
-public final class PopupAiBinding implements zj3 {
+public final class PopupAiBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,13 +117,13 @@ public final class PopupAiBinding implements zj3 {
     missingId: {
       id = R.id.ll_clear;
       // The cast throws ClassCastException if the view with this ID is not a LinearLayout.
-      LinearLayout llClear = (LinearLayout) ak3.a(rootView, id);
+      LinearLayout llClear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClear == null) {
         break missingId;
       }
 
       id = R.id.ll_history;
-      LinearLayout llHistory = (LinearLayout) ak3.a(rootView, id);
+      LinearLayout llHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHistory == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code text.xml} layout resource file.
@@ -29,7 +29,7 @@ import unnamed.zj3;
  * @see androidx.constraintlayout.widget.ConstraintLayout
  * 
  */
-public final class TextBinding implements zj3 {
+public final class TextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

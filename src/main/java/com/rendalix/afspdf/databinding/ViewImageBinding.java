@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code view_image.xml} layout resource file.
@@ -29,7 +29,7 @@ import unnamed.zj3;
  * @see android.widget.ImageButton
  * 
  */
-public final class ViewImageBinding implements zj3 {
+public final class ViewImageBinding implements ViewBinding {
   @NonNull
   private final ImageButton rootView;
 

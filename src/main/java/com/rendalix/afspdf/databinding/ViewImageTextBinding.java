@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.zj3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code view_image_text.xml} layout resource file.
@@ -29,7 +29,7 @@ import unnamed.zj3;
  * @see android.widget.Button
  * 
  */
-public final class ViewImageTextBinding implements zj3 {
+public final class ViewImageTextBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

@@ -5,13 +5,13 @@ import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import unnamed.f00
 import unnamed.tb0
-import unnamed.zj3
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses must extend this class directly with the binding type as the first type argument, or
  * the binding is never created.
  */
-abstract class AppActivity<VB : zj3> : BaseUIActivity() {
+abstract class AppActivity<VB : ViewBinding> : BaseUIActivity() {
     lateinit var binding: VB
     private val disposables: f00 by lazy { f00() }
 
