@@ -6,12 +6,13 @@ import com.rendalix.afspdf.view.annotool.AddTagView;
 import com.rendalix.pdf.core.annots.PDFAnnotationTool;
 
 import java.util.concurrent.Callable;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Saves the tag text, hides the keyboard and runs the caller's callable when the tag dialog
  * closes.
  */
-class AddTagDialogCallback extends DialogEventCallback<FullScreenDialog> {
+class AddTagDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
     final AddTagView view;
     final Activity activity;
     final AnnotationItem item;

@@ -12,6 +12,8 @@ import com.rendalix.afspdf.module.cloud.bean.CloudFileListRsp
 import com.rendalix.afspdf.module.main.CommonFileBean
 import com.rendalix.afspdf.module.sign.data.UserReq
 import com.rendalix.afspdf.module.sign.data.UserRsp
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Every request below is added to `state`. Results reach the UI only through the MutableState
@@ -46,7 +48,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getUserInfo(UserReq())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<UserRsp> ->
                     LoadingDialog.dismiss()
                     // On success the user is saved to LoginSession before observers are told. Any
@@ -111,7 +113,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .analyzeFile(request)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<*> ->
                     LoadingDialog.dismiss()
                     if (ResponseHelper.isSuccess(rsp)) {
@@ -136,7 +138,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getAiDialog(request.toMap())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     ChatRecordCallback(noHasChatRecord, this),
                     ChatRecordErrorConsumer
@@ -152,7 +154,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .clearAiDialog(request)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<*> ->
                     if (ResponseHelper.isSuccess(rsp)) {
                         chatRecordClearedLive.setValue(true)
@@ -170,7 +172,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getAiFileList(request.toMap())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<CloudFileListRsp> ->
                     if (ResponseHelper.isSuccess(rsp)) {
                         val cloudFiles = rsp.data.file_list
@@ -191,7 +193,7 @@ class AiViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getAiDialog(request.toMap())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<ChatRecordRsp> ->
                     if (ResponseHelper.isSuccess(rsp)) {
                         chatRecordLive.setValue(rsp.data)

@@ -254,15 +254,15 @@ public class Analytics {
     public static Bundle addCommonParams(Bundle params){
 
         params.putString("environment", BuildEnv.isProduction() ?"prod":"test");
-        params.putString("app_version", com.blankj.utilcode.util.c.g());
-        params.putInt("app_version_code", com.blankj.utilcode.util.c.e());
-        params.putString("device_id", com.blankj.utilcode.util.f.f());
+        params.putString("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        params.putInt("app_version_code", com.blankj.utilcode.util.AppUtils.getAppVersionCode());
+        params.putString("device_id", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
         params.putString("account_type", getAccountType());
         params.putString("channel", "Official");
-        params.putString("device_model",com.blankj.utilcode.util.f.c());
-        params.putString("manufacturer",com.blankj.utilcode.util.f.b());
-        params.putString("operating_system","Android"+com.blankj.utilcode.util.f.d());
-        params.putString("language", com.blankj.utilcode.util.j.b().toLanguageTag());
+        params.putString("device_model",com.blankj.utilcode.util.DeviceUtils.getModel());
+        params.putString("manufacturer",com.blankj.utilcode.util.DeviceUtils.getManufacturer());
+        params.putString("operating_system","Android"+com.blankj.utilcode.util.DeviceUtils.getSDKVersionName());
+        params.putString("language", com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().toLanguageTag());
 
         params.putString("account_id", getAccountId());
 

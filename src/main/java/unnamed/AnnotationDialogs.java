@@ -18,6 +18,7 @@ import com.rendalix.pdf.model.annotate.AnnotateCommonInfo;
 import com.rendalix.pdf.view.PDFView;
 
 import java.util.concurrent.Callable;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 public class AnnotationDialogs {
     /**
@@ -39,9 +40,9 @@ public class AnnotationDialogs {
         // Capping width at the shorter screen side keeps the dialog the same width in landscape as
         // in portrait.
         int heightMax = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity));
-        FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.a<FullScreenDialog>(addTagView) {
+        FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(addTagView) {
             @Override
-            public void j(final FullScreenDialog dialog, View v) {
+            public void onBind(final FullScreenDialog dialog, View v) {
 
                 TextView closeView = v.findViewById(2131231031);
                 closeView.setOnClickListener(new View.OnClickListener() {
@@ -70,9 +71,9 @@ public class AnnotationDialogs {
         // The shorter of width and height, so the panel never spans the full width of a landscape
         // screen.
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(annotationMarkerPenView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationMarkerPenView) {
                   @Override
-                  public void j(final BottomPanelDialog dialog, View v) {
+                  public void onBind(final BottomPanelDialog dialog, View v) {
 
                       // The close control is looked up in the inflated custom view; if that layout
                       // lacks this id, findViewById returns null and this call throws.
@@ -84,7 +85,7 @@ public class AnnotationDialogs {
                       });
                   }
               })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");
@@ -110,9 +111,9 @@ public class AnnotationDialogs {
         AnnotationPencilView annotationPencilView =new AnnotationPencilView(context,pdfView,annotationtype,annotateCommonInfo,drawColor);
         annotationPencilView.setAnnotationMenu(annotationMenu);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(annotationPencilView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationPencilView) {
                     @Override
-                    public void j(final BottomPanelDialog dialog, View v) {
+                    public void onBind(final BottomPanelDialog dialog, View v) {
 
                         v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -122,7 +123,7 @@ public class AnnotationDialogs {
                         });
                     }
                 })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");
@@ -148,9 +149,9 @@ public class AnnotationDialogs {
         AnnotationTextView annotationTextView =new AnnotationTextView(context,pdfView,annotationtype,annotateCommonInfo,drawColor);
         annotationTextView.setAnnotationMenu(annotationMenu);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(annotationTextView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationTextView) {
               @Override
-              public void j(final BottomPanelDialog dialog, View v) {
+              public void onBind(final BottomPanelDialog dialog, View v) {
 
                   v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                       @Override
@@ -160,7 +161,7 @@ public class AnnotationDialogs {
                   });
               }
           })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");
@@ -187,9 +188,9 @@ public class AnnotationDialogs {
         AnnotateEraserView annotateEraserView =new AnnotateEraserView(context,annotationType);
         annotateEraserView.setAnnotationMenu(annotationMenu);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(annotateEraserView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotateEraserView) {
                       @Override
-                      public void j(final BottomPanelDialog dialog, View v) {
+                      public void onBind(final BottomPanelDialog dialog, View v) {
 
                           v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                               @Override
@@ -199,7 +200,7 @@ public class AnnotationDialogs {
                           });
                       }
                   })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");
@@ -224,9 +225,9 @@ public class AnnotationDialogs {
         AnnotateMarkUpView annotateMarkUpView =new AnnotateMarkUpView(context,annotationtype,type);
         annotateMarkUpView.setAnnotationMenu(annotationMenu);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(annotateMarkUpView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotateMarkUpView) {
                       @Override
-                      public void j(final BottomPanelDialog dialog, View v) {
+                      public void onBind(final BottomPanelDialog dialog, View v) {
 
                           v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                               @Override
@@ -236,7 +237,7 @@ public class AnnotationDialogs {
                           });
                       }
                   })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");
@@ -264,9 +265,9 @@ public class AnnotationDialogs {
         NoteView noteView = new NoteView(activity, type, color, eventId, id);
         noteView.setText(str);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity));
-        FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.a<FullScreenDialog>(noteView) {
+        FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(noteView) {
             @Override
-            public void j(final FullScreenDialog dialog, View v) {
+            public void onBind(final FullScreenDialog dialog, View v) {
                 // The view receives its dialog so it can close itself.
                 noteView.setDialog(dialog);
                 TextView doneView = v.findViewById(2131231663);
@@ -292,13 +293,13 @@ public class AnnotationDialogs {
 
         PDFColorView pdfColorView=new PDFColorView(context,pdfView);
         int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.a<BottomPanelDialog>(pdfColorView) {
+        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(pdfColorView) {
                     @Override
-                    public void j(final BottomPanelDialog dialog, View v) {
+                    public void onBind(final BottomPanelDialog dialog, View v) {
 
                     }
                 })
-                .setDialogLifecycleCallback(new DialogEventCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
                     @Override
                     public void onDismiss(BottomPanelDialog baseDialog) {
                         Logger.d(getTag(), "LifecycleCallback 关闭");

@@ -23,6 +23,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds one row per annotation; the row at selectedPosition is the expanded one, with swipe

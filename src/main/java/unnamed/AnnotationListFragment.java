@@ -22,6 +22,14 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotateBinding> {
 
@@ -62,8 +70,8 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
                 }
                 emitter.onComplete();
             }
-        }).r(Schedulers.c()).l(AndroidSchedulers.mainThread())
-                .c(new Action() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
 

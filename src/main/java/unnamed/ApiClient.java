@@ -1,10 +1,13 @@
 package unnamed;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     private static ApiClient instance;
-    private static RestAdapter retrofit;
+    private static Retrofit retrofit;
     private static String baseUrl;
     private static Class serviceClass;
 
@@ -12,12 +15,12 @@ public class ApiClient {
      * Builds the client only once; the OkHttpClient default is used when none is given.
      */
     private ApiClient(OkHttpClient client, String url) {
-        retrofit = new RestAdapter.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client((client == null) ? new OkHttpClient() :
                         client)
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(AsyncCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -49,6 +49,13 @@ import com.rendalix.afspdf.module.vip.CheckOrderInfoRsp;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints. Paths without a leading slash resolve relative to the base URL's path, while
@@ -68,7 +75,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST
-    Call<NetRsp<EmailCodeRsp>> sendEmailCode(@Url String urlString, @Body EmailCodeReq emailCodeReq);
+    Observable<NetRsp<EmailCodeRsp>> sendEmailCode(@Url String urlString, @Body EmailCodeReq emailCodeReq);
 
     /**
      * 登录
@@ -77,7 +84,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/login")
-    Call<NetRsp<LoginRsp>> loginByPassword(@Body LoginByPwdReq loginByPwdReq);
+    Observable<NetRsp<LoginRsp>> loginByPassword(@Body LoginByPwdReq loginByPwdReq);
 
     /**
      * 登录
@@ -86,7 +93,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/third-login/get-token")
-    Call<NetRsp<LoginRsp>> loginByGoogleToken(@Body LoginByGoogleReq loginByGoogleReq);
+    Observable<NetRsp<LoginRsp>> loginByGoogleToken(@Body LoginByGoogleReq loginByGoogleReq);
 
     /**
      * Api_刷新token
@@ -94,7 +101,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/renewal")
-    Call<NetRsp<LoginRsp>> refreshToken(@Body RefreshTokenReq refreshTokenReq);
+    Observable<NetRsp<LoginRsp>> refreshToken(@Body RefreshTokenReq refreshTokenReq);
 
     /**
      * Api_获取用户信息
@@ -102,7 +109,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/info")
-    Call<NetRsp<UserRsp>> getUserInfo(@Body UserReq userReq);
+    Observable<NetRsp<UserRsp>> getUserInfo(@Body UserReq userReq);
 
     /**
      * 注册
@@ -110,7 +117,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/register")
-    Call<NetRsp<RegisterRsp>> register(@Body RegisterReq registerReq);
+    Observable<NetRsp<RegisterRsp>> register(@Body RegisterReq registerReq);
 
     /**
      * 执行地址，根据参数 执行请求。
@@ -119,7 +126,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST
-    Call<String> postToUrl(@Url String urlString,@Body RequestBody requestBody);
+    Observable<String> postToUrl(@Url String urlString,@Body RequestBody requestBody);
 
 
     /**
@@ -129,7 +136,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST
-    Call<NetRsp<GoogleLoginH5UrlRsp>> getGoogleLoginH5Url(@Url String urlString, @Body GoogleLoginH5UrlReq googleLoginH5UrlReq);
+    Observable<NetRsp<GoogleLoginH5UrlRsp>> getGoogleLoginH5Url(@Url String urlString, @Body GoogleLoginH5UrlReq googleLoginH5UrlReq);
 
     /**
      * 发送找回密码的验证码
@@ -137,7 +144,7 @@ public interface ApiService {
      * @return 返回结果
      */
     @POST("api/v1/user/find-password/captcha")
-    Call<NetRsp> sendFindPasswordCaptcha(@Body ResetPwdReq resetPwdReq);
+    Observable<NetRsp> sendFindPasswordCaptcha(@Body ResetPwdReq resetPwdReq);
 
     /**
      * Api_文件转换
@@ -145,64 +152,64 @@ public interface ApiService {
      * @return 请求结果
      */
     @POST("/api/v1/converter/pdf-transform")
-    Call<NetRsp<ConvertFileRsp>> convertPdf(@Body ConvertFileReq convertFileReq);
+    Observable<NetRsp<ConvertFileRsp>> convertPdf(@Body ConvertFileReq convertFileReq);
 
     /**
      * Api_获取配置文件
      * @param configReq 请求参数
      */
     @POST("api/v1/user/local-config")
-    Call<NetRsp<ConfigRsp>> getLocalConfig(@Body ConfigReq configReq);
+    Observable<NetRsp<ConfigRsp>> getLocalConfig(@Body ConfigReq configReq);
 
     /**
      * Api_权益消耗
      * @param consumeReq 请求参数
      */
     @POST("api/v1/user/assets-consume")
-    Call<NetRsp<ConfigRsp>> consumeAssets(@Body BenefitConsumeReq consumeReq);
+    Observable<NetRsp<ConfigRsp>> consumeAssets(@Body BenefitConsumeReq consumeReq);
 
     /**
      * The query map is encoded as URL parameters, and each value is converted with toString.
      */
     @GET("/api/v1/AI/get-dialog")
-    Call<NetRsp<ChatRecordRsp>> getAiDialog(@QueryMap Map<String, Object> params);
+    Observable<NetRsp<ChatRecordRsp>> getAiDialog(@QueryMap Map<String, Object> params);
 
 
     /**
      * Upload check is on v2, while the other cloud file calls below are on v1.
      */
     @POST("api/v2/cloud/file/upload-check")
-    Call<NetRsp<CheckUploadedFileRsp>> checkUploadedFile(@Body CheckUploadedFileReq req);
+    Observable<NetRsp<CheckUploadedFileRsp>> checkUploadedFile(@Body CheckUploadedFileReq req);
 
     @POST("/api/v1/cloud/file/revise-parameter")
-    Call<NetRsp> reviseUploadParameter(@Body UploadFilePageReq req);
+    Observable<NetRsp> reviseUploadParameter(@Body UploadFilePageReq req);
 
     /**
      * Raw RequestBody parameters let the caller choose the body format, such as a JSON array of
      * ids.
      */
     @POST("api/v1/cloud/file/del-files")
-    Call<NetRsp> deleteCloudFiles(@Body RequestBody params);
+    Observable<NetRsp> deleteCloudFiles(@Body RequestBody params);
 
 
     @POST("api/v1/cloud/folder/del-folder")
-    Call<NetRsp> deleteFolder(@Body RequestBody params);
+    Observable<NetRsp> deleteFolder(@Body RequestBody params);
 
     @POST("api/v1/cloud/recent/del-files")
-    Call<NetRsp> deleteRecentFiles(@Body RequestBody params);
+    Observable<NetRsp> deleteRecentFiles(@Body RequestBody params);
 
 
     /**
      * 重命名文件夹
      */
     @POST("api/v1/cloud/folder/rename")
-    Call<NetRsp> renameCloudFolder(@Body RenameCloudFileReq req);
+    Observable<NetRsp> renameCloudFolder(@Body RenameCloudFileReq req);
 
     /**
      * 新建文件夹
      */
     @POST("api/v1/cloud/folder/create")
-    Call<NetRsp<CloudFileBean>> createCloudFolder(@Body CreateCloudFolderReq req);
+    Observable<NetRsp<CloudFileBean>> createCloudFolder(@Body CreateCloudFolderReq req);
 
 
 
@@ -210,13 +217,13 @@ public interface ApiService {
      * The signature goes in the "sign" header rather than the body.
      */
     @POST("api/operate/check-update")
-    Call<NetRsp<CheckUpdateRsp>> checkUpdate(@Body CheckUpdateReq req, @Header("sign") String signKey);
+    Observable<NetRsp<CheckUpdateRsp>> checkUpdate(@Body CheckUpdateReq req, @Header("sign") String signKey);
 
 
 
 
     @POST("/api/v1/AI/clear-dialog")
-    Call<NetRsp> clearAiDialog(@Body ChatRecordReq req);
+    Observable<NetRsp> clearAiDialog(@Body ChatRecordReq req);
 
 
     /**
@@ -224,38 +231,38 @@ public interface ApiService {
      * stored.
      */
     @POST("api/v1/user/info")
-    Call<NetRsp<UserRsp>> getUserInfoWithToken(@Body UserReq userReq, @Header("Authorization") String token);
+    Observable<NetRsp<UserRsp>> getUserInfoWithToken(@Body UserReq userReq, @Header("Authorization") String token);
 
 
     @POST("api/v1/cloud/file/rename")
-    Call<NetRsp> renameCloudFile(@Body RenameCloudFileReq req);
+    Observable<NetRsp> renameCloudFile(@Body RenameCloudFileReq req);
 
     /**
      * Api_获取云空间的 最近文件列表
      * @param params 查询参数
      */
     @GET("api/v1/cloud/recent/files")
-    Call<NetRsp<CloudRecentFileListRsp>> getRecentFiles(@QueryMap Map<String, Object> params);
+    Observable<NetRsp<CloudRecentFileListRsp>> getRecentFiles(@QueryMap Map<String, Object> params);
 
     /**
      * Api_获取云空间的 子文件列表
      * @param params 查询参数
      */
     @GET("api/v1/cloud/folder/directory/get-directory-children")
-    Call<NetRsp<CloudFileListRsp>> getDirectoryChildren(@QueryMap Map<String, Object> params);
+    Observable<NetRsp<CloudFileListRsp>> getDirectoryChildren(@QueryMap Map<String, Object> params);
 
 
     /**
      * 临时文件上传
      */
     @POST("/api/v1/temp/upload")
-    Call<NetRsp> uploadTempFile(@Body UploadResultReq params);
+    Observable<NetRsp> uploadTempFile(@Body UploadResultReq params);
 
     /**
      * 文件分析
      */
     @POST("/api/v2/AI/analysis-file")
-    Call<NetRsp> analyzeFile(@Body AnalysisFileReq params);
+    Observable<NetRsp> analyzeFile(@Body AnalysisFileReq params);
 
 
     /**
@@ -263,61 +270,61 @@ public interface ApiService {
      * from v2.
      */
     @POST("api/v1/cloud/file/upload-progress")
-    Call<NetRsp> submitUploadProgress(@Body SubmitPDFReadParamReq req);
+    Observable<NetRsp> submitUploadProgress(@Body SubmitPDFReadParamReq req);
 
 
     @POST("api/v1/cloud/file/upload")
-    Call<NetRsp> submitUploadResult(@Body SubmitUploadedResultReq req);
+    Observable<NetRsp> submitUploadResult(@Body SubmitUploadedResultReq req);
 
     /**
      * 获取ali的sts信息。
      */
     @GET("api/v2/cloud/file/token/get-token")
-    Call<NetRsp<OSSStsTokenRsp>> getOssStsToken();
+    Observable<NetRsp<OSSStsTokenRsp>> getOssStsToken();
 
     /**
      * 获取AI文件列表
      */
     @GET("/api/v1/AI/get-file-list")
-    Call<NetRsp<CloudFileListRsp>> getAiFileList(@QueryMap Map<String, Object> params);
+    Observable<NetRsp<CloudFileListRsp>> getAiFileList(@QueryMap Map<String, Object> params);
 
 
     @POST("/api/v1/temp/upload-check")
-    Call<NetRsp<UploadCheckRsp>> checkTempUpload(@Body UploadCheckReq req);
+    Observable<NetRsp<UploadCheckRsp>> checkTempUpload(@Body UploadCheckReq req);
 
     /**
      * 获取任务列表
      */
     @GET("/api/v1/task/list")
-    Call<NetRsp<TaskListRsp>> getTaskList(@QueryMap Map<String, Object> params);
+    Observable<NetRsp<TaskListRsp>> getTaskList(@QueryMap Map<String, Object> params);
 
 
     /**
      * The full URL, query included, is built by the caller.
      */
     @GET
-    Call<NetRsp<ShareLinkConfigRsp>> getShareLinkConfig(@Url String req);
+    Observable<NetRsp<ShareLinkConfigRsp>> getShareLinkConfig(@Url String req);
 
     @POST("/api/v1/cloud/file/create/share")
-    Call<NetRsp<LinkRsp>> createShareLink(@Body ShareLinkConfigReq configReq);
+    Observable<NetRsp<LinkRsp>> createShareLink(@Body ShareLinkConfigReq configReq);
 
     @POST("/api/v1/cloud/file/edit/share")
-    Call<NetRsp> editShareLink(@Body ShareLinkConfigReq configReq);
+    Observable<NetRsp> editShareLink(@Body ShareLinkConfigReq configReq);
 
 
 
     @POST("/api/v1/cloud/file/cancel/share")
-    Call<NetRsp> cancelShareLink(@Body CancelShareLinkReq req);
+    Observable<NetRsp> cancelShareLink(@Body CancelShareLinkReq req);
 
     @GET
-    Call<NetRsp<LinkRsp>> getShareLink(@Url String url);
+    Observable<NetRsp<LinkRsp>> getShareLink(@Url String url);
 
 
     /**
      * Sends Google order data for the server to check.
      */
     @POST("api/v1/user/pay/google-orders")
-    Call<NetRsp<CheckOrderInfoRsp>> getGoogleOrders(@Body CheckOrderInfoReq req);
+    Observable<NetRsp<CheckOrderInfoRsp>> getGoogleOrders(@Body CheckOrderInfoReq req);
 
 
 }

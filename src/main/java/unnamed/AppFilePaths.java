@@ -189,11 +189,11 @@ public final class AppFilePaths {
     }
 
     public static String getWatermarkPath(){
-        return com.blankj.utilcode.util.l.c() + File.separator + "watermark.pdf";
+        return com.blankj.utilcode.util.PathUtils.getExternalAppFilesPath() + File.separator + "watermark.pdf";
     }
 
     public static String getWelcomePath(){
-        return com.blankj.utilcode.util.l.b() + File.separator + "Welcome to Afirstsoft PDF.pdf";
+        return com.blankj.utilcode.util.PathUtils.getExternalAppCachePath() + File.separator + "Welcome to Afirstsoft PDF.pdf";
     }
 
 }

@@ -5,14 +5,14 @@ package unnamed;
  */
 public abstract class BaseAnnotateTool {
 
-    public abstract void onIndexChanged(int index);
+    public abstract void deleteChars(int count);
 
-    public abstract void onError(int code, String message);
+    public abstract void replaceText(int deleteCount, String text);
 
-    public abstract void onCancel();
+    public abstract void deleteCharAtCaret();
 
-    public abstract void onMessage(String message);
+    public abstract void insertText(String text);
 
-    public abstract void onComplete();
+    public abstract void insertNewLine();
 
 }

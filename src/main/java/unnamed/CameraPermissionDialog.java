@@ -8,7 +8,7 @@ import com.rendalix.pdf.R;
 /**
  * Explanation layout for the camera permission. The layout must contain btn_grant and btn_cancel.
  */
-class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.a<PopupDialog> {
+class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<PopupDialog> {
     final Context context;
     final PermissionDialogHelper.PermissionCallback callback;
 
@@ -41,7 +41,7 @@ class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.a<PopupDialo
     }
 
     @Override
-    public void j(final PopupDialog dialog, View v) {
+    public void onBind(final PopupDialog dialog, View v) {
 
         v.findViewById(R.id.btn_grant).setOnClickListener(view1 -> onGrantCamera(dialog, context, callback, view1));
         v.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> onCancelCamera(dialog, callback, view1));

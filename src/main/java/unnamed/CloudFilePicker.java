@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hjq.bar.TitleBarListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,10 @@ import com.hjq.bar.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dialog for choosing a cloud folder; the result is the folder open when confirm is tapped.
@@ -51,7 +56,7 @@ public class CloudFilePicker {
         }
     }
 
-    private DisposableContainer requestHolder = new DisposableContainer();
+    private CompositeDisposable requestHolder = new CompositeDisposable();
 
     private static void showLoading() {
         LoadingDialog.show(R.string.loading).setCancelable(true);
@@ -116,7 +121,7 @@ public class CloudFilePicker {
         // The title and cleared list change before the network check, so with no network the new
         // folder shows empty.
         adapter.setList(null);
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetErrorHandler.showNoNetwork();
             return;
         }
@@ -126,9 +131,9 @@ public class CloudFilePicker {
         // adapter is touched.
         requestHolder.add(ApiClient.getInstance().create(ApiService.class)
                .getDirectoryChildren(req.toMap())
-               .q(IoScheduler.io())
-               .i(MainThreadSchedulers.mainThread())
-               .n(value -> handleFileListResponse(context, value), 
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(value -> handleFileListResponse(context, value), 
                    error -> handleError(error)));
     }
 
@@ -136,16 +141,16 @@ public class CloudFilePicker {
      * The folder is created under the currently open path.
      */
     private void createFolder(Context context, String folderName) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetErrorHandler.showNoNetwork();
             return;
         }
         LoadingDialog.show(R.string.folder_loading).setCancelable(true);
         requestHolder.add(ApiClient.getInstance().create(ApiService.class)
                 .createCloudFolder(new CreateCloudFolderReq(currentPath, folderName))
-                .q(IoScheduler.io())
-                .i(MainThreadSchedulers.mainThread())
-                .n(rsp -> handleCreateFolderResponse(context, rsp), 
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> handleCreateFolderResponse(context, rsp), 
                     e -> handleCreateFolderError(e)));
     }
 
@@ -228,7 +233,7 @@ public class CloudFilePicker {
         }
         createFolder(context, input);
         dialogView.dismiss();
-        KeyboardUtils.f(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     /**
@@ -259,9 +264,9 @@ public class CloudFilePicker {
             ToastUtils.show(Messages.INVALID_PATH);
             return;
         }
-        FullScreenDialog.build(new com.kongzue.dialogx.interfaces.a<FullScreenDialog>(R.layout.dialog_cloud_file_select) {
+        FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(R.layout.dialog_cloud_file_select) {
             @Override
-            public void j(FullScreenDialog dialog, View view) {
+            public void onBind(FullScreenDialog dialog, View view) {
                 // These fields must be set before setupViews and the first load, which read them.
                 CloudFilePicker.this.dialog = dialog;
                 CloudFilePicker.this.binding = DialogCloudFileSelectBinding.bind(view);
@@ -274,7 +279,7 @@ public class CloudFilePicker {
                .setRadius(DensityUtil.dp2px(16f))
                .setMaskColor(0)
                .setDragEnabled(true)
-               .setLifecycleCallback(new DialogEventCallback<FullScreenDialog>(){
+               .setLifecycleCallback(new DialogLifecycleCallback<FullScreenDialog>(){
 
                    @Override
                    public void onDismiss(FullScreenDialog baseDialog) {

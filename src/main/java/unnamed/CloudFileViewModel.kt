@@ -13,6 +13,9 @@ import com.rendalix.afspdf.module.cloud.recent.CloudRecentFileListRsp
 import com.rendalix.afspdf.module.main.CommonFileBean
 import com.blankj.utilcode.util.NetworkUtils
 import kotlin.math.ceil
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * 云文件ViewModel
@@ -107,9 +110,9 @@ class CloudFileViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .deleteFolder(DeleteCloudFileReq.get(commonFileBean.password))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                    object : ResultConsumer<NetRsp<*>> {
+                    object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(netRsp)) {
@@ -122,7 +125,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.handleError(th)
@@ -137,7 +140,7 @@ class CloudFileViewModel : SessionViewModel() {
      * dialog is shown.
      */
     fun removeRecentFile(context: Context, commonFileBean: CommonFileBean, i: Int) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHelper.showNoNetwork()
             return
         }
@@ -145,8 +148,8 @@ class CloudFileViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .deleteCloudFiles(DeleteCloudFileReq.get(commonFileBean.password))
-                .subscribeOn(IoScheduler.io()).subscribe(
-                    object : ResultConsumer<NetRsp<*>> {
+                .subscribeOn(Schedulers.io()).subscribe(
+                    object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(netRsp)) {
@@ -157,7 +160,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.handleError(th)
@@ -172,7 +175,7 @@ class CloudFileViewModel : SessionViewModel() {
      * current filePath appended. The bean changes only after the server reports success.
      */
     fun renameWithExtension(context: Context, commonFileBean: CommonFileBean, str: String, i: Int) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHelper.showNoNetwork()
             return
         }
@@ -188,8 +191,8 @@ class CloudFileViewModel : SessionViewModel() {
                         commonFileBean.ownerPassword
                     )
                 )
-                .subscribeOn(IoScheduler.io()).subscribe(
-                    object : ResultConsumer<NetRsp<*>> {
+                .subscribeOn(Schedulers.io()).subscribe(
+                    object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(netRsp)) {
@@ -204,7 +207,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.handleError(th)
@@ -230,8 +233,8 @@ class CloudFileViewModel : SessionViewModel() {
                         commonFileBean.ownerPassword
                     )
                 )
-                .subscribeOn(IoScheduler.io()).subscribe(
-                    object : ResultConsumer<NetRsp<*>> {
+                .subscribeOn(Schedulers.io()).subscribe(
+                    object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(netRsp)) {
@@ -244,7 +247,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.handleError(th)
@@ -268,8 +271,8 @@ class CloudFileViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getDirectoryChildren(cloudFileListReq.toMap())
-                .subscribeOn(IoScheduler.io()).subscribe(
-                    object : ResultConsumer<NetRsp<CloudFileListRsp>> {
+                .subscribeOn(Schedulers.io()).subscribe(
+                    object : Consumer<NetRsp<CloudFileListRsp>> {
                         override fun accept(netRsp: NetRsp<CloudFileListRsp>) {
                             if (NetResultHelper.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
@@ -305,7 +308,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             loadError.postValue(true)
                             NetResultHelper.handleError(th)
@@ -324,8 +327,8 @@ class CloudFileViewModel : SessionViewModel() {
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getRecentFiles(recentFileListReq.toMap())
-                .subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(
-                    object : ResultConsumer<NetRsp<CloudRecentFileListRsp>> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    object : Consumer<NetRsp<CloudRecentFileListRsp>> {
                         override fun accept(netRsp: NetRsp<CloudRecentFileListRsp>) {
                             if (NetResultHelper.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
@@ -359,7 +362,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             NetResultHelper.handleError(th)
                             clearFileList(isHasMore)
@@ -373,15 +376,15 @@ class CloudFileViewModel : SessionViewModel() {
      * str2 may be null. The request takes the two arguments in the reverse order, (str2, str).
      */
     fun createFolder(context: Context, str: String, str2: String?) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHelper.showNoNetwork()
             return
         }
         LoadingDialog.withText(R.string.please_wait).show()
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
-                .createCloudFolder(CreateCloudFolderReq(str2, str)).subscribeOn(IoScheduler.io()).subscribe(
-                    object : ResultConsumer<NetRsp<CloudFileBean>> {
+                .createCloudFolder(CreateCloudFolderReq(str2, str)).subscribeOn(Schedulers.io()).subscribe(
+                    object : Consumer<NetRsp<CloudFileBean>> {
                         override fun accept(netRsp: NetRsp<CloudFileBean>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(netRsp)) {
@@ -399,7 +402,7 @@ class CloudFileViewModel : SessionViewModel() {
                             }
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.handleError(th)

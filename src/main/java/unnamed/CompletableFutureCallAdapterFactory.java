@@ -8,6 +8,12 @@ import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * A {@linkplain CallAdapter.Factory call adapter factory} which uses {@link

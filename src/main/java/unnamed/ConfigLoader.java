@@ -4,6 +4,8 @@ import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.common.config.ConfigCache;
 import com.rendalix.afspdf.module.common.config.ConfigReq;
 import com.rendalix.afspdf.module.common.config.ConfigRsp;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ConfigLoader {
 
@@ -14,8 +16,8 @@ public class ConfigLoader {
     public static void loadConfig() {
         ApiClient.getInstance().create(ApiService.class)
                 .getLocalConfig(new ConfigReq())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConfigLoader::handleResponse);
     }
 

@@ -34,10 +34,10 @@ public class CreatePdfDialog extends BaseDialogFragment {
      * root view is passed to setupButtons.
      */
     public void showCreateDialog() {
-        com.kongzue.dialogx.interfaces.a<DialogHandle> lc = new com.kongzue.dialogx.interfaces.a<DialogHandle>(
+        com.kongzue.dialogx.interfaces.OnBindView<DialogHandle> lc = new com.kongzue.dialogx.interfaces.OnBindView<DialogHandle>(
                 R.layout.dialog_pdf_create) {
             @Override
-            public void j(DialogHandle dialog1, View root) {
+            public void onBind(DialogHandle dialog1, View root) {
                 setupButtons(dialog1, root);
             }
         };

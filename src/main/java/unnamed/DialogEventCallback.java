@@ -16,7 +16,7 @@ public abstract class DialogEventCallback<T extends BaseDialog> implements Lifec
     public void onDismiss(T dialogX) {
         try {
             if (lifecycleRegistry.getCurrentState() != Lifecycle.State.DESTROYED) {
-                lifecycleRegistry.o(Lifecycle.State.DESTROYED);
+                lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
             }
         } catch (Exception ignored) {}
     }
@@ -24,7 +24,7 @@ public abstract class DialogEventCallback<T extends BaseDialog> implements Lifec
     public void onShow(T dialogX) {
         try {
             if (lifecycleRegistry.getCurrentState() != Lifecycle.State.CREATED) {
-                lifecycleRegistry.o(Lifecycle.State.CREATED);
+                lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
             }
         } catch (Exception ignored) {}
     }

@@ -49,9 +49,9 @@ object DialogHelper {
         MessageDialogBuilder()
             .setIcon(2131165627, Size(DimenUtils.dpToPx(110f), DimenUtils.dpToPx(102f)))
             .setMessage(
-                SpanUtils.with(null).a(StringRes.getString(2131755330) + " ")
-                    .i(ColorRes.getColor(2131034737))
-                    .a(
+                SpanUtils.with(null).append(StringRes.getString(2131755330) + " ")
+                    .setForegroundColor(ColorRes.getColor(2131034737))
+                    .append(
                         StringRes.getFormattedString(
                             2131755219,
                             StringRes.getString(2131755520),
@@ -60,10 +60,10 @@ object DialogHelper {
                             File(path).name
                         )
                     )
-                    .i(ColorRes.getColor(2131034159))
-                    .a(StringRes.getString(2131755331))
-                    .i(ColorRes.getColor(2131034737))
-                    .d()
+                    .setForegroundColor(ColorRes.getColor(2131034159))
+                    .append(StringRes.getString(2131755331))
+                    .setForegroundColor(ColorRes.getColor(2131034737))
+                    .create()
             )
             .setNegativeButton(StringRes.getString(2131755145))
             .setPositiveButton(StringRes.getString(2131755629)) { _, _ ->
@@ -293,7 +293,7 @@ object DialogHelper {
                         // The dialog is closed and KeyboardUtils.f is called before confirm runs,
                         // so the callback runs after the dialog is gone.
                         popup.dismiss()
-                        KeyboardUtils.f(inputView)
+                        KeyboardUtils.hideSoftInput(inputView)
                         confirm.invoke(text)
                     }
                 }

@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.ForkJoinTask;
 import java.util.concurrent.RecursiveAction;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Searches external storage for PDF files whose names contain the keyword and emits each match to
@@ -27,7 +28,7 @@ public class FileSearcher {
     /**
      * Set to null by shutdownPool(), after which matches are dropped without being emitted.
      */
-    private DisposableEmitter<ResourceEntry> listener;
+    private ObservableEmitter<ResourceEntry> listener;
     private String keyword;
     private ForkJoinPool pool;
     private HashMap<String, Integer> pathModes;
@@ -40,7 +41,7 @@ public class FileSearcher {
     /**
      * @param keyword 搜索关键词
      */
-    public FileSearcher(DisposableEmitter<ResourceEntry> listener, String keyword) {
+    public FileSearcher(ObservableEmitter<ResourceEntry> listener, String keyword) {
         tasks = new CopyOnWriteArrayList<>();
         this.listener = listener;
         this.keyword = keyword;

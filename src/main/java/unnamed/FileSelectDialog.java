@@ -19,6 +19,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 
 public class FileSelectDialog extends BaseDialog {
     private final static String TAG = "";
@@ -32,7 +39,7 @@ public class FileSelectDialog extends BaseDialog {
     private String currentDir;
     private List<String> pathStack = new ArrayList<>();
     private StateViewHelper stateView;
-    private ub0 loadDisposable;
+    private Disposable loadDisposable;
     private FileScanner fileScanner;
     private List<String> selectedPaths;
 
@@ -193,11 +200,11 @@ public class FileSelectDialog extends BaseDialog {
         LoadingDialog.show(R.string.file_searching)
                 .setCancelable(true);
         List<FileItem> items = new ArrayList<>();
-        loadDisposable = xv1.b(e -> {
+        loadDisposable = Observable.<ResourceEntry>create(e -> {
                     scanFiles(e);
-                }).r(fs2.c())
-                .l(x5.a())
-                .c(new j1() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
 
@@ -218,10 +225,10 @@ public class FileSelectDialog extends BaseDialog {
                         updateEmptyState(items);
                         adapter.setList(items);
                     }
-                }).o(resourceEntry -> addEntry(items, context, resourceEntry), FileSelectDialog::onLoadError);
+                }).subscribe(resourceEntry -> addEntry(items, context, resourceEntry), FileSelectDialog::onLoadError);
     }
 
-    private void scanFiles(DisposableEmitter e) {
+    private void scanFiles(ObservableEmitter e) {
         fileScanner = new FileScanner(e, "");
         fileScanner.start();
 
@@ -363,7 +370,7 @@ public class FileSelectDialog extends BaseDialog {
                 .g1(DensityUtil.dp2px(16.0F))
                 .e1(0)
                 .d1(true)
-                .c1(new DialogEventCallback<ps0>() {
+                .c1(new DialogLifecycleCallback<ps0>() {
                     @Override
                     public void onDismiss(ps0 fullScreenDialog){
                         super.onDismiss(fullScreenDialog);

@@ -7,6 +7,7 @@ import com.rendalix.afspdf.R
 import com.rendalix.afspdf.databinding.DialogFileSelectBinding
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq
 import com.rendalix.afspdf.module.main.CommonFileBean
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 
 /**
  * 文件选择弹窗辅助类
@@ -37,10 +38,10 @@ class FileSelectDialogHelper(
      */
     fun show() {
         FullScreenDialog.N0(
-            object : com.kongzue.dialogx.interfaces.a<FullScreenDialog>(R.layout.dialog_file_select) {
+            object : com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(R.layout.dialog_file_select) {
                 // Runs once the dialog view is inflated; binding and dialog are only usable after
                 // this point.
-                override fun j(fullScreenDialog: FullScreenDialog, v: View) {
+                override fun onBind(fullScreenDialog: FullScreenDialog, v: View) {
                     this@FileSelectDialogHelper.dialog = fullScreenDialog
                     binding = DialogFileSelectBinding.bind(v)
                     initViews()
@@ -55,8 +56,8 @@ class FileSelectDialogHelper(
             .g1(16f.dp)
             .e1(0)
             .d1(true)
-            .c1(object : DialogEventCallback<FullScreenDialog>() {
-                override fun onDialogShow(dialog: FullScreenDialog?) {
+            .c1(object : DialogLifecycleCallback<FullScreenDialog>() {
+                override fun onShow(dialog: FullScreenDialog?) {
 
                 }
             })

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 @Deprecated
 public interface GlideConfigurer {
-    void registerComponents(Context context, com.bumptech.glide.a glide, ModuleRegistry registry);
+    void registerComponents(Context context, com.bumptech.glide.Glide glide, ModuleRegistry registry);
 
-    void applyOptions(Context context, com.bumptech.glide.b constructor);
+    void applyOptions(Context context, com.bumptech.glide.GlideBuilder constructor);
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * parsers and array pool. Call close() when done with the reader.
  */
 interface ImageReader {
-    Bitmap decode(BitmapFactory.Options options);
+    Bitmap decode(BitmapFactory.Options options) throws IOException;
 
     ImageHeaderParser.ImageType getImageType() throws IOException;
 
@@ -40,13 +40,13 @@ interface ImageReader {
 
         @Override
         public int getOrientation() throws IOException {
-            return com.bumptech.glide.load.a.a(parsers, rewinder, arrayPool);
+            return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, rewinder, arrayPool);
         }
 
         @Override
-        public Bitmap decode(BitmapFactory.Options options) {
+        public Bitmap decode(BitmapFactory.Options options) throws IOException {
             // A null padding Rect means BitmapFactory reports no padding back.
-            return BitmapFactory.decodeFileDescriptor((rewinder.a()).getFileDescriptor(), null, options);
+            return BitmapFactory.decodeFileDescriptor((rewinder.rewindAndGet()).getFileDescriptor(), null, options);
         }
 
         @Override
@@ -55,7 +55,7 @@ interface ImageReader {
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return com.bumptech.glide.load.a.d(parsers, rewinder, arrayPool);
+            return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, rewinder, arrayPool);
         }
     }
 
@@ -69,35 +69,35 @@ interface ImageReader {
 
         private final List<ImageHeaderParser> parsers;
 
-        private final com.bumptech.glide.load.data.c streamRewinder;
+        private final com.bumptech.glide.load.data.InputStreamRewinder streamRewinder;
 
         StreamImageReader(InputStream stream, List<ImageHeaderParser> parserList, ArrayPool pool) {
             this.arrayPool = ArrayCopies.requireNonNull(pool);
             this.parsers = ArrayCopies.requireNonNull(parserList);
-            this.streamRewinder = new com.bumptech.glide.load.data.c(stream, pool);
+            this.streamRewinder = new com.bumptech.glide.load.data.InputStreamRewinder(stream, pool);
         }
 
         @Override
         public int getOrientation() throws IOException {
-            return com.bumptech.glide.load.a.b(this.parsers, this.streamRewinder.a(), this.arrayPool);
+            return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, this.streamRewinder.rewindAndGet(), this.arrayPool);
         }
 
         @Override
-        public Bitmap decode(BitmapFactory.Options options) {
+        public Bitmap decode(BitmapFactory.Options options) throws IOException {
             // Decoding reads from the same wrapped stream as the type and orientation lookups, not
             // from the raw stream passed in.
-            return BitmapFactory.decodeStream(this.streamRewinder.a(), null, options);
+            return BitmapFactory.decodeStream(this.streamRewinder.rewindAndGet(), null, options);
         }
 
         @Override
         public void close() {
             // Unlike the descriptor reader, this reader has work to do on close.
-            this.streamRewinder.c();
+            this.streamRewinder.fixMarkLimits();
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return com.bumptech.glide.load.a.e(this.parsers, this.streamRewinder.a(), this.arrayPool);
+            return com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, this.streamRewinder.rewindAndGet(), this.arrayPool);
         }
     }
 

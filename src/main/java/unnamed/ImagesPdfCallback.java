@@ -5,8 +5,9 @@ import android.content.Intent;
 
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import io.reactivex.functions.Consumer;
 
-class ImagesPdfCallback implements ResultConsumer<Boolean> {
+class ImagesPdfCallback implements Consumer<Boolean> {
     final CreatePdfDialog fragment;
     final boolean saved;
     final Activity activity;

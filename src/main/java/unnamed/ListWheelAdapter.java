@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
 import java.util.List;
 
 /**

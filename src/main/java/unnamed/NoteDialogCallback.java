@@ -3,11 +3,12 @@ package unnamed;
 import android.app.Activity;
 
 import com.rendalix.afspdf.view.annotool.note.NoteView;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Saves the note text on dismiss and clears the selection.
  */
-class NoteDialogCallback extends DialogEventCallback<FullScreenDialog> {
+class NoteDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
     final NoteView noteView;
     final Activity activity;
     final String originalText;

@@ -11,6 +11,8 @@ import java.util.Optional;
 import okhttp3.ResponseBody;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 @TargetApi(24)
 @IgnoreJRERequirement

@@ -6,6 +6,9 @@ import com.rendalix.afspdf.module.cloud.bean.OSSStsTokenRsp
 import com.rendalix.afspdf.module.common.oss.OSSStsTokenBean
 import com.blankj.utilcode.util.NetworkUtils
 import java.io.File
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * OSS 文件下载
@@ -16,7 +19,7 @@ class OssFileDownloader(
     private val context: Context
 ) {
 
-    private val requestHelper: RequestHelper by lazy { RequestHelper() }
+    private val requestHelper: CompositeDisposable by lazy { CompositeDisposable() }
 
     private var downloadTask: CancellableTask<*>? = null
 
@@ -28,7 +31,7 @@ class OssFileDownloader(
         // The subscription is kept in requestHelper rather than discarded.
         requestHelper.add(
             service.getOssStsToken()
-                .subscribeOn(IoScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     TokenResponseHandler(callback, this, onToken),
                     ErrorHandler(callback)
@@ -65,7 +68,7 @@ class OssFileDownloader(
      */
     fun download(objectKey: String, savePath: String, callback: DownloadCallback) {
         // Without a network no token is requested, and the caller gets onFailure at once.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetUtils.showNoNetworkTip()
             callback.onFailure()
             return
@@ -122,7 +125,7 @@ class OssFileDownloader(
 
     private class ErrorHandler(
         private val callback: DownloadCallback
-    ) : ResultConsumer<Throwable> {
+    ) : Consumer<Throwable> {
 
         override fun accept(throwable: Throwable) {
             callback.onFailure()
@@ -134,7 +137,7 @@ class OssFileDownloader(
         private val callback: DownloadCallback,
         private val owner: OssFileDownloader,
         private val valueCallback: (OSSStsTokenBean) -> Unit
-    ) : ResultConsumer<NetRsp<OSSStsTokenRsp>> {
+    ) : Consumer<NetRsp<OSSStsTokenRsp>> {
 
         override fun accept(netRsp: NetRsp<OSSStsTokenRsp>) {
             // The caller hears of the failure before the response is handed on with the owner's

@@ -38,11 +38,11 @@ public class PdfSplitDialog extends BaseFragment {
         ColorPalette.needRefresh = true;
         new TipDialog()
                 .setImage(2131165627, new Size(DensityUtil.dp2px(110f), DensityUtil.dp2px(102f)))
-                .setContent(SpanUtils.o(null)
-                        .a(StringRes.getString(2131756027) + " ").i(ResourceColors.getColor(2131034737))
-                        .a(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(folderPath).getName())).i(ResourceColors.getColor(2131034159))
-                        .a(" " + StringRes.getString(2131756028)).i(ResourceColors.getColor(2131034737))
-                        .d())
+                .setContent(SpanUtils.with(null)
+                        .append(StringRes.getString(2131756027) + " ").setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(folderPath).getName())).setForegroundColor(ResourceColors.getColor(2131034159))
+                        .append(" " + StringRes.getString(2131756028)).setForegroundColor(ResourceColors.getColor(2131034737))
+                        .create())
                 .setCancelText(StringRes.getString(2131755145))
                 .setOkButton(StringRes.getString(2131755177), (TipDialog dialog, View v) -> {
                     LocalFileActivity.launch((Activity) v.getContext(), folderPath, new File(folderPath).getName());

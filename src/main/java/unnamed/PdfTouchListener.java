@@ -13,7 +13,7 @@ import com.rendalix.pdf.view.PDFView;
 public class PdfTouchListener implements View.OnTouchListener {
     private PDFView pdfView;
     private LayoutController layoutController;
-    private GestureHandler gestureHandler;
+    private PageGestureHandler gestureHandler;
     private ZoomGestureListener scaleHandler;
     private PdfTouchHandler textSelectHandler;
     private ImageEditHandler imageEditHandler;
@@ -34,7 +34,7 @@ public class PdfTouchListener implements View.OnTouchListener {
     public PdfTouchListener(PDFView pdfView, LayoutController layoutController) {
         this.pdfView = pdfView;
         this.layoutController = layoutController;
-        this.gestureHandler = new GestureHandler(pdfView, layoutController, this);
+        this.gestureHandler = new PageGestureHandler(pdfView, layoutController, this);
         this.scaleHandler = new ZoomGestureListener(pdfView, this);
         this.textSelectHandler = new PdfTouchHandler(pdfView);
         this.imageEditHandler = new ImageEditHandler(pdfView);
@@ -76,7 +76,7 @@ public class PdfTouchListener implements View.OnTouchListener {
         pdfView.loadPages();
         dismissSeekBarHandle();
         if (!layoutController.isFlinging()) {
-            pdfView.performPageSnap();
+            pdfView.snapToPage();
         }
     }
 

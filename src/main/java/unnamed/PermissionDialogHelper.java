@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rendalix.pdf.R;
 
 import java.util.concurrent.Callable;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 public class PermissionDialogHelper {
 
@@ -53,7 +54,7 @@ public class PermissionDialogHelper {
             }
         } else {
             //显示自定义弹窗
-            PopupDialog dialog = PopupDialog.build(new CameraPermissionDialog(R.layout.dialog_permission_camera, context, callback)).setDialogLifecycleCallback(new DialogEventCallback<PopupDialog>() {
+            PopupDialog dialog = PopupDialog.build(new CameraPermissionDialog(R.layout.dialog_permission_camera, context, callback)).setDialogLifecycleCallback(new DialogLifecycleCallback<PopupDialog>() {
                 @Override
                 public void onDismiss(PopupDialog dialog) {
                     // The guide state is reset whenever the camera dialog closes, by any button or

@@ -2,7 +2,17 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,11 +26,11 @@ import java.util.concurrent.Callable;
 public final class RecentFileDaoImpl implements RecentFileDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<RecentFile> __insertionAdapterOfRecentFile;
+  private final EntityInsertionAdapter<RecentFile> __insertionAdapterOfRecentFile;
 
-  private final DeletionAdapter<RecentFile> __deletionAdapterOfRecentFile;
+  private final EntityDeletionOrUpdateAdapter<RecentFile> __deletionAdapterOfRecentFile;
 
-  private final DeletionAdapter<RecentFile> __updateAdapterOfRecentFile;
+  private final EntityDeletionOrUpdateAdapter<RecentFile> __updateAdapterOfRecentFile;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateFileNameAndPath;
 
@@ -28,7 +38,7 @@ public final class RecentFileDaoImpl implements RecentFileDao {
 
   public RecentFileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecentFile = new InsertionAdapter<RecentFile>(__db) {
+    this.__insertionAdapterOfRecentFile = new EntityInsertionAdapter<RecentFile>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a documentId of 0 into NULL, letting the database pick the key when that
@@ -72,7 +82,7 @@ public final class RecentFileDaoImpl implements RecentFileDao {
         stmt.bindLong(11, _tmp);
       }
     };
-    this.__deletionAdapterOfRecentFile = new DeletionAdapter<RecentFile>(__db) {
+    this.__deletionAdapterOfRecentFile = new EntityDeletionOrUpdateAdapter<RecentFile>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `RecentFile` WHERE `documentId` = ?";
@@ -83,7 +93,7 @@ public final class RecentFileDaoImpl implements RecentFileDao {
         stmt.bindLong(1, value.getDocumentId());
       }
     };
-    this.__updateAdapterOfRecentFile = new DeletionAdapter<RecentFile>(__db) {
+    this.__updateAdapterOfRecentFile = new EntityDeletionOrUpdateAdapter<RecentFile>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR REPLACE deletes any other row that would violate a uniqueness constraint after
@@ -202,11 +212,11 @@ public final class RecentFileDaoImpl implements RecentFileDao {
     }
     // The Flowable reruns the query whenever the recentfile table changes. The statement must
     // outlive every emission, so it is not released after the first query.
-    return RoomQueries.createFlowable(__db, false, new String[]{"recentfile"}, new Callable<List<RecentFile>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recentfile"}, new Callable<List<RecentFile>>() {
       @Override
       public List<RecentFile> call() throws Exception {
         // Each emission opens a fresh cursor and closes it in finally.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndex(_cursor, "documentId");
           final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndex(_cursor, "file_thumbnail");
@@ -320,7 +330,7 @@ public final class RecentFileDaoImpl implements RecentFileDao {
     }
     // Runs synchronously on the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndex(_cursor, "documentId");
       final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndex(_cursor, "file_thumbnail");
@@ -389,10 +399,10 @@ public final class RecentFileDaoImpl implements RecentFileDao {
     final String _sql = "SELECT * FROM recentfile ORDER BY time DESC";
     // Takes no arguments and returns all rows, newest first.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RoomQueries.createFlowable(__db, false, new String[]{"recentfile"}, new Callable<List<RecentFile>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recentfile"}, new Callable<List<RecentFile>>() {
       @Override
       public List<RecentFile> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndex(_cursor, "documentId");
           final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndex(_cursor, "file_thumbnail");

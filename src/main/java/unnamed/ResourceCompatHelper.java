@@ -25,6 +25,6 @@ public final class ResourceCompatHelper {
      */
     public static Drawable getDrawable(Context context, int resId) {
         // Uses the shared AppCompat instance; the suppression above covers this restricted call.
-        return androidx.appcompat.widget.w.h().j(context, resId);
+        return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class SessionViewModel : ViewModel() {
 
@@ -8,7 +9,7 @@ class SessionViewModel : ViewModel() {
      * SessionState is built on first read of state, so one instance lives as long as this view
      * model.
      */
-    private val lazyState = lazy { SessionState() }
+    private val lazyState = lazy { CompositeDisposable() }
 
-    val state: SessionState get() = lazyState.value
+    val state: CompositeDisposable get() = lazyState.value
 }

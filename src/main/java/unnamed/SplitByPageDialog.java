@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SpanUtils;
 
 import java.io.File;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Sheet dialog that asks how many pages each output file should hold, then splits the open PDF
@@ -208,7 +209,7 @@ public class SplitByPageDialog extends BaseDialogController {
      */
     private static void openSplitResult(String saveFolderPath, MessageDialogBuilder m1, View v1) {
         LocalFileActivity.launch((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
-        KeyboardUtils.e((Activity)v1.getContext());
+        KeyboardUtils.hideSoftInput((Activity)v1.getContext());
     }
 
     /**
@@ -280,14 +281,14 @@ public class SplitByPageDialog extends BaseDialogController {
         ColorPalette.successDialogShown = true;
         new MessageDialogBuilder()
                 .setIcon(2131165627, new Size(DensityUtil.dp2px(110.0F), DensityUtil.dp2px(102.0F)))
-                .setMessage(SpanUtils.o(null)
-                        .a(StringRes.getString(2131756027) + " ")
-                        .i(ResourceColors.getColor(2131034737))
-                            .a(StringRes.getFormatted(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
-                                .i(ResourceColors.getColor(2131034159))
-                        .a(" " + StringRes.getString(2131756028))
-                        .i(ResourceColors.getColor(2131034737))
-                        .d())
+                .setMessage(SpanUtils.with(null)
+                        .append(StringRes.getString(2131756027) + " ")
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                            .append(StringRes.getFormatted(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
+                                .setForegroundColor(ResourceColors.getColor(2131034159))
+                        .append(" " + StringRes.getString(2131756028))
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .create())
                 .setCancelText(StringRes.getString(2131755145))
                 .setOkButton(StringRes.getString(2131755177), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
                 .show();
@@ -301,9 +302,9 @@ public class SplitByPageDialog extends BaseDialogController {
     }
 
     public void show(PdfFileInfo currentFileInfo) {
-        DialogHandle.build(new com.kongzue.dialogx.interfaces.a<DialogHandle>(2131427452) {
+        DialogHandle.build(new com.kongzue.dialogx.interfaces.OnBindView<DialogHandle>(2131427452) {
             @Override
-            public void j(DialogHandle dialog, View v) {
+            public void onBind(DialogHandle dialog, View v) {
                 ViewGroup.LayoutParams lp = v.getLayoutParams();
                 // The dialog height is the screen height less 46dp.
                 lp.height = ScreenUtil.getScreenHeight() - DensityUtil.dp2px(46.0F);
@@ -315,7 +316,7 @@ public class SplitByPageDialog extends BaseDialogController {
                 .setRadius(DensityUtil.dp2px(16.0F))
                 .setMaskColor(0)
                 .setAllowInterceptTouch(false)
-                .setDialogLifecycleCallback(new DialogEventCallback<DialogHandle>(){
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<DialogHandle>(){
                     @Override
                     public void onDismiss(DialogHandle dialogX) {
                         super.onDismiss(dialogX);

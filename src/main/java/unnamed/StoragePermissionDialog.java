@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Explanation layout for the storage permission. The layout must contain btn_grant and btn_cancel.
  */
-class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.a<PopupDialog> {
+class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<PopupDialog> {
     final Context context;
     final Callable granted;
     final Callable denied;
@@ -48,7 +48,7 @@ class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.a<PopupDial
 
 
     @Override
-    public void j(final PopupDialog dialog, View v) {
+    public void onBind(final PopupDialog dialog, View v) {
         v.findViewById(R.id.btn_grant).setOnClickListener(view1 -> onGrantStorage(dialog, context, granted, denied, view1));
         v.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> onCancelStorage(dialog, cancel, view1));
     }

@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SyncScheduler {
     private final Timer timer = new Timer();
@@ -31,7 +33,7 @@ public class SyncScheduler {
     private class SyncTask extends TimerTask {
         @Override
         public void run() {
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
 
@@ -42,8 +44,8 @@ public class SyncScheduler {
 
             ApiService api = ApiClient.getInstance().create(ApiService.class);
             api.getUserInfo(new UserReq())
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SyncTask::handleUserResponse);
         }
 

@@ -29,9 +29,9 @@ public class SystemBarHelper {
 
         // A non-zero height is returned only when both of these checks hold. Otherwise the result
         // is 0.
-        boolean visible = com.blankj.utilcode.util.d.g(activity);
-        if (com.blankj.utilcode.util.d.j() && visible) {
-            return com.blankj.utilcode.util.d.d();
+        boolean visible = com.blankj.utilcode.util.BarUtils.isNavBarVisible(activity);
+        if (com.blankj.utilcode.util.BarUtils.isSupportNavBar() && visible) {
+            return com.blankj.utilcode.util.BarUtils.getNavBarHeight();
         }
         return 0;
     }
@@ -56,7 +56,7 @@ public class SystemBarHelper {
      * pixels, or 0 if that dimen is absent.
      */
     public static int getStatusBarHeight(Activity activity) {
-        com.blankj.utilcode.util.d.i(activity);
+        com.blankj.utilcode.util.BarUtils.isStatusBarVisible(activity);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             boolean isInPip = activity.isInPictureInPictureMode();
             activity.isInMultiWindowMode();

@@ -23,7 +23,7 @@ class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
                 adapter.setNewList(newTaskList)
             }
             // Called after every load, whether or not the list was empty.
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
 
         }
     }
@@ -44,11 +44,11 @@ class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
         super.initView()
         adapter.setAnimationType(1)
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.A(false)
-        binding.refreshLayout.E(::onRefresh)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
     }
 
-    private fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refreshData(false)
     }
 

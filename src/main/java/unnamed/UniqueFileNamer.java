@@ -371,7 +371,7 @@ public final class UniqueFileNamer {
                     // The data is written to a file named by the current time and then renamed. If
                     // the rename fails, that time-named file is kept and returned.
                     File file2 = new File(DOWNLOAD_PATH, String.valueOf(System.currentTimeMillis()));
-                    com.blankj.utilcode.util.h.c(file2.getAbsolutePath(), openInputStream);
+                    com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(file2.getAbsolutePath(), openInputStream);
                     if (!file2.renameTo(file)) {
                         file = file2;
                     }

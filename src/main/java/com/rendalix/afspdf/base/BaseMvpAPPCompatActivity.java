@@ -41,7 +41,7 @@ public abstract class BaseMvpAPPCompatActivity<B extends ViewBinding, V extends 
         super.finish();
         // The two numbers are resource ids used as the enter and exit animations; they must be
         // applied right after finish to affect this close.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(com.rendalix.afspdf.R.anim.slide_in_left, com.rendalix.afspdf.R.anim.slide_out_right);
     }
 
     @Override

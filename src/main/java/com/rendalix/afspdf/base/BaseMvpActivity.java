@@ -97,7 +97,7 @@ public abstract class BaseMvpActivity<B extends ViewBinding, V extends PdfDocume
     public void finish() {
         super.finish();
         // The ids are the enter and exit animation resources for closing this activity.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(com.rendalix.afspdf.R.anim.slide_in_left, com.rendalix.afspdf.R.anim.slide_out_right);
     }
 
     @Override

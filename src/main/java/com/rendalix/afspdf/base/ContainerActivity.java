@@ -98,7 +98,7 @@ public class ContainerActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // Resource ids for the close animations.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(com.rendalix.afspdf.R.anim.slide_in_left, com.rendalix.afspdf.R.anim.slide_out_right);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class ContainerActivity extends AppCompatActivity {
         ActivitySetup.apply(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        com.blankj.utilcode.util.d.o(this);
-        com.blankj.utilcode.util.d.m(this, true);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
 
 
@@ -176,9 +176,9 @@ public class ContainerActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (shouldShowHomeAsUp()) {
-            androidx.appcompat.app.a actionBar = E0();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -194,11 +194,11 @@ public class ContainerActivity extends AppCompatActivity {
         if (!isToolbarVisible()) {
             toolbar.setVisibility(View.GONE);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replaces whatever sits in the container with the fragment under the "container" tag that
         // onBackPressed looks up.
-        transaction.u(2131231216, fragment, "container");
-        transaction.k();
+        transaction.replace(2131231216, fragment, "container");
+        transaction.commitAllowingStateLoss();
         // Weak so the activity holds no strong reference; onSaveInstanceState relies on it still
         // being alive.
         fragmentRef = new WeakReference<>(fragment);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.davemorrissey.labs.subscaleview.R;
 
-import unnamed.ResourceCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A Toolbar that places its own title, subtitle, search field and logo, and gives every child
@@ -172,7 +172,7 @@ public class MyToolbar extends Toolbar {
             this.searchText.setSingleLine();
             if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.Q){
                 // setTextCursorDrawable only exists from API 29.
-                this.searchText.setTextCursorDrawable(ResourceCompatHelper.getDrawable(context, R.drawable.color_edittext_cursor));
+                this.searchText.setTextCursorDrawable(AppCompatResources.getDrawable(context, R.drawable.color_edittext_cursor));
             }
             LayoutParams lp=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
             addView(this.searchText, lp);

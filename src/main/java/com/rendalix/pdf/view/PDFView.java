@@ -31,20 +31,22 @@ import unnamed.AnnotationCallback;
 import unnamed.AnnotationType;
 import unnamed.AnnotationUndoManager;
 import unnamed.CharsetResolver;
-import unnamed.ColorMode;
 import unnamed.ConfigManager;
 import unnamed.FolderFontInfo;
 import unnamed.KeyboardObserver;
+import unnamed.LayoutController;
 import unnamed.LoadViewMode;
 import unnamed.Logger2;
 import unnamed.MathUtil;
 import unnamed.Orientation;
 import unnamed.PagePainter;
+import unnamed.PagePart;
 import unnamed.PageRenderer;
 import unnamed.PageSize;
 import unnamed.PageSize2;
 import unnamed.ParaEditController;
 import unnamed.PdfAnnotationListener;
+import unnamed.PdfColor;
 import unnamed.PdfDocument;
 import unnamed.PdfDocumentBuilder;
 import unnamed.PdfEventListener;
@@ -55,8 +57,6 @@ import unnamed.PdfPage;
 import unnamed.PdfSelection;
 import unnamed.PdfTouchListener;
 import unnamed.PrefsHelper;
-import unnamed.RenderResult;
-import unnamed.ScrollController;
 import unnamed.SeekBarHandle;
 import unnamed.StoragePaths;
 import unnamed.TextSelector;
@@ -88,7 +88,7 @@ public class PDFView extends RelativeLayout {
     private AnnotationType annotationMode = AnnotationType.none;
     private boolean removeTrailMark = false;
 
-    private ScrollController animationManager;
+    private LayoutController animationManager;
 
     private PdfTouchListener gestureManager;
 
@@ -189,7 +189,7 @@ public class PDFView extends RelativeLayout {
 
         ThreadUtils.init();
         pageRenderer = new PageRenderer(getContext());
-        animationManager = new ScrollController(this);
+        animationManager = new LayoutController(this);
         gestureManager = new PdfTouchListener(this, animationManager);
         annotations = new PdfSelection(this);
         scaleHelper = ZoomHelper.create();
@@ -205,7 +205,7 @@ public class PDFView extends RelativeLayout {
         keyboardObserver.observe((Activity) context, this, this::setInputShown);
         setWillNotDraw(false);
 
-        ColorMode colorMode = PrefsHelper.getPdfColor(context);
+        PdfColor colorMode = PrefsHelper.getPdfColor(context);
         setColorMode(colorMode);
     }
 
@@ -260,7 +260,7 @@ public class PDFView extends RelativeLayout {
         recycle(true);
         invalidate();
         if (errorListener != null) {
-            errorListener.onError(t);
+            errorListener.onLoadError(t);
         } else {
             Log.e("PDFView", "load pdf error", t);
         }
@@ -461,7 +461,7 @@ public class PDFView extends RelativeLayout {
      * The LOADED to SHOWN switch happens once, on the first bitmap of a load. Update renders
      * replace an existing bitmap and notify onPageRendered; others are added.
      */
-    public void onBitmapRendered(RenderResult renderedPart) {
+    public void onBitmapRendered(PagePart renderedPart) {
         if (viewState == ViewState.LOADED) {
             Logger2.debug(TAG, "onBitmapRendered: 首次加载");
             viewState = ViewState.SHOWN;
@@ -472,7 +472,7 @@ public class PDFView extends RelativeLayout {
             pageRenderer.addFirstRender(renderedPart);
         } else if (renderedPart.isUpdate()) {
             pageRenderer.replaceRender(renderedPart);
-            PDFView.this.eventListeners.onPageRendered(renderedPart.getPageIndex());
+            PDFView.this.eventListeners.onPageRendered(renderedPart.getPage());
         } else {
             pageRenderer.addRender(renderedPart);
         }
@@ -670,6 +670,28 @@ public class PDFView extends RelativeLayout {
     }
 
     /**
+     * Stops scrolling and drops the page renders still asked for, e.g. before the document is
+     * saved in the background. Pages are asked for again by the next loadPages.
+     */
+    public void stopRender() {
+        if (animationManager != null) {
+            animationManager.stopScroll();
+        }
+        if (pageRenderer != null) {
+            pageRenderer.clear();
+        }
+    }
+
+    /**
+     * Gets text editing ready: the fonts text can be set in are loaded (once) and the text
+     * selection is cleared.
+     */
+    public void enableTextEdit() {
+        loadFonts();
+        TextSelector.getInstance().reset();
+    }
+
+    /**
      * Pushes layout settings to the document before the view size and position are applied, so the
      * saved fraction `pos` is mapped onto the new layout. Callers must read pos before changing
      * anything. When a seek bar was set up, it is replaced by a new PDFSeekBar.
@@ -698,7 +720,7 @@ public class PDFView extends RelativeLayout {
      * The core gets mode 0 for NORMAL, 1 for BLACK and 2 for every tinted background. A mode with
      * no case changes nothing, and a null mode throws.
      */
-    public void setColorMode(ColorMode colorMode) {
+    public void setColorMode(PdfColor colorMode) {
 
         switch (colorMode) {
             case NORMAL:
@@ -901,7 +923,7 @@ public class PDFView extends RelativeLayout {
         eventListeners.onPageChanged(currentPage, pdfDocument.getPageCount());
     }
 
-    public ScrollController getAnimationManager() {
+    public LayoutController getAnimationManager() {
         return animationManager;
     }
 

@@ -3,8 +3,8 @@ package com.rendalix.afspdf.afs.base
 import android.view.LayoutInflater
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
-import unnamed.f00
-import unnamed.tb0
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class AppActivity<VB : ViewBinding> : BaseUIActivity() {
     lateinit var binding: VB
-    private val disposables: f00 by lazy { f00() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
-    fun addDisposable(disposable: tb0) {
-        disposables.b(disposable)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     override fun getLayoutResId(): Int {

@@ -121,7 +121,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         binding.rv.adapter = adapter
         binding.ivSend.isEnabled = false
         handleUserData(LoginSession.getInstance().userInfo)
-        ImmersionBar.g0(this, binding.statusBar)
+        ImmersionBar.setStatusBarView(this, binding.statusBar)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         super.onDestroy()
         // The chat connection is dropped with the page so no callbacks reach a destroyed activity.
         AiChatClient.disconnect()
-        KeyboardUtils.m(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun initData() {
@@ -156,7 +156,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             if (LoginSession.getInstance().userInfo.category != 2) PurchaseActivity.launch(this@AiActivity, AiActivity::class.java.simpleName + "@Upgrade")
         }
         binding.ivSetting.setOnClickListener {
-            KeyboardUtils.f(binding.editInput)
+            KeyboardUtils.hideSoftInput(binding.editInput)
             popupView.measure(0, 0)
             popupWindow.showAsDropDown(binding.ivSetting, -popupView.measuredWidth, 25, Gravity.TOP or Gravity.END)
         }
@@ -209,7 +209,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             AiChatClient.sendMessage(text)
             binding.editInput.setText("")
             binding.editInput.clearFocus()
-            KeyboardUtils.f(binding.ivSend)
+            KeyboardUtils.hideSoftInput(binding.ivSend)
             Analytics2.logEvent("SendMessageToAI")
         }
         adapter.addChildClickListener(R.id.exception_retry) { _, _, position ->
@@ -262,7 +262,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     }
 
     private fun checkNetworkAndBusy(): Boolean {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             popupWindow.dismiss()
             ResToast.show(R.string.failed_to_load_network_problem)
             return false
@@ -618,7 +618,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             intent.putExtra("key_file_bean", fileBean)
             intent.putExtra("key_password", password)
             activity.startActivity(intent)
-            activity.overridePendingTransition(2130771984, 2130771986)
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
 
         fun startForResult(activity: Activity, from: String, requestCode: Int, fileBean: CommonFileBean? = null, password: String? = null) {
@@ -627,7 +627,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             intent.putExtra("key_file_bean", fileBean)
             intent.putExtra("key_password", password)
             activity.startActivityForResult(intent, requestCode)
-            activity.overridePendingTransition(2130771984, 2130771986)
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
 }

@@ -7,7 +7,7 @@ import unnamed.Analytics2
 import unnamed.BaseFragment
 import unnamed.EventMessage
 import unnamed.LoginSession
-import unnamed.oh0
+import org.greenrobot.eventbus.EventBus
 
 class CloudFragment : BaseFragment<FragmentCloudBinding>() {
 
@@ -42,7 +42,7 @@ class CloudFragment : BaseFragment<FragmentCloudBinding>() {
         // CLOUD_REQUEST_CODE.
         when(requestCode){
             CLOUD_REQUEST_CODE->{
-                oh0.c().k(EventMessage(10))
+                EventBus.getDefault().post(EventMessage(10))
             }
         }
     }

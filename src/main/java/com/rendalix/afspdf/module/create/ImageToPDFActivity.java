@@ -64,18 +64,18 @@ import unnamed.ToastUtils;
 import unnamed.UniqueFileNamer;
 import unnamed.VipChecker;
 import unnamed.WatermarkDialog;
-import unnamed.dw1;
-import unnamed.fs2;
-import unnamed.g00;
-import unnamed.x5;
-import unnamed.xv1;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     private List<ImageItem> images = new ArrayList<>();
     private ImageGridAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     private boolean editMode;
-    private g00 disposables2 = new g00();
+    private CompositeDisposable disposables2 = new CompositeDisposable();
 
     private void handleBack() {
         if (editMode) {
@@ -239,7 +239,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     protected void onDestroy() {
         super.onDestroy();
         if (this.disposables2 != null) {
-            this.disposables2.d();
+            this.disposables2.dispose();
         }
     }
 
@@ -268,13 +268,13 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void fetchCroppedImage(boolean paramBoolean, int paramInt) {
-        g00 g00Var = this.disposables2;
-        g00Var.a(xv1.<String>b(emitter -> saveCroppedBitmap(emitter))
-                .r(fs2.c()).l(x5.a())
-                .n(path -> applyCroppedPath(paramBoolean, paramInt, path)));
+        CompositeDisposable g00Var = this.disposables2;
+        g00Var.add(Observable.<String>create(emitter -> saveCroppedBitmap(emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> applyCroppedPath(paramBoolean, paramInt, path)));
     }
 
-    private static void saveCroppedBitmap(dw1 paramDisposableEmitter) {
+    private static void saveCroppedBitmap(ObservableEmitter paramDisposableEmitter) {
         // The entry is removed right after it is read, so a later fetch cannot add the same bitmap
         // twice.
         Bitmap bmp = (Bitmap) MemoryCache.getInstance().get("crop_bmp", null);
@@ -512,10 +512,10 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
                 String savePath = fullPath;
                 // The PDF is built off the main thread; the result callbacks run back on the main
                 // thread, where they dismiss the loading dialog.
-                disposables2.a(
-                        xv1.<Boolean>b(emitter -> createPdfFile(withWatermark, savePath, fileName, fromMenu, emitter))
-                                .r(fs2.c()).l(x5.a())
-                                .o(success -> onPdfSaved(savePath, withWatermark, success),
+                disposables2.add(
+                        Observable.<Boolean>create(emitter -> createPdfFile(withWatermark, savePath, fileName, fromMenu, emitter))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(success -> onPdfSaved(savePath, withWatermark, success),
                                         throwable -> onPdfSaveError(throwable))
                 );
             }
@@ -525,7 +525,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         }
     }
 
-    private void createPdfFile(boolean withWatermark, String path, String fileName, boolean fromMenu, dw1 emitter) {
+    private void createPdfFile(boolean withWatermark, String path, String fileName, boolean fromMenu, ObservableEmitter emitter) {
         // The SDK is loaded on the worker thread before every combine.
         PDFCoreTool.getInstance().loadSDK("YOUR_PDF_SDK_LICENSE_KEY");
 

@@ -19,18 +19,18 @@ import unnamed.Logger
 import unnamed.ResToast
 import unnamed.RotateTransformation
 import unnamed.ScanRotateUtil
-import unnamed.fs2
-import unnamed.l10
-import unnamed.ub0
-import unnamed.x5
-import unnamed.xv1
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 /**
  * Crops a scanned bitmap and hands it on through the "crop_bmp" cache entry, either to a new
  * image-to-PDF screen or back to the caller with the item index.
  */
 class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
-    private var disposable: ub0? = null
+    private var disposable: Disposable? = null
     private var cropPoints: Array<Point>? = null
     // Whether the next detect click applies the detected corner points
     private var autoCropEnabled: Boolean = true
@@ -117,19 +117,19 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
         }
         // The flag is carried into the chain so each step knows whether this is a rotate or the
         // first load.
-        disposable = xv1.j(isShowDialog)
-            .k { show ->                  // Step 1: load the source bitmap on a background thread
+        disposable = Observable.just(isShowDialog)
+            .map { show ->                  // Step 1: load the source bitmap on a background thread
                 if (show) {
                     Glide.with(activity)
                         .asBitmap()
                         .load(binding.cropImgView.getBitmap())
-                        .i0(RotateTransformation(angle))
+                        .transform(RotateTransformation(angle))
                         .submit().get()
                 } else if (angle != 0) {
                     Glide.with(activity)
                         .asBitmap()
                         .load(cacheManager.get("scan_bmp"))
-                        .i0(RotateTransformation(angle))
+                        .transform(RotateTransformation(angle))
                         .submit().get()
                 } else {
                     // Without a rotation the cached bitmap is used as is; a missing entry makes
@@ -143,9 +143,9 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
                     }
                 }
             }
-            .r(fs2.c())
-            .l(x5.a())
-            .k { bitmap ->                // Step 2: apply the bitmap to the view (UI thread)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { bitmap ->                // Step 2: apply the bitmap to the view (UI thread)
                 if (!isShowDialog) {
                     // On the first load no dialog was shown yet, so it appears here once the
                     // bitmap is ready for detection.
@@ -154,14 +154,14 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
                 binding.cropImgView.setImageBitmap(bitmap)
                 bitmap
             }
-            .l(fs2.c())
-            .k { bitmap ->                // Step 3: detect crop corner points (background thread)
+            .observeOn(Schedulers.io())
+            .map { bitmap ->                // Step 3: detect crop corner points (background thread)
                 cropPoints = SmartCropper.e(bitmap)
                 cropPoints
             }
-            .l(x5.a())
-            .o(
-                /* onSuccess = */ l10 { points ->   // Step 4: apply points via cropImgView
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                /* onSuccess = */ Consumer { points ->   // Step 4: apply points via cropImgView
                     LoadingDialog.dismiss()
                     binding.cropImgView.setCropPoints(points)
                     if (binding.cropImgView.e()) {

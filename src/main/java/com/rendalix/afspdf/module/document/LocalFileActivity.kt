@@ -18,8 +18,7 @@ import com.rendalix.afspdf.module.file.SearchActivity
 import com.rendalix.afspdf.module.main.CommonFileBean
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigReq
 import com.rendalix.afspdf.module.sign.ui.LoginActivity
-import com.blankj.utilcode.util.i
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 
 import unnamed.ActivityLauncher
 import unnamed.Analytics
@@ -52,7 +51,7 @@ import unnamed.TaskRunner
 import unnamed.VipChecker
 import unnamed.jy
 import unnamed.od1
-import unnamed.oh0
+import org.greenrobot.eventbus.EventBus
 import unnamed.pd1
 
 /**
@@ -151,7 +150,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             finish()
         }
         // The status bar placeholder is set up here so the toolbar sits below the status bar.
-        h.g0(activity, binding.viewStatusBarPlaceholder)
+        ImmersionBar.setStatusBarView(activity, binding.viewStatusBarPlaceholder)
 
         binding.ivSearch.setOnClickListener {
             // 跳转至搜索页面
@@ -375,7 +374,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                 FileUploadHelper(context).upload(filePath, folderKey, "", object : UploadCallback() {
                     override fun onFailure(t: Exception?) {
                         val ext = PdfFileUtils.readFileTypeOrEmpty(filePath)
-                        val fileLength = i.j(filePath)
+                        val fileLength = com.blankj.utilcode.util.FileUtils.getFileLength(filePath)
                         Analytics.logUpload(context, ext, "fromLocalFileList", fileLength, ErrorMessages.appError(t!!.message))
                     }
 
@@ -386,12 +385,12 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                         fileIdCall?.invoke(fileId)
                         popupMenu.onUploaded(fileId)
                         // EventMessage(10) is posted only after a successful upload.
-                        oh0.c().k(EventMessage(10))
+                        EventBus.getDefault().post(EventMessage(10))
                         Analytics.logUpload(
                             context,
                             PdfFileUtils.readFileTypeOrEmpty(filePath),
                             "fromLocalFileList",
-                            i.j(filePath),
+                            com.blankj.utilcode.util.FileUtils.getFileLength(filePath),
                             "Success"
                         )
                     }

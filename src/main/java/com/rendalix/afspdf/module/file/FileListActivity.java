@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AppInfo;
 import unnamed.ClickGuard;
 import unnamed.DialogClickListener;
-import unnamed.DialogEventCallback;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import unnamed.FileLoadCallback;
 import unnamed.FileLoader;
 import unnamed.FileOpener;
@@ -205,7 +205,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                         return false;
                     }
                 })
-                .setDismissCallback(new DialogEventCallback<MessageDialog>() {
+                .setDismissCallback(new DialogLifecycleCallback<MessageDialog>() {
                     @Override
                     public void onDismiss(MessageDialog v) {
                         super.onDismiss(v);

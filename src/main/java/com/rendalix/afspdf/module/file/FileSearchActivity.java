@@ -31,16 +31,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.Action;
-import unnamed.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppUtils;
 import unnamed.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.ColorPalette;
 import unnamed.ConfirmDialog;
-import unnamed.DialogEventCallback;
-import unnamed.Disposable;
-import unnamed.DisposableEmitter;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.FileSearchTask;
 import unnamed.FileSizeFormatter;
 import unnamed.FileUtils;
@@ -48,14 +48,14 @@ import unnamed.InputTextDialog;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.MenuItemData;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OnButtonClickListener;
 import unnamed.OnInputButtonClickListener;
 import unnamed.OpenType;
 import unnamed.PageTransition;
 import unnamed.ReportInfo;
 import unnamed.ResourceEntry;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TaskRunner;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -160,7 +160,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
       return;
     }
     searchDisposable = Observable
-        .create(emitter -> scanFiles(query, emitter))
+        .<ResourceEntry>create(emitter -> scanFiles(query, emitter))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(new Action() {
@@ -203,7 +203,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
    * emitter. onComplete is called right after start() returns, so completion only reflects the end
    * of the scan if start() blocks.
    */
-  private void scanFiles(String query, DisposableEmitter emitter) {
+  private void scanFiles(String query, ObservableEmitter emitter) {
     String basePath = Environment.getExternalStorageDirectory().getPath();
     String affix = File.separator;
     String document = getString(R.string.document);
@@ -326,7 +326,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
     super.onCreate(savedInstanceState);
     // Intent extras are read here, after super.onCreate, so openType keeps COMMON unless the
     // caller supplies one.
-    com.blankj.utilcode.util.d.m(this, true);
+    com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
     recyclerView = getBinding().rlvFileSearch;
     Intent intent = getIntent();
     multiSelect = intent.getBooleanExtra("fileSelectMulti", false);
@@ -411,7 +411,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
             }
             return false;
           }
-        }).setLifecycleCallback(new DialogEventCallback<ConfirmDialog>() {
+        }).setLifecycleCallback(new DialogLifecycleCallback<ConfirmDialog>() {
           @Override
           public void onDismiss(ConfirmDialog dialog) {
             super.onDismiss(dialog);

@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.FileSizeFormatter;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ResourceEntry;
 
 /**
@@ -45,12 +45,12 @@ public class FileSearchAdapter extends BaseQuickAdapter<ResourceEntry> {
     if (TextUtils.isEmpty(item.getMimeType())) {
       holder.setImageResource2(R.id.pdf_thumbnail, R.drawable.ic_pdf_baseline);
     } else {
-      ImageRequestOptions options = new ImageRequestOptions()
+      RequestOptions options = new RequestOptions()
           .placeholder(R.drawable.ic_pdf_baseline);
-      com.bumptech.glide.a.v(holder.itemView)
-          .t(item.getAuthor())
-          .a(options)
-          .y0((ImageView) holder.getView(R.id.pdf_thumbnail));
+      com.bumptech.glide.Glide.with(holder.itemView)
+          .load(item.getAuthor())
+          .apply(options)
+          .into((ImageView) holder.getView(R.id.pdf_thumbnail));
     }
     // Strips the document suffix from the display name in place. This mutates the shared entry, so
     // the suffix is gone for every later reader of getUri().

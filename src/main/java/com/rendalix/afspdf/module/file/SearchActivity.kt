@@ -24,8 +24,8 @@ import com.rendalix.afspdf.module.share.bean.ShareLinkConfigReq
 import com.rendalix.afspdf.module.sign.ui.LoginActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i
-import com.gyf.immersionbar.h
+import com.blankj.utilcode.util.FileUtils
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import unnamed.Analytics
 import unnamed.Analytics2
@@ -240,7 +240,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun hideKeyboardIfShowing() {
-        if (KeyboardUtils.h(mActivity)) {
+        if (KeyboardUtils.isSoftInputVisible(mActivity)) {
             hideKeyboard(binding.etSearch)
         }
     }
@@ -263,7 +263,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             if (TextUtils.isEmpty(it.toString().trim())) {
                 if (adapter.data.isEmpty().not()) {
                     adapter.setList(null)
-                    if (fileType == 100) binding.refreshLayout.A(false)
+                    if (fileType == 100) binding.refreshLayout.setEnableLoadMore(false)
                 }
                 stateView?.showContent()
             }
@@ -273,12 +273,12 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
 
     private fun setupRecyclerView() {
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.B(false)
+        binding.refreshLayout.setEnableRefresh(false)
         if (fileType == 100) {
-            binding.refreshLayout.A(true)
-            binding.refreshLayout.D { onRefreshLoad() }
+            binding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.setOnLoadMoreListener { onRefreshLoad() }
         } else {
-            binding.refreshLayout.A(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
         adapter.setChildClickListener(com.google.android.material.R.id.content) { _, view, position ->
             onItemClick(view, position)
@@ -346,10 +346,10 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                 if (LoginSession.getInstance().isLoggedIn()) {
                     // Load-more is enabled only for the logged-in cloud path, because local search
                     // has no paging.
-                    binding.refreshLayout.A(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     searchCloudFiles(keyword, isLoadMore)
                 } else {
-                    binding.refreshLayout.A(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     searchLocalFiles(keyword)
                 }
             }
@@ -378,7 +378,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     private fun searchCloudFiles(keyword: String, isLoadMore: Boolean) {
         // With no network the recent mode falls back to local matches only. pageNumber is left
         // unchanged in that case.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetworkToast.showNoNetwork()
             // Offline -> fallback to local search
             searchLocalFiles(keyword)
@@ -395,7 +395,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun stopRefresh() {
-        binding.refreshLayout.a()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
     private fun chooseUploadFolder(context: Context, bean: CommonFileBean) {
@@ -411,7 +411,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         uploadHelper.upload(bean.filePath, folderId, "", object : UploadCallback() {
             override fun onFailure(e: Exception?) {
                 val fileType = PdfFileUtils.readFileTypeOrEmpty(bean.filePath)
-                val fileSize = i.j(bean.filePath)
+                val fileSize = FileUtils.getFileLength(bean.filePath)
                 val fromPage = "fromRecentFileList"
                 // The message is forced non-null, so this throws if the failure arrives with a
                 // null exception.
@@ -429,7 +429,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                     context,
                     PdfFileUtils.readFileTypeOrEmpty(bean.filePath),
                     "fromRecentFileList",
-                    i.j(bean.filePath),
+                    FileUtils.getFileLength(bean.filePath),
                     "Success"
                 )
             }
@@ -522,7 +522,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             searchLocalFiles(binding.etSearch.text.toString().trim())
         }
         // Every loading-state emission marks the refresh layout as having no more data to load.
-        cloudFileModel.loadingState().observe(this) { binding.refreshLayout.C(true) }
+        cloudFileModel.loadingState().observe(this) { binding.refreshLayout.setNoMoreData(true) }
         // Local results replace only their own slice, the same way cloud results do. This observer
         // is the one that renders the merged list, so in recent mode every cloud load ends up here
         // through searchLocalFiles. A copy is passed so later edits to displayedFiles do not alter
@@ -535,7 +535,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             // The keyword is read again from the box at delivery time, so highlighting follows the
             // current text, not the text that was searched.
             showResults(displayedFiles.toList(), binding.etSearch.text.toString().trim())
-            binding.refreshLayout.k()
+            binding.refreshLayout.finishLoadMore()
         }
 
         shareModel.refreshEvent().observe(this) {
@@ -588,7 +588,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // The keyboard is shown after a 500 ms delay instead of immediately when the views are set
         // up.
         postDelayed({ showKeyboardOnStart() }, 500)
-        h.g0(mActivity, binding.viewStatusBarPlaceholder)
+        ImmersionBar.setStatusBarView(mActivity, binding.viewStatusBarPlaceholder)
         when (fileType) {
             100 -> binding.etSearch.setHint(R.string.search_file)
             101 -> binding.etSearch.setHint(R.string.search_local_file)

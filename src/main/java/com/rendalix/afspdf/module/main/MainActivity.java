@@ -55,7 +55,7 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
     if (context instanceof Activity) {
       Activity activity = (Activity) context;
       activity.overridePendingTransition(
-              2130772018, 2130772026
+              R.anim.fade_in, R.anim.fade_out
       );
     }
   }
@@ -74,7 +74,7 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
 
   @Override
   protected void initView() {
-    ImmersionBar.g0(contentView, binding.viewStatusBarPlaceholder);
+    ImmersionBar.setStatusBarView(this, binding.viewStatusBarPlaceholder);
     // A null tint list keeps the menu icons' own colours instead of the default tint.
     binding.bottomNavigationView.setItemIconTintList(null);
     binding.bottomNavigationView.setOnItemSelectedListener(
@@ -143,15 +143,15 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
     // Fragment references are reattached from the manager by tag after recreation, so restored
     // fragments are reused instead of duplicated; the tags match those used when adding in
     // showFragment.
-    fragmentManager = s0();
+    fragmentManager = getSupportFragmentManager();
     if (bundle != null) {
       currentNavIndex = bundle.getInt("cur_nav_index", -1);
       Logger.log("恢复数据：mCurNavIndex=" + currentNavIndex);
       // Tags are the simple class names, so renaming a fragment class still matches because both
       // sides derive the tag the same way.
-      homeFragment = (HomeFragment) fragmentManager.i0(HomeFragment.class.getSimpleName());
-      documentFragment = (DocumentFragment) fragmentManager.i0(DocumentFragment.class.getSimpleName());
-      cloudFragment = (CloudFragment) fragmentManager.i0(CloudFragment.class.getSimpleName());
+      homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+      documentFragment = (DocumentFragment) fragmentManager.findFragmentByTag(DocumentFragment.class.getSimpleName());
+      cloudFragment = (CloudFragment) fragmentManager.findFragmentByTag(CloudFragment.class.getSimpleName());
     }
   }
 
@@ -169,7 +169,7 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
       Intent data
   ) {
     super.onActivityResult(requestCode, resultCode, data);
-    List<Fragment> fragmentList = s0().u0();
+    List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
     if (fragmentList != null && fragmentList.size() > 0) {
       Iterator iterator = fragmentList.iterator();
 
@@ -203,27 +203,27 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
     }
 
     if (index != currentNavIndex) {
-      FragmentTransaction transaction = fragmentManager.o();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       Fragment targetFragment = getFragmentForIndex(index);
       // First show adds the fragment with its class-name tag; later shows only unhide it, keeping
       // its state.
       if (!targetFragment.isAdded()) {
-        transaction.c(R.id.fragment_container, targetFragment,
+        transaction.add(R.id.fl_fragment_container, targetFragment,
             targetFragment.getClass().getSimpleName()
         );
       } else {
-        transaction.z(targetFragment);
+        transaction.show(targetFragment);
       }
 
       // Hides the previous tab only when one exists, i.e. not on the very first call.
       if (currentNavIndex != -1) {
         Fragment currentFragment = getFragmentForIndex(currentNavIndex);
         if (currentFragment.isAdded()) {
-          transaction.q(currentFragment);
+          transaction.hide(currentFragment);
         }
       }
 
-      transaction.j();
+      transaction.commit();
       // Recorded only after the commit is issued, so a repeated call with the same index is
       // skipped.
       currentNavIndex = index;

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityTaskCenterBinding
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ClickHelper
 import unnamed.FinishedTaskFragment
 import unnamed.KeyboardHelper
@@ -43,7 +43,7 @@ class TaskCenterActivity : AppActivity<ActivityTaskCenterBinding>() {
         // user switches tabs.
         binding.viewpager.offscreenPageLimit = 2
         binding.viewpager.adapter = pagerAdapter
-        h.g0(activity, binding.statusBar)
+        ImmersionBar.setStatusBarView(activity, binding.statusBar)
     }
 
     override fun onClick(view: View) {

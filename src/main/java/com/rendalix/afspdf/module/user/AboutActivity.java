@@ -9,7 +9,7 @@ import android.view.View;
 import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityAboutBinding;
 import com.rendalix.afspdf.module.web.WebViewActivity;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 
 import unnamed.DebugMode;
 import unnamed.GuideState;
@@ -30,7 +30,7 @@ public class AboutActivity extends AppActivity<ActivityAboutBinding> {
      * URL.
      */
     public static void openStoreListing(Context context) {
-        final String appPackageName = c.d();
+        final String appPackageName = AppUtils.getAppPackageName();
 
         final Uri marketUri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
         final Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
@@ -104,7 +104,7 @@ public class AboutActivity extends AppActivity<ActivityAboutBinding> {
 
     @Override
     protected void setupViews() {
-        binding.versionTextView.setText(c.g());
+        binding.versionTextView.setText(AppUtils.getAppVersionName());
         binding.footer.setVisibility(View.GONE);
 
         // An empty update version hides the red dot. INVISIBLE keeps its layout space, so the row

@@ -20,12 +20,12 @@ import unnamed.AppUrls
 import unnamed.ConfirmDialog
 import unnamed.ContextColors
 import unnamed.EventLogger
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.LoginSession
-import unnamed.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NetRspChecker
 import unnamed.ResToast
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 import unnamed.StringRes
 import unnamed.UserInfoFormat
 import unnamed.gone
@@ -87,9 +87,9 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
             .getInstance()
             .create(ApiService::class.java)
             .getUserInfo(UserReq())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe(object : ResultConsumer<NetRsp<UserRsp>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<NetRsp<UserRsp>> {
                 override fun accept(netRsp: NetRsp<UserRsp>) {
                     if (NetRspChecker.isSuccess(netRsp)) {
                         // The session must be updated before refreshContent(), because every view

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import unnamed.Analytics;
 import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppHandler;
 import unnamed.ClickHandler;
 import unnamed.DecimalText;
@@ -27,10 +27,10 @@ import unnamed.ErrorMessages;
 import unnamed.EventMessage;
 import unnamed.FontUtils;
 import unnamed.GoodsInfo;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoginSession;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PurchaseRecord;
 import unnamed.RegionUtils;
 import unnamed.ResToast;
@@ -130,17 +130,17 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         });
 
         // Agreement links
-        SpanUtils.o(binding.tvAgreement)
-                .a(StringRes.getString(R.string.terms_of_use))
-                .f(ResourceColors.parseColor("#FD831C"), true, view -> {
+        SpanUtils.with(binding.tvAgreement)
+                .append(StringRes.getString(R.string.terms_of_use))
+                .setClickSpan(ResourceColors.parseColor("#FD831C"), true, view -> {
                     this.openTermsPage(view);
                 })
-                .a("  |  ")
-                .a(StringRes.getString(R.string.privacy_policy))
-                .f(ResourceColors.parseColor("#FD831C"), true, view -> {
+                .append("  |  ")
+                .append(StringRes.getString(R.string.privacy_policy))
+                .setClickSpan(ResourceColors.parseColor("#FD831C"), true, view -> {
                     this.openPrivacyPage(view);
                 })
-                .d();
+                .create();
     }
 
     private void setupPriceViews() {
@@ -270,7 +270,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         if (ResponseHandler.isSuccess(netRsp) && netRsp.data != null && ((UserRsp) netRsp.data).data_changed) {
             ResToast.show(R.string.purchase_success);
             LoginSession.getInstance().saveUser((UserRsp) netRsp.data);
-            AppEventBus.getDefault().post(new EventMessage(20));
+            EventBus.getDefault().post(new EventMessage(20));
             finish();
         } else {
             // Uses the field directly. It is set here because onOrderChecked created it first.
@@ -288,7 +288,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
 
     private void startPay(PurchaseRecord purchaseRecord, String[] priceInfo) {
         // With no network, the user is told and no request is sent.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ResponseHandler.handleNoNetwork();
             return;
         }
@@ -300,8 +300,8 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
                         priceInfo[0],
                         priceInfo[1],
                         GPayManager.INSTANCE.encodeOrder(purchaseRecord)))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         rsp -> onOrderChecked(rsp),
                         throwable -> onOrderError(throwable)
@@ -311,8 +311,8 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
     private void refreshUser(boolean primaryRequest) {
         LoadingDialog.show(hostActivity, R.string.syncing_user);
         addDisposable(ApiClient.getInstance().create(ApiService.class).getUserInfo(new UserReq())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         netRsp -> onUserRefreshed(primaryRequest, netRsp),
                         throwable -> onUserRefreshError(primaryRequest, throwable)
@@ -333,13 +333,13 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         // Plain text is set first, then replaced by styled spans: the currency at 12 and the
         // amount at 28.
         textView.setText(priceInfo[0] + " " + priceInfo[1]);
-        SpanUtils.o(textView)
-                .a(priceInfo[1])
-                .h(12, true)
-                .a(priceInfo[0])
-                .h(28, true)
-                .e()
-                .d();
+        SpanUtils.with(textView)
+                .append(priceInfo[1])
+                .setFontSize(12, true)
+                .append(priceInfo[0])
+                .setFontSize(28, true)
+                .setBold()
+                .create();
     }
 
     private void selectPeriod(GPayManager.PlanPeriod period) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.flag.FlagView;
 
-import unnamed.ColorInfo;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
 /**
  * Colour-picker flag that shows the chosen colour's hex text next to a preview tile.
@@ -16,7 +16,7 @@ public class CustomFlag extends FlagView {
     private AlphaTileView alphaTileView;
 
     @Override
-    public void d(ColorInfo colorInfo) {
+    public void onRefresh(ColorEnvelope colorInfo) {
         flagView.setText("#" + colorInfo.getHexCode());
         alphaTileView.setPaintColor(colorInfo.getColor());
     }

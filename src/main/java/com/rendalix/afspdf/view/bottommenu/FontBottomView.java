@@ -34,7 +34,7 @@ import unnamed.ColorItem;
 import unnamed.ContextColors;
 import unnamed.FontLookup;
 import unnamed.FontMode;
-import unnamed.ItemSelectedListener;
+import com.contrarywind.listener.ItemSelectedListener;
 import unnamed.ListWheelAdapter;
 import unnamed.ParaEditController;
 import unnamed.PdfFontInfo;

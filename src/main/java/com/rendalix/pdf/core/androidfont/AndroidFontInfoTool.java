@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger2;
-import unnamed.FolderFont;
+import unnamed.FolderFontInfo;
 
 /**
  * 获取字体文件夹中的所有字体
@@ -18,11 +18,11 @@ public class AndroidFontInfoTool {
 
     private final static String TAG = "AndroidFontInfoTool";
 
-    public List<FolderFont> showLocalFont(String fontsFolder) {
+    public List<FolderFontInfo> showLocalFont(String fontsFolder) {
         // Every native font call here holds the lock on the shared ObjectLock class, so that font
         // work on different threads is serialised.
         synchronized (ObjectLock.class) {
-            List<FolderFont> transferedFonts = new ArrayList<>();
+            List<FolderFontInfo> transferedFonts = new ArrayList<>();
             long androidFontEnum = BaseSDK.getBaseSDKInstance().newAndroidFontEnum();
             // A handle of 0 means no enumerator was created, and an empty list is returned.
             if (androidFontEnum != 0) {
@@ -62,7 +62,7 @@ public class AndroidFontInfoTool {
                             for (int j = 0; j < charsetCount; j++) {
                                 int charSet = AndroidFontInfo.getPageObjectInstance().getCharsetCount(fontInfoAndroidFontEnum, j);
                                 Logger2.logWithTag(TAG, "showLocalFont: charSet:" + charSet);
-                                FolderFont folderFont = new FolderFont();
+                                FolderFontInfo folderFont = new FolderFontInfo();
                                 folderFont.setBold(isBold);
                                 folderFont.setCharset(charSet);
                                 folderFont.setFaceName(faceName);

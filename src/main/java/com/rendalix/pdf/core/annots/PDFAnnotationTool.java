@@ -472,6 +472,42 @@ public class PDFAnnotationTool {
     }
 
     /**
+     * 设置画笔注释的属性
+     * <p>
+     * Same as setAnnotationCommonInfo, with the stroke width the pen was drawn with.
+     *
+     * @param pdfAnno 注释实例
+     */
+    public void setAnnotationPencilInfo(PDFAnno pdfAnno) {
+        synchronized (ObjectLock.class) {
+            if (pdfAnno == null || pdfAnno.getAnnotationInstance() == 0) {
+                return;
+            }
+            long annotation = pdfAnno.getAnnotationInstance();
+            pdfAnnotation.setAnnotationName(annotation, pdfAnno.getAnnotationName());
+            pdfAnnotation.setAuthor(annotation, pdfAnno.getAuthor());
+            pdfAnnotation.setDate(annotation, pdfAnno.getDate(), pdfAnno.getCreateOrModify());
+            int argb = pdfAnno.getColor();
+            // Same channel reversal as setAnnotationColor.
+            int color = CharsetResolver.packColor(CharsetResolver.blue(argb), CharsetResolver.green(argb), CharsetResolver.red(argb));
+            pdfAnnotation.setAnnotationFlags(annotation, 0x4);
+            pdfAnnotation.setColor(annotation, color);
+            // The border width comes before the points, so the rectangle around the stroke
+            // includes it.
+            pdfAnnotation.setBorderWidth(annotation, pdfAnno.getBorderWidth());
+            pdfAnnotation.setPoints(annotation, pdfAnno.getPoints(), pdfAnno.getPointsCount(), pdfAnno.getSubType());
+            pdfAnnotation.setAnnotationSubType(annotation, pdfAnno.getSubType());
+            pdfAnnotation.setBorderStyle(annotation, 1);
+            pdfAnnotation.setOpacity(annotation, pdfAnno.getAlpha());
+            pdfAnnotation.setAnnotateID(annotation, pdfAnno.getAnnotationId());
+            pdfAnnotation.setPrivateData(annotation, "id", String.valueOf(System.currentTimeMillis()));
+            pdfAnnotation.setLineEndingStyle(annotation, 1);
+            pdfAnnotation.setLineStartingStyle(annotation, 1);
+            pdfAnnotation.generateAppearance(annotation);
+        }
+    }
+
+    /**
      * 开始编辑文本注释
      *
      * @param annotation 注释的句柄

@@ -2,7 +2,7 @@ package com.rendalix.pdf.core.base;
 
 import com.rendalix.pdf.core.ObjectLock;
 
-import unnamed.CaretFontInfo;
+import unnamed.PdfFontInfo;
 
 /**
  * 基本JNI原生函数调用接口
@@ -58,7 +58,7 @@ public class BaseSDKTool {
      * Returns null for a zero handle instead of an object with empty fields, so callers must
      * null-check.
      */
-    public CaretFontInfo getCaretFontInfo(long _pdf_font) {
+    public PdfFontInfo getCaretFontInfo(long _pdf_font) {
         synchronized (ObjectLock.class) {
             if (_pdf_font == 0) {
                 return null;
@@ -74,7 +74,7 @@ public class BaseSDKTool {
             String faceName = BaseSDK.getBaseSDKInstance().getFaceNameFont(_pdf_font);
             String baseFontName = BaseSDK.getBaseSDKInstance().getBaseFontFont(_pdf_font);
 
-            CaretFontInfo result = new CaretFontInfo();
+            PdfFontInfo result = new PdfFontInfo();
             // The handle is stored in the result, so the returned info is only meaningful while
             // that native font stays alive.
             result.setFontInstance(_pdf_font);

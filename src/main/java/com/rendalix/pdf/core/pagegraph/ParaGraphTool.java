@@ -15,13 +15,13 @@ import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CaretFontInfo;
+import unnamed.PdfFontInfo;
 import unnamed.NativePageRef;
 import unnamed.Logger2;
 import unnamed.ClipboardUtil;
 import unnamed.FontLookup;
 import unnamed.NativeDocument;
-import unnamed.FolderFont;
+import unnamed.FolderFontInfo;
 import unnamed.FileUtils;
 
 public class ParaGraphTool {
@@ -162,7 +162,7 @@ public class ParaGraphTool {
      * @param caretPosition
      * @return
      */
-    public CaretFontInfo getCaretFontInfo(long pageGraphPtr, int caretPosition) {
+    public PdfFontInfo getCaretFontInfo(long pageGraphPtr, int caretPosition) {
         synchronized (ObjectLock.class) {
             if (0 != pageGraphPtr && caretPosition >= 0) {
                 long fontl = PageGraph.getPageGraphInstance().getFontPageGraph(pageGraphPtr, caretPosition);
@@ -173,7 +173,7 @@ public class ParaGraphTool {
                             caretPosition);
                     int caretItalic = PageGraph.getPageGraphInstance().isItalicPageGraph(pageGraphPtr, caretPosition);
                     int caretBold = PageGraph.getPageGraphInstance().isBoldPageGraph(pageGraphPtr, caretPosition);
-                    CaretFontInfo caretFontInfo = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(fontl);
+                    PdfFontInfo caretFontInfo = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(fontl);
                     if (null != caretFontInfo) {
                         caretFontInfo.setFontInstance(fontl);
                         caretFontInfo.setFontColor(fontColor);
@@ -290,7 +290,7 @@ public class ParaGraphTool {
     /**
      * 从本地字体库中获取字体
      */
-    public boolean getLocalFont(int charSet, CaretFontInfo caretFontInfo, List<FolderFont> folderFontArrayList,
+    public boolean getLocalFont(int charSet, PdfFontInfo caretFontInfo, List<FolderFontInfo> folderFontArrayList,
                                 long paragraph, char unicode, long undoItem, int flag, long textGraphic
                                 ) {
 
@@ -304,14 +304,14 @@ public class ParaGraphTool {
                 int codeType = (codeBold > 0 && codeItalic > 0) ? 3
                         : ((codeBold > 0) ? 1 :
                                 ((codeItalic > 0) ? 2 : 0));
-                List<FolderFont> fonts = new ArrayList<>();
-                FolderFont folderFont = null;
+                List<FolderFontInfo> fonts = new ArrayList<>();
+                FolderFontInfo folderFont = null;
                 // Charset 238 takes the first folder font whose path contains "arial". Every other
                 // charset looks for an exact normalized-name match as the main font and collects
                 // names that only partly match as extra fonts.
                 if (charSet == 238) {
                     // Eastern Europe
-                    for (FolderFont folderFont1 : folderFontArrayList) {
+                    for (FolderFontInfo folderFont1 : folderFontArrayList) {
                         if (folderFont1.getPath().contains("arial")) {
                             folderFont = folderFont1;
                             break;
@@ -326,7 +326,7 @@ public class ParaGraphTool {
                     }
                     String fontName = FontLookup.fontNameByIndex(index);
                     Logger2.log(TAG, "getLocalFont " + fontName);
-                    for (FolderFont folderFont1 : folderFontArrayList) {
+                    for (FolderFontInfo folderFont1 : folderFontArrayList) {
                         String path = FileUtils.normalizeName(folderFont1.getPath());
                         // With several exact matches the last one wins, because the loop has no
                         // break.
@@ -346,7 +346,7 @@ public class ParaGraphTool {
                     long fontl = PDFDocumentTool.getPDFDocumentToolInstance().addFolderFont(paragraph, folderFont.getFontInstance(), charSet);
                     // Extra fonts with partial name matches are registered on the paragraph
                     // alongside the main one, but only the main font is used for the insert.
-                    for (FolderFont font1 : fonts) {
+                    for (FolderFontInfo font1 : fonts) {
                         if (null != font1 && font1.getFontInstance() != 0) {
                             PDFDocumentTool.getPDFDocumentToolInstance().addFolderFont(paragraph, font1.getFontInstance(), charSet);
                         }
@@ -651,8 +651,8 @@ public class ParaGraphTool {
      * @param fonts
      * @param textGraphic
      */
-    public void insertCharS(List<FolderFont> fontList, long pageGraphPtr, long undoItem, int cursor,
-                            CaretFontInfo fonts, char unicode,  long textGraphic) {
+    public void insertCharS(List<FolderFontInfo> fontList, long pageGraphPtr, long undoItem, int cursor,
+                            PdfFontInfo fonts, char unicode,  long textGraphic) {
         // In the null-fonts branch codeType is never assigned; that branch passes
         // info.getFontType() instead.
         int codeType;
@@ -713,10 +713,10 @@ public class ParaGraphTool {
             } else {
                 Logger2.log(TAG, "insertChar: code: 什么也没有  插入默认字体");
                 Logger2.log(TAG, "unicode " + (int) unicode);
-                // With no caret font, a blank CaretFontInfo is built that carries only the charset
+                // With no caret font, a blank PdfFontInfo is built that carries only the charset
                 // guessed from the character. Its default size and color then reach
                 // insertParaGraph, where a size of 0 or less becomes 14.
-                CaretFontInfo info = new CaretFontInfo();
+                PdfFontInfo info = new PdfFontInfo();
                 int charset = ClipboardUtil.charsetOf(unicode);
                 info.setCharset(charset);
                 Log.d(TAG, "insertChar: code: 不包含 charset " + charset);
@@ -732,7 +732,7 @@ public class ParaGraphTool {
                         //找到替代字体
                         boolean charContain = BaseSDKTool.getBaseSDKToolInstance().isCharContain(substFont, unicode);
                         if (charContain) {
-                            CaretFontInfo chaTsub = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(substFont);
+                            PdfFontInfo chaTsub = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(substFont);
                             Log.d(TAG, "insertChar: code: 不包含 找到替代字体  替代字体包含文字 faceName " + chaTsub.getFaceName());
                             int i = insertParaGraph(undoItem, cursor, substFont,
                                     info.getFontSize(),
@@ -767,7 +767,7 @@ public class ParaGraphTool {
      * @param cursor
      * @param textGraphic
      */
-    public void insertDefaultFont(int charSet, CaretFontInfo fonts, List<FolderFont> fontList, long paragraph,
+    public void insertDefaultFont(int charSet, PdfFontInfo fonts, List<FolderFontInfo> fontList, long paragraph,
                                   char unicode, long undoItem, int cursor,
                                   long textGraphic) {
         int codeType;
@@ -901,12 +901,12 @@ public class ParaGraphTool {
      * @param documentInfo
      * @return
      */
-    public long selectEastEurope(List<FolderFont> folderFontArrayList, long documentInfo) {
+    public long selectEastEurope(List<FolderFontInfo> folderFontArrayList, long documentInfo) {
         if (0 != documentInfo && null != folderFontArrayList) {
-            // The placeholder FolderFont stands for "none found"; only a font with a nonzero
+            // The placeholder FolderFontInfo stands for "none found"; only a font with a nonzero
             // instance is registered on the document.
-            FolderFont folderFont = new FolderFont();
-            for (FolderFont folderFont1 : folderFontArrayList) {
+            FolderFontInfo folderFont = new FolderFontInfo();
+            for (FolderFontInfo folderFont1 : folderFontArrayList) {
                 if (folderFont1.getPath().contains("arial")) {
                     folderFont = folderFont1;
                     break;
@@ -938,14 +938,14 @@ public class ParaGraphTool {
      * @param documentInfo
      * @return
      */
-    public long selectNeededFont(CaretFontInfo fonts, List<FolderFont> folderFontArrayList,
+    public long selectNeededFont(PdfFontInfo fonts, List<FolderFontInfo> folderFontArrayList,
                                  long documentInfo, int charSet) {
         synchronized (ObjectLock.class) {
             if (0 != documentInfo && null != fonts && null != folderFontArrayList) {
                 fonts.setCharset(charSet);
-                FolderFont newFolderFont = new FolderFont();
+                FolderFontInfo newFolderFont = new FolderFontInfo();
                 int priority = -1;
-                for (FolderFont folderFont : folderFontArrayList) {
+                for (FolderFontInfo folderFont : folderFontArrayList) {
                     int folderPriority = -1;
                     // Only folder fonts with "cjk" or "CJK" in the path and the same charset score
                     // 0 or more; all others stay at -1 and can never be picked. Family match adds
@@ -978,7 +978,7 @@ public class ParaGraphTool {
                     }
                 }
                 // A negative priority means no CJK candidate matched, so the placeholder
-                // FolderFont is never registered.
+                // FolderFontInfo is never registered.
                 if (priority >= 0 && newFolderFont.getFontInstance() != 0) {
                     //插入本地字体题 添加本地字体库中的字体， 本地字体库中的字体路径
                     Logger2.log(TAG, "insertChar: " +

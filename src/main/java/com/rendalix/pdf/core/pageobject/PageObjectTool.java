@@ -61,11 +61,11 @@ public class PageObjectTool {
             }
             // The page size list must cover pageNum. The earlier check only rejected negative
             // values.
-            List<PageSize2> pageSizes = pdfDocument.pages;
+            List<PageSize2> pageSizes = pdfDocument.pageSizes;
             if(pageSizes == null || pageSizes.size() <= pageNum){
                 return 0L;
             }
-            PageSize2 pageSize = pdfDocument.pages.get(pageNum);
+            PageSize2 pageSize = pdfDocument.pageSizes.get(pageNum);
 
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // With inJustDecodeBounds set, only the image dimensions are read and no bitmap is

@@ -6,7 +6,7 @@ import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import unnamed.FileUtils;
 import unnamed.Logger2;
 import unnamed.NativeDocument;
-import unnamed.PageInfo;
+import unnamed.NativePageRef;
 
 public class PDFSignerTool {
 
@@ -62,7 +62,7 @@ public class PDFSignerTool {
   public void pasteSign(String imagePath, NativeDocument document) {
     long signer = PDFSigner.getPDFSignerInstance().CreateSigner();
     NativeDocument signDocument = PDFCoreTool.getInstance().newDocument(imagePath, "");
-    PageInfo currentPageInfo = PDFCoreTool.getInstance().getSelectPageInfo(document, 0, true);
+    NativePageRef currentPageInfo = PDFCoreTool.getInstance().getSelectPageInfo(document, 0, true);
     // Position (250, 400) and size 140 by 70 are fixed, so every pasted signature lands at the
     // same spot on the first page.
     long handle = PDFSigner.getPDFSignerInstance().placeSignature(signer, currentPageInfo.nativePagesPtr, 250, 400, 140, 70, signDocument.getNativeDocInstance());

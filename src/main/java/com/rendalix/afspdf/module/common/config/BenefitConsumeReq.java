@@ -1,6 +1,6 @@
 package com.rendalix.afspdf.module.common.config;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import unnamed.AppConstants;
 
@@ -21,5 +21,5 @@ public class BenefitConsumeReq {
     public int unit_id = 141;
     public String nickname = AppConstants.NICKNAME;//昵称
     public int devices_type = 3;//设备类型
-    public String open_id = f.f();
+    public String open_id = DeviceUtils.getUniqueDeviceId();
 }

@@ -5,9 +5,9 @@ import com.rendalix.afspdf.module.sign.data.UserRsp;
 
 import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoginSession;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NetResultUtils;
 
 /**
@@ -32,8 +32,8 @@ public class BenefitConsumer {
 
         ApiClient.getInstance().create(ApiService.class)
                 .consumeAssets(new BenefitConsumeReq(category, count, localFileHash))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> handleConsumeResponse(category, rsp));
     }
 

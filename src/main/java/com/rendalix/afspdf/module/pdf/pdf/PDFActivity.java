@@ -49,9 +49,9 @@ import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.rendalix.pdf.exception.PasswordErrorException;
 import com.rendalix.pdf.model.annotate.AnnotateCommonInfo;
 import com.rendalix.pdf.view.otherview.seekbar.PDFSeekBar;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.i;
-import com.gyf.immersionbar.h;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.Serializable;
@@ -78,7 +78,7 @@ import unnamed.WindowInsetsHelper;
 import unnamed.DelayedTask;
 import unnamed.StringRes;
 import unnamed.Logger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ErrorMessages;
 import unnamed.TextAnnotateTask;
 import unnamed.PickerOptions;
@@ -99,7 +99,7 @@ import unnamed.ContextColors;
 import unnamed.MessageDialog;
 import unnamed.TaskRunner;
 import unnamed.PdfSaveListener;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.PendingReopen;
 import unnamed.ViewMode;
 import unnamed.WindowInsetsListener;
@@ -113,7 +113,7 @@ import unnamed.UniqueFileNamer;
 import unnamed.LoadingDialog;
 import unnamed.AnnotationType;
 import unnamed.BackgroundTasks;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CharsetResolver;
 import unnamed.PageSize2;
 import unnamed.PdfMode;
@@ -127,7 +127,7 @@ import unnamed.DensityUtil;
 import unnamed.AnnotationUndoManager;
 import unnamed.ImageResult;
 import unnamed.TextSelector;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.WindowInsets;
 import unnamed.FontLookup;
 import unnamed.PdfToolListener;
@@ -150,7 +150,7 @@ import unnamed.TabHelper;
 import unnamed.SecondGuide;
 import unnamed.DialogView;
 import unnamed.OpenType;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppFilePaths;
 import unnamed.ResToast;
 import unnamed.Analytics2;
@@ -232,7 +232,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         uploadHelper.upload(filePath, readParam.fileDir, readParam.fileId, new UploadCallback() {
             @Override
             public void onSuccess(String objectKey, String downloadUrl) {
-                EventHub.getDefault().post(new EventMessage(10));
+                EventBus.getDefault().post(new EventMessage(10));
             }
         }, false);
     }
@@ -329,7 +329,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             public boolean onDontSave(DialogView view, View v, View buttonView, int which) {
                 Analytics.logEvent(PDFActivity.this, "DontSave");
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
-                    i.d(getFilePathOf(PDFActivity.this));
+                    FileUtils.delete(getFilePathOf(PDFActivity.this));
                 }
                 saveDocument2(false);
                 return false;
@@ -362,7 +362,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      * when it ends, so the document never moves under a bar that is still on screen.
      */
     private void animateAppBar(boolean show) {
-        com.blankj.utilcode.util.d.m(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         if (show) {
             getBinding().pdfviewTool.pdfAppbarLayout.setVisibility(View.VISIBLE);
         }
@@ -424,7 +424,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (show) {
             getBinding().pdfBottomMenu.setVisibility(View.VISIBLE);
         }
-        int navigationHeight = h.u(this);
+        int navigationHeight = ImmersionBar.getNavigationBarHeight(this);
         if (navigationHeight <= 0) {
             navigationHeight = SystemBarHelper.getNavigationBarHeight(this);
         }
@@ -983,9 +983,9 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (readParam == null) return;
         PdfReadParam p = readParam;
         ApiClient.getInstance().create(ApiService.class)
-                .submitUploadProgress(new SubmitPDFReadParamReq(p.fileId, p.lastPageIndex, g.h(filePath).toLowerCase(), readParam.lastZoom, "0"))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .submitUploadProgress(new SubmitPDFReadParamReq(p.fileId, p.lastPageIndex, EncryptUtils.encryptMD5File2String(filePath).toLowerCase(), readParam.lastZoom, "0"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PDFActivity::onSubmitSuccess, PDFActivity::onSubmitError);
     }
 
@@ -1223,11 +1223,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 if (!fullScreen) {
                     //隐藏状态栏和底部导航栏
                     SystemBarHelper.hideSystemBars(PDFActivity.this);
-                    com.blankj.utilcode.util.d.k(this, 0);
+                    com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
                 } else {
                     //显示状态栏和底部导航栏
                     SystemBarHelper.showSystemBars(this);
-                    com.blankj.utilcode.util.d.k(this, -1);
+                    com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, -1);
                 }
                 fullScreen = !fullScreen;
             } else {
@@ -1315,7 +1315,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         Analytics.logOpenResult(this,
                 PdfFileUtils.getFileType(filePath)
                 , getBinding().pdfView.getPageCount()
-                , i.j(filePath)
+                , FileUtils.getFileLength(filePath)
                 , null == readParam ? "Local" : "Cloud", "Success");
     }
 
@@ -1507,7 +1507,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         Analytics.logOpenResult(this,
                 PdfFileUtils.getFileType(filePath)
                 , getBinding().pdfView.getPageCount()
-                , i.j(filePath)
+                , FileUtils.getFileLength(filePath)
                 , null == readParam ? "Local" : "Cloud", ErrorMessages.format(e.getMessage()));
     }
 
@@ -1852,8 +1852,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         PrefKeys.edited = false;
         PrefKeys.annotated = false;
         PrefKeys.editRecords.clear();
-        com.blankj.utilcode.util.d.m(this, true);
-        com.blankj.utilcode.util.d.k(this, -1);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, -1);
 
         initSystemUiListener();
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfPwdInputBinding;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.kongzue.dialogx.interfaces.a;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import unnamed.DialogView;
 import unnamed.ResToast;
@@ -112,9 +112,9 @@ public class PasswordDialog {
      * 显示密码输入弹窗
      */
     public void show() {
-        DialogView.build(new a<DialogView>(R.layout.dialog_pdf_pwd_input) {
+        DialogView.build(new OnBindView<DialogView>(R.layout.dialog_pdf_pwd_input) {
             @Override
-            public void j(DialogView dialogView, View v) {
+            public void onBind(DialogView dialogView, View v) {
                 setupDialog(dialogView, v);
             }
         })
@@ -200,7 +200,7 @@ public class PasswordDialog {
         }
         // 关闭对话框并隐藏键盘
         dialogView.dismiss();
-        KeyboardUtils.f(binding.etInput);
+        KeyboardUtils.hideSoftInput(binding.etInput);
         // 回调确认监听器
         if (confirmListener != null) {
             confirmListener.onPasswordInput(this, dialogView, binding.tvConfirm, inputPassword);
@@ -217,7 +217,7 @@ public class PasswordDialog {
      */
     private void onCancelClick(DialogView dialogView, DialogPdfPwdInputBinding binding, View v) {
         dialogView.dismiss();
-        KeyboardUtils.f(binding.etInput);
+        KeyboardUtils.hideSoftInput(binding.etInput);
         // 回调取消监听器，带上当前输入的密码
         if (cancelListener != null) {
             // Cancel passes the trimmed text even when it is empty; no check is made here.
@@ -231,6 +231,6 @@ public class PasswordDialog {
      * @param binding ViewBinding 实例
      */
     private static void showInputKeyboard(DialogPdfPwdInputBinding binding) {
-        KeyboardUtils.j(binding.etInput);
+        KeyboardUtils.showSoftInput(binding.etInput);
     }
 }

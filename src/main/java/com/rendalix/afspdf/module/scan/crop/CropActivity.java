@@ -15,16 +15,16 @@ import java.util.concurrent.ExecutionException;
 
 import me.pqpo.smartcropperlib.SmartCropper;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageCache;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
-import unnamed.MapFunction;
-import unnamed.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import unnamed.RotateTransformation;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtil;
 
 public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
@@ -127,7 +127,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
 
         // Each call replaces cropDisposable, so onDestroy disposes only the most recent chain.
         cropDisposable = Observable.just(rotate)
-                .map(new MapFunction<Boolean, Bitmap>() {
+                .map(new Function<Boolean, Bitmap>() {
                     @Override
                     public Bitmap apply(Boolean fromView) throws InterruptedException, ExecutionException {
                         Bitmap originBitmap;
@@ -142,7 +142,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new MapFunction<Bitmap, Bitmap>() {
+                .map(new Function<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap apply(final Bitmap bitmap) {
                         // On the first load the dialog opens here on the main thread; a rotation
@@ -157,7 +157,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
                     }
                 })
                 .observeOn(Schedulers.io())
-                .map(new MapFunction<Bitmap, Point[]>() {
+                .map(new Function<Bitmap, Point[]>() {
                     @Override
                     public Point[] apply(Bitmap bitmap) {
                         // Corner detection runs back on io. The result is also kept in cropPoints

@@ -31,14 +31,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ColorPalette;
 import unnamed.ConfirmDialog;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
 import unnamed.DialogClickListener;
-import unnamed.DisposableBag;
-import unnamed.DisposableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.DocumentRecord;
 import unnamed.FileUtils;
 import unnamed.GridSpacingItemDecoration;
@@ -50,10 +50,10 @@ import unnamed.ItemDragListener;
 import unnamed.ItemTouchCallback;
 import unnamed.KeyValueItem;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.PicAdapter;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtil;
 
 public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransformPicBinding> implements ItemDragListener {
@@ -65,7 +65,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
     private ItemTouchCallback itemTouchCallback;
     private ItemTouchHelper itemTouchHelper;
     private List<String> picPaths = new ArrayList<>();
-    private DisposableBag compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private ImageCache cache = ImageCache.getInstance();
 
     @Override
@@ -79,7 +79,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.str_transform_page));
-        compositeDisposable = new DisposableBag();
+        compositeDisposable = new CompositeDisposable();
         initRecyclerView();
         loadPicPaths();
 
@@ -100,7 +100,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
             if(compositeDisposable != null){
                 compositeDisposable.add(Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(DisposableEmitter<String> emitter) {
+                    public void subscribe(ObservableEmitter<String> emitter) {
                         saveCroppedBitmap(emitter);
                     }
                 })
@@ -116,7 +116,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         }
     }
 
-    private void saveCroppedBitmap(DisposableEmitter emitter){
+    private void saveCroppedBitmap(ObservableEmitter emitter){
         // Three outcomes reach addPicPath: a saved file path, an empty result when saving fails,
         // or the literal "null" when nothing was cached.
         Bitmap cropped = (Bitmap) cache.get("crop_bmp", null);
@@ -193,7 +193,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         }
         compositeDisposable.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(final DisposableEmitter<Boolean> emitter) {
+            public void subscribe(final ObservableEmitter<Boolean> emitter) {
 
                 PDFCoreTool.getInstance().loadSDK("YOUR_PDF_SDK_KEY");
 

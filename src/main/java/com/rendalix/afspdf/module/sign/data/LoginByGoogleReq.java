@@ -1,7 +1,7 @@
 package com.rendalix.afspdf.module.sign.data;
 
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import unnamed.AppConfig;
 
@@ -31,9 +31,9 @@ public class LoginByGoogleReq {
         AppConfig config = AppConfig.INSTANCE;
         unit_id = 141;
         // Two values joined by a colon, so the server receives a single string of the form "x:y".
-        devices_name = f.b() + ":" + f.c();
+        devices_name = DeviceUtils.getManufacturer() + ":" + DeviceUtils.getModel();
         devices_type = 3;
-        nickname = c.g();
+        nickname = AppUtils.getAppVersionName();
         category = "google";
         this.uuid = uuid;
     }

@@ -1,7 +1,7 @@
 package com.rendalix.afspdf.module.sign.data;
 
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import unnamed.ApiConfig;
 import unnamed.AppConfig;
@@ -36,11 +36,11 @@ public class LoginByPwdReq {
         // ensures AppConfig is initialised
         AppConfig config = AppConfig.INSTANCE;
         unit_id = 141;
-        devices_name = f.b() + ":" + f.c();
+        devices_name = DeviceUtils.getManufacturer() + ":" + DeviceUtils.getModel();
         devices_type = 3;
         client_id = ApiConfig.clientId;
         client_secret = ApiConfig.clientSecret;
-        nickname = c.g();
+        nickname = AppUtils.getAppVersionName();
         is_encrypt = 1;
         this.email = email;
         // Only the encrypted form is kept; the plain pwd argument is not stored in any field.

@@ -1,6 +1,6 @@
 package com.rendalix.afspdf.module.sign.data;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Refresh request whose only field, nickname, is filled at construction.
@@ -10,7 +10,7 @@ public class RefreshTokenReq {
     public String nickname;
 
     public RefreshTokenReq() {
-        nickname = c.g();
+        nickname = AppUtils.getAppVersionName();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.rendalix.afspdf.module.sign.data;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import unnamed.VipChecker;
 
@@ -26,7 +26,7 @@ public class RegisterReq {
     public RegisterReq(String email, String pwd, String code, String token) {
         pid = "8857";
         // Uses the same colon-joined form as the login requests.
-        devices_name = f.b() + ":" + f.c();
+        devices_name = DeviceUtils.getManufacturer() + ":" + DeviceUtils.getModel();
         is_encrypt = 1;
         this.email = email;
         this.password = VipChecker.encrypt(pwd);

@@ -21,7 +21,7 @@ import com.rendalix.afspdf.module.sign.data.UserReq
 import com.rendalix.afspdf.module.web.WebViewActivity
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityStarter
 import unnamed.ApiClient
 import unnamed.ApiService
@@ -29,18 +29,18 @@ import unnamed.Analytics
 import unnamed.AppActivityManager
 import unnamed.ClickDispatcher
 import unnamed.ErrorMessages
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.KeyboardHelper
 import unnamed.LoadingDialog
 import unnamed.LoginSession
-import unnamed.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NetResultHandler
 import unnamed.PageNames
 import unnamed.RegexChecker
 import unnamed.ResToast
 import unnamed.ResourceColors
-import unnamed.RxDisposable
-import unnamed.RxObservable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import unnamed.SimpleTextWatcher
 import unnamed.SpaceInputFilter
 import unnamed.StringRes
@@ -56,7 +56,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
 
     private var retryCount = 0
 
-    private var pollingDisposable: RxDisposable? = null
+    private var pollingDisposable: Disposable? = null
 
     private var passwordHidden = true
 
@@ -103,24 +103,24 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun initAgreementText() {
         binding.llAgree.setOnClickListener { toggleAgree() }
 
-        SpanUtils.o(binding.tvAgreement)
-            .a(StringRes.getString(R.string.text_login_agree))
-            .i(ResourceColors.getColor(R.color.color_grey_bfbfbf))
-            .a(StringRes.getString(R.string.text_login_pdf))
-            .f(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
+        SpanUtils.with(binding.tvAgreement)
+            .append(StringRes.getString(R.string.text_login_agree))
+            .setForegroundColor(ResourceColors.getColor(R.color.color_grey_bfbfbf))
+            .append(StringRes.getString(R.string.text_login_pdf))
+            .setClickSpan(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
                 // The link click clears the highlight so the tapped span does not stay colored
                 // after returning from the web page.
                 binding.tvAgreement.setHighlightColor(resources.getColor(android.R.color.transparent))
                 WebViewActivity.start(hostActivity, UrlResolver.resolve("c1"))
             }
-            .a(StringRes.getString(R.string.text_agree_and))
-            .i(ResourceColors.getColor(R.color.color_grey_bfbfbf))
-            .a(StringRes.getString(R.string.text_login_text31))
-            .f(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
+            .append(StringRes.getString(R.string.text_agree_and))
+            .setForegroundColor(ResourceColors.getColor(R.color.color_grey_bfbfbf))
+            .append(StringRes.getString(R.string.text_login_text31))
+            .setClickSpan(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
                 binding.tvAgreement.setHighlightColor(resources.getColor(android.R.color.transparent))
                 WebViewActivity.start(hostActivity, UrlResolver.resolve("p"))
             }
-            .d()
+            .create()
     }
 
     private fun initInputFields() {
@@ -206,12 +206,12 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
             loginWithEmail()
         }
 
-        SpanUtils.o(binding.tvRegister)
-            .a(StringRes.getString(R.string.text_login_text2)+" ")
-            .i(ResourceColors.getColor(R.color.color_grey_bfbfbf))
-            .a(StringRes.getString(R.string.text_login_text1))
-            .i(ResourceColors.getColor(R.color.color_yellow_ffd733))
-            .d()
+        SpanUtils.with(binding.tvRegister)
+            .append(StringRes.getString(R.string.text_login_text2)+" ")
+            .setForegroundColor(ResourceColors.getColor(R.color.color_grey_bfbfbf))
+            .append(StringRes.getString(R.string.text_login_text1))
+            .setForegroundColor(ResourceColors.getColor(R.color.color_yellow_ffd733))
+            .create()
         binding.tvRegister.setOnClickListener {
             // The register screen gets the current agreement state and can hand back a changed
             // one, which is copied onto the checkbox only on RESULT_OK.
@@ -238,7 +238,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     }
 
     private fun initStatusBar() {
-        h.g0(hostActivity, binding.viewStatusBarPlaceholder)
+        ImmersionBar.setStatusBarView(hostActivity, binding.viewStatusBarPlaceholder)
         binding.ivClose.setOnClickListener { finish() }
     }
 
@@ -270,7 +270,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun loginWithEmail() {
         // With no network the request is never sent, and the outcome is still recorded as a login
         // attempt.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHandler.showNetworkError()
             Analytics.trackLogin(hostActivity,PageNames.of(from),"email_password", "app_error_no_net")
             return
@@ -280,8 +280,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         val password = binding.etPwd.text.toString().trim()
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .loginByPassword(LoginByPwdReq(email, password))
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ rsp ->
                 if (NetResultHandler.isSuccess(rsp)) {
                     // A successful status is not enough. The user info call needs a non-empty
@@ -310,8 +310,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun fetchUserInfoEmail(loginRsp: LoginRsp) {
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .getUserInfoWithToken(UserReq(), loginRsp.token)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 dismissLoadingDialog()
                 if (NetResultHandler.isSuccess(result)) {
@@ -334,7 +334,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     }
 
     private fun loginWithGoogle() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHandler.showNetworkError()
             Analytics.trackLogin(hostActivity,PageNames.of(from),"google", "app_error_no_net")
             return
@@ -345,8 +345,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         val deviceId = UUID.randomUUID().toString()
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .getGoogleLoginH5Url(ApiService.googleOauthUrl, GoogleLoginH5UrlReq(deviceId))
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({ rsp ->
                 dismissLoadingDialog()
                 if (NetResultHandler.isSuccess(rsp)) {
@@ -378,8 +378,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         // web page opens. 300 ticks at 2 seconds cap the wait at about 10 minutes. The tick after
         // the 300th disposes the stream and resets the counter, so a later Google login starts a
         // fresh budget.
-        pollingDisposable = RxObservable.interval(0, 2, TimeUnit.SECONDS)
-            .observeOn(MainThreadSchedulers.mainThread())
+        pollingDisposable = Observable.interval(0, 2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (retryCount < 300) {
                     loginWithGoogleToken(deviceId)
@@ -403,8 +403,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun loginWithGoogleToken(deviceId: String) {
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .loginByGoogleToken(LoginByGoogleReq(deviceId))
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { rsp ->
                 if (NetResultHandler.isSuccess(rsp)) {
                     // Polling stops on the first successful response, even one with no token, so
@@ -425,8 +425,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun fetchUserInfoGoogle(loginRsp: LoginRsp) {
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .getUserInfoWithToken(UserReq(), loginRsp.token)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (NetResultHandler.isSuccess(result)) {
                     LoginSession.getInstance().save(loginRsp.token, loginRsp.account_token, loginRsp.auth_expired, result.data)

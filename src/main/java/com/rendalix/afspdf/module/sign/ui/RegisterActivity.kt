@@ -28,7 +28,7 @@ import com.rendalix.afspdf.module.sign.data.UserRsp
 import com.rendalix.afspdf.module.web.WebViewActivity
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityStarter
 import unnamed.Analytics
 import unnamed.Analytics2
@@ -38,15 +38,15 @@ import unnamed.AppActivityManager
 import unnamed.ButtonStyles
 import unnamed.CountdownHelper
 import unnamed.ErrorMessages
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.LoadingDialog
 import unnamed.LoginSession
-import unnamed.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NetResultHelper
 import unnamed.RegexHelper
 import unnamed.ResToast
 import unnamed.ResourceColors
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 import unnamed.SimpleTextWatcher
 import unnamed.SpaceInputFilter
 import unnamed.StringRes
@@ -137,7 +137,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
      * 设置标题栏
      */
     private fun setupTitleBar() {
-        h.g0(mActivity, binding.viewStatusBarPlaceholder)
+        ImmersionBar.setStatusBarView(mActivity, binding.viewStatusBarPlaceholder)
         binding.ivClose.setOnClickListener {
             finish()
         }
@@ -306,7 +306,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 binding.llAgree.startAnimation(VipChecker.shakeAnimation())
                 return@setOnClickListener
             }
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 NetResultHelper.showNoNetwork()
                 return@setOnClickListener
             }
@@ -336,25 +336,25 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         }
         setAgreeChecked(agreeChecked)
         SpanUtils.with(binding.tvAgreement)
-            .a(StringRes.getString(R.string.str_register_agree_prefix))
-            .i(ResourceColors.getColor(R.color.color_color_537CFF))
-            .a(StringRes.getString(R.string.str_user_agreement))
+            .append(StringRes.getString(R.string.str_register_agree_prefix))
+            .setForegroundColor(ResourceColors.getColor(R.color.color_color_537CFF))
+            .append(StringRes.getString(R.string.str_user_agreement))
             .setClickSpan(ResourceColors.getColor(R.color.color_color_3378F0), false) { view ->
                 binding.tvAgreement.setHighlightColor(
                     getResources().getColor(android.R.color.transparent)
                 )
                 WebViewActivity.start(mActivity, WebUrls.getUrl("c1"))
             }
-            .a(StringRes.getString(R.string.str_and))
-            .i(ResourceColors.getColor(R.color.color_color_537CFF))
-            .a(StringRes.getString(R.string.str_privacy_policy_title))
+            .append(StringRes.getString(R.string.str_and))
+            .setForegroundColor(ResourceColors.getColor(R.color.color_color_537CFF))
+            .append(StringRes.getString(R.string.str_privacy_policy_title))
             .setClickSpan(ResourceColors.getColor(R.color.color_color_3378F0), false) { view ->
                 binding.tvAgreement.setHighlightColor(
                     getResources().getColor(android.R.color.transparent)
                 )
                 WebViewActivity.start(mActivity, WebUrls.getUrl("p"))
             }
-            .d()
+            .create()
     }
 
     /**
@@ -371,7 +371,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
      * 发送邮箱验证码
      */
     private fun requestEmailCode() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             NetResultHelper.showNoNetwork()
             return
         }
@@ -382,9 +382,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         addDisposable(
             ApiClient.getInstance().create(ApiService::class.java)
                 .sendEmailCode(ApiService.captchaSendUrl, EmailCodeReq(email, type))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : ResultConsumer<NetRsp<EmailCodeRsp>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<NetRsp<EmailCodeRsp>> {
                     override fun accept(rsp: NetRsp<EmailCodeRsp>) {
                         LoadingDialog.dismissLoading()
                         if (!NetResultHelper.isSuccess(rsp)) {
@@ -402,7 +402,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                             countdownHelper?.setState(3)
                         }
                     }
-                }, object : ResultConsumer<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
                         NetResultHelper.onFailure(e)
@@ -421,9 +421,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         addDisposable(
             ApiClient.getInstance().create(ApiService::class.java)
                 .loginByPassword(LoginByPwdReq(email, password))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : ResultConsumer<NetRsp<LoginRsp>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<NetRsp<LoginRsp>> {
                     override fun accept(rsp: NetRsp<LoginRsp>) {
                         if (!NetResultHelper.isSuccess(rsp)) {
                             LoadingDialog.dismissLoading()
@@ -440,7 +440,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                         // when the user request finishes, so the spinner covers both calls.
                         fetchUserInfo(data)
                     }
-                }, object : ResultConsumer<Throwable> {
+                }, object : Consumer<Throwable> {
                     // By this point the account already exists. A failed automatic login only
                     // shows a toast and closes the page; it is not retried.
                     override fun accept(e: Throwable) {
@@ -464,9 +464,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         addDisposable(
             ApiClient.getInstance().create(ApiService::class.java)
                 .register(RegisterReq(email, password, code, verifyToken))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : ResultConsumer<NetRsp<RegisterRsp>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<NetRsp<RegisterRsp>> {
                     override fun accept(rsp: NetRsp<RegisterRsp>) {
                         LoadingDialog.dismissLoading()
                         if (NetResultHelper.isSuccess(rsp)) {
@@ -490,7 +490,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                             }
                         }
                     }
-                }, object : ResultConsumer<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
                         NetResultHelper.onFailure(e)
@@ -514,9 +514,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         addDisposable(
             ApiClient.getInstance().create(ApiService::class.java)
                 .sendFindPasswordCaptcha(ResetPwdReq(email, password, code, verifyToken))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : ResultConsumer<NetRsp<*>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<NetRsp<*>> {
                     override fun accept(rsp: NetRsp<*>) {
                         LoadingDialog.dismissLoading()
                         if (NetResultHelper.isSuccess(rsp)) {
@@ -561,7 +561,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                         }
                         NetResultHelper.showError(mActivity, rsp)
                     }
-                }, object : ResultConsumer<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
                         NetResultHelper.onFailure(e)
@@ -584,10 +584,10 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         addDisposable(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getUserInfoWithToken(UserReq(), rsp.token)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    object : ResultConsumer<NetRsp<UserRsp>> {
+                    object : Consumer<NetRsp<UserRsp>> {
                         override fun accept(userRsp: NetRsp<UserRsp>) {
                             LoadingDialog.dismissLoading()
                             if (NetResultHelper.isSuccess(userRsp)) {
@@ -604,7 +604,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                             NetResultHelper.showError(mActivity, userRsp)
                         }
                     },
-                    object : ResultConsumer<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun accept(e: Throwable) {
                             LoadingDialog.dismissLoading()
                             NetResultHelper.onFailure(e)

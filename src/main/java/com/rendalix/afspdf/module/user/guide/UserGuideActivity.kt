@@ -14,8 +14,8 @@ import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityUserGuideBinding
 import com.rendalix.afspdf.module.main.MainActivity
 import com.rendalix.afspdf.room.PDFDocumentDatabase
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import unnamed.ActivityStarter
 import unnamed.AppConfig
 import unnamed.AppFilePaths
@@ -49,7 +49,7 @@ class UserGuideActivity : AppActivity<ActivityUserGuideBinding>(){
 
         createDots()
 
-        binding.guideViewPager.j(object : ViewPager2.OnPageChangeCallback() {
+        binding.guideViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Page 3 is the last of the four guide pages; the start button appears only there,
@@ -105,12 +105,12 @@ class UserGuideActivity : AppActivity<ActivityUserGuideBinding>(){
             if (TextUtils.isEmpty(outPath)) {
                 return
             }
-            h.c(outPath, inputStream)
+            FileIOUtils.writeFileFromIS(outPath, inputStream)
 
             // The copied welcome file is recorded as a recent file, opened now, starting at page
             // 0.
             val recentFile = RecentFile()
-            val fileName = i.k(outPath)
+            val fileName = FileUtils.getFileName(outPath)
             recentFile.fileName = fileName
             recentFile.filePath = outPath
             recentFile.pageIndex = 0.toLong().toInt()

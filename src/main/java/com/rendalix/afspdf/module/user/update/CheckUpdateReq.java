@@ -1,6 +1,6 @@
 package com.rendalix.afspdf.module.user.update;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 
 public class CheckUpdateReq {
     /**
@@ -8,5 +8,5 @@ public class CheckUpdateReq {
      * object is created.
      */
     public int devices_type = 3;
-    public String version = c.g();
+    public String version = AppUtils.getAppVersionName();
 }

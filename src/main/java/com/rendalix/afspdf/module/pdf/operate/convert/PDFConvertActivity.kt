@@ -13,7 +13,6 @@ import com.rendalix.afspdf.module.main.CommonFileBean
 import com.rendalix.afspdf.module.sign.ui.LoginActivity
 import com.rendalix.afspdf.module.task.TaskCenterActivity
 import com.rendalix.afspdf.module.vip.PurchaseActivity
-import com.blankj.utilcode.util.i
 import unnamed.Analytics2
 import unnamed.ClickHelper
 import unnamed.ConvertTypeMapper
@@ -147,7 +146,7 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
                 return@debounce
             }
             // Runs after the empty check, so i.p never receives an empty path from here.
-            if (!i.p(filePath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(filePath)) {
                 ResToast.show(R.string.file_not_exist)
                 return@debounce
             }

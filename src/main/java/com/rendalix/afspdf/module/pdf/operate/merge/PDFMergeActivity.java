@@ -31,7 +31,7 @@ import unnamed.CharsetResolver;
 import unnamed.ClickAction;
 import unnamed.ClickGuard;
 import unnamed.ColorPalette;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DelayedTask;
 import unnamed.DensityUtil;
 import unnamed.DialogCallbacks;
@@ -94,7 +94,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(
-                    2130771984, 2130771986
+                    com.rendalix.afspdf.R.anim.slide_in_right, com.rendalix.afspdf.R.anim.slide_out_left
             );
         }
     }
@@ -138,7 +138,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         fileAdapter = new MergeFileAdapter(contentView, selectedFiles);
         dragCallback = new DragItemCallback(fileAdapter);
         itemTouchHelper = new ItemTouchHelper(dragCallback);
-        itemTouchHelper.g(binding.rvFile);
+        itemTouchHelper.attachToRecyclerView(binding.rvFile);
         // The drag callback is wired to the adapter before its movement flags are set.
         dragCallback.setMoveFlags(3);
         fileAdapter.setItemTouchHelper(itemTouchHelper);
@@ -553,10 +553,10 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         ColorPalette.dataChanged = true;
         TipsDialog dialog = new TipsDialog();
         dialog.setIcon(2131165627, new Size(DensityUtil.dp2px(110.0F),
-                DensityUtil.dp2px(102.0F))).setContent(SpanUtils.o(null).a(StringRes.get(2131755557) + " ")
-                .i(ResourceColors.getColor(2131034737)).a(StringRes.format(2131755559, StringRes.get(2131755520), StringRes.get(2131755318), StringRes.get(2131755555)))
-                .i(ResourceColors.getColor(2131034159)).a(" " + StringRes.get(2131755558))
-                .i(ResourceColors.getColor(2131034737)).d()).setCancelText(StringRes.get(2131755145)).setConfirmButton(
+                DensityUtil.dp2px(102.0F))).setContent(SpanUtils.with(null).append(StringRes.get(2131755557) + " ")
+                .setForegroundColor(ResourceColors.getColor(2131034737)).append(StringRes.format(2131755559, StringRes.get(2131755520), StringRes.get(2131755318), StringRes.get(2131755555)))
+                .setForegroundColor(ResourceColors.getColor(2131034159)).append(" " + StringRes.get(2131755558))
+                .setForegroundColor(ResourceColors.getColor(2131034737)).create()).setCancelText(StringRes.get(2131755145)).setConfirmButton(
                         StringRes.get(2131755177), (TipsDialog tipsDialog, View viewParent) -> openMergedPdf(finalPath, tipsDialog, viewParent)
                 ).show();
     }
@@ -578,7 +578,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         intent.putExtra(ColorPalette.EXTRA_OPEN_FLAG, true);
         intent.putExtra("PDF", finalPath);
         startActivity(intent);
-        contentView.overridePendingTransition(2130772018, 2130772026);
+        contentView.overridePendingTransition(com.rendalix.afspdf.R.anim.fade_in, com.rendalix.afspdf.R.anim.fade_out);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.rendalix.afspdf.databinding.ActivityPdfSplitBinding;
 import com.rendalix.afspdf.module.pdf.pdf.PasswordDialog;
 import com.rendalix.pdf.core.pdf.PDFCore;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
-import com.blankj.utilcode.util.i;
 
 import java.util.List;
 
@@ -156,7 +155,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
             ResToast.show(com.rendalix.afspdf.R.string.afs_please_select_file);
             return;
         }
-        if (!i.p(filePath)) {
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(filePath)) {
             ResToast.show(com.rendalix.afspdf.R.string.afs_file_not_exist);
             return;
         }
@@ -367,7 +366,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
         }
         context.startActivity(intent);
         if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(2130771984, 2130771986);
+            ((Activity) context).overridePendingTransition(com.rendalix.afspdf.R.anim.slide_in_right, com.rendalix.afspdf.R.anim.slide_out_left);
         }
     }
 

@@ -57,7 +57,7 @@ public class BookmarkActivity extends BaseAppCompatActivity<ActivityBookmarkBind
         setSupportActionBar(binding.pdfToolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (bookmarks.size() > 0) {
             treeNodes = buildBookmarkTree(treeNodes, bookmarks);

@@ -25,12 +25,12 @@ import java.util.Collections
 import java.util.concurrent.ThreadLocalRandom
 import unnamed.EditGlobals
 import unnamed.NativePageRef
-import unnamed.PageEventListener
+import com.superrecycleview.superlibrary.recycleview.PageEventListener
 import unnamed.DelayedTask
 import unnamed.Logger
 import unnamed.ItemDragCallback
 import unnamed.MessageDialog
-import unnamed.DialogEventCallback
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import unnamed.DialogView
 import unnamed.LoadingDialog
 import unnamed.GuideState
@@ -484,13 +484,13 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                         Size(DensityUtil.dp( 110f), DensityUtil.dp( 102f))
                     )
                     .setMessage(
-                        SpanUtils.o(null).a(
+                        SpanUtils.with(null).append(
                             getString(R.string.export_success_title)
                         )
-                            .i(
+                            .setForegroundColor(
                                 ResourceColors.get(R.color.gray1)
                             )
-                            .a(
+                            .append(
                                 " " + getString(
                                     R.string.export_success_desc,
                                     getString(R.string.tab_home),
@@ -498,12 +498,12 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                                     getString(R.string.menu_compress)
                                 ) + " "
                             )
-                            .i(ResourceColors.get(R.color.theme_assist_color))
-                            .a(getString(R.string.export_success_desc2))
-                            .i(
+                            .setForegroundColor(ResourceColors.get(R.color.theme_assist_color))
+                            .append(getString(R.string.export_success_desc2))
+                            .setForegroundColor(
                                 ResourceColors.get(R.color.gray1)
                             )
-                            .d()
+                            .create()
                     )
                     .setNegativeButton(getString(R.string.dialog_cancel))
                     .setConfirmButton(
@@ -523,9 +523,9 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
 
     override fun setupStatusBar() {
         super.setupStatusBar()
-        com.blankj.utilcode.util.d.o(this)
-        com.blankj.utilcode.util.d.k(this, ContextColors.getColor(this, R.color.white))
-        com.blankj.utilcode.util.d.m(this, true)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextColors.getColor(this, R.color.white))
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun onInit(bundle: Bundle?) {
@@ -682,8 +682,8 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         onEditToggle(view)
     }
 
-    class EditTipDialogBinder : com.kongzue.dialogx.interfaces.a<DialogView>(R.layout.dialog_tip_page_manager_sort) {
-        override fun j(dialog: DialogView, v: View) {
+    class EditTipDialogBinder : com.kongzue.dialogx.interfaces.OnBindView<DialogView>(R.layout.dialog_tip_page_manager_sort) {
+        override fun onBind(dialog: DialogView, v: View) {
             v.findViewById<View>(R.id.skip)
                 .setOnClickListener { view: View? -> dismissDialog(dialog, view) }
         }
@@ -693,7 +693,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         }
     }
 
-    class EditTipDismissListener : DialogEventCallback<DialogView?>() {
+    class EditTipDismissListener : DialogLifecycleCallback<DialogView?>() {
         override fun onDismiss(dialog: DialogView?) {
             // The guide is marked as shown on any dismissal, not only when skip is tapped.
             GuideState.markShown()

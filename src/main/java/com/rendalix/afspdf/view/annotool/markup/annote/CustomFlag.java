@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.flag.FlagView;
 
-import unnamed.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
 public class CustomFlag extends FlagView {
 
@@ -16,9 +16,9 @@ public class CustomFlag extends FlagView {
      * Shows the envelope's b() after a "#" in the label and paints the tile with a().
      */
     @Override
-    public void d(ColorEnvelope envelope) {
-        hexLabel.setText("#" + envelope.b());
-        colorTile.setPaintColor(envelope.a());
+    public void onRefresh(ColorEnvelope envelope) {
+        hexLabel.setText("#" + envelope.getHexCode());
+        colorTile.setPaintColor(envelope.getColor());
     }
 
     protected CustomFlag() {

@@ -1,0 +1,65 @@
+package com.rendalix.afspdf.afs.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.ClickAction;
+import unnamed.KeyboardAction;
+
+/**
+ * Base of the app's screens. onCreate runs initState with the saved state, then sets the content
+ * (initBinding, or the layout of getLayoutResId), then initView/initViews and initData.
+ */
+public abstract class BaseUIActivity extends AppCompatActivity implements ClickAction, KeyboardAction {
+
+    protected Activity mActivity;
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        mContext = this;
+        initState(savedInstanceState);
+        if (!initBinding()) {
+            int layoutResId = getLayoutResId();
+            if (layoutResId != 0) {
+                setContentView(layoutResId);
+            }
+        }
+        if (isFinishing()) {
+            return;
+        }
+        initView();
+        initViews();
+        initData();
+    }
+
+    protected abstract int getLayoutResId();
+
+    /** Returns true when it has set the content view itself. */
+    protected boolean initBinding() {
+        return false;
+    }
+
+    protected void initState(@Nullable Bundle bundle) {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

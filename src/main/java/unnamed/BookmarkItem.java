@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * One bookmark of a document: the page it points at. Stored inside Bookmark.bookmark_info.
+ */
+public class BookmarkItem {
+
+    private int page;
+
+    public int getPage() {
+        return page;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The app's debug log: messages go to logcat under one tag. */
+public final class Logger {
+
+    private static final String TAG = "AfsPdf";
+
+    private Logger() {
+    }
+
+    public static void log(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void log(String label, Object value) {
+        Log.d(TAG, label + ": " + value);
+    }
+
+    public static void logValue(String label, Object value) {
+        log(label, value);
+    }
+}

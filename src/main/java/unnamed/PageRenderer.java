@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The rendered pages of the view, one bitmap per page, and the renders under way. Used on the
+ * main thread only.
+ */
+public class PageRenderer {
+    private final Map<Integer, PagePart> parts = new HashMap<>();
+    private final Set<Integer> pending = new HashSet<>();
+    private final Set<Integer> stale = new HashSet<>();
+
+    public PageRenderer(Context context) {
+    }
+
+    /**
+     * Starts a new set of requests: pages are asked for again as the view needs them. Rendered
+     * pages stay on screen until their new render arrives.
+     */
+    public void clear() {
+        pending.clear();
+    }
+
+    /**
+     * Drops every rendered page (a new document, or the view goes away).
+     */
+    public void recycle() {
+        for (PagePart part : parts.values()) {
+            if (!part.getRenderedBitmap().isRecycled()) {
+                part.getRenderedBitmap().recycle();
+            }
+        }
+        parts.clear();
+        pending.clear();
+        stale.clear();
+    }
+
+    public void addFirstRender(PagePart part) {
+        put(part);
+    }
+
+    public void addRender(PagePart part) {
+        put(part);
+    }
+
+    public void replaceRender(PagePart part) {
+        put(part);
+    }
+
+    private void put(PagePart part) {
+        PagePart old = parts.put(part.getPage(), part);
+        if (old != null && old != part && !old.getRenderedBitmap().isRecycled()) {
+            old.getRenderedBitmap().recycle();
+        }
+        pending.remove(part.getPage());
+        if (part.isUpdate()) {
+            stale.remove(part.getPage());
+        }
+    }
+
+    /**
+     * Every page is rendered again (as an update) when next shown, e.g. after a colour change.
+     */
+    public void refreshAll() {
+        stale.addAll(parts.keySet());
+        pending.clear();
+    }
+
+    public PagePart getPart(int page) {
+        return parts.get(page);
+    }
+
+    public void markStale(int page) {
+        stale.add(page);
+    }
+
+    public boolean isStale(int page) {
+        return stale.contains(page);
+    }
+
+    public boolean isPending(int page) {
+        return pending.contains(page);
+    }
+
+    public void setPending(int page) {
+        pending.add(page);
+    }
+
+    /**
+     * Whether the page has a render of about this width.
+     */
+    public boolean hasRender(int page, int width) {
+        PagePart part = parts.get(page);
+        if (part == null) {
+            return false;
+        }
+        Bitmap bitmap = part.getRenderedBitmap();
+        return !bitmap.isRecycled() && Math.abs(bitmap.getWidth() - width) <= 1;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the document could not be loaded.
+ */
+public interface PdfEventListener {
+    void onLoadError(Exception e);
+}

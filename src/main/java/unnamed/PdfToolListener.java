@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the document was closed.
+ */
+public interface PdfToolListener {
+    void onDocumentClosed();
+}

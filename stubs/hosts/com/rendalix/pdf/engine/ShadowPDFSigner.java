@@ -1,0 +1,19 @@
+package com.rendalix.pdf.engine;
+
+import com.rendalix.pdf.core.signer.PDFSigner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Robolectric shadow standing in for the native engine libpdfview behind {@link PDFSigner} (signatures):
+ * replaces its System.loadLibrary("pdfview") static initializer. None of its natives is reached by
+ * the reading and page jobs, so they keep Robolectric's default (0 / null / no-op).
+ */
+@Implements(PDFSigner.class)
+public class ShadowPDFSigner {
+
+    @Implementation
+    protected static void __staticInitializer__() {
+        // replaces System.loadLibrary("pdfview")
+    }
+}

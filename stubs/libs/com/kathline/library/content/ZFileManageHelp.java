@@ -1,0 +1,25 @@
+// Stand-in for ZFileManager's manager (com.kathline.library.content.ZFileManageHelp), with the shrunk member name the app's code calls.
+package com.kathline.library.content;
+
+/** Holds the configuration that file listings follow until another one is set. */
+public final class ZFileManageHelp {
+
+    static final ZFileManageHelp INSTANCE = new ZFileManageHelp();
+
+    private volatile ZFileConfiguration configuration = new ZFileConfiguration.a().b();
+
+    private ZFileManageHelp() {
+    }
+
+    /** setConfiguration. */
+    public ZFileManageHelp l(ZFileConfiguration configuration) {
+        if (configuration != null) {
+            this.configuration = configuration;
+        }
+        return this;
+    }
+
+    ZFileConfiguration getConfiguration() {
+        return configuration;
+    }
+}
