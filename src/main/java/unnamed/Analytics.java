@@ -31,7 +31,7 @@ public class Analytics {
         params.putString("Label3",String.valueOf(file_type));
         params.putString("Label4",String.valueOf(file_size));
         params.putString("Label5",file_path);
-        ReferrerTracker.INSTANCE.logEvent(context,"OpenFile", params);
+        EventLogger.logEvent(context,"OpenFile", params);
     }
 
     public static void trackOpenLoginPage(Context context,String source){//打开登录或注册页
@@ -39,28 +39,28 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"OpenLoginPage", params);
+        EventLogger.logEvent(context,"OpenLoginPage", params);
     }
 
     public static void trackOpenPageManagement(Context context){//进入页面管理页面
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"OpenPageManagement", params);
+        EventLogger.logEvent(context,"OpenPageManagement", params);
     }
 
     public static void trackOpenSignUpPage(Context context){//进入注册页面
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"OpenSignUpPage", params);
+        EventLogger.logEvent(context,"OpenSignUpPage", params);
     }
 
     public static void trackOpenToc(Context context){//点击 目录 按钮
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"OpenTOC", params);
+        EventLogger.logEvent(context,"OpenTOC", params);
     }
 
     public static void trackPurchaseResult(Context context,String orderId,String orderTime,String orderMsg){//点击购买按钮到成功购买 回调orderId，orderTime,orderMsg
@@ -75,11 +75,11 @@ public class Analytics {
         // while ReferrerTracker gets them plus the common fields. Calling addCommonParams earlier
         // would send the common fields to EventReporter too. ClickBuyNowButton, StartApp,
         // OpenBuyNowPage and LeaveBuyNowPage rely on the same order.
-        EventReporter.report("PurchaseEvent", "PurchaseResult", bundleToMap(params));
+        EventLogger.report("PurchaseEvent", "PurchaseResult", bundleToMap(params));
 
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"PurchaseResult", params);
+        EventLogger.logEvent(context,"PurchaseResult", params);
     }
 
     public static void trackSaveFile(Context context, String source){
@@ -88,7 +88,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "SaveFile", params);
+        EventLogger.logEvent(context, "SaveFile", params);
     }
 
     public static void trackScanSaveAsPdf(Context context, int page_count, String source){
@@ -98,7 +98,7 @@ public class Analytics {
         // Sent as an int, unlike the string-valued labels of most events.
         params.putInt("Label0", page_count );
         params.putString("Label1",source);
-        ReferrerTracker.INSTANCE.logEvent(context, "ScanSaveAsPDF", params);
+        EventLogger.logEvent(context, "ScanSaveAsPDF", params);
     }
 
     public static void trackShareLocalFile(Context context, String source){
@@ -107,7 +107,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "ShareLocalFile", params);
+        EventLogger.logEvent(context, "ShareLocalFile", params);
     }
 
     public static void trackStartApp(Context context , String source){
@@ -118,14 +118,14 @@ public class Analytics {
         params.putString("Label0", diffDayStr);
         params.putString("Label1", source);
 
-        EventReporter.report("AppEvent", "StartApp", bundleToMap(params));
+        EventLogger.report("AppEvent", "StartApp", bundleToMap(params));
         // Launches from the desktop icon also report a separate Start event with no params.
         if ("from_desk_icon".equals(source)) {
-            EventReporter.report("CorePublicModule","Start",null);
+            EventLogger.report("CorePublicModule","Start",null);
         }
 
         Analytics.addCommonParams(params);
-        ReferrerTracker.INSTANCE.logEvent(context, "StartApp", params);
+        EventLogger.logEvent(context, "StartApp", params);
 
         // Updated only after logging, so the next call measures the gap from this start.
         lastStartTime = TimeUtils.currentMillis();
@@ -137,7 +137,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", String.valueOf(file_count));
         params.putString("Label1",source);
-        ReferrerTracker.INSTANCE.logEvent(context, "StartMerge", params);
+        EventLogger.logEvent(context, "StartMerge", params);
     }
 
     public static void trackStartSplit(Context context, String source){
@@ -146,7 +146,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "StartSplit", params);
+        EventLogger.logEvent(context, "StartSplit", params);
     }
 
     public static void trackSwitchViewBackgroundColor(Context context, String source){
@@ -155,7 +155,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "SwitchViewBackgroundColor", params);
+        EventLogger.logEvent(context, "SwitchViewBackgroundColor", params);
     }
 
     public static void trackSwitchViewMode(Context context, String source){
@@ -164,7 +164,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "SwitchViewMode", params);
+        EventLogger.logEvent(context, "SwitchViewMode", params);
     }
 
     /**
@@ -206,7 +206,7 @@ public class Analytics {
         params.putString("Label4", String.valueOf(file_size) );
         params.putString("Label1", source);
 
-        ReferrerTracker.INSTANCE.logEvent(context, "UploadFile", params);
+        EventLogger.logEvent(context, "UploadFile", params);
     }
 
     public static void trackViewFileCopyText(Context context){
@@ -214,7 +214,7 @@ public class Analytics {
 
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context, "ViewFileCopyText", params);
+        EventLogger.logEvent(context, "ViewFileCopyText", params);
     }
 
     /**
@@ -235,7 +235,7 @@ public class Analytics {
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"AddBlankPage", params);
+        EventLogger.logEvent(context,"AddBlankPage", params);
     }
 
     public static void trackAddComment(Context context,String label0,String label1){
@@ -244,7 +244,7 @@ public class Analytics {
         params.putString("Label0", label0);
         params.putString("Label1",label1);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"AddComment", params);
+        EventLogger.logEvent(context,"AddComment", params);
     }
 
     /**
@@ -275,7 +275,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"AddImage", params);
+        EventLogger.logEvent(context,"AddImage", params);
     }
 
     public static void trackAddParagraph(Context context){
@@ -284,14 +284,14 @@ public class Analytics {
         Analytics.addCommonParams(params);
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"AddParagraph", params);
+        EventLogger.logEvent(context,"AddParagraph", params);
     }
 
     public static void trackArrangePageOrder(Context context){//调整页面顺序
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"ArrangePageOrder", params);
+        EventLogger.logEvent(context,"ArrangePageOrder", params);
     }
 
     public static void trackClickBuyNowButton(Context context,String price,String orderId){//点击立刻购买按钮
@@ -299,10 +299,10 @@ public class Analytics {
         params.putString("Label1",price);
         params.putString("Label0",orderId);
 
-        EventReporter.report("PurchaseEvent", "ClickBuyNowButton", bundleToMap(params));
+        EventLogger.report("PurchaseEvent", "ClickBuyNowButton", bundleToMap(params));
 
         Analytics.addCommonParams(params);
-        ReferrerTracker.INSTANCE.logEvent(context,"ClickBuyNowButton", params);
+        EventLogger.logEvent(context,"ClickBuyNowButton", params);
     }
 
     public static void trackCreateBlankPage(Context context){
@@ -312,7 +312,7 @@ public class Analytics {
         params.putString("Label0", "fromHomeCreate");
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"CreateBlankPage", params);
+        EventLogger.logEvent(context,"CreateBlankPage", params);
     }
 
     public static void trackCreateFromPhotos(Context context){
@@ -322,7 +322,7 @@ public class Analytics {
         params.putString("Label0", "fromHomeCreate");
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"CreateFromPhotos", params);
+        EventLogger.logEvent(context,"CreateFromPhotos", params);
     }
 
     public static void trackCreateFromScan(Context context){
@@ -332,14 +332,14 @@ public class Analytics {
         params.putString("Label0", "fromHomeCreate");
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"CreateFromScan", params);
+        EventLogger.logEvent(context,"CreateFromScan", params);
     }
 
     public static void trackDeleteAccount(Context context){//进入注销账户页面
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"DeleteAccount", params);
+        EventLogger.logEvent(context,"DeleteAccount", params);
     }
 
     public static void trackDeleteImage(Context context){
@@ -348,7 +348,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"DeleteImage", params);
+        EventLogger.logEvent(context,"DeleteImage", params);
     }
 
     public static void trackDeleteParagraph(Context context){
@@ -357,7 +357,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"DeleteParagraph", params);
+        EventLogger.logEvent(context,"DeleteParagraph", params);
     }
 
     public static void trackEditParagraph(Context context){
@@ -366,14 +366,14 @@ public class Analytics {
         Analytics.addCommonParams(params);
 
 
-        ReferrerTracker.INSTANCE.logEvent(context,"EditParagraph", params);
+        EventLogger.logEvent(context,"EditParagraph", params);
     }
 
     public static void trackExtractPage(Context context){//提取页面
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"ExtractPage", params);
+        EventLogger.logEvent(context,"ExtractPage", params);
     }
 
     public static void trackFirstStartApp(Context context){//第一次启动App
@@ -384,10 +384,10 @@ public class Analytics {
         Bundle params = new Bundle();
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context,"FirstStartApp", params);
+        EventLogger.logEvent(context,"FirstStartApp", params);
 
-        EventReporter.report("AppEvent", "FirstStartApp", null);
-        EventReporter.report("CorePublicModule", "Install", null);
+        EventLogger.report("AppEvent", "FirstStartApp", null);
+        EventLogger.report("CorePublicModule", "Install", null);
     }
 
     private static String getAccountId() {
@@ -479,10 +479,10 @@ public class Analytics {
         // buyNowOpenTime is 0 until trackOpenBuyNowPage has run.
         params.putString("Label1", String.valueOf((int)((TimeUtils.currentMillis() -  buyNowOpenTime)/1000)));
 
-        EventReporter.report("PurchaseEvent", "LeaveBuyNowPage", bundleToMap(params));
+        EventLogger.report("PurchaseEvent", "LeaveBuyNowPage", bundleToMap(params));
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context, "LeaveBuyNowPage", params);
+        EventLogger.logEvent(context, "LeaveBuyNowPage", params);
     }
 
     public static void trackLogin(Context context, String source, String account_email, String account_id){
@@ -494,7 +494,7 @@ public class Analytics {
         params.putString("Label1", account_email );
         params.putString("Label2", account_id );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "Login", params);
+        EventLogger.logEvent(context, "Login", params);
     }
 
     public static void trackLogout(Context context, String source){
@@ -504,7 +504,7 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "Logout", params);
+        EventLogger.logEvent(context, "Logout", params);
     }
 
     public static void trackOpenBuyNowPage(Context context, String source){//进入BuyNow页面
@@ -513,10 +513,10 @@ public class Analytics {
 
         params.putString("Label0", source);
 
-        EventReporter.report("PurchaseEvent", "OpenBuyNowPage", bundleToMap(params));
+        EventLogger.report("PurchaseEvent", "OpenBuyNowPage", bundleToMap(params));
         Analytics.addCommonParams(params);
 
-        ReferrerTracker.INSTANCE.logEvent(context, "OpenBuyNowPage", params);
+        EventLogger.logEvent(context, "OpenBuyNowPage", params);
     }
 
     public static void trackOpenChangePasswordPage(Context context, String source){
@@ -525,6 +525,6 @@ public class Analytics {
         Analytics.addCommonParams(params);
         params.putString("Label0", source );
 
-        ReferrerTracker.INSTANCE.logEvent(context, "OpenChangePasswordPage", params);
+        EventLogger.logEvent(context, "OpenChangePasswordPage", params);
     }
 }

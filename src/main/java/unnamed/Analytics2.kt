@@ -8,9 +8,9 @@ object Analytics2 {
     /**
      * A null labels array logs only the common params.
      */
-    fun logEventWithLabels(event: String, labels: Array<String>? = null) {
+    fun logEventWithLabels(event: String, vararg labels: String) {
         val bundle = Bundle()
-        AnalyticsParams.addCommonParams(bundle)
+        Analytics.addCommonParams(bundle)
         if (labels != null) {
             // Labels are keyed by position, so the first becomes "Label0", matching
             // logEventWithLabel.
@@ -23,7 +23,7 @@ object Analytics2 {
     @JvmStatic
     fun logEventWithLabel(event: String, label: String) {
         val bundle = Bundle()
-        AnalyticsParams.addCommonParams(bundle)
+        Analytics.addCommonParams(bundle)
         bundle.putString("Label0", label)
         EventLogger.logEvent(PDFApp.getAppContext(), event, bundle)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -132,7 +134,7 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
         String page = format + (item.getPage() + 1);
         holder.setText2(R.id.tv_pageNum, page);
 
-        ((CheckableConstrainLayout) holder.getView(R.id.parent)).setBackground(ContextColors.getDrawable(holder.itemView.getContext(), selectedPosition == position ? R.drawable.shape_white_stroke : R.drawable.shape_f7f7f7_stroke));
+        ((CheckableConstrainLayout) holder.getView(R.id.parent)).setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), selectedPosition == position ? R.drawable.shape_white_stroke : R.drawable.shape_f7f7f7_stroke));
 
         ImageView picImg = holder.getView(R.id.picImg);
         // The tag must be set before loadThumbnail starts, because the async callback checks it to

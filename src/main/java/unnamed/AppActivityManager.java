@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -18,14 +20,14 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
      * instance.
      */
     private static volatile AppActivityManager instance = null;
-    private ActivityMap<String, Activity> activities;
+    private ArrayMap<String, Activity> activities;
 
     private Activity resumedActivity;
     private Activity foregroundActivity;
     private Application application;
 
     private AppActivityManager() {
-        activities = new ActivityMap<>();
+        activities = new ArrayMap<>();
         mAppStateListeners = new ArrayList<>();
     }
 
@@ -63,6 +65,11 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
         // Runs on every resume and resets the configuration to defaults, so the system font scale
         // is not applied to the app.
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The activity last created or resumed and not yet destroyed (the one in front), or null. */
+    public Activity getResumedActivity() {
+        return resumedActivity;
     }
 
     /**

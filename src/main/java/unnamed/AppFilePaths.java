@@ -62,8 +62,8 @@ public final class AppFilePaths {
         if(FileHelper.exists(uniquePath)){
             // The shared static counter is reset before each use, so numbering restarts at 1 for
             // every collision and concurrent callers can interfere.
-            UniqueFileNamer.startIndex = 1;
-            uniquePath = UniqueFileNamer.createUniqueFile(createPath, fileName + "-copy.pdf").getAbsolutePath();
+            UniqueFileNamer.fileNameCounter = 1;
+            uniquePath = UniqueFileNamer.getUniquePdfFile(createPath, fileName + "-copy.pdf").getAbsolutePath();
         }
         return uniquePath;
     }
@@ -79,8 +79,8 @@ public final class AppFilePaths {
         // Here fileName is used as given, so a name with ".pdf" becomes "x.pdf-extract.pdf".
         String uniquePath = extractPath + File.separator + fileName + "-extract.pdf";
         if (FileHelper.exists(uniquePath)) {
-            UniqueFileNamer.startIndex = 1;
-            uniquePath = UniqueFileNamer.createUniqueFile(extractPath, fileName + "-extract.pdf").getAbsolutePath();
+            UniqueFileNamer.fileNameCounter = 1;
+            uniquePath = UniqueFileNamer.getUniquePdfFile(extractPath, fileName + "-extract.pdf").getAbsolutePath();
         }
         return uniquePath;
     }
@@ -94,8 +94,8 @@ public final class AppFilePaths {
         FileHelper.ensureDir(mergePath);
         String uniquePath = mergePath + File.separator + fileName + "-merge.pdf";
         if (FileHelper.exists(uniquePath)) {
-            UniqueFileNamer.startIndex = 1; // Reset counter
-            uniquePath = UniqueFileNamer.createUniqueFile(mergePath, fileName + "-merge.pdf").getAbsolutePath();
+            UniqueFileNamer.fileNameCounter = 1; // Reset counter
+            uniquePath = UniqueFileNamer.getUniquePdfFile(mergePath, fileName + "-merge.pdf").getAbsolutePath();
         }
         return uniquePath;
     }
@@ -181,8 +181,8 @@ public final class AppFilePaths {
     public static String getSplitOutputPath(String baseName, int type){
         String splitPath = getSplitDir() + File.separator + baseName+"-"+getSplitModeName(type);
         if (FileHelper.exists(splitPath)) {
-            UniqueFileNamer.startIndex = 1; // Reset counter
-            splitPath = UniqueFileNamer.createUniquePath(splitPath).getPath();
+            UniqueFileNamer.fileNameCounter = 1; // Reset counter
+            splitPath = UniqueFileNamer.getUniqueFile(splitPath).getPath();
         }
         FileHelper.ensureDir(splitPath);
         return splitPath;

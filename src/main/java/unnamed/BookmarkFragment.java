@@ -73,7 +73,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
                         public void accept(Throwable throwable) {
                             // Errors go to a toast and to the log; the list keeps its last
                             // contents.
-                            ToastUtil.show(throwable.getMessage());
+                            ResToast.show(throwable.getMessage());
                             Logger.log("accept: " + throwable.getMessage());
                         }
                     })

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.text.TextUtils;
@@ -31,7 +33,7 @@ public class CheckUtils {
 
     public static ColorFilter getTintFilter(Context con, int color){
         // Tints with the colour resource in SRC_ATOP mode, keeping the drawable's alpha.
-        return PorterDuffHelper.createColorFilter(ContextColors.getColor(con, color), ColorBlendMode.SRC_ATOP);
+        return PorterDuffHelper.createColorFilter(ContextCompat.getColor(con, color), ColorBlendMode.SRC_ATOP);
     }
 
     // 计算字符串中格式占位符的个数

@@ -96,7 +96,7 @@ public class CloudFilePicker {
                 NetErrorHandler.showDataError();
                 return;
             }
-            ToastUtils.showShort(R.string.folder_create);
+            ResToast.showShort(R.string.folder_create);
             this.adapter.addData(0, cloudFileBean);
         } else {
             NetErrorHandler.handleFailure(context, rsp, null);
@@ -228,7 +228,7 @@ public class CloudFilePicker {
     private void onCreateFolderConfirm(InputDialogBuilder builder, DialogView dialogView, View v, EditText editText, String input) {
         // An empty name keeps the input dialog open and repeats the hint as a toast.
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.showShort(R.string.folder_name_hint);
+            ResToast.showShort(R.string.folder_name_hint);
             return;
         }
         createFolder(context, input);
@@ -261,7 +261,7 @@ public class CloudFilePicker {
     public void show() {
         // Without a start path the dialog is never built.
         if (currentPath == null) {
-            ToastUtils.show(Messages.INVALID_PATH);
+            ResToast.show(Messages.INVALID_PATH);
             return;
         }
         FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(R.layout.dialog_cloud_file_select) {

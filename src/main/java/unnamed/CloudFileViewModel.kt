@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.Context
+import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.net.NetRsp
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq
@@ -22,15 +25,15 @@ import io.reactivex.functions.Consumer
  */
 class CloudFileViewModel : SessionViewModel() {
 
-    val fileList = MutableLiveState<List<CommonFileBean>>()
-    val appendedFileList = MutableLiveState<List<CommonFileBean>>()
-    val noMoreData = MutableLiveState<Boolean>()
-    val loadError = MutableLiveState<Boolean>()
-    val createdFolder = MutableLiveState<CommonFileBean>()
-    val refreshPosition = MutableLiveState<Int>()
-    val deletedPosition = MutableLiveState<Int>()
-    val recentFiles = MutableLiveState<List<CommonFileBean>>()
-    val recentMoreFiles = MutableLiveState<List<CommonFileBean>>()
+    val fileList = MutableLiveData<List<CommonFileBean>>()
+    val appendedFileList = MutableLiveData<List<CommonFileBean>>()
+    val noMoreData = MutableLiveData<Boolean>()
+    val loadError = MutableLiveData<Boolean>()
+    val createdFolder = MutableLiveData<CommonFileBean>()
+    val refreshPosition = MutableLiveData<Int>()
+    val deletedPosition = MutableLiveData<Int>()
+    val recentFiles = MutableLiveData<List<CommonFileBean>>()
+    val recentMoreFiles = MutableLiveData<List<CommonFileBean>>()
 
     /**
      * Maps a cloud record onto the shared file bean. Other methods rely on this pairing: password
@@ -42,7 +45,7 @@ class CloudFileViewModel : SessionViewModel() {
         result.sortOrder = cloudFile.id
         result.password = cloudFile.file_id
         result.filePath = cloudFile.file_name
-        result.fileTitle = FileSizeFormatter.format(cloudFile.file_size)
+        result.fileTitle = FileSizeUtils.formatSize(cloudFile.file_size)
         result.fileName = cloudFile.file_path
         result.ownerPassword = cloudFile.file_dir
         result.ossFilePath = cloudFile.oss_full_path
@@ -115,20 +118,20 @@ class CloudFileViewModel : SessionViewModel() {
                     object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(netRsp)) {
+                            if (NetResultHandler.isSuccess(netRsp)) {
                                 // The caller's position i is echoed back so the list can drop that
                                 // row.
                                 deletedPosition.postValue(i)
-                                ToastHelper.show(R.string.delete_success)
+                                ResToast.show(R.string.delete_success)
                             } else {
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 )
@@ -141,7 +144,7 @@ class CloudFileViewModel : SessionViewModel() {
      */
     fun removeRecentFile(context: Context, commonFileBean: CommonFileBean, i: Int) {
         if (!NetworkUtils.isConnected()) {
-            NetResultHelper.showNoNetwork()
+            NetResultHandler.showNoNetwork()
             return
         }
         LoadingDialog.withMessage(R.string.deleting).showDialog(true)
@@ -152,18 +155,18 @@ class CloudFileViewModel : SessionViewModel() {
                     object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(netRsp)) {
-                                ToastHelper.show(R.string.delete_success)
+                            if (NetResultHandler.isSuccess(netRsp)) {
+                                ResToast.show(R.string.delete_success)
                                 deletedPosition.postValue(i)
                             } else {
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 )
@@ -176,11 +179,11 @@ class CloudFileViewModel : SessionViewModel() {
      */
     fun renameWithExtension(context: Context, commonFileBean: CommonFileBean, str: String, i: Int) {
         if (!NetworkUtils.isConnected()) {
-            NetResultHelper.showNoNetwork()
+            NetResultHandler.showNoNetwork()
             return
         }
         LoadingDialog.withMessage(R.string.renaming_please_wait).showDialog(true)
-        val str2 = str + FileNameHelper.extensionOf(commonFileBean.filePath)
+        val str2 = str + FileUtils.getExtension(commonFileBean.filePath)
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .renameCloudFile(
@@ -195,22 +198,22 @@ class CloudFileViewModel : SessionViewModel() {
                     object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(netRsp)) {
-                                ToastHelper.show(R.string.rename_success)
+                            if (NetResultHandler.isSuccess(netRsp)) {
+                                ResToast.show(R.string.rename_success)
                                 // Bean fields change before refreshPosition is posted, so the
                                 // redrawn row shows the new name.
                                 commonFileBean.filePath = str2
                                 syncNameAfterFileRename(commonFileBean, str2)
                                 refreshPosition.postValue(i)
                             } else {
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 )
@@ -237,20 +240,20 @@ class CloudFileViewModel : SessionViewModel() {
                     object : Consumer<NetRsp<*>> {
                         override fun accept(netRsp: NetRsp<*>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(netRsp)) {
+                            if (NetResultHandler.isSuccess(netRsp)) {
                                 commonFileBean.filePath = str
                                 syncNameAfterDirRename(commonFileBean, str)
                                 refreshPosition.postValue(i)
-                                ToastHelper.show(R.string.rename_success)
+                                ResToast.show(R.string.rename_success)
                             } else {
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 )
@@ -274,7 +277,7 @@ class CloudFileViewModel : SessionViewModel() {
                 .subscribeOn(Schedulers.io()).subscribe(
                     object : Consumer<NetRsp<CloudFileListRsp>> {
                         override fun accept(netRsp: NetRsp<CloudFileListRsp>) {
-                            if (NetResultHelper.isSuccess(netRsp)) {
+                            if (NetResultHandler.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
                                 // A missing or empty response posts null to fileList in either
                                 // mode, and no noMoreData is posted.
@@ -304,14 +307,14 @@ class CloudFileViewModel : SessionViewModel() {
                             } else {
                                 // Both failure paths set loadError before the shared handler runs.
                                 loadError.postValue(true)
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             loadError.postValue(true)
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 ))
@@ -330,7 +333,7 @@ class CloudFileViewModel : SessionViewModel() {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     object : Consumer<NetRsp<CloudRecentFileListRsp>> {
                         override fun accept(netRsp: NetRsp<CloudRecentFileListRsp>) {
-                            if (NetResultHelper.isSuccess(netRsp)) {
+                            if (NetResultHandler.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
                                 // An empty page clears the matching list. noMoreData is posted
                                 // only when the first page is empty.
@@ -357,14 +360,14 @@ class CloudFileViewModel : SessionViewModel() {
                             } else {
                                 // Server failures and thrown errors both clear the list for this
                                 // page mode.
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                                 clearFileList(isHasMore)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                             clearFileList(isHasMore)
                         }
                     }
@@ -377,35 +380,35 @@ class CloudFileViewModel : SessionViewModel() {
      */
     fun createFolder(context: Context, str: String, str2: String?) {
         if (!NetworkUtils.isConnected()) {
-            NetResultHelper.showNoNetwork()
+            NetResultHandler.showNoNetwork()
             return
         }
-        LoadingDialog.withText(R.string.please_wait).show()
+        LoadingDialog.withMessage(R.string.please_wait).show()
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .createCloudFolder(CreateCloudFolderReq(str2, str)).subscribeOn(Schedulers.io()).subscribe(
                     object : Consumer<NetRsp<CloudFileBean>> {
                         override fun accept(netRsp: NetRsp<CloudFileBean>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(netRsp)) {
+                            if (NetResultHandler.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
                                 // A success without data shows the empty-data message and posts
                                 // nothing.
                                 if (rspData == null) {
-                                    NetResultHelper.showEmptyData()
+                                    NetResultHandler.showDataError()
                                     return
                                 }
                                 createdFolder.postValue(toCommonFile(rspData))
-                                ToastHelper.show(R.string.createFolderSucc)
+                                ResToast.show(R.string.createFolderSucc)
                             } else {
-                                NetResultHelper.handleFailure(context, netRsp)
+                                NetResultHandler.showError(context, netRsp)
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(th: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.handleError(th)
+                            NetResultHandler.handleError(th)
                         }
                     }
                 )

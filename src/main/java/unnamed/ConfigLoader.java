@@ -24,7 +24,7 @@ public class ConfigLoader {
     private static void handleResponse(NetRsp rsp) {
         // The cached config is replaced only on a successful response; on failure the old value
         // stays.
-        if (NetUtils.isSuccess(rsp)) {
+        if (NetResultHandler.isSuccess(rsp)) {
             ConfigCache.getInstance().setConfig((ConfigRsp) rsp.data);
         }
     }

@@ -34,7 +34,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755372))
             .setMessage(StringRes.getString(2131755371))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147), ColorRes.getColor(2131034719)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034719)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -50,7 +50,7 @@ object DialogHelper {
             .setIcon(2131165627, Size(DimenUtils.dpToPx(110f), DimenUtils.dpToPx(102f)))
             .setMessage(
                 SpanUtils.with(null).append(StringRes.getString(2131755330) + " ")
-                    .setForegroundColor(ColorRes.getColor(2131034737))
+                    .setForegroundColor(ResourceColors.getColor(2131034737))
                     .append(
                         StringRes.getFormattedString(
                             2131755219,
@@ -60,9 +60,9 @@ object DialogHelper {
                             File(path).name
                         )
                     )
-                    .setForegroundColor(ColorRes.getColor(2131034159))
+                    .setForegroundColor(ResourceColors.getColor(2131034159))
                     .append(StringRes.getString(2131755331))
-                    .setForegroundColor(ColorRes.getColor(2131034737))
+                    .setForegroundColor(ResourceColors.getColor(2131034737))
                     .create()
             )
             .setNegativeButton(StringRes.getString(2131755145))
@@ -96,7 +96,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755387))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -125,7 +125,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755395))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -170,7 +170,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755210))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -197,7 +197,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755169))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -224,7 +224,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755210))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -275,18 +275,18 @@ object DialogHelper {
                     // Empty or null input shows a toast and returns, leaving the dialog open for
                     // another try.
                     TextUtils.isEmpty(text) -> {
-                        ToastUtils.showText(StringRes.getString(2131755383))
+                        ResToast.showText(StringRes.getString(2131755383))
                         return@setPositiveButton
                     }
                     TextUtils.isEmpty(text) -> {
-                        ToastUtils.showRes(2131755383)
+                        ResToast.showRes(2131755383)
                         return@setPositiveButton
                     }
                     // Only reached with non-empty text, so text!! does not throw here. isFile
                     // chooses which error string is shown.
                     StringChecker.isIllegal(text!!) -> {
                         val index = if (isFile) 2131755399 else 2131755403
-                        ToastUtils.showText(StringRes.getString(index))
+                        ResToast.showText(StringRes.getString(index))
                         return@setPositiveButton
                     }
                     else -> {
@@ -309,7 +309,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755958))
             .setMessage(StringRes.getString(2131755957))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131756063), ColorRes.getColor(2131034736)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131756063), ResourceColors.getColor(2131034736)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -323,7 +323,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755119))
             .setMessage(StringRes.getString(2131755118))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755117), ColorRes.getColor(2131034719)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131755117), ResourceColors.getColor(2131034719)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -350,7 +350,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755395))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -364,7 +364,7 @@ object DialogHelper {
         MessageDialogBuilder()
             .setTitle(StringRes.getString(2131755320))
             .setMessage(StringRes.getString(2131755321))
-            .setPositiveButton(StringRes.getString(2131755971), ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131755971), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -390,7 +390,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131755115))
             .setMessage(StringRes.getString(2131755044))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147), ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -403,7 +403,7 @@ object DialogHelper {
         // message is a string resource id, resolved later through StringRes.getString.
         PopupDialog.create(CheckBoxDialog(message, confirm))
             .setCancelable(true)
-            .setBackgroundColor(ColorRes.getColor(2131034338))
+            .setBackgroundColor(ResourceColors.getColor(2131034338))
             .show()
     }
 
@@ -413,7 +413,7 @@ object DialogHelper {
             .setTitle(StringRes.getString(2131756118))
             .setMessage(StringRes.getString(2131756117))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131756115), ColorRes.getColor(2131034202)) { _, _ ->
+            .setPositiveButton(StringRes.getString(2131756115), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()

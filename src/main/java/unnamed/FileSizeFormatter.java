@@ -145,6 +145,11 @@ public  class FileSizeFormatter  {
         return calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR);
     }
 
+    /** The time as date and time of day, like formatDateTime. */
+    public String format(long time) {
+        return formatDateTime(time);
+    }
+
     public static boolean isChineseLocale(Context con) {
         Configuration config = con.getResources().getConfiguration();
         Locale locale = config.locale;

@@ -21,4 +21,12 @@ public final class Logger {
     public static void logValue(String label, Object value) {
         log(label, value);
     }
+
+    public static void debug(String label, Object value) {
+        log(label, value);
+    }
+
+    public static void error(String label, Object message) {
+        Log.e(TAG, label + ": " + message);
+    }
 }

@@ -103,7 +103,7 @@ class OssFileDownloader(
         override fun onFailure(e: Exception) {
             callback.onFailure()
             e.printStackTrace()
-            ToastUtils.showToast(R.string.operation_fail_plz_retry_later)
+            ResToast.showToast(R.string.operation_fail_plz_retry_later)
         }
 
         override fun onProgress(current: Long, total: Long) {

@@ -54,7 +54,7 @@ public class PdfSplitDialog extends BaseFragment {
      */
     private void startSplitIfValid(Context context, DocInfo docInfo) {
         if (docInfo == null || TextUtils.isEmpty(docInfo.path) || docInfo.nativeHandle == 0) {
-            ToastUtils.showMessage(ToastMessages.error);
+            ResToast.showMessage(ToastMessages.error);
             return;
         }
         FileUtils.getFileNameNoExtension(docInfo.path);
@@ -70,7 +70,7 @@ public class PdfSplitDialog extends BaseFragment {
         // The adapter is attached before this check, so the list is set up even when loading is
         // skipped.
         if (docInfo == null || docInfo.nativeHandle == 0) {
-            ToastUtils.showMessage(ToastMessages.error);
+            ResToast.showMessage(ToastMessages.error);
             return;
         }
         TaskRunner.execute(() -> loadBookmarksAsync(docInfo, adapter, btnStart));
@@ -95,7 +95,7 @@ public class PdfSplitDialog extends BaseFragment {
         // A split needs at least two bookmarks, so the start button stays disabled below that.
         setButtonEnabled(btnStart, list != null && list.size() >= 2);
         if (list == null || list.size() < 2) {
-            ToastUtils.showRes(2131755989);
+            ResToast.showRes(2131755989);
         }
     }
 
@@ -175,7 +175,7 @@ public class PdfSplitDialog extends BaseFragment {
 
         if (total < 2) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                ToastUtils.showRes(2131755989);
+                ResToast.showRes(2131755989);
                 progressDialog.dismiss();
             });
             return;

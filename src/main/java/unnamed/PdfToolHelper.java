@@ -235,7 +235,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
                 printManager.print(jobName, new PdfPrintAdapter(activity, uri), null);
             }
         } catch (RuntimeException e) {
-            ToastUtil.show(e.getMessage());
+            ResToast.show(e.getMessage());
         }
     }
 

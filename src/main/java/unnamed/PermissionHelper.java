@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -25,7 +27,7 @@ public class PermissionHelper {
      */
     public static boolean checkPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (ContextColors.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -58,7 +60,7 @@ public class PermissionHelper {
         List<String> mapped = new ArrayList<>();
         for (String[] permission : permissions) {
             for (String string : permission) {
-                if (ContextColors.checkSelfPermission(activity, string)
+                if (ContextCompat.checkSelfPermission(activity, string)
                         != PackageManager.PERMISSION_GRANTED) {
                     mapped.add(string);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rendalix.afspdf.PDFApp;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -43,48 +45,48 @@ public final class PrefsHelper {
      * be used in each of them.
      */
     public static int getAnnotationColor(String annotationName,int defaultValue) {
-        return AppHolder.get().getSharedPreferences("annotationColor", Context.MODE_PRIVATE)
+        return PDFApp.getAppContext().getSharedPreferences("annotationColor", Context.MODE_PRIVATE)
                 .getInt(annotationName, defaultValue);
     }
 
     public static void setAnnotationColor(String annotationName,int annoColor){
-        SharedPreferences sharedPreferences = AppHolder.get().getSharedPreferences("annotationColor", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PDFApp.getAppContext().getSharedPreferences("annotationColor", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt(annotationName, annoColor);
         edit.commit();
     }
 
     public static int getAnnotationControlType(String annotationName,int defaultValue) {
-        return AppHolder.get().getSharedPreferences("annotationControlType", Context.MODE_PRIVATE)
+        return PDFApp.getAppContext().getSharedPreferences("annotationControlType", Context.MODE_PRIVATE)
                 .getInt(annotationName, defaultValue);
     }
 
     public static void setAnnotationControlType(String annotationName,int state){
-        SharedPreferences sharedPreferences = AppHolder.get().getSharedPreferences("annotationControlType", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PDFApp.getAppContext().getSharedPreferences("annotationControlType", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt(annotationName, state);
         edit.commit();
     }
 
     public static float getAnnotationAlpha(String annotationName,float defaultValue) {
-        return AppHolder.get().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE)
+        return PDFApp.getAppContext().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE)
                 .getFloat(annotationName, defaultValue);
     }
 
     public static void setAnnotationAlpha(String annotationName,float alphaValue){
-        SharedPreferences sharedPreferences = AppHolder.get().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PDFApp.getAppContext().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putFloat(annotationName, alphaValue);
         edit.commit();
     }
 
     public static float getAnnotationWidth(String annotationName,float defaultValue) {
-        return AppHolder.get().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE)
+        return PDFApp.getAppContext().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE)
                 .getFloat(annotationName, defaultValue);
     }
 
     public static void setAnnotationWidth(String annotationName,float state){
-        SharedPreferences sharedPreferences = AppHolder.get().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PDFApp.getAppContext().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putFloat(annotationName, state);
         edit.commit();
@@ -103,24 +105,24 @@ public final class PrefsHelper {
      * Mark-pen lock-line defaults to false.
      */
     public static void setMarkPenLockLine(boolean state){
-        SharedPreferences otherProp = AppHolder.get().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE);
+        SharedPreferences otherProp = PDFApp.getAppContext().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = otherProp.edit();
         edit.putBoolean("markPenLockLine", state);
         edit.commit();
     }
     public static boolean isMarkPenLockLine(){
-       return AppHolder.get().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE).getBoolean("markPenLockLine",false);
+       return PDFApp.getAppContext().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE).getBoolean("markPenLockLine",false);
     }
 
 
 
     public static int getEditTextColor(){
         // Defaults to opaque black in ARGB.
-        return AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getInt("EditTextColor",0xFF000000);
+        return PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getInt("EditTextColor",0xFF000000);
     }
 
     public static void setEditTextColor(int color){
-        SharedPreferences editTextSetting = AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
+        SharedPreferences editTextSetting = PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = editTextSetting.edit();
         edit.putInt("EditTextColor", color);
         edit.commit();
@@ -128,7 +130,7 @@ public final class PrefsHelper {
 
 
     public static void setEditTextFont(String fontPos){
-        SharedPreferences editTextSetting = AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
+        SharedPreferences editTextSetting = PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = editTextSetting.edit();
         edit.putString("EditTextFont", fontPos);
         edit.commit();
@@ -136,18 +138,18 @@ public final class PrefsHelper {
 
     public static String getEditTextFont(){
         // Defaults to the font name "Helvetica" when nothing has been saved.
-        return AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getString("EditTextFont","Helvetica");
+        return PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getString("EditTextFont","Helvetica");
     }
 
     public static void setEditTextSize(float size){
-        SharedPreferences editTextSetting = AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
+        SharedPreferences editTextSetting = PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = editTextSetting.edit();
         edit.putFloat("EditTextSize", size);
         edit.commit();
     }
     public static float getEditTextSize(){
         // Defaults to size 12 when nothing has been saved.
-        return AppHolder.get().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getFloat("EditTextSize",12f);
+        return PDFApp.getAppContext().getSharedPreferences("EditTextNewParaGraph",Context.MODE_PRIVATE).getFloat("EditTextSize",12f);
     }
 
 }

@@ -223,7 +223,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
         holder.recentBinding.content.setBackgroundResource(R.drawable.recent_file_item_bg)
 
         holder.commonBinding.tvInfo.setText(
-            item.fileTitle + " · " + item.rotation + " " + Res.getString(R.string.str_item_open_rotation_count)
+            item.fileTitle + " · " + item.rotation + " " + StringRes.getString(R.string.str_item_open_rotation_count)
         )
     }
 

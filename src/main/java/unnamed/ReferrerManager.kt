@@ -2,16 +2,19 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 
 object ReferrerManager {
 
-    private var referrerClient: ReferrerClient? = null
+    private var referrerClient: InstallReferrerClient? = null
 
     private class ConnectionListener internal constructor(
         private val context: Context,
         private val debug: Boolean,
         private val callback: ReferrerCallback?
-    ) : ReferrerStateListener {
+    ) : InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             // Only code 0 reads details; any other code is reported to the callback as its number
             // in text.
@@ -44,7 +47,7 @@ object ReferrerManager {
                         installBeginTime = now,
                         isGoogleServiceUtm = instantParam
                     )
-                    ReferrerTracker.report(context, entity, debug)
+                    EventLogger.log("InstallReferrer", entity.toString())
                     callback?.onSuccess(entity)
                     // The connection is closed only on success; after a thrown error or a failure
                     // code it stays open.
@@ -76,7 +79,7 @@ object ReferrerManager {
     ) {
         // Each call replaces the shared client, so a listener from an earlier connect reads from
         // the newest one.
-        referrerClient = ReferrerClient.newBuilder(context).build()
+        referrerClient = InstallReferrerClient.newBuilder(context).build()
         referrerClient?.startConnection(ConnectionListener(context, debug, callback))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,8 +18,8 @@ public final class ResourceCompatHelper {
      * @return the {@link ColorStateList}
      */
     public static ColorStateList getColorStateList(Context context, int resId) {
-        // Delegates the whole lookup to ContextColors.
-        return ContextColors.getColorStateList(context, resId);
+        // Delegates the whole lookup to ContextCompat.
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     /**

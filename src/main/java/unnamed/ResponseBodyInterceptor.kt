@@ -16,7 +16,7 @@ class ResponseBodyInterceptor : Interceptor {
         // string() reads the whole body and closes it, so the original body can't be read again;
         // the response is rebuilt with a fresh body made from the same text.
         val responseString = response.body?.string()
-        logger.log(responseString)
+        Logger.log(responseString)
         val newResponse = response.newBuilder()
         responseString?.let {
             // Content type is copied from the original body so callers still parse the text the

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-class SessionViewModel : ViewModel() {
+open class SessionViewModel : ViewModel() {
 
     /**
      * SessionState is built on first read of state, so one instance lives as long as this view

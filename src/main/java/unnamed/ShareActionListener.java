@@ -63,7 +63,7 @@ class ShareActionListener implements FileActionListener {
         // gets copied.
         String text = ShareLinkUtils.buildShareText(path, PdfToolHelper.accessViewModel(helper).getShareConfig());
         ShareLinkUtils.copyToClipboard(PdfToolHelper.accessActivity(helper), text);
-        ToastHelper.show(2131755462);
+        ResToast.show(2131755462);
         EventLogger.log("CopyFileShareLink", "fromViewFileMenu");
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.rendalix.afspdf.PDFApp;
+
 import java.io.File;
 
 public final class StoragePaths {
     public static String getExternalCachePath() {
-        return toPath(AppContext.get().getExternalCacheDir());
+        return toPath(PDFApp.getAppContext().getExternalCacheDir());
     }
 
     public static String getExternalFilesPath() {
-        return toPath(AppContext.get().getExternalFilesDir(null));
+        return toPath(PDFApp.getAppContext().getExternalFilesDir(null));
     }
 
     private static String toPath(File dir) {

@@ -51,7 +51,7 @@ public class SyncScheduler {
 
         private static void handleUserResponse(NetRsp response) {
             // Only successful responses update the session. Failures are dropped.
-            if (ResponseUtils.isSuccess(response)) {
+            if (NetResultHandler.isSuccess(response)) {
                 LoginSession.getInstance().updateUserInfo((UserRsp) response.data);
             }
         }

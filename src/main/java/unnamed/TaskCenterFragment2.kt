@@ -57,7 +57,7 @@ class TaskCenterFragment2 : TaskCenterBaseFragment<FragmentTaskCenterBinding>() 
             // A download needs the storage path, so a null or empty one stops here with an error
             // toast.
             if (payload.oss_file_path.isNullOrEmpty()) {
-                ToastUtils.showToast(R.string.error_failed_to_download)
+                ResToast.showToast(R.string.error_failed_to_download)
                 return
             }
             val nt = CommonFileBean().apply {
@@ -77,7 +77,7 @@ class TaskCenterFragment2 : TaskCenterBaseFragment<FragmentTaskCenterBinding>() 
                 }
             }
         } else if (payload.status == 3) {
-            ToastUtils.showToast(R.string.task_fail)
+            ResToast.showToast(R.string.task_fail)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rendalix.afspdf.PDFApp;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -32,7 +34,7 @@ public final class UniqueFileNamer {
      * 获取app外部存储中的私有文件目录路径，获取失败时返回空字符串
      */
     public static String getExternalFilesDirPath() {
-        File file = AppContextProvider.getAppContext().getExternalFilesDir(null);
+        File file = PDFApp.getAppContext().getExternalFilesDir(null);
         return toPathString(file);
     }
 
@@ -248,7 +250,7 @@ public final class UniqueFileNamer {
     }
 
     public static String getPathFromAppUri(Uri uri) {
-        return getPathFromUri(AppContextProvider.getAppContext(), uri);
+        return getPathFromUri(PDFApp.getAppContext(), uri);
     }
 
     /**

@@ -7,9 +7,11 @@ import android.text.TextUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import unnamed.Analytics;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
 import unnamed.ApiService;
+import unnamed.AppActivityManager;
 import unnamed.LoginSession;
 import unnamed.ResponseBodyInterceptor;
 
@@ -38,7 +40,9 @@ public class PDFApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppActivityManager.getInstance().init(this);
         ApiClient.init(createHttpClient(), ApiConfig.BASE_URL, ApiService.class);
+        Analytics.init(this);
     }
 
     /** Requests carry the session's token unless a call sets its own Authorization header. */

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import unnamed.ActivitySetup;
 import unnamed.BasePresenter;
 import androidx.viewbinding.ViewBinding;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.PdfDocumentCallback;
 import unnamed.SystemBarHelper;
 
@@ -49,7 +49,7 @@ public abstract class BaseMvpAPPCompatActivity<B extends ViewBinding, V extends 
         super.onCreate(savedInstanceState);
 
         ActivitySetup.apply(this);
-        SystemBarHelper.setStatusBarColor(this, ContextColors.getColor(this, 2131034791));
+        SystemBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, 2131034791));
         // The presenter is created before the binding, so createPresenter must not touch binding
         // or views.
         presenter = createPresenter();

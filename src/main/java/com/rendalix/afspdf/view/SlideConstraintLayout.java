@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.afspdf.PDFApp;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 
 public class SlideConstraintLayout extends ConstraintLayout {
     private Path clipPath;
@@ -49,7 +49,7 @@ public class SlideConstraintLayout extends ConstraintLayout {
         shadowPaint.setColor(Color.WHITE);
         // The shadow is inset by its radius on every side so the blur stays inside the view
         // bounds.
-        shadowRadius = DensityUtils.dp2px(PDFApp.getInstance(), 10f);
+        shadowRadius = DensityUtil.dp2px(PDFApp.getInstance(), 10f);
         shadowPaint.setShadowLayer(shadowRadius, 0.0f, 0.0f, Color.BLACK);
     }
 

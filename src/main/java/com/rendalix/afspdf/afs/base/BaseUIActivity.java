@@ -6,16 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.ClickAction;
 import unnamed.KeyboardAction;
 
 /**
  * Base of the app's screens. onCreate runs initState with the saved state, then sets the content
- * (initBinding, or the layout of getLayoutResId), then initView/initViews and initData.
+ * (initBinding, or the layout of getLayoutResId), then initView/setupViews/initViews and initData.
  */
-public abstract class BaseUIActivity extends AppCompatActivity implements ClickAction, KeyboardAction {
+public abstract class BaseUIActivity extends BaseActivity implements ClickAction, KeyboardAction {
 
     protected Activity mActivity;
     protected Context mContext;
@@ -36,6 +35,7 @@ public abstract class BaseUIActivity extends AppCompatActivity implements ClickA
             return;
         }
         initView();
+        setupViews();
         initViews();
         initData();
     }
@@ -54,6 +54,9 @@ public abstract class BaseUIActivity extends AppCompatActivity implements ClickA
     }
 
     protected void initViews() {
+    }
+
+    protected void setupViews() {
     }
 
     protected void initData() {

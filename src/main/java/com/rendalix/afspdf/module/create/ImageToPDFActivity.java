@@ -60,7 +60,7 @@ import unnamed.MessageDialog;
 import unnamed.PdfFileRecord;
 import unnamed.ResourceColors;
 import unnamed.StringRes;
-import unnamed.ToastUtils;
+import unnamed.ResToast;
 import unnamed.UniqueFileNamer;
 import unnamed.VipChecker;
 import unnamed.WatermarkDialog;
@@ -297,9 +297,9 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     private void applyCroppedPath(boolean paramBoolean, int position, String result) {
         // An empty result means saving failed; the literal "null" means no bitmap was waiting.
         if (TextUtils.isEmpty(result)) {
-            ToastUtils.showText(getString(R.string.postprocess_crop_failed));
+            ResToast.showText(getString(R.string.postprocess_crop_failed));
         } else if (result.equals("null")) {
-            ToastUtils.showText(getString(R.string.postprocess_crop_failed_and_retry));
+            ResToast.showText(getString(R.string.postprocess_crop_failed_and_retry));
         } else {
             // false appends a new page at the end; true overwrites the path of the entry at that
             // position in place.
@@ -386,13 +386,13 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
     private void deleteSelected() {
         if (this.images == null || this.images.size() == 0) {
-            ToastUtils.showRes(R.string.album_empty);
+            ResToast.showRes(R.string.album_empty);
             return;
         }
 
         List<ImageItem> selected = getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtils.showRes(R.string.one_process_no_choose_image);
+            ResToast.showRes(R.string.one_process_no_choose_image);
             return;
         }
 
@@ -486,7 +486,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
     private void savePdf(boolean withWatermark, boolean fromMenu) {
         if (images == null || images.size() == 0) {
-            ToastUtils.showRes(R.string.one_process_image_scan_first);
+            ResToast.showRes(R.string.one_process_image_scan_first);
             return;
         }
 
@@ -506,7 +506,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             // The PDF is only built when the final path passes this check; otherwise just an error
             // message shows.
             if (FileUtils.isInvalidPath(fullPath)) {
-                ToastUtils.showText(FileMessages.errorText);
+                ResToast.showText(FileMessages.errorText);
             } else {
                 LoadingDialog.showLoading(R.string.convert_to_pdf);
                 String savePath = fullPath;
@@ -520,7 +520,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
                 );
             }
         } else {
-            ToastUtils.showRes(R.string.saving_error);
+            ResToast.showRes(R.string.saving_error);
             Analytics.logEvent(contentView, images.size(), "fail");
         }
     }
@@ -569,7 +569,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     private void onPdfSaved(String savePath, boolean withWatermark, Boolean success) {
         LoadingDialog.dismissLoading();
         if (success) {
-            ToastUtils.showRes(R.string.saving_successfully);
+            ResToast.showRes(R.string.saving_successfully);
             // The source JPGs are deleted only after a successful save; the PDF is a separate file
             // in the save directory.
             clearTempFiles();
@@ -587,7 +587,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
                     withWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess"
             );
         } else {
-            ToastUtils.showRes(R.string.saving_error);
+            ResToast.showRes(R.string.saving_error);
             Analytics.logEvent(contentView, images.size(), "native_error_save_pdf_fail");
         }
     }

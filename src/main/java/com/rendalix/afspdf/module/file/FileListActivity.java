@@ -51,7 +51,7 @@ import unnamed.OpenType;
 import unnamed.PdfFileKind;
 import unnamed.PdfFileType;
 import unnamed.TaskRunner;
-import unnamed.ToastUtil;
+import unnamed.ResToast;
 import unnamed.ViewMode;
 
 public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBinding> implements BottomSheet.Listener {
@@ -138,9 +138,9 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                                 // opened.
                                 fileAdapter.removeItem(position);
                             }
-                            ToastUtil.showSuccess(getString(R.string.delete_tip));
+                            ResToast.showSuccess(getString(R.string.delete_tip));
                         } else {
-                            ToastUtil.showError(getString(R.string.delete_failure_tip));
+                            ResToast.showError(getString(R.string.delete_failure_tip));
                         }
                         return false;
                     }
@@ -200,7 +200,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                                 }
                             }
                         } else {
-                            ToastUtil.show(getString(R.string.rename_failure_tip));
+                            ResToast.show(getString(R.string.rename_failure_tip));
                         }
                         return false;
                     }
@@ -361,7 +361,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                                 FileOpener.open(obj.getFilePath(), itemView);
                             }
                         } else {
-                            ToastUtil.showError(R.string.cannot_read_file_content);
+                            ResToast.showError(R.string.cannot_read_file_content);
                         }
                     }
                 } else {

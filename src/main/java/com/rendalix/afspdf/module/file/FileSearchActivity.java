@@ -58,7 +58,7 @@ import unnamed.ResourceEntry;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.TaskRunner;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtil;
+import unnamed.ResToast;
 import unnamed.Tracker;
 import unnamed.ViewMode;
 
@@ -125,9 +125,9 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
               if (adapter != null) {
                 adapter.notifyDataSetChanged();
               }
-              ToastUtil.showSuccess(getString(R.string.file_delete_success));
+              ResToast.showSuccess(getString(R.string.file_delete_success));
             } else {
-              ToastUtil.showError(getString(R.string.file_delete_failed));
+              ResToast.showError(getString(R.string.file_delete_failed));
             }
             // Returning false lets the dialog close after either outcome.
             return false;
@@ -245,7 +245,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
           // The file may have been removed since the scan, so existence is checked before
           // returning or opening it.
           if (!FileUtils.isFileExists(file.getMimeType())) {
-            ToastUtil.showMessage(getString(R.string.document_not_exist));
+            ResToast.showMessage(getString(R.string.document_not_exist));
 
             return;
           }
@@ -407,7 +407,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
                 }
               }
             } else {
-              ToastUtil.showMessage(getString(R.string.not_enter_file_name));
+              ResToast.showMessage(getString(R.string.not_enter_file_name));
             }
             return false;
           }

@@ -27,6 +27,7 @@ public class CommonFileBean implements Parcelable {
     public int openState;
     public String displayLabel;
     public int rotation;
+    public String ossFilePath;
     
     public CommonFileBean() {
     }
@@ -73,6 +74,7 @@ public class CommonFileBean implements Parcelable {
         openState = in.readInt();
         displayLabel = in.readString();
         rotation = in.readInt();
+        ossFilePath = in.readString();
     }
     
     public static final Creator<CommonFileBean> CREATOR = new Creator<CommonFileBean>() {
@@ -114,6 +116,7 @@ public class CommonFileBean implements Parcelable {
         dest.writeInt(openState);
         dest.writeString(displayLabel);
         dest.writeInt(rotation);
+        dest.writeString(ossFilePath);
     }
     
     /**
@@ -129,5 +132,13 @@ public class CommonFileBean implements Parcelable {
     
     public boolean isOpened() {
         return openState == 1;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }

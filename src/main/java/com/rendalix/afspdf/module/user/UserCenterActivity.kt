@@ -16,14 +16,14 @@ import com.rendalix.afspdf.module.web.WebViewActivity
 import unnamed.Analytics
 import unnamed.ApiClient
 import unnamed.ApiService
-import unnamed.AppUrls
+import unnamed.WebUrls
 import unnamed.ConfirmDialog
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.EventLogger
 import io.reactivex.schedulers.Schedulers
 import unnamed.LoginSession
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.NetRspChecker
+import unnamed.NetResultHandler
 import unnamed.ResToast
 import io.reactivex.functions.Consumer
 import unnamed.StringRes
@@ -91,7 +91,7 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<NetRsp<UserRsp>> {
                 override fun accept(netRsp: NetRsp<UserRsp>) {
-                    if (NetRspChecker.isSuccess(netRsp)) {
+                    if (NetResultHandler.isSuccess(netRsp)) {
                         // The session must be updated before refreshContent(), because every view
                         // builder reads user info from the session, not from netRsp.
                         LoginSession.getInstance().updateUserInfo(netRsp.data)
@@ -134,10 +134,10 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
         binding.tvGeneralAfsPdfEditor.visible()
         binding.upgradeBtn.visible()
         binding.cloudSpaceContainer.setBackgroundResource(R.drawable.bg_profile_page_general_cloud)
-        binding.cloudSpace.setTextColor(ContextColors.getColor(this, R.color.vip_white))
-        binding.cloudSpaceInfo.setTextColor(ContextColors.getColor(this, R.color.vip_pink))
-        binding.aiTokenTitle.setTextColor(ContextColors.getColor(this, R.color.vip_white))
-        binding.aiTokenInfo.setTextColor(ContextColors.getColor(this, R.color.vip_pink))
+        binding.cloudSpace.setTextColor(ContextCompat.getColor(this, R.color.vip_white))
+        binding.cloudSpaceInfo.setTextColor(ContextCompat.getColor(this, R.color.vip_pink))
+        binding.aiTokenTitle.setTextColor(ContextCompat.getColor(this, R.color.vip_white))
+        binding.aiTokenInfo.setTextColor(ContextCompat.getColor(this, R.color.vip_pink))
         binding.imgVipIcon.invisible()
         binding.expirationDate.setText(R.string.str_ui_last_expiry_date_no_member)
         binding.profileImage.setImageResource(R.drawable.ic_profile_vip_logo)
@@ -163,10 +163,10 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
         binding.tvGeneralAfsPdfEditor.gone()
         binding.upgradeBtn.invisible()
         binding.cloudSpaceContainer.setBackgroundResource(R.drawable.cloud_space_bg)
-        binding.cloudSpace.setTextColor(ContextColors.getColor(this, R.color.profile_vip_main_color))
-        binding.cloudSpaceInfo.setTextColor(ContextColors.getColor(this, R.color.profile_vip_main_color))
-        binding.aiTokenTitle.setTextColor(ContextColors.getColor(this, R.color.profile_vip_main_color))
-        binding.aiTokenInfo.setTextColor(ContextColors.getColor(this, R.color.profile_vip_main_color))
+        binding.cloudSpace.setTextColor(ContextCompat.getColor(this, R.color.profile_vip_main_color))
+        binding.cloudSpaceInfo.setTextColor(ContextCompat.getColor(this, R.color.profile_vip_main_color))
+        binding.aiTokenTitle.setTextColor(ContextCompat.getColor(this, R.color.profile_vip_main_color))
+        binding.aiTokenInfo.setTextColor(ContextCompat.getColor(this, R.color.profile_vip_main_color))
         binding.imgVipIcon.visible()
         val expirationDate = UserInfoFormat.formatDate(userRsp.member_expire)
         // When member_expire is at or above this value, fixed text replaces the formatted expiry
@@ -221,13 +221,13 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
         return if (isVip) {
             // Only usage above 80 turns the VIP bar red, so exactly 80 stays orange. General users
             // always get the same drawable, whatever the percentage.
-            ContextColors.getDrawable(this, if (percentage > 80) {
+            ContextCompat.getDrawable(this, if (percentage > 80) {
                 R.drawable.vip_progress_drawable_red
             } else {
                 R.drawable.vip_progress_drawable_orange
             })
         } else {
-            ContextColors.getDrawable(this, R.drawable.general_progress_drawable)
+            ContextCompat.getDrawable(this, R.drawable.general_progress_drawable)
         }
     }
 
@@ -240,7 +240,7 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
                 .confirm(StringRes.get(R.string.ui_user_confirm_logout_confirm)) { _, _ ->
                     LoginSession.getInstance().logout()
                     // Reported only after the user confirms and the session has been logged out.
-                    Analytics.report(activity, "Success")
+                    Analytics.trackLogout(activity, "Success")
                     // After logout the session reports logged out, so this re-render switches to
                     // the logged-out layout.
                     initView()
@@ -264,11 +264,11 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
             startActivity(Intent(this, AboutActivity::class.java))
         }
         binding.layoutUserGuide.setOnClickListener {
-            WebViewActivity.launch(this, AppUrls.get("do"))
+            WebViewActivity.start(this, WebUrls.get("do"))
             EventLogger.logEvent("OpenUserGuide")
         }
         binding.layoutFeedback.setOnClickListener {
-            WebViewActivity.launch(this, AppUrls.get("ds"))
+            WebViewActivity.start(this, WebUrls.get("ds"))
             EventLogger.logEvent("OpenFeedback")
         }
         binding.userInfoRefresh.setOnClickListener {
@@ -277,7 +277,7 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
         binding.userUnloginLayout.setOnClickListener {
             // The source tag names this screen and the logged-out layout as the place the login
             // started.
-            LoginActivity.launch(activity, "${this::class.java.simpleName}@NotLoginLayout")
+            LoginActivity.start(activity, "${this::class.java.simpleName}@NotLoginLayout")
         }
         binding.userInfoUserLayout.setOnClickListener {
             startActivity(Intent(this, UserInfoActivity::class.java))

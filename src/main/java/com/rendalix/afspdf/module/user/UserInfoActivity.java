@@ -10,9 +10,9 @@ import com.rendalix.afspdf.module.web.WebViewActivity;
 
 import unnamed.Analytics;
 import unnamed.LoginSession;
-import unnamed.Messages;
+import unnamed.ErrorMessages;
 import unnamed.ResToast;
-import unnamed.StringUtil;
+import unnamed.UserInfoFormat;
 import unnamed.WebUrls;
 
 /**
@@ -22,7 +22,7 @@ public class UserInfoActivity extends AppActivity<ActivityUserInfoBinding> {
 
     private void onDeleteAccountClick(View view) {
         // Logged before the page opens, so it counts clicks rather than completed deletions.
-        Analytics.logDeleteAccount(context);
+        Analytics.trackDeleteAccount(context);
         WebViewActivity.start(context, WebUrls.get("c2"));
     }
 
@@ -50,11 +50,11 @@ public class UserInfoActivity extends AppActivity<ActivityUserInfoBinding> {
         if (userRsp == null) {
             // Without user info, the account fields keep their layout defaults and only a toast is
             // shown.
-            ResToast.show(Messages.USER_INFO_MISSING);
+            ResToast.show(ErrorMessages.USER_INFO_MISSING);
             return;
         }
         binding.tvUserInfoAccount.setText(userRsp.email);
-        binding.tvUserInfoUserName.setText(StringUtil.nameFromEmail(userRsp.email));
+        binding.tvUserInfoUserName.setText(UserInfoFormat.displayName(userRsp.email));
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppEnv
+import unnamed.BuildEnv
 import unnamed.EncodeHelper
 import unnamed.GoodsInfo
 import unnamed.GooglePayProvider
@@ -49,7 +49,7 @@ object GPayManager{
     fun yearlyGoods():GoodsInfo{
        // Test mode swaps the yearly product for a half-year one; neither yearly product has a
        // discount ID, left empty.
-       return if (AppEnv.isTestMode()){
+       return if (BuildEnv.isTestMode()){
            GoodsInfo(
                "test_afirstsoft_pdf_half_year_plan",
                "test-afirstsoft-pdf-half-year-plan",

@@ -8,12 +8,12 @@ import android.os.Looper
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.databinding.ActivityWebViewBinding
 import com.rendalix.afspdf.module.web.WebViewActivity
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.Analytics
 import unnamed.BillingHelper
 import unnamed.LoginSession
 import unnamed.PurchaseSource
-import unnamed.ToastHelper
+import unnamed.ResToast
 
 class H5PurchaseActivity : WebViewActivity() {
 
@@ -34,7 +34,7 @@ class H5PurchaseActivity : WebViewActivity() {
             val intent = Intent(context, H5PurchaseActivity::class.java)
             intent.putExtra("url",url)
             intent.putExtra("from",from)
-            ActivityStarter.start(context, intent)
+            ActivityLauncher.start(context, intent)
             if (context is Activity){
                 context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
@@ -53,7 +53,7 @@ class H5PurchaseActivity : WebViewActivity() {
 
         // A user who is already VIP is told so and the purchase page closes at once.
         if (LoginSession.getInstance().isVip()){
-            ToastHelper.showShort(R.string.pur_subscribing)
+            ResToast.showShort(R.string.pur_subscribing)
             finish()
         }
     }

@@ -39,7 +39,7 @@ import unnamed.ResponseHandler;
 import unnamed.SafeStrings;
 import unnamed.ScreenMetrics;
 import unnamed.SoftKeyboard;
-import unnamed.StringCipher;
+import unnamed.WebUrls;
 import unnamed.StringRes;
 import unnamed.ViewUtils;
 
@@ -117,7 +117,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         binding.tvDiscoverMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(hostActivity, StringCipher.decrypt("dh"));
+                WebViewActivity.start(hostActivity, WebUrls.get("dh"));
             }
         });
     }
@@ -179,12 +179,12 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
     }
 
     private void openTermsPage(View view) {
-        WebViewActivity.start(hostActivity, StringCipher.decrypt("tc"));
+        WebViewActivity.start(hostActivity, WebUrls.get("tc"));
         binding.tvAgreement.setHighlightColor(getResources().getColor(android.R.color.transparent));
     }
 
     private void openPrivacyPage(View view) {
-        WebViewActivity.start(hostActivity, StringCipher.decrypt("p"));
+        WebViewActivity.start(hostActivity, WebUrls.get("p"));
         binding.tvAgreement.setHighlightColor(getResources().getColor(android.R.color.transparent));
     }
 
@@ -360,7 +360,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         // passed.
         H5PurchaseActivity.launch(
                 context,
-                StringCipher.decrypt(RegionUtils.isDomestic() ? "db" : "c3"),
+                WebUrls.get(RegionUtils.isDomestic() ? "db" : "c3"),
                 source
         );
     }

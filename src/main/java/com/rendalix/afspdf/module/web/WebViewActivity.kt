@@ -20,11 +20,11 @@ import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityWebViewBinding
 import com.hjq.bar.TitleBar
 
-import unnamed.IntentLauncher
+import unnamed.ActivityLauncher
 import unnamed.hide
 import unnamed.show
 
-class WebViewActivity : AppActivity<ActivityWebViewBinding>() {
+open class WebViewActivity : AppActivity<ActivityWebViewBinding>() {
 	companion object {
 		private val TAG = WebViewActivity::class.java.simpleName
 
@@ -37,7 +37,7 @@ class WebViewActivity : AppActivity<ActivityWebViewBinding>() {
 		) {
 			val intent = Intent(context, WebViewActivity::class.java)
 			intent.putExtra("url", url)
-			IntentLauncher.launch(context, intent)
+			ActivityLauncher.start(context, intent)
 			// The transition override only applies when the caller is an Activity.
 			if (context is Activity) {
 				context.overridePendingTransition(R.anim.anim_act_menu_enter, R.anim.anim_act_menu_out)

@@ -26,7 +26,7 @@ import unnamed.AnnotationItem;
 import unnamed.AnnotationUndoManager;
 import unnamed.CharsetResolver;
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Editing view for one annotation: a content field, an icon styled by type, and a colour row whose
@@ -82,7 +82,7 @@ public class AddTagView extends RelativeLayout{
         for (int i = 0; i < tags.size(); i++) {
             ColorItem tag = tags.get(i);
             int colorRes = tag.getColorRes();
-            int contextColor = ContextColors.getColor(context,colorRes);
+            int contextColor = ContextCompat.getColor(context,colorRes);
             int redColor = Color.red(contextColor);
             int greenColor = Color.green(contextColor);
             int blueColor = Color.blue(contextColor);
@@ -105,7 +105,7 @@ public class AddTagView extends RelativeLayout{
             public void onColorClick(AnnotateMarkUpView.ColorAdapter.ColorViewHolder holder, int position) {
                 ColorItem tag = tags.get(position);
                 int colorRes = tag.getColorRes();
-                int contextColor = ContextColors.getColor(context,colorRes);
+                int contextColor = ContextCompat.getColor(context,colorRes);
                 int redColor = Color.red(contextColor);
                 int greenColor = Color.green(contextColor);
                 int blueColor = Color.blue(contextColor);

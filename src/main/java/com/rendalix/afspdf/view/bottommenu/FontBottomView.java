@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.FontLookup;
 import unnamed.FontMode;
 import com.contrarywind.listener.ItemSelectedListener;
@@ -142,8 +142,8 @@ public class FontBottomView extends RelativeLayout {
                     colorAdapter.setSelectedPosition(position);
                     // A colour id of -1 is passed on as the colour -1 itself rather than looked
                     // up.
-                    ParaEditController.getInstance().setColor(selectedColor1.getColorResId()!=-1?ContextColors.getColor(context,selectedColor1.getColorResId()):-1);
-                    applyProgressTint(ContextColors.getColor(context,selectedColor1.getColorResId()));
+                    ParaEditController.getInstance().setColor(selectedColor1.getColorResId()!=-1?ContextCompat.getColor(context,selectedColor1.getColorResId()):-1);
+                    applyProgressTint(ContextCompat.getColor(context,selectedColor1.getColorResId()));
                 }
             }
         });
@@ -292,9 +292,9 @@ public class FontBottomView extends RelativeLayout {
         if (bold.isChecked()) {
             // The button background shows the toggled state. The controller receives 1 for on and
             // 0 for off.
-            bold.setBackground(ContextColors.getDrawable(context, 2131165376));
+            bold.setBackground(ContextCompat.getDrawable(context, 2131165376));
         } else {
-            bold.setBackground(ContextColors.getDrawable(context, 2131034749));
+            bold.setBackground(ContextCompat.getDrawable(context, 2131034749));
         }
         ParaEditController.getInstance().setBold(bold.isChecked()?1:0);
     }
@@ -302,9 +302,9 @@ public class FontBottomView extends RelativeLayout {
     private void onItalicClick(Context context, View v) {
         italic.toggle();
         if (italic.isChecked()) {
-            italic.setBackground(ContextColors.getDrawable(context, 2131165377));
+            italic.setBackground(ContextCompat.getDrawable(context, 2131165377));
         } else {
-            italic.setBackground(ContextColors.getDrawable(context, 2131034749));
+            italic.setBackground(ContextCompat.getDrawable(context, 2131034749));
         }
         ParaEditController.getInstance().setItalic(italic.isChecked()?1:0);
     }
@@ -323,7 +323,7 @@ public class FontBottomView extends RelativeLayout {
         // the later one stays selected.
         for (int i = 0; i < colorItems.size()-1;i++) {
             int colorResId = colorItems.get(i).getColorResId();
-            if (color==ContextColors.getColor(context,colorResId)) {
+            if (color==ContextCompat.getColor(context,colorResId)) {
                 colorAdapter.setSelectedPosition(i);
                 selectColor = true;
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.LoadViewMode;
 import unnamed.Logger;
 import unnamed.PdfColor;
@@ -192,10 +192,10 @@ public class PDFViewSetting extends NestedScrollView {
      */
     private void updateViewModeUi(boolean isHorizontal) {
         horizontalButton.setChecked(isHorizontal);
-        horizontalText.setTextColor(isHorizontal ? ContextColors.getColor(context, 2131034172) : ContextColors.getColor(context, 2131034406));
+        horizontalText.setTextColor(isHorizontal ? ContextCompat.getColor(context, 2131034172) : ContextCompat.getColor(context, 2131034406));
 
         verticalButton.setChecked(!isHorizontal);
-        verticalText.setTextColor(!isHorizontal ? ContextColors.getColor(context, 2131034172) : ContextColors.getColor(context, 2131034406));
+        verticalText.setTextColor(!isHorizontal ? ContextCompat.getColor(context, 2131034172) : ContextCompat.getColor(context, 2131034406));
     }
 
     public void initView(Context context) {
@@ -237,9 +237,9 @@ public class PDFViewSetting extends NestedScrollView {
             if (item != null) {
                 // The selected item uses its own highlight colour; all others share one default
                 // colour.
-                holder.shadowLayout.s(ContextColors.getColor(context,selectedPosition==position?item.getSelectedResId():2131034606));
+                holder.shadowLayout.s(ContextCompat.getColor(context,selectedPosition==position?item.getSelectedResId():2131034606));
                 holder.shadowLayout.q(
-                        ContextColors.getColor(context,item.getColorResId()));
+                        ContextCompat.getColor(context,item.getColorResId()));
             }
 
             holder.shadowLayout.setOnClickListener(new View.OnClickListener() {

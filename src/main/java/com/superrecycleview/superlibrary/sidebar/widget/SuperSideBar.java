@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DataHelper;
 import unnamed.DefaultDataHelper;
 import unnamed.SectionItem;
@@ -285,7 +285,7 @@ public class SuperSideBar extends View {
             // The pressed row uses a fixed holo blue; textColorPressed is not used here.
             int color = (i == pressedIndex) ? android.R.color.holo_blue_bright : textColor;
 
-            paint.setColor(ContextColors.getColor(getContext(), color));
+            paint.setColor(ContextCompat.getColor(getContext(), color));
             paint.setAntiAlias(true);
             paint.setTextSize(textSize);
             paint.setTypeface(Typeface.DEFAULT);

@@ -2,7 +2,7 @@ package com.rendalix.afspdf.module.common.config;
 
 import com.blankj.utilcode.util.DeviceUtils;
 
-import unnamed.AppConstants;
+import unnamed.ApiConfig;
 
 /**
  * The device and identity fields are filled at construction with the same values ConfigReq uses.
@@ -19,7 +19,7 @@ public class BenefitConsumeReq {
     public int num;//使用次数
     public String consume_id;
     public int unit_id = 141;
-    public String nickname = AppConstants.NICKNAME;//昵称
+    public String nickname = ApiConfig.nickname;//昵称
     public int devices_type = 3;//设备类型
     public String open_id = DeviceUtils.getUniqueDeviceId();
 }

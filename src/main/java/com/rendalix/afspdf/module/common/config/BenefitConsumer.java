@@ -8,7 +8,7 @@ import unnamed.ApiService;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoginSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.NetResultUtils;
+import unnamed.NetResultHandler;
 
 /**
  * 资产消费器。
@@ -71,7 +71,7 @@ public class BenefitConsumer {
      */
     private static void handleConsumeResponse(String category, NetRsp<ConfigRsp> response) {
         // On failure the optimistic deduction stays in place.
-        if (!NetResultUtils.isSuccess(response)) {
+        if (!NetResultHandler.isSuccess(response)) {
             // 网络错误时保留本地扣减结果
             return;
         }

@@ -2,8 +2,9 @@ package com.rendalix.afspdf.module.common.config;
 
 import android.text.TextUtils;
 
-import unnamed.PrefsUtils;
-import unnamed.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+
 import unnamed.ResToast;
 
 /**
@@ -46,7 +47,7 @@ public class ConfigCache {
             return cachedConfig;
         }
 
-        String json = PrefsUtils.getString("config_info");
+        String json = SPUtils.getInstance().getString("config_info");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -54,7 +55,7 @@ public class ConfigCache {
         try {
             // On a parse failure cachedConfig stays null, so the next call re-reads and retries
             // the stored JSON.
-            cachedConfig = JsonUtils.fromJson(json, ConfigRsp.class);
+            cachedConfig = GsonUtils.fromJson(json, ConfigRsp.class);
         } catch (Exception e) {
             ResToast.show("ConfigRsp反序列化失败");
         }
@@ -103,7 +104,7 @@ public class ConfigCache {
         this.cachedConfig = config;
         try {
             // The key must match the one read in getConfig.
-            PrefsUtils.putString("config_info", JsonUtils.toJson(config));
+            SPUtils.getInstance().put("config_info", GsonUtils.toJson(config));
         } catch (Exception e) {
             e.printStackTrace();
             ResToast.show("ConfigRsp序列化失败");

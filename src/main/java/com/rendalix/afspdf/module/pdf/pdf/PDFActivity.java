@@ -95,7 +95,7 @@ import unnamed.PdfStateListener;
 import unnamed.PrefsHelper;
 import unnamed.ApiService;
 import unnamed.PdfSearchListener;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.TaskRunner;
 import unnamed.PdfSaveListener;
@@ -138,7 +138,7 @@ import unnamed.Analytics;
 import unnamed.PdfTouchListener2;
 import unnamed.NativeDocument;
 import unnamed.ClickGuard;
-import unnamed.ToastUtil;
+
 import unnamed.ReportInfo;
 import unnamed.EventMessage;
 import unnamed.WatermarkDialog;
@@ -564,7 +564,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     //关闭编辑
                     ParaEditController.getInstance().finishEditing();
                     getBinding().fontControl.fontControl.setVisibility(View.INVISIBLE);
-                    Drawable noShowInfo = ContextColors.getDrawable(PDFActivity.this, R.drawable.ic_icon_listbox_grey);
+                    Drawable noShowInfo = ContextCompat.getDrawable(PDFActivity.this, R.drawable.ic_icon_listbox_grey);
                     noShowInfo.setBounds(0, 0, noShowInfo.getMinimumWidth(), noShowInfo.getMinimumHeight());
                     getBinding().fontControl.fontFamily.setCompoundDrawables(noShowInfo, null, null, null);
                     setFontInfoShown(PDFActivity.this, false);
@@ -916,11 +916,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 // onPasswordError.
                 openPdfDocument("");
             } else {
-                ToastUtil.show(getString(R.string.file_not_exist));
+                ResToast.show(getString(R.string.file_not_exist));
                 saveDocument2(true);
             }
         } else {
-            ToastUtil.show(getString(R.string.file_not_exist));
+            ResToast.show(getString(R.string.file_not_exist));
         }
     }
 
@@ -1502,7 +1502,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
 
     @Override
     public void onLoadError(Exception e) {
-        ToastUtil.show(getString(R.string.pdf_error_tip));
+        ResToast.show(getString(R.string.pdf_error_tip));
         saveDocument2(true);
         Analytics.logOpenResult(this,
                 PdfFileUtils.getFileType(filePath)
@@ -1662,7 +1662,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 if (fontInfoShown) {
                     Logger.debug(tag, "showFontInfo " + softInputHeight);
                     getBinding().fontControl.fontFamily.setText(fontDisplayText);
-                    Drawable iconInfo = ContextColors.getDrawable(this, R.drawable.ic_icon_listbox_grey);
+                    Drawable iconInfo = ContextCompat.getDrawable(this, R.drawable.ic_icon_listbox_grey);
                     iconInfo.setBounds(0, 0, iconInfo.getMinimumWidth(), iconInfo.getMinimumHeight());
                     getBinding().fontControl.fontFamily.setCompoundDrawables(iconInfo, null, null, null);
                     fontInfoPopup.dismiss();
@@ -1670,7 +1670,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 } else {
                     Logger.debug(tag, "no showFontInfo " + softInputHeight);
                     getBinding().fontControl.fontFamily.setText(R.string.font);
-                    Drawable noShowInfo = ContextColors.getDrawable(this, R.drawable.ic_icon_listbox_white_outdic);
+                    Drawable noShowInfo = ContextCompat.getDrawable(this, R.drawable.ic_icon_listbox_white_outdic);
                     noShowInfo.setBounds(0, 0, noShowInfo.getMinimumWidth(), noShowInfo.getMinimumHeight());
                     getBinding().fontControl.fontFamily.setCompoundDrawables(noShowInfo, null, null, null);
                     fontInfoPopup.showAtLocation(getBinding().pdfView, 80, 0, 0);
@@ -1987,10 +1987,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         hasUnsavedChanges = false;
         if (LocalFileUtils.copy(filePath, newPath)) {
             saveRecentFileAt(newPath);
-            ToastUtil.show(getString(R.string.save_success));
+            ResToast.show(getString(R.string.save_success));
             Analytics2.INSTANCE.logEventWithLabel("DuplicateLocalFile", "from" + "ViewFileMenu");
         } else {
-            ToastUtil.show(getString(R.string.save_fail));
+            ResToast.show(getString(R.string.save_fail));
         }
     }
 
@@ -2027,7 +2027,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     if (suc) {
                         //保存成功
                         Analytics.logEvent(PDFActivity.this, addWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess");
-                        ToastUtil.show(getString(R.string.save_success));
+                        ResToast.show(getString(R.string.save_success));
                         ColorPalette.documentChanged = true;
                         PrefKeys.edited = false;
                         PrefKeys.watermarkRemoved = false;
@@ -2039,7 +2039,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                         }
                     } else {
                         Analytics.logEvent(PDFActivity.this, "native_error_save_pdf_fail");
-                        ToastUtil.show(getString(R.string.save_fail));
+                        ResToast.show(getString(R.string.save_fail));
                     }
                     LoadingDialog.dismiss();
                     //恢复view mode

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import unnamed.RotateTransformation;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ToastUtil;
+import unnamed.ResToast;
 
 public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
 
@@ -69,7 +69,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
-                    ToastUtil.show(getString(R.string.str_crop_damaged));
+                    ResToast.show(getString(R.string.str_crop_damaged));
                 }
             }
         });

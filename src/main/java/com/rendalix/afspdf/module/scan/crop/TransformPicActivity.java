@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ColorPalette;
 import unnamed.ConfirmDialog;
 import io.reactivex.functions.Consumer;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.ObservableEmitter;
@@ -54,7 +54,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.PicAdapter;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ToastUtil;
+import unnamed.ResToast;
 
 public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransformPicBinding> implements ItemDragListener {
 
@@ -135,10 +135,10 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
     private void addPicPath(String path){
         // The "null" check must come after the empty check, because both lead to different toasts.
         if(TextUtils.isEmpty(path)){
-            ToastUtil.show(getString(R.string.str_tip_save_bmp_failed));
+            ResToast.show(getString(R.string.str_tip_save_bmp_failed));
         } else {
             if (path.equals("null")){
-                ToastUtil.show(getString(R.string.str_tip_empty_bmp));
+                ResToast.show(getString(R.string.str_tip_empty_bmp));
             } else {
                 picPaths.add(path);
                 if(adapter != null){
@@ -152,7 +152,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         // The width is read during initViews, before layout, so it may still be 0 here.
         adapter = new PicAdapter(this, picPaths, recyclerView.getWidth());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this, 20.0F)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 20.0F)));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.setRefreshEnabled(false);
@@ -183,12 +183,12 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         final String filePath =
                 appPath + File.separator + "scan";
         if (!FileUtils.isDirExist(filePath)) {
-            ToastUtil.show(getString(R.string.file_not_exits));
+            ResToast.show(getString(R.string.file_not_exits));
             return;
         }
         final String path = filePath + File.separator + pdfname + getString(2131755746);
         if (FileUtils.isFileExist(path)) {
-            ToastUtil.show(getString(R.string.str_tip_pdf_exist));
+            ResToast.show(getString(R.string.str_tip_pdf_exist));
             return;
         }
         compositeDisposable.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -234,7 +234,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
                         // images are deleted and the new PDF is opened.
                         if (success) {
                             dialog.dismiss();
-                            ToastUtil.show(getString(R.string.create_pdf_success));
+                            ResToast.show(getString(R.string.create_pdf_success));
                             // clearPicPaths deletes the image files, which happens only after the
                             // PDF has been saved.
                             clearPicPaths();
@@ -398,7 +398,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
                             if(!TextUtils.isEmpty(msg)){
                                 createPdf(dialog, msg);
                             }else {
-                                ToastUtil.show(getString(R.string.str_tip_input_name));
+                                ResToast.show(getString(R.string.str_tip_input_name));
                             }
                             return false;
                         }

@@ -22,21 +22,21 @@ import com.rendalix.afspdf.module.web.WebViewActivity
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.ApiClient
 import unnamed.ApiService
 import unnamed.Analytics
 import unnamed.AppActivityManager
-import unnamed.ClickDispatcher
+import unnamed.ClickAction
 import unnamed.ErrorMessages
 import io.reactivex.schedulers.Schedulers
-import unnamed.KeyboardHelper
+import unnamed.KeyboardAction
 import unnamed.LoadingDialog
 import unnamed.LoginSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NetResultHandler
 import unnamed.PageNames
-import unnamed.RegexChecker
+import com.blankj.utilcode.util.RegexUtils
 import unnamed.ResToast
 import unnamed.ResourceColors
 import io.reactivex.disposables.Disposable
@@ -44,8 +44,8 @@ import io.reactivex.Observable
 import unnamed.SimpleTextWatcher
 import unnamed.SpaceInputFilter
 import unnamed.StringRes
-import unnamed.UrlResolver
-import unnamed.ViewStyler
+import unnamed.WebUrls
+import unnamed.ButtonStyles
 import unnamed.VipChecker
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         fun start(context: Context?, from:String?) {
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("from",from)
-            ActivityStarter.start(context, intent)
+            ActivityLauncher.start(context, intent)
             if (context is Activity) {
                 context.overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_fade_out)
             }
@@ -76,7 +76,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
                 putExtra("from", from)
                 putExtra("login_email", email)
             }
-            ActivityStarter.start(context, intent)
+            ActivityLauncher.start(context, intent)
             if (context is Activity) {
                 context.overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_fade_out)
             }
@@ -96,7 +96,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         // calls still pass PageNames.of(from) when it is null.
         from = getStringExtra("from")
         if (from != null) {
-            Analytics.setPage(hostActivity, PageNames.of(from))
+            Analytics.trackOpenLoginPage(hostActivity, PageNames.of(from))
         }
     }
 
@@ -111,14 +111,14 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
                 // The link click clears the highlight so the tapped span does not stay colored
                 // after returning from the web page.
                 binding.tvAgreement.setHighlightColor(resources.getColor(android.R.color.transparent))
-                WebViewActivity.start(hostActivity, UrlResolver.resolve("c1"))
+                WebViewActivity.start(hostActivity, WebUrls.get("c1"))
             }
             .append(StringRes.getString(R.string.text_agree_and))
             .setForegroundColor(ResourceColors.getColor(R.color.color_grey_bfbfbf))
             .append(StringRes.getString(R.string.text_login_text31))
             .setClickSpan(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
                 binding.tvAgreement.setHighlightColor(resources.getColor(android.R.color.transparent))
-                WebViewActivity.start(hostActivity, UrlResolver.resolve("p"))
+                WebViewActivity.start(hostActivity, WebUrls.get("p"))
             }
             .create()
     }
@@ -140,7 +140,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
             override fun afterTextChanged(s: Editable) {
                 val email = s.toString().trim()
                 setClearEmailVisible(!TextUtils.isEmpty(email))
-                setEmailErrorVisible(!RegexChecker.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email))
+                setEmailErrorVisible(!RegexUtils.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email))
                 updateLoginButton()
             }
         })
@@ -162,7 +162,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         binding.etPwd.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 val pwd = s.toString().trim()
-                setPwdErrorVisible(!RegexChecker.isMatch("^(?![\\d]+$)(?![a-zA-Z]+$)(?![@$!%*#_~?&^]+$)[\\da-zA-Z@$!%*#_~?&^]{8,100}$", pwd))
+                setPwdErrorVisible(!RegexUtils.isMatch("^(?![\\d]+$)(?![a-zA-Z]+$)(?![@$!%*#_~?&^]+$)[\\da-zA-Z@$!%*#_~?&^]{8,100}$", pwd))
                 updateLoginButton()
             }
         })
@@ -192,8 +192,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     private fun initButtons() {
         val tvLogin = binding.tvLogin.root
         tvLogin.text = StringRes.getString(R.string.text_login_text3)
-        ViewStyler.style(tvLogin)
-        ViewStyler.tint(tvLogin)
+        ButtonStyles.styleBackground(tvLogin)
+        ButtonStyles.styleText(tvLogin)
         updateLoginButton()
         // Agreement is checked on click rather than by disabling the button, so the user gets a
         // toast and a shake pointing at the checkbox.
@@ -215,7 +215,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         binding.tvRegister.setOnClickListener {
             // The register screen gets the current agreement state and can hand back a changed
             // one, which is copied onto the checkbox only on RESULT_OK.
-            RegisterActivity.launcher.startForResult(this, isAgreed()) { code, data ->
+            RegisterActivity.launchForResult(this, isAgreed()) { code, data ->
                 if (code == RESULT_OK && data != null) {
                     val agreed = data.getBooleanExtra("result_is_agree", false)
                     setAgreed(agreed)
@@ -224,7 +224,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         }
 
         binding.tvForgetPwd.setOnClickListener {
-            RegisterActivity.launcher.start(hostActivity, 1)
+            RegisterActivity.start(hostActivity, 1)
         }
 
         binding.ivGoogleLogin.setOnClickListener {
@@ -249,8 +249,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         // hints. The email must have a 2 to 4 letter ending. The password must be 8 to 100
         // characters from letters, digits and the listed symbols, and must not be only digits,
         // only letters or only symbols. For example, "abc12345" passes while "12345678" fails.
-        val enabled = RegexChecker.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email) &&
-            RegexChecker.isMatch("^(?![\\d]+$)(?![a-zA-Z]+$)(?![@$!%*#_~?&^]+$)[\\da-zA-Z@$!%*#_~?&^]{8,100}$", password)
+        val enabled = RegexUtils.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email) &&
+            RegexUtils.isMatch("^(?![\\d]+$)(?![a-zA-Z]+$)(?![@$!%*#_~?&^]+$)[\\da-zA-Z@$!%*#_~?&^]{8,100}$", password)
         binding.tvLogin.root.isEnabled = enabled
     }
 
@@ -470,19 +470,19 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardAction.hideKeyboard(this, view)
     }
 
     override fun showKeyboard(view: View) {
-        KeyboardHelper.show(this, view)
+        KeyboardAction.showKeyboard(this, view)
     }
 
     override fun toggleSoftInput(view: View) {
-        KeyboardHelper.toggle(this, view)
+        KeyboardAction.toggleSoftInput(this, view)
     }
 
     override fun onClick(view: View) {
-        ClickDispatcher.dispatch(this, view)
+        ClickAction.onClick(this, view)
     }
 
     override fun onDestroy() {

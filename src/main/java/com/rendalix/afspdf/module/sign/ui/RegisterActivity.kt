@@ -29,7 +29,7 @@ import com.rendalix.afspdf.module.web.WebViewActivity
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.Analytics
 import unnamed.Analytics2
 import unnamed.ApiClient
@@ -42,8 +42,8 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.LoadingDialog
 import unnamed.LoginSession
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.NetResultHelper
-import unnamed.RegexHelper
+import unnamed.NetResultHandler
+import com.blankj.utilcode.util.RegexUtils
 import unnamed.ResToast
 import unnamed.ResourceColors
 import io.reactivex.functions.Consumer
@@ -68,7 +68,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         fun start(context: Context?, pageType: Int) {
             val intent = Intent(context, RegisterActivity::class.java)
             intent.putExtra("page_type", pageType)
-            ActivityStarter.start(context, intent)
+            ActivityLauncher.start(context, intent)
             // Only an Activity can override its transition. For other contexts, the default
             // animation is used.
             if (context is Activity) {
@@ -127,9 +127,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         // Page types 1 and 2 are the password-reset flows, from the login page and the profile
         // page. Every other value is treated as sign-up.
         if (pageType == 1 || pageType == 2) {
-            Analytics.logChangePasswordPage(mActivity, if (pageType == 1) "fromLoginPage" else "fromProfilePage")
+            Analytics.trackOpenChangePasswordPage(mActivity, if (pageType == 1) "fromLoginPage" else "fromProfilePage")
         } else {
-            Analytics.logSignUpPage(mActivity)
+            Analytics.trackOpenSignUpPage(mActivity)
         }
     }
 
@@ -169,7 +169,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
             override fun afterTextChanged(s: Editable) {
                 val email = s.toString().trim()
                 setEmailClearVisible(!TextUtils.isEmpty(email))
-                val emailValid = RegexHelper.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email)
+                val emailValid = RegexUtils.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email)
                 setEmailErrorHintVisible(!emailValid)
                 updateRegisterEnabled()
                 // Countdown state 2 is used when the email matches the pattern and 1 otherwise. It
@@ -214,7 +214,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 override fun onCountdownFinish() {
                     val email = binding.etEmail.getText().toString().trim()
                     countdownHelper?.setState(
-                        if (RegexHelper.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email)) 2 else 1
+                        if (RegexUtils.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email)) 2 else 1
                     )
                 }
             }
@@ -244,7 +244,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 // the listed symbols, and not all from one of those groups. "12345678" fails;
                 // "abc12345" and "abcd@!#$" pass. The same pattern is repeated in
                 // updateRegisterEnabled.
-                val pwdValid = RegexHelper.matches(
+                val pwdValid = RegexUtils.isMatch(
                     "^(?![\\d]+\$)(?![a-zA-Z]+\$)(?![@\$!%*#_~?&^]+\$)[\\da-zA-Z@\$!%*#_~?&^]{8,100}\$",
                     password
                 )
@@ -307,7 +307,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 return@setOnClickListener
             }
             if (!NetworkUtils.isConnected()) {
-                NetResultHelper.showNoNetwork()
+                NetResultHandler.showNoNetwork()
                 return@setOnClickListener
             }
             if (pageType == 0) {
@@ -372,7 +372,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
      */
     private fun requestEmailCode() {
         if (!NetworkUtils.isConnected()) {
-            NetResultHelper.showNoNetwork()
+            NetResultHandler.showNoNetwork()
             return
         }
         LoadingDialog.create(R.string.str_loading_send_email_code).cancelable(true).show()
@@ -387,13 +387,13 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 .subscribe(object : Consumer<NetRsp<EmailCodeRsp>> {
                     override fun accept(rsp: NetRsp<EmailCodeRsp>) {
                         LoadingDialog.dismissLoading()
-                        if (!NetResultHelper.isSuccess(rsp)) {
-                            NetResultHelper.showError(mActivity, rsp)
+                        if (!NetResultHandler.isSuccess(rsp)) {
+                            NetResultHandler.showError(mActivity, rsp)
                             return
                         }
                         val data = rsp.data
                         if (data == null || TextUtils.isEmpty(data.token)) {
-                            NetResultHelper.showDataError()
+                            NetResultHandler.showDataError()
                         } else {
                             // This token is sent with the register or reset request. If no code
                             // was ever requested successfully, it stays empty, and the 600001
@@ -405,7 +405,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
-                        NetResultHelper.onFailure(e)
+                        NetResultHandler.onFailure(e)
                     }
                 })
         )
@@ -425,15 +425,15 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<NetRsp<LoginRsp>> {
                     override fun accept(rsp: NetRsp<LoginRsp>) {
-                        if (!NetResultHelper.isSuccess(rsp)) {
+                        if (!NetResultHandler.isSuccess(rsp)) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.showError(mActivity, rsp)
+                            NetResultHandler.showError(mActivity, rsp)
                             return
                         }
                         val data = rsp.data
                         if (data == null || TextUtils.isEmpty(data.token)) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.showDataError()
+                            NetResultHandler.showDataError()
                             return
                         }
                         // The loading dialog is left open on purpose. fetchUserInfo dismisses it
@@ -445,7 +445,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                     // shows a toast and closes the page; it is not retried.
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
-                        NetResultHelper.onFailure(e)
+                        NetResultHandler.onFailure(e)
                         ResToast.show(R.string.login_error_try_again_later)
                         finish()
                     }
@@ -469,7 +469,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 .subscribe(object : Consumer<NetRsp<RegisterRsp>> {
                     override fun accept(rsp: NetRsp<RegisterRsp>) {
                         LoadingDialog.dismissLoading()
-                        if (NetResultHelper.isSuccess(rsp)) {
+                        if (NetResultHandler.isSuccess(rsp)) {
                             ResToast.show(R.string.str_create_account_success)
                             // The login reuses the email and password still in the fields. They
                             // must not be cleared before this call.
@@ -478,7 +478,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                         } else {
                             Analytics2.logEventWithLabel(
                                 "SignUpWithEmail",
-                                ErrorMessages.toServerError(rsp.code, rsp.msg)
+                                ErrorMessages.serverError(rsp.code, rsp.msg)
                             )
                             // The account-exists message is shown only when the server returns
                             // 600001 and no token was obtained from a code request. Any other
@@ -486,17 +486,17 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                             if (rsp.code == 600001 && verifyToken.length == 0) {
                                 ResToast.show(R.string.str_account_already_exists)
                             } else {
-                                NetResultHelper.showError(mActivity, rsp)
+                                NetResultHandler.showError(mActivity, rsp)
                             }
                         }
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
-                        NetResultHelper.onFailure(e)
+                        NetResultHandler.onFailure(e)
                         Analytics2.logEventWithLabel(
                             "SignUpWithEmail",
-                            ErrorMessages.toAppError(e.message)
+                            ErrorMessages.appError(e.message)
                         )
                     }
                 })
@@ -519,7 +519,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                 .subscribe(object : Consumer<NetRsp<*>> {
                     override fun accept(rsp: NetRsp<*>) {
                         LoadingDialog.dismissLoading()
-                        if (NetResultHelper.isSuccess(rsp)) {
+                        if (NetResultHandler.isSuccess(rsp)) {
                             ResToast.show(R.string.str_reset_password_success)
                             // Page type 2 is the change started from the profile. After a reset,
                             // the session is logged out, every activity except MainActivity is
@@ -528,7 +528,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                                 LoginSession.getInstance().logout()
                                 AppActivityManager.getInstance()
                                     .finishOtherActivities(MainActivity::class.java)
-                                LoginActivity.start(
+                                LoginActivity.startWithEmail(
                                     mActivity,
                                     RegisterActivity::class.java.getSimpleName() + "@ChangePwd",
                                     email
@@ -550,7 +550,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                             val strArr = Array(2) { "" }
                             strArr[0] =
                                 if (pageType == 1) "fromLoginPage" else "fromProfilePage"
-                            strArr[1] = ErrorMessages.toServerError(rsp.code, rsp.msg)
+                            strArr[1] = ErrorMessages.serverError(rsp.code, rsp.msg)
                             Analytics2.logEventWithLabels("ConfirmChangePassword", *strArr)
                         }
                         // In reset mode, the same condition (600001 with an empty token) ends here
@@ -559,17 +559,17 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                         if (rsp.code == 600001 && verifyToken.length == 0) {
                             return
                         }
-                        NetResultHelper.showError(mActivity, rsp)
+                        NetResultHandler.showError(mActivity, rsp)
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
                         LoadingDialog.dismissLoading()
-                        NetResultHelper.onFailure(e)
+                        NetResultHandler.onFailure(e)
                         if (pageType == 1 || pageType == 2) {
                             val strArr = Array(2) { "" }
                             strArr[0] =
                                 if (pageType == 1) "fromLoginPage" else "fromProfilePage"
-                            strArr[1] = ErrorMessages.toAppError(e.message)
+                            strArr[1] = ErrorMessages.appError(e.message)
                             Analytics2.logEventWithLabels("ConfirmChangePassword", *strArr)
                         }
                     }
@@ -590,7 +590,7 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                     object : Consumer<NetRsp<UserRsp>> {
                         override fun accept(userRsp: NetRsp<UserRsp>) {
                             LoadingDialog.dismissLoading()
-                            if (NetResultHelper.isSuccess(userRsp)) {
+                            if (NetResultHandler.isSuccess(userRsp)) {
                                 ResToast.show(R.string.str_tips_login_success)
                                 val instance = LoginSession.getInstance()
                                 // The session is saved from the login tokens together with the
@@ -601,13 +601,13 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
                                 finish()
                                 return
                             }
-                            NetResultHelper.showError(mActivity, userRsp)
+                            NetResultHandler.showError(mActivity, userRsp)
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(e: Throwable) {
                             LoadingDialog.dismissLoading()
-                            NetResultHelper.onFailure(e)
+                            NetResultHandler.onFailure(e)
                             ResToast.show(R.string.login_error_try_again_later)
                             finish()
                         }
@@ -705,9 +705,9 @@ class RegisterActivity : AppActivity<ActivityRegisterBinding>() {
         val password = binding.etPwd.getText().toString().trim()
         // The button is enabled only when all three fields are valid. Each watcher calls this
         // method, so the state follows every edit.
-        val enabled = RegexHelper.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email) &&
+        val enabled = RegexUtils.isMatch("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email) &&
                 code.length == 6 &&
-                RegexHelper.matches("^(?![\\d]+\$)(?![a-zA-Z]+\$)(?![@\$!%*#_~?&^]+\$)[\\da-zA-Z@\$!%*#_~?&^]{8,100}\$", password)
+                RegexUtils.isMatch("^(?![\\d]+\$)(?![a-zA-Z]+\$)(?![@\$!%*#_~?&^]+\$)[\\da-zA-Z@\$!%*#_~?&^]{8,100}\$", password)
         binding.tvRegister.getRoot().setEnabled(enabled)
     }
 

@@ -16,7 +16,7 @@ import com.rendalix.afspdf.module.main.MainActivity
 import com.rendalix.afspdf.room.PDFDocumentDatabase
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.AppConfig
 import unnamed.AppFilePaths
 import unnamed.DelayedTask
@@ -33,7 +33,7 @@ class UserGuideActivity : AppActivity<ActivityUserGuideBinding>(){
         @JvmStatic
         fun launch(context: Context) {
             val intent = Intent(context, UserGuideActivity::class.java)
-            ActivityStarter.start(context, intent)
+            ActivityLauncher.start(context, intent)
             if (context is Activity){
                 context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AnnotationType;
 import unnamed.AnnotationUndoManager;
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
 import unnamed.FullScreenDialog;
 import unnamed.ResourceColors;
@@ -87,7 +87,7 @@ public class NoteView extends RelativeLayout {
         //如果要修改批注就先展示之前的颜色
         for (int position = 0; position < colors.size() - 1; position++) {
             ColorItem colorItem = colors.get(position);
-            int colorValue = ContextColors.getColor(context, colorItem.getColorRes());
+            int colorValue = ContextCompat.getColor(context, colorItem.getColorRes());
             if (annotateColor == colorValue) {
                 adapter.setSelectedIndex(position);
             }
@@ -177,7 +177,7 @@ public class NoteView extends RelativeLayout {
     }
 
     public void setBackground(int bgResId) {
-        bgLayout.setBackgroundTintList(ContextColors.getColorStateList(context, bgResId));
+        bgLayout.setBackgroundTintList(ContextCompat.getColorStateList(context, bgResId));
     }
 
     public void setDialog(FullScreenDialog dialog) {
@@ -214,7 +214,7 @@ public class NoteView extends RelativeLayout {
                 // mark.
                 if (position != colors.size() - 1) {
                     holder.colorView.setImageResource(colorItem.getIconRes());
-                    holder.colorView.setImageTintList(ContextColors.getColorStateList(context, colorItem.getColorRes()));
+                    holder.colorView.setImageTintList(ContextCompat.getColorStateList(context, colorItem.getColorRes()));
                     holder.shadow.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
                     holder.checkMark.setVisibility(View.VISIBLE);
                 } else {

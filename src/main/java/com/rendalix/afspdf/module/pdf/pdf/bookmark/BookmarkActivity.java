@@ -24,7 +24,7 @@ import unnamed.BookmarkNodeBinder;
 import unnamed.ItemDecorations;
 import unnamed.Logger;
 import unnamed.NativeDocument;
-import unnamed.ToastUtil;
+import unnamed.ResToast;
 import unnamed.TreeNode;
 import unnamed.TreeViewAdapter;
 import unnamed.TreeViewBinder;
@@ -114,7 +114,7 @@ public class BookmarkActivity extends BaseAppCompatActivity<ActivityBookmarkBind
             recyclerView.setAdapter(treeAdapter);
         } else {
             ((ActivityBookmarkBinding) getBinding()).emptyList.setVisibility(View.VISIBLE);
-            ToastUtil.show(getString(R.string.afs_no_bookmark));
+            ResToast.show(getString(R.string.afs_no_bookmark));
         }
     }
 

@@ -36,10 +36,10 @@ import unnamed.LoadingDialog
 import unnamed.GuideState
 import unnamed.BaseQuickAdapter
 import unnamed.ResourceColors
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ResourceHelper
 import unnamed.PDFDocument
-import unnamed.ToastUtils
+import unnamed.ResToast
 import unnamed.FileUtils
 import unnamed.PdfFileUtils
 import unnamed.AppFilePaths
@@ -169,7 +169,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
 
     private fun onDeleteInfoClick(view: View) {
         if (pageManagerAdapter.selectCount <= 0) {
-            ToastUtils.show(getString(R.string.please_select_tips_info))
+            ResToast.show(getString(R.string.please_select_tips_info))
             return
         }
         pageManagerAdapter.deleteSelectInsertInfoPage()
@@ -264,7 +264,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
 
     private fun onInsertClick(view: View) {
         if (pageManagerAdapter.selectCount <= 0) {
-            ToastUtils.show(getString(R.string.please_select_tips))
+            ResToast.show(getString(R.string.please_select_tips))
             return
         }
         Analytics.trackTap(this)
@@ -303,7 +303,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     private fun showDeletePrompt(view: View) {
         val selectCount = pageManagerAdapter.selectCount
         if (selectCount <= 0) {
-            ToastUtils.show(getString(R.string.please_select_tips_delete))
+            ResToast.show(getString(R.string.please_select_tips_delete))
             return
         }
         // Selecting every page is refused because the document must keep at least one page.
@@ -351,7 +351,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
 
     private fun onSaveClick(view: View) {
         if (pageManagerAdapter.selectCount <= 0) {
-            ToastUtils.show(getString(R.string.please_select_tips_export))
+            ResToast.show(getString(R.string.please_select_tips_export))
             return
         }
         Analytics.trackExport(this)
@@ -403,7 +403,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         // The edit tip is shown only while the guide has not been marked as shown.
         if (!GuideState.shouldShow()) return
         DialogView(EditTipDialogBinder())
-            .setTintColor(ContextColors.getColor(this, R.color.theme_color))
+            .setTintColor(ContextCompat.getColor(this, R.color.theme_color))
             .setDismissListener(EditTipDismissListener())
             .show()
     }
@@ -524,7 +524,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     override fun setupStatusBar() {
         super.setupStatusBar()
         com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextColors.getColor(this, R.color.white))
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
     }
 

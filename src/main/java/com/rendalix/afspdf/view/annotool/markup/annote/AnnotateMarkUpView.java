@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AnnotationType;
 import unnamed.AnnotationUndoManager;
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 
@@ -94,7 +94,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
         // Skips the last (custom) entry because its colorRes is not a resource id. If two presets
         // resolve to the same color, the later index wins.
         for (int i = 0; i < colors.size() - 1; i++) {
-            int colorInList = ContextColors.getColor(context, colors.get(i).getColorRes());
+            int colorInList = ContextCompat.getColor(context, colors.get(i).getColorRes());
             if (selectedColor == colorInList) {
                 colorAdapter.setSelectedPosition(i);
                 selected = true;
@@ -121,7 +121,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
                     colorAdapter.setSelectedPosition(position);
                     // A colorRes of -1 is passed through as the color -1 rather than resolved as a
                     // resource.
-                    AnnotationUndoManager.getInstance().setColor(annotationType, item.getColorRes() != -1 ? ContextColors.getColor(context, item.getColorRes()) : -1, true);
+                    AnnotationUndoManager.getInstance().setColor(annotationType, item.getColorRes() != -1 ? ContextCompat.getColor(context, item.getColorRes()) : -1, true);
 
                     if (annotationMenu != null)
                         annotationMenu.updateAnnotationMode(annotationType);
@@ -376,7 +376,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
 
             if (position != selectColorPickerLastPos) {
                 holder.colorView.setImageResource(item.getIconRes());
-                holder.colorView.setImageTintList(ContextColors.getColorStateList(context, item.getColorRes()));
+                holder.colorView.setImageTintList(ContextCompat.getColorStateList(context, item.getColorRes()));
                 holder.selectedMarkView.setVisibility(selectedPosition == position ? VISIBLE : GONE);
             } else {
                 // The custom swatch shows its stored color when selected. Otherwise it shows the
@@ -385,7 +385,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
                 holder.colorView.setImageResource(selectedPosition == position ? item.getIconRes() : R.color.more_horiz_color);
                 // valueOf takes getColorRes as a color int here, matching what onColorSelected
                 // stores.
-                holder.colorView.setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColorRes()) : ContextColors.getColorStateList(context, R.color.more_horiz_color));
+                holder.colorView.setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, R.color.more_horiz_color));
                 holder.selectedMarkView.setVisibility(GONE);
             }
 

@@ -39,7 +39,7 @@ import unnamed.AnnotationType;
 import unnamed.AnnotationUndoManager;
 import unnamed.CharsetResolver;
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.PaintFactory;
@@ -182,7 +182,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // color, the later one is selected.
         for (int i = 0; i < colorItems.size() - 1; i++) {
             int colorId = colorItems.get(i).getColor();
-            int itemColor = ContextColors.getColor(penContext, colorId);
+            int itemColor = ContextCompat.getColor(penContext, colorId);
             if (color == itemColor) {
                 colorAdapter.setSelectedIndex(i);
                 hasSelected = true;
@@ -208,7 +208,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                         colorAdapter.setSelectedIndex(position);
                         // The item holds a color resource id, so it is resolved to an ARGB value
                         // before use, unless it is the -1 marker.
-                        int color = item.getColor() != -1 ? ContextColors.getColor(penContext, item.getColor()) : -1;
+                        int color = item.getColor() != -1 ? ContextCompat.getColor(penContext, item.getColor()) : -1;
                         // 设置颜色
                         setColorCustom(color);
                     }
@@ -462,14 +462,14 @@ public class AnnotationMarkerPenView extends RelativeLayout {
             if (item != null) {
                 if (position != items.size() - 1) {
                     holder.colorImage.setImageResource(item.getImageRes());
-                    holder.colorImage.setImageTintList(ContextColors.getColorStateList(context, item.getColor()));
+                    holder.colorImage.setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
                     holder.checkMark.setVisibility(selectedIndex == position ? VISIBLE : GONE);
                 } else {
                     // The selected custom swatch shows its own color as a literal value. When it
                     // is not selected, it shows a fixed resource tint.
                     holder.colorImage.setBackgroundResource(selectedIndex == position ? 2131165530 : item.getBackgroundRes());
                     holder.colorImage.setImageResource(selectedIndex == position ? item.getImageRes() : 2131034749);
-                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextColors.getColorStateList(context, 2131034749));
+                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, 2131034749));
                     holder.checkMark.setVisibility(GONE);
                 }
                 holder.colorImage.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ import unnamed.PencilAnnotationController;
 import unnamed.ColorItem;
 import unnamed.Logger;
 import unnamed.PrefsHelper;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.AnnotationType;
 import unnamed.PenSettings;
 import unnamed.CharsetResolver;
@@ -153,7 +153,7 @@ public class AnnotationPencilView extends RelativeLayout {
             int colorRes = colorItems.get(i).getColor();
             // Items hold color resource ids, while selectedColor is a resolved ARGB value, so each
             // id must be resolved before the comparison.
-            int color = ContextColors.getColor(context, colorRes);
+            int color = ContextCompat.getColor(context, colorRes);
             if (selectedColor == color) {
                 isPredefinedColor = true;
                 adapter.setSelectedPosition(i);
@@ -180,7 +180,7 @@ public class AnnotationPencilView extends RelativeLayout {
                             // For predefined items getColor() is a resource id and must be
                             // resolved. The -1 guard passes -1 straight through without resolving
                             // it.
-                            setColorCustom(item.getColor() == -1 ? -1 : ContextColors.getColor(getHostContext(AnnotationPencilView.this), item.getColor()));
+                            setColorCustom(item.getColor() == -1 ? -1 : ContextCompat.getColor(getHostContext(AnnotationPencilView.this), item.getColor()));
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public class AnnotationPencilView extends RelativeLayout {
 
                     ColorViewHolder.getColorImage(holder).setImageResource(item.getImageRes());
 
-                    ColorViewHolder.getColorImage(holder).setImageTintList(ContextColors.getColorStateList(context, item.getColor()));
+                    ColorViewHolder.getColorImage(holder).setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
 
                     ColorViewHolder.getCheckMark(holder).setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 
@@ -389,7 +389,7 @@ public class AnnotationPencilView extends RelativeLayout {
                     ColorViewHolder.getColorImage(holder).setBackgroundResource(selectedPosition == position ? R.drawable.highlight_check_box_bg : item.getBackgroundRes());
                     ColorViewHolder.getColorImage(holder).setImageResource(selectedPosition == position ? item.getImageRes() : R.color.grey);
 
-                    ColorViewHolder.getColorImage(holder).setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColor()) : ContextColors.getColorStateList(context, R.color.grey));
+                    ColorViewHolder.getColorImage(holder).setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, R.color.grey));
 
                     ColorViewHolder.getCheckMark(holder).setVisibility(View.GONE);
                 }

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.AnnotationType;
 import unnamed.AnnotationViewHolder;
 import unnamed.ColorItem;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger;
 import unnamed.TextAnnotateTask;
 
@@ -119,7 +119,7 @@ public class AnnotationTextView extends RelativeLayout {
         // against this.color.
         for (int i = 0; i < colorItems.size() - 1; i++) {
             int colorRes = colorItems.get(i).getColor();
-            int color = ContextColors.getColor(hostContext, colorRes);
+            int color = ContextCompat.getColor(hostContext, colorRes);
             // No break, so if two presets resolve to the same color, the later one stays selected.
             if (this.color == color) {
                 adapter.setSelectedPosition(i);
@@ -143,8 +143,8 @@ public class AnnotationTextView extends RelativeLayout {
                         } else {
                             adapter.setSelectedPosition(position);
                             // Saves and sends the resolved color, not the resource id.
-                            setColorCustom(colorItem.getColor() == -1 ? -1 : ContextColors.getColor(hostContext, colorItem.getColor()));
-                            applyColor(colorItem.getColor() != -1 ? ContextColors.getColor(hostContext, colorItem.getColor()) : -1);
+                            setColorCustom(colorItem.getColor() == -1 ? -1 : ContextCompat.getColor(hostContext, colorItem.getColor()));
+                            applyColor(colorItem.getColor() != -1 ? ContextCompat.getColor(hostContext, colorItem.getColor()) : -1);
                         }
                     }
                 }
@@ -214,12 +214,12 @@ public class AnnotationTextView extends RelativeLayout {
                 // which is used only while it is selected.
                 if (position != items.size() - 1) {
                     holder.swatch.setImageResource(item.getIconRes());
-                    holder.swatch.setImageTintList(ContextColors.getColorStateList(context, item.getColor()));
+                    holder.swatch.setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
                     holder.checkMark.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
                 } else {
                     holder.swatch.setBackgroundResource(selectedIndex == position ? R.drawable.bg_round_8070 : item.getBackgroundRes());
                     holder.swatch.setImageResource(selectedIndex == position ? item.getIconRes() : R.color.fsdk_mode_pre_bg);
-                    holder.swatch.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextColors.getColorStateList(context, R.color.fsdk_mode_pre_bg));
+                    holder.swatch.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, R.color.fsdk_mode_pre_bg));
                     holder.checkMark.setVisibility(View.GONE);
                 }
                 holder.swatch.setOnClickListener(new OnClickListener() {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rendalix.afspdf.R;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
 
 /**
@@ -119,7 +119,7 @@ public class CommonPropHintView extends AppCompatTextView {
         this.hintType = type;
         if (type == 4) {
             setBackgroundResource(R.drawable.bg_hint_circle);
-            Drawable drawable = ContextColors.getDrawable(getContext(), R.drawable.icon_text_hint);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_text_hint);
             drawable.setBounds(0, 0, DensityUtil.dpToPx(34f), DensityUtil.dpToPx(34f));
             setCompoundDrawables(drawable, null, null, null);
         }

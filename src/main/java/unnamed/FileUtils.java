@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** Files by path: where the app keeps them, and their content digests. */
+public final class FileUtils {
+
+    private FileUtils() {
+    }
+
+    /** The app's own storage folder (see FileHelper.getAppDir). */
+    public static String getAppStoragePath(Context context) {
+        return FileHelper.getAppDir(context);
+    }
+
+    /** The name's extension with its dot, such as ".pdf", or "" when it has none. */
+    public static String getExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(dot) : "";
+    }
+
+    /** MD5 of the file's content as hex, or "" when it can't be read. */
+    public static String getFileDigest(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            return digest(in);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** MD5 of the content behind the descriptor as hex, or "" when it can't be read. */
+    public static String getDescriptorDigest(FileDescriptor descriptor) {
+        try (InputStream in = new FileInputStream(descriptor)) {
+            return digest(in);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static String digest(InputStream in) throws IOException {
+        MessageDigest md5;
+        try {
+            md5 = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] buffer = new byte[8192];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            md5.update(buffer, 0, read);
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : md5.digest()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}

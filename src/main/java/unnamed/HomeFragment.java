@@ -1,0 +1,76 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.rendalix.afspdf.databinding.FragmentHomeBinding;
+import com.rendalix.afspdf.module.main.CommonFileBean;
+import com.rendalix.afspdf.room.PDFDocumentDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/** The home tab: the tools and the recently opened files, newest first; pulling down reloads them. */
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
+
+    /** RecentFileAdapter's view type of recent-file rows. */
+    private static final int VIEW_TYPE_RECENT = 100;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private RecentFileAdapter recentAdapter;
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Override
+    protected void initView() {
+        recentAdapter = new RecentFileAdapter(VIEW_TYPE_RECENT);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        binding.recyclerView.setAdapter(recentAdapter);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(layout -> loadRecentFiles());
+    }
+
+    @Override
+    protected void initData() {
+        loadRecentFiles();
+    }
+
+    private void loadRecentFiles() {
+        disposables.clear();
+        disposables.add(PDFDocumentDatabase.getInstance(mActivity).recentFileDao().getAll()
+                .map(this::toFileBeans)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> {
+                    recentAdapter.setItems(files);
+                    binding.refreshLayout.finishRefresh();
+                }, error -> binding.refreshLayout.finishRefresh(false)));
+    }
+
+    /** Rows as RecentFileAdapter shows them: the size text as title, the open time in fileSize. */
+    private List<CommonFileBean> toFileBeans(List<RecentFile> recentFiles) {
+        List<CommonFileBean> files = new ArrayList<>();
+        for (RecentFile recent : recentFiles) {
+            long size = 0;
+            try {
+                size = Long.parseLong(recent.getFileSize());
+            } catch (NumberFormatException ignored) {
+                // rows written without a size show 0 B
+            }
+            files.add(new CommonFileBean(recent.getFilePath(), recent.getFileName(),
+                    FileSizeUtils.formatSize(size), recent.getOpenTime(), recent.getPageIndex(), 1f, false, "pdf"));
+        }
+        return files;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.PowerManager;
+import android.util.Base64;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Account helpers: the password encoding the backend expects with is_encrypt = 1 (Base64 of the
+ * UTF-8 bytes), the shake that points at an unticked agreement, and the day count and screen state
+ * analytics reports with.
+ */
+public final class VipChecker {
+
+    private VipChecker() {
+    }
+
+    /** The password as the login, sign-up and reset requests send it (is_encrypt = 1). */
+    public static String encrypt(String password) {
+        if (password == null) {
+            return "";
+        }
+        return Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** A short sideways shake, three times back and forth. */
+    public static Animation getShakeAnimation() {
+        TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
+        shake.setInterpolator(new CycleInterpolator(3));
+        shake.setDuration(500);
+        return shake;
+    }
+
+    public static Animation shakeAnimation() {
+        return getShakeAnimation();
+    }
+
+    /** Whole days from one time to a later one. */
+    public static long daysBetween(Date from, Date to) {
+        return TimeUnit.MILLISECONDS.toDays(to.getTime() - from.getTime());
+    }
+
+    /** Whether the device is in use (screen on); a move to the background with the screen off is not. */
+    public static boolean isActive(Context context) {
+        PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return power == null || power.isInteractive();
+    }
+}

@@ -1,0 +1,34 @@
+package com.rendalix.afspdf;
+
+import com.rendalix.afspdf.server.BackendServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: the server starts once per JVM,
+ * before any app class loads, and the app's base-URL setting points at it. The server's classes
+ * stay outside the sandbox, so tests and the app see one server.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    static {
+        System.setProperty("afspdf.api.base", BackendServer.start());
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.rendalix.afspdf.server")
+                // sandboxes are told apart by their not-acquired classes, not packages: without this
+                // a plain runner's sandbox is reused, with a server copy of its own that never started
+                .doNotAcquireClass(BackendServer.class)
+                .build();
+    }
+}

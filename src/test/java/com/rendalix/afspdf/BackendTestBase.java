@@ -1,0 +1,131 @@
+package com.rendalix.afspdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+
+import com.blankj.utilcode.util.Utils;
+import com.rendalix.afspdf.afs.net.NetRsp;
+import com.rendalix.afspdf.module.sign.data.EmailCodeReq;
+import com.rendalix.afspdf.module.sign.data.EmailCodeRsp;
+import com.rendalix.afspdf.module.sign.data.LoginByPwdReq;
+import com.rendalix.afspdf.module.sign.data.LoginRsp;
+import com.rendalix.afspdf.module.sign.data.RegisterReq;
+import com.rendalix.afspdf.module.sign.data.UserReq;
+import com.rendalix.afspdf.module.sign.data.UserRsp;
+import com.rendalix.afspdf.server.BackendServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiClient;
+import unnamed.AppActivityManager;
+import unnamed.ApiConfig;
+import unnamed.ApiService;
+import unnamed.LoginSession;
+
+/**
+ * Runs the app against the backend stand-in (started by AppTestRunner). Helpers make
+ * accounts through the app's own ApiService and wait for the Rx io thread and the main looper.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = PDFApp.class)
+public abstract class BackendTestBase {
+
+    protected static final String SERVER_URL = BackendServer.get().baseUrl();
+
+    private static final AtomicInteger accounts = new AtomicInteger();
+
+    protected static final String PASSWORD = "abc12345";
+
+    protected Application app;
+
+    @Before
+    public void joinBackend() {
+        app = RuntimeEnvironment.getApplication();
+        // blankj keeps the first test's Application; NetworkUtils must see this test's one
+        Utils.init(app);
+        // dialogs open over the activity in front, which AppActivityManager tracks
+        AppActivityManager.getInstance().init(app);
+        assertEquals("the app must talk to the stand-in", SERVER_URL, ApiConfig.BASE_URL);
+    }
+
+    protected static BackendServer server() {
+        return BackendServer.get();
+    }
+
+    protected static ApiService api() {
+        return ApiClient.getInstance().create(ApiService.class);
+    }
+
+    /** A fresh e-mail address no account has yet. */
+    protected static String newEmail() {
+        return "user" + accounts.incrementAndGet() + "." + System.nanoTime() + "@example.com";
+    }
+
+    /** Signs an account up through the app's ApiService, as RegisterActivity does. */
+    protected static void createAccount(String email, String password) {
+        NetRsp<EmailCodeRsp> sent = api().sendEmailCode(ApiService.captchaSendUrl,
+                new EmailCodeReq(email, EmailCodeReq.Scene.REGISTER)).blockingFirst();
+        assertEquals(sent.msg, 200, sent.code);
+        String code = server().emailCode(email, EmailCodeReq.Scene.REGISTER);
+        NetRsp<?> registered = api().register(new RegisterReq(email, password, code, sent.data.token)).blockingFirst();
+        assertEquals(registered.msg, 200, registered.code);
+    }
+
+    /** Logs an account in and stores the session, as LoginActivity does. */
+    protected static void logIn(String email, String password) {
+        NetRsp<LoginRsp> login = api().loginByPassword(new LoginByPwdReq(email, password)).blockingFirst();
+        assertEquals(login.msg, 200, login.code);
+        NetRsp<UserRsp> user = api().getUserInfoWithToken(new UserReq(), login.data.token).blockingFirst();
+        assertEquals(user.msg, 200, user.code);
+        LoginSession.getInstance().save(login.data.token, login.data.account_token, login.data.auth_expired, user.data);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the Rx io thread). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive and be handled, for checks that nothing happened. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the device off the network (NetworkUtils.isConnected() turns false). */
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+}
