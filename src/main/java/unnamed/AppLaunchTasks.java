@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.rendalix.afspdf.module.vip.GPayManager;
+
 /** Work the app does once per process when its main screen first opens. */
 public final class AppLaunchTasks {
 
@@ -20,5 +22,6 @@ public final class AppLaunchTasks {
         started = true;
         ConfigLoader.loadConfig();
         new SyncScheduler(USER_SYNC_PERIOD_SECONDS).start();
+        GPayManager.INSTANCE.init(activity.getApplicationContext());
     }
 }

@@ -18,14 +18,14 @@ object BillFactory {
     }
 
     suspend fun queryStatusCode(context: Context): Int {
-        return ClientController.instance.connect(context)
+        return ClientController.connect(context)
     }
 
     suspend fun checkPurchased(context: Context): Boolean {
-        return ClientController.instance.ensureConnected(context)
+        return ClientController.ensureConnected(context)
     }
 
     fun isPaymentReady(): Boolean {
-        return ClientController.instance.isSubscriptionSupported()
+        return ClientController.isSubscriptionSupported()
     }
 }

@@ -4,5 +4,5 @@ public interface BillingResultListener{
     /**
      * Called with a result delivered by the billing client library.
      */
-    void onBillingResult (com.android.billingclient.api.e result);
+    void onBillingResult (com.android.billingclient.api.BillingResult result);
 }

@@ -4,6 +4,10 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResult
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -61,17 +65,17 @@ object ClientController {
         // The query runs on the IO dispatcher; a missing client gives null rather than throwing.
         val productDetailsResult = withContext(Dispatchers.IO) {
             val service = billingClient ?: return@withContext null
-            service.queryProductDetailsSuspend(queryProductDetailsParams.build())
+            service.queryProductDetails(queryProductDetailsParams.build())
         }
         // Null when nothing matches the requested product id.
         return productDetailsResult?.productDetailsList?.firstOrNull { it.productId == productId }
     }
 
-    suspend fun queryPurchases(productId: String, productType: String): PurchasesResult? {
-        val paramsBuilder = com.android.billingclient.api.i.c()
-        paramsBuilder.b(ArrayList<String>().apply { add(productId) }).c(productType)
+    suspend fun queryPurchases(productId: String, productType: String): SkuDetailsResult? {
+        val paramsBuilder = SkuDetailsParams.newBuilder()
+        paramsBuilder.setSkusList(ArrayList<String>().apply { add(productId) }).setType(productType)
         // Null when no client has been created yet.
-        return billingClient?.queryPurchasesSuspend(paramsBuilder.a())
+        return billingClient?.querySkuDetails(paramsBuilder.build())
     }
 
     /**

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class ErrorMessages {
 
+    public static final String DEFAULT_ERROR = "Something went wrong, please try again";
+
     public static final String USER_INFO_MISSING = "Your account details are not available, please log in again";
 
     public static String nativeError(String message) {

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.FragmentHomeBinding;
 import com.rendalix.afspdf.module.main.CommonFileBean;
+import com.rendalix.afspdf.module.user.UserCenterActivity;
+import com.rendalix.afspdf.module.vip.PurchaseActivity;
 import com.rendalix.afspdf.room.PDFDocumentDatabase;
 
 import java.util.ArrayList;
@@ -33,11 +38,22 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.recyclerView.setAdapter(recentAdapter);
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(layout -> loadRecentFiles());
+        binding.ivUserAvatar.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
+        binding.tvUsername.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
+        binding.ivUpgrade.setOnClickListener(v -> PurchaseActivity.launch(mActivity, "HomeFragment@Upgrade"));
     }
 
     @Override
     protected void initData() {
         loadRecentFiles();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LoginSession session = LoginSession.getInstance();
+        binding.tvUsername.setText(session.isLoggedIn()
+                ? UserInfoFormat.displayName(session.getUserInfo().email) : getString(R.string.home_log_in));
     }
 
     private void loadRecentFiles() {

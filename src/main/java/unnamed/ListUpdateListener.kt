@@ -6,8 +6,8 @@ package unnamed
  */
 interface ListUpdateListener {
     fun reset()
-    fun addItems(items: List<ListItem>)
-    fun removeItems(items: List<ListItem>)
+    fun addItems(items: List<PurchaseRecord>)
+    fun removeItems(items: List<PurchaseRecord>)
     fun clearItems()
     fun setFilter(value: String)
 }

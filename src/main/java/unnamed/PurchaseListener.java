@@ -4,5 +4,5 @@ package unnamed;
  * Notified when a billing purchase is updated.
  */
 public interface PurchaseListener {
-    void onPurchaseUpdated(com.android.billingclient.api.e purchase);
+    void onPurchaseUpdated(com.android.billingclient.api.Purchase purchase);
 }

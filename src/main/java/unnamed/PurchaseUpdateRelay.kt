@@ -12,7 +12,7 @@ internal object PurchaseUpdateRelay : PurchasesUpdatedListener {
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val purchaseListener = ClientController.purchaseListener
         if (purchaseListener != null) {
-            purchaseListener.onPurchasesUpdated(billingResult, purchases)
+            purchaseListener.onPurchase(billingResult, purchases)
         }
     }
 }

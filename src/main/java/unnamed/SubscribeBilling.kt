@@ -6,7 +6,9 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.consumePurchase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +26,13 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
                 // reported.
                 CoroutineScope(Dispatchers.Default).launch {
                     // 筛选未消费商品
-                    val finalPurchases: MutableList<PurchaseBean2> = mutableListOf()
+                    val finalPurchases: MutableList<PurchaseRecord> = mutableListOf()
 
                     purchases.forEach { p ->
-                        if (p.d() == Purchase.PurchaseState.PURCHASED && !p.h()) {
+                        if (p.purchaseState == Purchase.PurchaseState.PURCHASED && !p.isAcknowledged) {
                             // 消费商品
                             if (handlePurchase(p.purchaseToken)) {
-                                val p2 = PurchaseMapper().purchaseBean2(p)
+                                val p2 = PurchaseMapper().map(p)
                                 finalPurchases.add(p2)
                             }
                         }
@@ -48,14 +50,14 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
                 // 商品已购买 可以恢复权益
                 CoroutineScope(Dispatchers.Default).launch {
                     // 筛选未消费商品
-                    val finalPurchases: MutableList<PurchaseBean2> = mutableListOf()
+                    val finalPurchases: MutableList<PurchaseRecord> = mutableListOf()
 
                     // purchases may be null here, which leaves the list empty.
                     purchases?.forEach { p ->
-                        if (p.d() == Purchase.PurchaseState.PURCHASED && !p.h()) {
+                        if (p.purchaseState == Purchase.PurchaseState.PURCHASED && !p.isAcknowledged) {
                             // 消费商品
                             if (handlePurchase(p.purchaseToken)) {
-                                val p2 = PurchaseMapper().purchaseBean2(p)
+                                val p2 = PurchaseMapper().map(p)
                                 finalPurchases.add(p2)
                             }
                         }
@@ -72,7 +74,7 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
     }
 
     override suspend fun launchBilling(activity: Activity, goodsInfo: GoodsInfo, listener: ListUpdateListener) {
-        val ctrl = ClientController.instance
+        val ctrl = ClientController
         // This runs before the new listener is stored, so only the previous listener, if any, is
         // cleared.
         if (!ctrl.ensureConnected(activity)) {
@@ -107,7 +109,7 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
         // client, ret is null and the filter gets "code null".
         withContext(Dispatchers.Main) {
             // 启动
-            val ret = ClientController.instance.billingClient?.launchBillingFlow(activity, builder)?.responseCode
+            val ret = ClientController.billingClient?.launchBillingFlow(activity, builder)?.responseCode
             if (ret != BillingClient.BillingResponseCode.OK) {
                 // comm failure.
                 this@SubscribeBilling.listener?.setFilter("code " + ret)
@@ -116,7 +118,7 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
     }
 
     override suspend fun getGoodsPrice(goodsInfo: GoodsInfo): Array<String?> {
-        val ctrl = ClientController.instance
+        val ctrl = ClientController
         // Index 0 holds the price and index 1 the currency; both stay null if the connection or
         // the product lookup fails.
         val goodsPrice: Array<String?> = arrayOfNulls(2)
@@ -138,9 +140,9 @@ class SubscribeBilling(private val context: Context) : SubscribeSku {
     }
 
     suspend fun handlePurchase(token: String): Boolean {
-        val params = PurchaseTokenParams.newBuilder().setPurchaseToken(token).build()
-        val result = ClientController.instance.billingClient?.consumePurchase(params)
+        val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+        val result = ClientController.billingClient?.consumePurchase(params)
         // Returns false when there is no client or the response isn't OK.
-        return result?.responseCode == BillingClient.BillingResponseCode.OK
+        return result?.billingResult?.responseCode == BillingClient.BillingResponseCode.OK
     }
 }

@@ -2,10 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.acknowledgePurchase
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -41,7 +43,7 @@ class SubscribeSkuImpl(private val context: Context) : SubscribeSku {
             .setSkuDetails(targetDetails)
             .build()
         withContext(Dispatchers.Main) {
-            val code = ClientController.getBillingClient()?.launchBillingFlow(activity, flowParams)
+            val code = ClientController.billingClient?.launchBillingFlow(activity, flowParams)
                 ?.responseCode
             if(code == null || code != 0) {
                 callback.setFilter("not support")
@@ -76,7 +78,7 @@ class SubscribeSkuImpl(private val context: Context) : SubscribeSku {
             override fun onPurchase(billingResult: BillingResult, purchases: List<Purchase>?) {
                 if (billingResult.responseCode == 0 && purchases != null) {
                     CoroutineScope(Dispatchers.Default).launch{
-                        val list = ArrayList<Any>()
+                        val list = ArrayList<PurchaseRecord>()
                         for (pchase in purchases) {
                             if (pchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
                             if (pchase.isAcknowledged) continue
@@ -90,7 +92,7 @@ class SubscribeSkuImpl(private val context: Context) : SubscribeSku {
                         callback?.reset()
                 } else if (billingResult.responseCode == 7) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val list = ArrayList<Any>()
+                        val list = ArrayList<PurchaseRecord>()
                         purchases?.forEach {
                             if (it.purchaseState != Purchase.PurchaseState.PURCHASED) return@forEach
                             if (it.isAcknowledged) return@forEach
@@ -107,8 +109,8 @@ class SubscribeSkuImpl(private val context: Context) : SubscribeSku {
         }
 
     suspend fun handlePurchase(purchaseToken: String): Boolean {
-        val acknowledgePurchaseParams = AcknowledgeRequest.newBuilder().setPurchaseToken(purchaseToken).build()
-        val billingResult = ClientController.getBillingClient()?.let {
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+        val billingResult = ClientController.billingClient?.let {
             it.acknowledgePurchase(
                 acknowledgePurchaseParams
             )

@@ -7,12 +7,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import unnamed.AppHandler;
 import unnamed.ClickAction;
 import unnamed.KeyboardAction;
 
 /**
  * Base of the app's screens. onCreate runs initState with the saved state, then sets the content
- * (initBinding, or the layout of getLayoutResId), then initView/setupViews/initViews and initData.
+ * (initBinding, or the layout of getLayoutResId), then initView/setupViews/initViews, initData and
+ * loadData.
  */
 public abstract class BaseUIActivity extends BaseActivity implements ClickAction, KeyboardAction {
 
@@ -38,6 +40,7 @@ public abstract class BaseUIActivity extends BaseActivity implements ClickAction
         setupViews();
         initViews();
         initData();
+        loadData();
     }
 
     protected abstract int getLayoutResId();
@@ -60,6 +63,14 @@ public abstract class BaseUIActivity extends BaseActivity implements ClickAction
     }
 
     protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    /** Runs the action on the main thread after the delay, posted on AppHandler.handler. */
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return AppHandler.handler.postDelayed(action, delayMillis);
     }
 
     @Override

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.blankj.utilcode.util.EncodeUtils
+import unnamed.BillFactory
 import unnamed.BuildEnv
-import unnamed.EncodeHelper
 import unnamed.GoodsInfo
-import unnamed.GooglePayProvider
 import unnamed.ListUpdateListener
-import unnamed.OrderInfo
+import unnamed.PurchaseRecord
 
 /**
  * 谷歌支付的管理类
@@ -68,7 +68,7 @@ object GPayManager{
 
 
     //编码
-    fun encodeOrder(orderInfo: OrderInfo):String {
+    fun encodeOrder(orderInfo: PurchaseRecord):String {
         // The result is Base64 of UTF-8 JSON shaped as {"receipt": <parsed original JSON>,
         // "signature": "..."}.
         return try {
@@ -78,7 +78,7 @@ object GPayManager{
             jsonObject.put("signature", orderInfo.signature)
             val orderJson = jsonObject.toString()
             val bytes = orderJson.toByteArray(Charsets.UTF_8)
-            EncodeHelper.base64Encode2String(bytes)
+            EncodeUtils.base64Encode2String(bytes)
         } catch (e: Throwable) {
             "try catch"
         }
@@ -92,14 +92,14 @@ object GPayManager{
 
 
     //获取商品价格
-    fun queryGoodsPrice(context: Context,goods:GoodsInfo,callback:(ResultCallback<Array<String>?>)) {
+    fun queryGoodsPrice(context: Context,goods:GoodsInfo,callback:(ResultCallback<Array<String?>?>)) {
         // The callback runs on a Default-dispatcher thread, not the main thread, and receives null
         // when no billing helper is available.
         CoroutineScope(Dispatchers.Default).launch {
-            val googlePayHelper  = GooglePayProvider.getHelper(context)
-            var priceResult: Array<String>? =null
+            val googlePayHelper  = BillFactory.getSubscribe(context)
+            var priceResult: Array<String?>? =null
             if (googlePayHelper !=null){
-                priceResult = googlePayHelper.queryPrice(goods)
+                priceResult = googlePayHelper.getGoodsPrice(goods)
             }
             callback.onResult(priceResult)
         }
@@ -108,7 +108,7 @@ object GPayManager{
     //初始化
     fun init(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
-            GooglePayProvider.initialize(context)
+            BillFactory.getSubscribe(context)
         }
     }
 
@@ -120,7 +120,7 @@ object GPayManager{
     fun launchBilling(activity:Activity, goods:GoodsInfo, callback: ListUpdateListener) {
         // With no billing helper, nothing is launched and the callback is never called.
         CoroutineScope(Dispatchers.Default).launch {
-            val googlePayHelper = GooglePayProvider.getHelper(activity)
+            val googlePayHelper = BillFactory.getSubscribe(activity)
             googlePayHelper?.launchBilling(activity, goods, callback)
         }
     }

@@ -12,13 +12,13 @@ import unnamed.ActivityLauncher
 import unnamed.Analytics
 import unnamed.BillingHelper
 import unnamed.LoginSession
-import unnamed.PurchaseSource
+import unnamed.PageNames
 import unnamed.ResToast
 
 class H5PurchaseActivity : WebViewActivity() {
 
     private val from:String by lazy {
-        getExtraValue("from")
+        getString("from")
     }
 
     private val billingHelper by lazy {
@@ -43,7 +43,7 @@ class H5PurchaseActivity : WebViewActivity() {
 
     override fun initData() {
         super.initData()
-        Analytics.logPurchasePageShow(mContext,PurchaseSource.of(from))
+        Analytics.trackOpenBuyNowPage(mContext,PageNames.of(from))
 
 
         //检测该用户是否订阅了
@@ -66,7 +66,7 @@ class H5PurchaseActivity : WebViewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.logPurchasePageClose(mContext,PurchaseSource.of(from))
+        Analytics.trackLeaveBuyNowPage(mContext,PageNames.of(from))
 
         // Twenty seconds after the page is destroyed, purchases are synced again; the handler
         // holds billingHelper, and with it this activity, until then.

@@ -14,14 +14,16 @@ import com.rendalix.afspdf.module.sign.data.UserRsp;
 import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 import com.rendalix.afspdf.module.web.WebViewActivity;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import unnamed.Analytics;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppHandler;
-import unnamed.ClickHandler;
+import unnamed.ClickAction;
 import unnamed.DecimalText;
 import unnamed.ErrorMessages;
 import unnamed.EventMessage;
@@ -35,13 +37,11 @@ import unnamed.PurchaseRecord;
 import unnamed.RegionUtils;
 import unnamed.ResToast;
 import unnamed.ResourceColors;
-import unnamed.ResponseHandler;
-import unnamed.SafeStrings;
-import unnamed.ScreenMetrics;
-import unnamed.SoftKeyboard;
+import unnamed.NetResultHandler;
+import unnamed.KeyboardAction;
 import unnamed.WebUrls;
 import unnamed.StringRes;
-import unnamed.ViewUtils;
+import unnamed.ButtonStyles;
 
 /**
  * Lets the user choose between two plans, starts Google billing, verifies the order with the
@@ -99,15 +99,15 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
                 (RelativeLayout.LayoutParams) binding.rlContainerPriceInfo.getLayoutParams();
         // The top margin is about 1.077 times the screen height, rounded. On a 2000 px screen that
         // gives 2155 px.
-        params.topMargin = (int) (ScreenMetrics.getScreenHeight() * 1.0773333f + 0.5f);
+        params.topMargin = (int) (ScreenUtils.getScreenHeight() * 1.0773333f + 0.5f);
         binding.rlContainerPriceInfo.setLayoutParams(params);
     }
 
     private void readSourceFromIntent() {
-        source = getStringParam("from");
+        source = getStringExtra("from");
         if (source != null) {
             // Analytics is only tagged when the intent actually carried a "from" value.
-            Analytics.setSource(hostActivity, SafeStrings.orEmpty(source));
+            Analytics.trackOpenBuyNowPage(hostActivity, StringUtils.null2Length0(source));
         }
     }
 
@@ -123,8 +123,8 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
     }
 
     private void setupBuyButton() {
-        ViewUtils.resetTint(binding.tvBuy);
-        ViewUtils.applyTint(binding.tvBuy);
+        ButtonStyles.styleBackground(binding.tvBuy);
+        ButtonStyles.styleText(binding.tvBuy);
         binding.tvBuy.setOnClickListener(view -> {
             this.onBuyClicked(view);
         });
@@ -167,7 +167,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
             LoginActivity.start(hostActivity, PurchaseActivity.class.getSimpleName() + "@Buy");
             return;
         }
-        Analytics.logBuyClick(hostActivity, SafeStrings.orEmpty(source),
+        Analytics.trackClickBuyNowButton(hostActivity, StringUtils.null2Length0(source),
                 selectedPeriod == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly");
 
         // The period decides which goods are billed and which price pair is later sent for order
@@ -233,15 +233,15 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
      * user polling begins.
      */
     private void onOrderChecked(NetRsp netRsp) {
-        if (!ResponseHandler.isSuccess(netRsp)) {
+        if (!NetResultHandler.isSuccess(netRsp)) {
             LoadingDialog.dismiss();
-            ResponseHandler.showError(hostActivity, netRsp, null);
+            NetResultHandler.showError(hostActivity, netRsp);
             return;
         }
         CheckOrderInfoRsp rsp = (CheckOrderInfoRsp) netRsp.data;
         if (rsp == null) {
             LoadingDialog.dismiss();
-            ResponseHandler.handleEmpty();
+            NetResultHandler.showDataError();
             return;
         }
         if (!rsp.isPaySuccess()) {
@@ -255,7 +255,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
 
     private static void onOrderError(Throwable throwable) {
         LoadingDialog.dismiss();
-        ResponseHandler.handleError(throwable);
+        NetResultHandler.handleError(throwable);
     }
 
     /**
@@ -267,7 +267,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         }
         // Success requires data_changed to be true. Any other outcome schedules another poll, with
         // the delay growing 1 s per attempt.
-        if (ResponseHandler.isSuccess(netRsp) && netRsp.data != null && ((UserRsp) netRsp.data).data_changed) {
+        if (NetResultHandler.isSuccess(netRsp) && netRsp.data != null && ((UserRsp) netRsp.data).data_changed) {
             ResToast.show(R.string.purchase_success);
             LoginSession.getInstance().saveUser((UserRsp) netRsp.data);
             EventBus.getDefault().post(new EventMessage(20));
@@ -282,17 +282,17 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
         if (primaryRequest) {
             LoadingDialog.dismiss();
         }
-        ResponseHandler.handleError(throwable);
+        NetResultHandler.handleError(throwable);
         postDelayed(retryTask, retryTask.retryCount * 1000L);
     }
 
     private void startPay(PurchaseRecord purchaseRecord, String[] priceInfo) {
         // With no network, the user is told and no request is sent.
         if (!NetworkUtils.isConnected()) {
-            ResponseHandler.handleNoNetwork();
+            NetResultHandler.showNoNetwork();
             return;
         }
-        LoadingDialog.show(hostActivity, R.string.verifying_order);
+        LoadingDialog.create(R.string.verifying_order).show();
         addDisposable(ApiClient.getInstance().create(ApiService.class)
                 .getGoogleOrders(new CheckOrderInfoReq(
                         purchaseRecord.getOrderId(),
@@ -309,7 +309,7 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
     }
 
     private void refreshUser(boolean primaryRequest) {
-        LoadingDialog.show(hostActivity, R.string.syncing_user);
+        LoadingDialog.create(R.string.syncing_user).show();
         addDisposable(ApiClient.getInstance().create(ApiService.class).getUserInfo(new UserReq())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,18 +422,18 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
 
     @Override
     public void hideKeyboard(View view) {
-        SoftKeyboard.hide(this, view);
+        KeyboardAction.hideKeyboard(this, view);
     }
 
     @Override
     public void onClick(View view) {
-        ClickHandler.handle(this, view);
+        ClickAction.onClick(this, view);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Analytics.logPageExit(hostActivity, SafeStrings.orEmpty(source));
+        Analytics.trackLeaveBuyNowPage(hostActivity, StringUtils.null2Length0(source));
         // Pending polls are cancelled so they do not run after destroy. This only works if
         // postDelayed posts on AppHandler.handler.
         if (retryTask != null) {
@@ -444,11 +444,11 @@ public class PurchaseActivity extends AppActivity<ActivityPurchaseBinding> {
 
     @Override
     public void showKeyboard(View view) {
-        SoftKeyboard.show(this, view);
+        KeyboardAction.showKeyboard(this, view);
     }
 
     @Override
     public void toggleSoftInput(View view) {
-        SoftKeyboard.toggle(this, view);
+        KeyboardAction.toggleSoftInput(this, view);
     }
 }

@@ -1,6 +1,7 @@
 package com.rendalix.afspdf.module.vip;
 
 import com.rendalix.afspdf.R;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -9,7 +10,6 @@ import unnamed.ErrorMessages;
 import unnamed.ListUpdateListener;
 import unnamed.PurchaseRecord;
 import unnamed.ResToast;
-import unnamed.SafeStrings;
 import unnamed.StringRes;
 
 /**
@@ -26,9 +26,9 @@ class PurchaseListener implements ListUpdateListener {
 
     @Override
     public void reset() {
-        Analytics.logPayResult(
-                purchaseActivity.hostActivity,
-                SafeStrings.orEmpty(PurchaseActivity.getSource(purchaseActivity)),
+        Analytics.trackPurchaseResult(
+                purchaseActivity.getActivity(),
+                StringUtils.null2Length0(PurchaseActivity.getSource(purchaseActivity)),
                 PurchaseActivity.getSelectedPeriod(purchaseActivity) == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly",
                 "app_error_cancel_pay"
         );
@@ -38,9 +38,9 @@ class PurchaseListener implements ListUpdateListener {
     public void addItems(List<PurchaseRecord> records) {
         // Success is logged before the records are checked, so an empty list is still counted as
         // success.
-        Analytics.logPayResult(
-                purchaseActivity.hostActivity,
-                SafeStrings.orEmpty(PurchaseActivity.getSource(purchaseActivity)),
+        Analytics.trackPurchaseResult(
+                purchaseActivity.getActivity(),
+                StringUtils.null2Length0(PurchaseActivity.getSource(purchaseActivity)),
                 PurchaseActivity.getSelectedPeriod(purchaseActivity) == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly",
                 "Success"
         );
@@ -60,9 +60,9 @@ class PurchaseListener implements ListUpdateListener {
     @Override
     public void removeItems(List<PurchaseRecord> records) {
         ResToast.show(R.string.purchase_pending);
-        Analytics.logPayResult(
-                purchaseActivity.hostActivity,
-                SafeStrings.orEmpty(PurchaseActivity.getSource(purchaseActivity)),
+        Analytics.trackPurchaseResult(
+                purchaseActivity.getActivity(),
+                StringUtils.null2Length0(PurchaseActivity.getSource(purchaseActivity)),
                 PurchaseActivity.getSelectedPeriod(purchaseActivity) == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly",
                 "app_error_has_purchased"
         );
@@ -71,9 +71,9 @@ class PurchaseListener implements ListUpdateListener {
     @Override
     public void clearItems() {
         ResToast.show(R.string.billing_unavailable);
-        Analytics.logPayResult(
-                purchaseActivity.hostActivity,
-                SafeStrings.orEmpty(PurchaseActivity.getSource(purchaseActivity)),
+        Analytics.trackPurchaseResult(
+                purchaseActivity.getActivity(),
+                StringUtils.null2Length0(PurchaseActivity.getSource(purchaseActivity)),
                 PurchaseActivity.getSelectedPeriod(purchaseActivity) == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly",
                 "app_error_google_disconnect"
         );
@@ -83,9 +83,9 @@ class PurchaseListener implements ListUpdateListener {
     public void setFilter(String error) {
         // The raw error string is shown to the user and also appended to the analytics tag.
         ResToast.showError(StringRes.getFormatString(R.string.google_play_payment, error));
-        Analytics.logPayResult(
-                purchaseActivity.hostActivity,
-                SafeStrings.orEmpty(PurchaseActivity.getSource(purchaseActivity)),
+        Analytics.trackPurchaseResult(
+                purchaseActivity.getActivity(),
+                StringUtils.null2Length0(PurchaseActivity.getSource(purchaseActivity)),
                 PurchaseActivity.getSelectedPeriod(purchaseActivity) == GPayManager.PlanPeriod.HALF_YEAR ? "Monthly" : "Yearly",
                 "app_error_pay_fail:" + error
         );
