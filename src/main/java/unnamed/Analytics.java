@@ -209,6 +209,19 @@ public class Analytics {
         EventLogger.logEvent(context, "UploadFile", params);
     }
 
+    /** An upload to the cloud ended: the file's type and size, where it started, and "Success" or the error. */
+    public static void logUpload(Context context, String file_type, String source, long file_size, String result){
+        Bundle params = new Bundle();
+
+        Analytics.addCommonParams(params);
+        params.putString("Label0", result);
+        params.putString("Label1", source);
+        params.putString("Label2", file_type);
+        params.putString("Label4", String.valueOf(file_size));
+
+        EventLogger.logEvent(context, "UploadFile", params);
+    }
+
     public static void trackViewFileCopyText(Context context){
         Bundle params = new Bundle();
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.util.SparseArray;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     private final List<T> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener onItemClickListener;
+    private final SparseArray<OnItemClickListener> childClickListeners = new SparseArray<>();
 
     protected abstract VH createViewHolder(Context context, ViewGroup parent, int viewType);
 
@@ -70,5 +73,40 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /** Clicks on the view of this id in a row go to the listener, with that view and the row's position. */
+    public void setChildClickListener(int viewId, OnItemClickListener listener) {
+        childClickListeners.put(viewId, listener);
+        notifyDataSetChanged();
+    }
+
+    /** The item's position, or -1 when the list does not hold it. */
+    public int indexOf(T item) {
+        return items.indexOf(item);
+    }
+
+    public void removeAt(int position) {
+        if (position >= 0 && position < items.size()) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        for (int i = 0; i < childClickListeners.size(); i++) {
+            OnItemClickListener listener = childClickListeners.valueAt(i);
+            View child = holder.itemView.findViewById(childClickListeners.keyAt(i));
+            if (child != null) {
+                child.setOnClickListener(view -> {
+                    int at = holder.getBindingAdapterPosition();
+                    if (at != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(this, view, at);
+                    }
+                });
+            }
+        }
     }
 }

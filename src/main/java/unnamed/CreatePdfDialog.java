@@ -113,7 +113,7 @@ public class CreatePdfDialog extends BaseDialogFragment {
         });
         binding.llOpenFromDocument.setOnClickListener(view1 ->
         {
-            LocalFileActivity.launch(view1.getContext(), "root_dir", StringRes
+            LocalFileActivity.start(view1.getContext(), "root_dir", StringRes
                                 .getString(R.string.internal_storage));
             dialog.dismiss();
 

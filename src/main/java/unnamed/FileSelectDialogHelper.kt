@@ -75,7 +75,7 @@ class FileSelectDialogHelper(
         when (mode) {
             MODE_ENTRY -> showEntries()
 
-            MODE_LOCAL -> fileViewModel.loadLocalRoot()
+            MODE_LOCAL -> fileViewModel.loadRootDirectory()
 
             MODE_CLOUD -> loadCloudFiles()
         }
@@ -90,7 +90,7 @@ class FileSelectDialogHelper(
             when (currentFile.filePath) {
                 "local_entrance" -> {
                     addItem(currentFile, path = "local_root")
-                    fileViewModel.loadLocalRoot()
+                    fileViewModel.loadRootDirectory()
                 }
 
                 "cloud_entrance" -> {
@@ -126,7 +126,7 @@ class FileSelectDialogHelper(
                 setTitle(activity.getString(2131755973), true)
                 when (mode) {
                     MODE_ENTRY -> showEntries()
-                    MODE_LOCAL -> fileViewModel.loadLocalRoot()
+                    MODE_LOCAL -> fileViewModel.loadRootDirectory()
                     MODE_CLOUD -> loadCloudFiles()
                 }
             } else {
@@ -140,7 +140,7 @@ class FileSelectDialogHelper(
                     }
                 } else {
                     if (last.filePath == "local_root") {
-                        fileViewModel.loadLocalRoot()
+                        fileViewModel.loadRootDirectory()
                     } else {
                         fileViewModel.loadDirectory(activity, last.filePath)
                     }
@@ -249,7 +249,7 @@ class FileSelectDialogHelper(
      * 监听数据变化
      */
     private fun observeData() {
-        fileViewModel.getFileList().observe(activity) { data ->
+        fileViewModel.fileList().observe(activity) { data ->
             adapter.submitList(data!!.toList())
             updateEmptyView(data.isEmpty())
         }

@@ -28,6 +28,17 @@ public final class FileUtils {
         return dot > 0 ? name.substring(dot) : "";
     }
 
+    /** The folder of the path with a trailing separator, such as "/docs/" for "/docs/report.pdf". */
+    public static String getParentPath(String path) {
+        String parent = new File(path).getParent();
+        return parent == null ? "" : parent + File.separator;
+    }
+
+    /** Deletes the file; false when it is not there or can't be deleted. */
+    public static boolean delete(String path) {
+        return path != null && new File(path).delete();
+    }
+
     /** MD5 of the file's content as hex, or "" when it can't be read. */
     public static String getFileDigest(File file) {
         try (InputStream in = new FileInputStream(file)) {

@@ -1,7 +1,14 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.webkit.MimeTypeMap
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.rendalix.afspdf.R
+import com.rendalix.afspdf.module.main.CommonFileBean
+import java.io.File
 import java.util.Locale
 
 /** File helpers of the file lists: icons by file type and the app's own folders by key. */
@@ -40,5 +47,78 @@ object PdfFileUtils {
             }
         )
         imageView.isSelected = selected
+    }
+
+    /** The keys of the app's folders, in the order they are listed. */
+    @JvmStatic
+    fun getActionKeys(): List<String> = ACTION_LABELS.keys.toList()
+
+    /** The app's folder of the key, or "" for an unknown key. */
+    @JvmStatic
+    fun getActionDirectory(key: String?): String = when (key) {
+        "merge" -> AppFilePaths.getMergeDir()
+        "split" -> AppFilePaths.getSplitDir()
+        "extract" -> AppFilePaths.getExtractDir()
+        "create" -> AppFilePaths.getCreateDir()
+        "convert" -> AppFilePaths.getConvertDir()
+        "download" -> AppFilePaths.getDownloadDir()
+        "cloud" -> AppFilePaths.getAfsCloudDir()
+        else -> ""
+    }
+
+    /**
+     * Whether the local file of the row (path in filePath) may take the new name, its extension
+     * kept: the name is not empty and not the one it has, the file is still there and no file in
+     * its folder has the new name. A refusal other than an unchanged name is told by a toast.
+     */
+    @JvmStatic
+    fun isValidRename(item: CommonFileBean, newBaseName: String?): Boolean {
+        if (newBaseName.isNullOrBlank()) return false
+        val source = File(item.filePath ?: return false)
+        val target = File(source.parentFile, newBaseName + FileUtils.getExtension(source.path))
+        if (target.name == source.name) return false
+        if (!source.isFile) {
+            ResToast.show(R.string.local_not_exist)
+            return false
+        }
+        if (target.exists()) {
+            ResToast.show(R.string.str_tip_pdf_exist)
+            return false
+        }
+        return true
+    }
+
+    /** Opens the file in an app of the user's choice that views its type. */
+    @JvmStatic
+    fun openFileExternally(context: Context, path: String) {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(context, path), mimeType(path))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startChooser(context, intent, null)
+    }
+
+    /** Sends the row's file (path in filePath) to an app of the user's choice. */
+    @JvmStatic
+    fun shareFile(context: Context, item: CommonFileBean) {
+        val intent = Intent(Intent.ACTION_SEND).setType(mimeType(item.filePath))
+            .putExtra(Intent.EXTRA_STREAM, contentUri(context, item.filePath))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startChooser(context, intent, StringRes.getString(R.string.choose_app_to_share))
+    }
+
+    /** The file's extension without its dot, lower case, or "" when it has none. */
+    @JvmStatic
+    fun readFileTypeOrEmpty(path: String?): String =
+        FileUtils.getExtension(path ?: "").removePrefix(".").lowercase(Locale.ROOT)
+
+    private fun contentUri(context: Context, path: String) =
+        FileProvider.getUriForFile(context, context.packageName + ".fileProvider", File(path))
+
+    private fun mimeType(path: String): String =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(readFileTypeOrEmpty(path)) ?: "*/*"
+
+    private fun startChooser(context: Context, intent: Intent, title: CharSequence?) {
+        val chooser = Intent.createChooser(intent, title)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
     }
 }

@@ -45,7 +45,7 @@ public class PdfSplitDialog extends BaseFragment {
                         .create())
                 .setCancelText(StringRes.getString(2131755145))
                 .setOkButton(StringRes.getString(2131755177), (TipDialog dialog, View v) -> {
-                    LocalFileActivity.launch((Activity) v.getContext(), folderPath, new File(folderPath).getName());
+                    LocalFileActivity.start((Activity) v.getContext(), folderPath, new File(folderPath).getName());
                 }).show();
     }
     /**

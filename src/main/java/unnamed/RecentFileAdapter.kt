@@ -62,8 +62,8 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
     private fun bindFileItem(holder: ItemHolder, position: Int, item: CommonFileBean) {
         // The literal "$dir$" marks a directory row: the name comes from getActionLabel, and info
         // and the more button are hidden.
-        if (TextUtils.equals(item.fileName, "\$dir\$")) {
-            holder.commonBinding.tvName.text = PdfFileUtils.getActionLabel(item.filePath)
+        if (TextUtils.equals(item.filePath, "\$dir\$")) {
+            holder.commonBinding.tvName.text = PdfFileUtils.getActionLabel(item.fileName)
             holder.commonBinding.ivType.setImageResource(R.drawable.file_icon_pdf)
 
             val tvInfo: TextView = holder.commonBinding.tvInfo
@@ -72,7 +72,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
             val ivMore: ImageView = holder.recentBinding.ivMore
             ViewVisibility.hide(ivMore)
         } else {
-            holder.commonBinding.tvName.text = item.filePath
+            holder.commonBinding.tvName.text = item.fileName
 
             val ivIcon = holder.commonBinding.ivType
             // Rows whose status is not ready show the plain PDF icon, no info line and no more

@@ -208,7 +208,7 @@ public class SplitByPageDialog extends BaseDialogController {
      * Opens the output folder in the local file list, titled with the folder's own name.
      */
     private static void openSplitResult(String saveFolderPath, MessageDialogBuilder m1, View v1) {
-        LocalFileActivity.launch((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
+        LocalFileActivity.start((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
         KeyboardUtils.hideSoftInput((Activity)v1.getContext());
     }
 

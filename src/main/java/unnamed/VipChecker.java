@@ -7,6 +7,11 @@ import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.module.common.config.ConfigCache;
+import com.rendalix.afspdf.module.common.config.ConfigRsp;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -50,5 +55,21 @@ public final class VipChecker {
     public static boolean isActive(Context context) {
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return power == null || power.isInteractive();
+    }
+
+    /**
+     * Whether the file may go to the cloud: it is within the upload size of the user's plan
+     * (file_upload_max of the loaded config; none is allowed before the config is loaded).
+     * A refused file is told by a toast.
+     */
+    public static boolean checkUpload(Context context, String path) {
+        ConfigRsp config = ConfigCache.getInstance().getConfig();
+        long max = config == null || config.assets == null ? 0 : config.assets.file_upload_max;
+        if (new File(path).length() > max) {
+            ResToast.show(StringRes.format(LoginSession.getInstance().isVip()
+                    ? R.string.file_size_limit_tip_vip : R.string.file_size_limit_tip, FileSizeUtils.formatSize(max)));
+            return false;
+        }
+        return true;
     }
 }

@@ -23,9 +23,9 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityLauncher
 import unnamed.Analytics
 import unnamed.Analytics2
-import unnamed.CloudFolderLoader
-import unnamed.CloudPage
-import unnamed.CloudSharePopup
+import unnamed.CloudFilePicker
+import unnamed.FileHelper
+import unnamed.FileSharePresenter
 import unnamed.DialogHelper
 import unnamed.EmptyStateCallback
 import unnamed.ErrorMessages
@@ -33,26 +33,26 @@ import unnamed.EventMessage
 import unnamed.FileActionListener
 import unnamed.FileDetails
 import unnamed.FileItemListener
-import unnamed.FileOperationViewModel
+import unnamed.LocalFileViewModel
 import unnamed.FileOptionsDialog
 import unnamed.FileUtils
 import unnamed.FileViewModel
 import unnamed.ImagePreview
 import unnamed.LoginSession
-import unnamed.PageTips
+import unnamed.Messages
 import unnamed.PdfFileUtils
 import unnamed.RecentFileAdapter
 import unnamed.ResToast
-import com.rendalix.afspdf.module.document.ShareConfigListener
-import unnamed.ShareLinkDialog
+import unnamed.ShareConfigListener
+import unnamed.ShareLinkHelper
 import unnamed.ShareViewModel
 import unnamed.StringRes
 import unnamed.TaskRunner
 import unnamed.VipChecker
-import unnamed.jy
-import unnamed.od1
+import unnamed.ShareLinkUtils
+import com.kingja.loadsir.core.LoadService
 import org.greenrobot.eventbus.EventBus
-import unnamed.pd1
+import com.kingja.loadsir.core.LoadSir
 
 /**
  * 本地文件列表
@@ -96,21 +96,21 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
     private val fileAdapter: RecentFileAdapter by lazy {
         RecentFileAdapter(101)
     }
-    private var multiTypeAdapter: od1<*>? = null
+    private var multiTypeAdapter: LoadService<*>? = null
     private val dirPath: String by lazy {
         getString("dir_path", "")
     }
     private val pageTitle: String by lazy {
         getString("page_title", "")
     }
-    private val fileOperationViewModel: FileOperationViewModel by viewModels()
+    private val fileOperationViewModel: LocalFileViewModel by viewModels()
     private val localFileViewModel: FileViewModel by viewModels()
     private val shareViewModel: ShareViewModel by viewModels()
-    private val popupMenu: CloudSharePopup by lazy { CloudSharePopup(cloudFileListener) }
+    private val popupMenu: FileSharePresenter by lazy { FileSharePresenter(cloudFileListener) }
     private val fileOptionsDialog: FileOptionsDialog by lazy {
         FileOptionsDialog(fileOptionsListener, 101)
     }
-    private val shareLinkDialog: ShareLinkDialog by lazy { ShareLinkDialog(shareConfigListener) }
+    private val shareLinkDialog: ShareLinkHelper by lazy { ShareLinkHelper(shareConfigListener) }
 
     override fun initView() {
         checkDirPath()
@@ -139,7 +139,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
     private fun checkDirPath() {
         // A missing or empty "dir_path" extra shows a tip and closes the page.
         if (TextUtils.isEmpty(dirPath)) {
-            ResToast.showText(PageTips.EMPTY_PATH)
+            ResToast.showText(Messages.INVALID_PATH)
             finish()
         }
     }
@@ -154,24 +154,24 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
 
         binding.ivSearch.setOnClickListener {
             // 跳转至搜索页面
-            SearchActivity.startForResult(this, 101)
+            SearchActivity.start(this, 101)
         }
     }
 
     private fun setupMultiTypeAdapter() {
-        multiTypeAdapter = pd1.c().d(binding.rvFile)
+        multiTypeAdapter = LoadSir.getDefault().register(binding.rvFile)
         multiTypeAdapter?.apply {
-            c(EmptyStateCallback::class.java) { context, itemView ->
-                itemView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.empty_icon)
-                itemView.findViewById<TextView>(R.id.tv_empty).setText(R.string.common_empty_scan_first)
+            setCallBack(EmptyStateCallback::class.java) { context, itemView ->
+                itemView.findViewById<ImageView>(R.id.iv_loadsir_empty)!!.setImageResource(R.drawable.empty_icon)
+                itemView.findViewById<TextView>(R.id.tv_loadsir_empty)!!.setText(R.string.common_empty_scan_first)
             }
         }
     }
 
     private fun setupRecyclerView() {
         binding.rvFile.adapter = fileAdapter
-        fileAdapter.l(com.google.android.material.R.id.content) { _, view, position ->
-            val itemPdf = fileAdapter.t(position) ?: return@l
+        fileAdapter.setChildClickListener(com.google.android.material.R.id.content) { _, view, position ->
+            val itemPdf = fileAdapter.getItem(position) ?: return@setChildClickListener
 
             // 目录项
             if (TextUtils.equals(itemPdf.filePath, "\$dir\$")) {
@@ -181,17 +181,17 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                     val childPath = PdfFileUtils.getActionDirectory(itemPdf.fileName)
                     // The action directory is created before the new page opens, so the listing
                     // never points at a missing folder.
-                    FileUtils.ensureDir(childPath)
+                    FileHelper.ensureDir(childPath)
                     start(activity, childPath, PdfFileUtils.getActionLabel(itemPdf.fileName))
                 }
-                return@l
+                return@setChildClickListener
             }
 
             // Items that are not ready are reopened in this same page, using their own path as the
             // folder and their name as the title.
             if (!itemPdf.isStatusReady()) {
                 start(activity, itemPdf.filePath, itemPdf.fileName)
-                return@l
+                return@setChildClickListener
             }
 
             // The click is dispatched on displayLabel. PDFs open in the viewer, jpg/png get an
@@ -203,8 +203,8 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             }
         }
 
-        fileAdapter.l(R.id.iv_recent_file_more) { _, _, position ->
-            val itemBean = fileAdapter.t(position) ?: return@l
+        fileAdapter.setChildClickListener(R.id.ivMore) { _, _, position ->
+            val itemBean = fileAdapter.getItem(position) ?: return@setChildClickListener
             fileOptionsDialog.show(itemBean)
         }
     }
@@ -232,7 +232,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             // Sharing needs a session. The login page gets CloudPage's name plus "@Upload" as its
             // tag, and the VIP check can stop the upload before it starts.
             if (!LoginSession.getInstance().isLoggedIn()) {
-                LoginActivity.start(this@LocalFileActivity, CloudPage::class.java.simpleName + "@Upload")
+                LoginActivity.start(this@LocalFileActivity, LocalFileActivity::class.java.simpleName + "@Upload")
                 return
             }
             if (!VipChecker.checkUpload(this@LocalFileActivity, item.filePath)) {
@@ -246,52 +246,54 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             if (item.displayLabel != "pdf") {
                 openFile(item)
             } else {
-                popupMenu.show(item)
+                popupMenu.startUpload(item)
             }
         }
 
         override fun onItemDelete(item: CommonFileBean) {
             deleteFile(item)
         }
+
+        override fun onItemMove(item: CommonFileBean) = Unit
     }
 
     private val cloudFileListener = object : FileActionListener {
-        override fun onFileMore(file: CommonFileBean) {
+        override fun onFileMore(item: CommonFileBean?) { val file = item ?: return
             // There are three paths. An unlocked file is uploaded after confirmation, and a link
             // is made from the returned id. A merged file reloads its existing link by password.
             // Any other file creates a new link from its password.
             if (!file.isLocked) {
                 DialogHelper.showUploadConfirm {
                     uploadToCloud(this@LocalFileActivity, file.filePath) { fileId ->
-                        shareViewModel.createUploadShareLink(fileId, false)
+                        shareViewModel.createShareLink(fileId)
                         Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromLocalFileList")
                     }
                 }
             } else if (file.isMerged()) {
-                shareViewModel.loadShareLink(file.password)
+                shareViewModel.loadShareInfo(file.password)
             } else {
                 shareViewModel.createShareLink(file.password)
                 Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromLocalFileList")
             }
         }
 
-        override fun onFileSelected(file: CommonFileBean) {
-            openFile(file)
+        override fun onFileSelected(file: CommonFileBean?) {
+            openFile(file ?: return)
         }
 
-        override fun onPathChanged(linkText: String) {
-            val content = PdfFileUtils.buildLinkWithSubtitle(linkText, shareViewModel.subtitle())
-            PdfFileUtils.copyTextToClipboard(this@LocalFileActivity, content)
+        override fun onPathChanged(linkText: String?) {
+            val content = ShareLinkUtils.buildShareText(linkText, shareViewModel.getShareConfig())
+            ShareLinkUtils.copyToClipboard(this@LocalFileActivity, content)
             ResToast.show(R.string.share_link_config_copy_tips)
         }
 
-        override fun onQueryChanged(fileId: String) {
-            shareViewModel.queryShareConfig(fileId)
+        override fun onQueryChanged(fileId: String?) {
+            shareViewModel.submitQuery(fileId)
         }
     }
 
     private val shareConfigListener = object : ShareConfigListener {
-        override fun onConfigSubmit(request: ShareLinkConfigReq) {
+        override fun onConfigChanged(request: ShareLinkConfigReq) {
             shareViewModel.saveShareConfig(request)
         }
     }
@@ -301,29 +303,29 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             if (uiState.isEmpty()) {
                 // An empty result swaps in the empty-state view. A non-empty result restores the
                 // content view first and then fills the adapter.
-                multiTypeAdapter?.d(EmptyStateCallback::class.java)
+                multiTypeAdapter?.showCallback(EmptyStateCallback::class.java)
             } else {
-                multiTypeAdapter?.e()
-                fileAdapter.N(jy.l(uiState))
+                multiTypeAdapter?.showSuccess()
+                fileAdapter.setItems(uiState.toMutableList())
             }
         }
 
-        shareViewModel.shareLink().observe(this) { shareUrl ->
-            shareUrl?.let { popupMenu.showShareLink(it) }
+        shareViewModel.shareLinkLiveData().observe(this) { shareUrl ->
+            shareUrl?.let { popupMenu.setLink(it) }
         }
 
-        shareViewModel.configSaved().observe(this) {
-            shareLinkDialog.onConfigSaved()
+        shareViewModel.shareChangedLiveData().observe(this) {
+            shareLinkDialog.refresh()
         }
 
-        shareViewModel.shareConfig().observe(this) { rsp ->
-            shareLinkDialog.bindConfig(rsp)
+        shareViewModel.shareConfigLiveData().observe(this) { rsp ->
+            shareLinkDialog.applyConfig(rsp)
         }
     }
 
     private fun openFile(item: CommonFileBean) {
         PdfFileUtils.shareFile(this, item)
-        Analytics.logFileShared(getContext(), "fromLocalFileList")
+        Analytics.trackShareLocalFile(getContext(), "fromLocalFileList")
     }
 
     private fun deleteFile(item: CommonFileBean) {
@@ -337,10 +339,10 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             }
             // 删除成功
             ResToast.show(R.string.common_delete_success)
-            fileOperationViewModel.deleteDocument(item.filePath)
+            fileOperationViewModel.deleteLocal(item.filePath)
             // 删除当前 Item 到即时列表数据
-            val removedPosition = fileAdapter.A(item)
-            fileAdapter.H(removedPosition)
+            val removedPosition = fileAdapter.indexOf(item)
+            fileAdapter.removeAt(removedPosition)
             // Rows after the removed one are refreshed, so their bound positions shift down by
             // one.
             fileAdapter.notifyItemRangeChanged(removedPosition, fileAdapter.itemCount - removedPosition)
@@ -348,9 +350,9 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
     }
 
     private fun renameFile(item: CommonFileBean) {
-        DialogHelper.showRenameDialog(item.fileName, true) { newBaseName ->
+        DialogHelper.showRenameInput(item.fileName, true) { newBaseName ->
             if (PdfFileUtils.isValidRename(item, newBaseName)) {
-                fileOperationViewModel.renameDocument(item.filePath, newBaseName)
+                fileOperationViewModel.renameLocal(item.filePath, newBaseName)
                 // Parent path, new base name and extension are joined with no separator added. For
                 // example, "/docs/" + "report" + ".pdf" gives "/docs/report.pdf".
                 val ext = FileUtils.getExtension(item.filePath)
@@ -359,7 +361,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                 item.fileName = newBaseName + ext
                 item.filePath = newFilePath
                 // The position is looked up on the same, already-updated bean object.
-                val updatedPosition = fileAdapter.A(item)
+                val updatedPosition = fileAdapter.indexOf(item)
                 fileAdapter.notifyItemChanged(updatedPosition)
                 ResToast.show(R.string.common_rename_successed)
             }
@@ -367,15 +369,15 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
     }
 
     private fun uploadToCloud(context: Context, filePath: String, fileIdCall: ((String) -> Unit)? = null) {
-        CloudFolderLoader()
-            .setFolderPath("")
-            .setCallback { keys ->
-                val folderKey = keys[0] ?: return@setCallback
-                FileUploadHelper(context).upload(filePath, folderKey, "", object : UploadCallback() {
-                    override fun onFailure(t: Exception?) {
+        CloudFilePicker()
+            .setCurrentPath("")
+            .setListener { keys ->
+                val folderKey = keys[0] ?: return@setListener
+                FileUploadHelper(context).upload(filePath, folderKey, "", object : UploadCallback {
+                    override fun onFailure(message: String?) {
                         val ext = PdfFileUtils.readFileTypeOrEmpty(filePath)
                         val fileLength = com.blankj.utilcode.util.FileUtils.getFileLength(filePath)
-                        Analytics.logUpload(context, ext, "fromLocalFileList", fileLength, ErrorMessages.appError(t!!.message))
+                        Analytics.logUpload(context, ext, "fromLocalFileList", fileLength, ErrorMessages.appError(message))
                     }
 
                     override fun onSuccess(fileId: String, fileName: String) {
@@ -383,7 +385,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                         // updated, so a share link can be requested as soon as the upload
                         // succeeds.
                         fileIdCall?.invoke(fileId)
-                        popupMenu.onUploaded(fileId)
+                        popupMenu.onUploadFinished(fileId)
                         // EventMessage(10) is posted only after a successful upload.
                         EventBus.getDefault().post(EventMessage(10))
                         Analytics.logUpload(
@@ -395,6 +397,6 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                         )
                     }
                 })
-            }.load()
+            }.show()
     }
 }

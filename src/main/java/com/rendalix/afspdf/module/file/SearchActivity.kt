@@ -33,12 +33,12 @@ import unnamed.AppFilePaths
 import unnamed.ClickGuard
 import unnamed.CloudFileViewModel
 import unnamed.CloudItemHelper
-import unnamed.EmptyState
+import unnamed.EmptyStateCallback
 import unnamed.ErrorMessages
 import unnamed.FileActionListener
 import unnamed.FileActions
 import unnamed.FileItemListener
-import unnamed.FileMenu
+import unnamed.FileOptionsDialog
 import unnamed.FileOpener
 import unnamed.FileOperations
 import unnamed.FileViewModel
@@ -53,8 +53,8 @@ import unnamed.ResToast
 import unnamed.ShareConfigHelper
 import com.rendalix.afspdf.module.file.ShareLinkConfigListener
 import unnamed.ShareViewModel
-import unnamed.StateView
-import unnamed.StateViewBuilder
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import unnamed.TaskRunner
 import unnamed.ViewEffects
 import unnamed.VipChecker
@@ -76,7 +76,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         }
     }
 
-    private var stateView: StateView<*>? = null
+    private var stateView: LoadService<*>? = null
     /**
      * The adapter is built once per activity. Its constructor argument is passed through
      * unchanged.
@@ -94,7 +94,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
      * fileType comes from the launching intent and defaults to 0 when absent.
      */
     private val fileType by lazy { (getInt("fileType", 0)) }
-    private val fileMenu by lazy { FileMenu(fileOptionsListener, fileType) }
+    private val fileMenu by lazy { FileOptionsDialog(fileOptionsListener, fileType) }
     private val cloudItemHelper by lazy { CloudItemHelper(cloudItemListener) }
     private val shareConfigHelper by lazy { ShareConfigHelper(shareConfigListener) }
     /**
@@ -265,7 +265,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                     adapter.setList(null)
                     if (fileType == 100) binding.refreshLayout.setEnableLoadMore(false)
                 }
-                stateView?.showContent()
+                stateView?.showSuccess()
             }
         }
         ViewEffects.setClickEffect(binding.tvSearch)
@@ -340,7 +340,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
      * value only shows the loading state.
      */
     private fun performSearchWith(keyword: String, isLoadMore: Boolean = false, showLoading: Boolean = true) {
-        if (showLoading) stateView?.showState(LoadingState::class.java)
+        if (showLoading) stateView?.showCallback(LoadingState::class.java)
         when (fileType) {
             100 -> {
                 if (LoginSession.getInstance().isLoggedIn()) {
@@ -366,11 +366,11 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun initStateView() {
-        stateView = StateViewBuilder.getDefault().register(binding.refreshLayout)
-        stateView?.setupState(EmptyState::class.java) { context, view ->
-            val ivEmpty = view.findViewById<ImageView>(R.id.iv_empty)
+        stateView = LoadSir.getDefault().register(binding.refreshLayout)
+        stateView?.setCallBack(EmptyStateCallback::class.java) { context, view ->
+            val ivEmpty = view.findViewById<ImageView>(R.id.iv_loadsir_empty)
             ivEmpty.setImageResource(R.mipmap.icon_search_empty)
-            val tvMessage = view.findViewById<TextView>(R.id.tv_message)
+            val tvMessage = view.findViewById<TextView>(R.id.tv_loadsir_empty)
             tvMessage.setText(R.string.search_empty)
         }
     }
@@ -555,10 +555,10 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // contents in place.
         cloudFileModel.searchResults().observe(this) {
             if (!it.isNullOrEmpty()) {
-                stateView?.showContent()
+                stateView?.showSuccess()
                 showResults(it.toList(), binding.etSearch.text.toString().trim())
             } else {
-                stateView?.showState(EmptyState::class.java)
+                stateView?.showCallback(EmptyStateCallback::class.java)
             }
         }
         cloudFileModel.itemChangedCloud().observe(this) { position -> adapter.notifyItemChanged(position) }
@@ -573,10 +573,10 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // An empty result keeps the old items in the adapter and only covers them with the empty
         // state.
         if (files.isEmpty()) {
-            stateView?.showState(EmptyState::class.java)
+            stateView?.showCallback(EmptyStateCallback::class.java)
         } else {
             adapter.setItemsWithKeyword(files, keyword)
-            stateView?.showContent()
+            stateView?.showSuccess()
         }
     }
 
