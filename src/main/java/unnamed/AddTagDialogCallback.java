@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+
 import android.app.Activity;
 
 import com.rendalix.afspdf.view.annotool.AddTagView;
@@ -30,12 +32,12 @@ class AddTagDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
         String input = this.view.getInputText();
         // Only a changed text is written, and the annotation is flagged as updated; the item's
         // content must not be null or this throws.
-        if (!this.item.getContent().equals(input)) {
-            PDFAnnotationTool.getInstance().setAnnotationPrivateData(item.getId(), "update", "1");
-            AnnotationUndoManager.getInstance().setContentSilently(input, item.getId(), item.getPageIndex());
+        if (!this.item.getSubject().equals(input)) {
+            PDFAnnotationTool.getInstance().setAnnotationPrivateData(item.getHandle(), "update", "1");
+            AnnotationUndoManager.getInstance().setContentSilently(input, item.getHandle(), item.getListHandle());
         }
-        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 关闭");
-        KeyboardUtil.hideKeyboard(activity, view.getEditText());
+        Logger.debug(AnnotationDialogs.getTag(), "LifecycleCallback 关闭");
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view.getEditText());
         // An exception from callable is swallowed so the dialog still completes its dismiss.
         try {
             if (callable != null) {
@@ -49,7 +51,7 @@ class AddTagDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
 
     @Override
     public void onShow(FullScreenDialog fullScreenDialog) {
-        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 显示");
+        Logger.debug(AnnotationDialogs.getTag(), "LifecycleCallback 显示");
         // The keyboard opens one long animation time after showing, once the dialog has finished
         // animating in.
         view.postDelayed(new ShowKeyboardTask(this), activity.getResources().getInteger(

@@ -87,7 +87,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
     public void resetAfterTouch() {
         if (pdfView != null) {
             // Deduplicate so each touched page is refreshed only once.
-            selectedPages = ClipboardUtil.removeDuplicates(selectedPages);
+            selectedPages = CharsetResolver.removeDuplicates(selectedPages);
             if (annotationHandle != 0) {
                 float opacity = PDFAnnotation.getInstance().getOpacity(annotationHandle);
                 // An opacity of 0 means startAnnotation hid the annotation for editing, so the
@@ -210,14 +210,14 @@ public class AnnotateSettings implements OnRenderOtherListener {
             // A snapshot is mapped, so concurrent additions don't affect the result. Returns null,
             // not an empty list, when there are no records.
             List<Object[]> pathRecords = new ArrayList<>(this.pathRecords);
-            return PointMapper.getInstance().mapPathRecords(pathRecords, pdfView);
+            return PdfCoordinateTool.getInstance().mapPathRecords(pathRecords, pdfView);
         }
         return null;
     }
 
     public RectF getEditBounds() {
-        RectF rectF = PointMapper.getInstance().mapRect(bounds, pdfView, selectedPage);
-        ClipboardUtil.normalizeRect(rectF);
+        RectF rectF = PdfCoordinateTool.getInstance().toViewRect(bounds, pdfView, selectedPage);
+        CharsetResolver.normalizeRect(rectF);
         return rectF;
     }
 
@@ -230,7 +230,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
         // Returns null when there are no paths; mapping uses selectedPage.
         if (paths != null && paths.size() > 0) {
             List<Path> pathList = new ArrayList<>(this.paths);
-            return PointMapper.getInstance().mapPaths(pathList, pdfView,selectedPage);
+            return PdfCoordinateTool.getInstance().mapPaths(pathList, pdfView,selectedPage);
         }
         return null;
     }
@@ -267,7 +267,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
             return null;
         }
         if (isNewEdits) {
-            int pageIdx = PointMapper.getInstance().getPageAt(pdfView, touchX, touchY);
+            int pageIdx = PdfCoordinateTool.getInstance().getPageAt(pdfView, touchX, touchY);
             // Switching pages drops the handles, so the stroke is not appended to another page's
             // annotation.
             if (selectedPage != pageIdx) {
@@ -294,12 +294,12 @@ public class AnnotateSettings implements OnRenderOtherListener {
             return null;
         }
         // 如果点击区域超出页码点击范围
-        PointF pointF = PointMapper.getInstance().getPointInPage(pdfView, touchX, touchY, 0, selectedPage);
+        PointF pointF = PdfCoordinateTool.getInstance().toDocumentPoint(pdfView, touchX, touchY, 0, selectedPage);
         if (pointF == null) {
             return null;
         }
         // 转换为pdf原始点击区域
-        PointF point = PointMapper.getInstance().toPagePoint(pdfView, selectedPage, pointF.x, pointF.y);
+        PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, selectedPage, pointF.x, pointF.y);
         // pdf原始坐标转换为渲染坐标
         if (renderMatrix != 0 && point != null) {
             return PDFCoreTool.getInstance().transformCoordinatePointFNoRelease(renderMatrix, point, false);
@@ -317,8 +317,8 @@ public class AnnotateSettings implements OnRenderOtherListener {
             return;
         List<List<PointF>> allPointFs = PDFAnnotationTool.getInstance().getPencilAnnotationPoints(annoHandle);
         final int width1 = PDFAnnotationTool.getInstance().getAnnotationWidth(annoHandle);
-        final float curentScale = ClipboardUtil.getDisplayScale(pdfView.getContext());
-        float width3 = ClipboardUtil.scaleWidth(curentScale, width1);
+        final float curentScale = CharsetResolver.getDisplayScale(pdfView.getContext());
+        float width3 = CharsetResolver.scale(curentScale, width1);
         PaintFactory.getInstance().setStrokeWidth(width3);
         PageSize2 size2 = pdfView.pdfDocument.getPageSize(selectedPage);
         float width = size2.getWidth();
@@ -351,14 +351,14 @@ public class AnnotateSettings implements OnRenderOtherListener {
         if (pdfView == null || annotationListHandle == 0 || annoHandle == 0) {
             return;
         }
-        RectF editBounds = AnnotationManager.getInstance().getSelectionRect();
+        RectF editBounds = AnnotationUndoManager.getInstance().getSelectionRect();
         int color = PDFAnnotationTool.getInstance().getAnnotationColor(annoHandle);
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
         // The annotation's alpha is dropped; only RGB goes to the paint.
         PaintFactory.getInstance().setColor(Color.rgb(r, g, b));
-        ClipboardUtil.normalizeRect(editBounds);
+        CharsetResolver.normalizeRect(editBounds);
         // Without a selection rectangle the edit is abandoned: state is reset and the view
         // redrawn, and no popup is shown.
         if (editBounds != null) {
@@ -401,15 +401,15 @@ public class AnnotateSettings implements OnRenderOtherListener {
 
                 NativeDocument nativeDocument = pdfView.pdfDocument.getNativeDocument();
                 long annoListHandle = PDFCoreTool.getInstance().getAnnotationList(nativeDocument, selectedPage);
-                long annoHandle = AnnotationManager.getInstance().addAnnotation2(annoListHandle, 9);
-                long popupHandle = AnnotationManager.getInstance().addPopupAnnotation(annoListHandle);
+                long annoHandle = AnnotationUndoManager.getInstance().addAnnotation2(annoListHandle, 9);
+                long popupHandle = AnnotationUndoManager.getInstance().addPopupAnnotation(annoListHandle);
 
                 if (annoHandle != 0 && popupHandle != 0) {
 
                     getInstance().annotationHandle = annoHandle;
                     getInstance().annotationListHandle = annoListHandle;
 
-                    AnnotationManager.getInstance().linkPopup(annoHandle, popupHandle);
+                    AnnotationUndoManager.getInstance().linkPopup(annoHandle, popupHandle);
                     PathMeasure pathMeasure = new PathMeasure(path, false);// create PathMeasure
                     float length = pathMeasure.getLength();// get the length of path
                     List<float[]> pointFList = new ArrayList<>();
@@ -463,7 +463,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
 
                     int pencilColor = PrefsHelper.getAnnotationColor(type.name(), PrefKeys.defaultColor);
                     pdfAnno.setColor(pencilColor);
-                    pdfAnno.setDate(ClipboardUtil.getCurrentDate());
+                    pdfAnno.setDate(CharsetResolver.getCurrentDate());
                     pdfAnno.setCreateOrModify(0);
                     float strokeWidth2 = PrefsHelper.getAnnotationWidth(type.name(), PrefKeys.defaultWidth);
                     Logger2.debug(TAG, "PencilPoint " + strokeWidth2);
@@ -478,10 +478,10 @@ public class AnnotateSettings implements OnRenderOtherListener {
                     PDFAnnotationTool.getInstance().setAnnotationPencilInfo(pdfAnno);
 
                     int color = pdfAnno.getColor();
-                    int blue = ClipboardUtil.getBlue(color);
-                    int green = ClipboardUtil.getGreen(color);
-                    int red = ClipboardUtil.getRed(color);
-                    ClipboardUtil.applyRgb(red, green, blue);
+                    int blue = CharsetResolver.blue(color);
+                    int green = CharsetResolver.green(color);
+                    int red = CharsetResolver.red(color);
+                    CharsetResolver.rgb(red, green, blue);
                     Logger2.debug(TAG, "add path " + (System.currentTimeMillis() - start));
                 }
             }
@@ -515,8 +515,8 @@ public class AnnotateSettings implements OnRenderOtherListener {
 
                 AnnotationType type = AnnotationType.markerPen;
                 float width = PrefsHelper.getAnnotationWidth(type.name(), PrefKeys.defaultWidth);
-                float curentScale = ClipboardUtil.getDisplayScale(pdfView.getContext());
-                float width2 = ClipboardUtil.scaleWidth(curentScale, width);
+                float curentScale = CharsetResolver.getDisplayScale(pdfView.getContext());
+                float width2 = CharsetResolver.scale(curentScale, width);
 
                 // The paint is reused across strokes until reset; its stroke width is scaled by
                 // the current zoom factor.
@@ -649,8 +649,8 @@ public class AnnotateSettings implements OnRenderOtherListener {
     }
 
     public void captureBounds(){
-        ClipboardUtil.normalizeRect(AnnotationManager.getInstance().getSelectionRect());
-        bounds = new RectF(AnnotationManager.getInstance().getSelectionRect());
+        CharsetResolver.normalizeRect(AnnotationUndoManager.getInstance().getSelectionRect());
+        bounds = new RectF(AnnotationUndoManager.getInstance().getSelectionRect());
     }
 
     public void rebuildPencilPaths(PDFView pdfView, long annotationListHandle, long annoHandle) {
@@ -674,7 +674,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
     }
 
     @Override
-    public void onPageRendered(int page) {
+    public void onRenderedComplete(int page) {
         if (pendingRefresh) {
             pendingRefresh = false;
             if (bounds != null) {

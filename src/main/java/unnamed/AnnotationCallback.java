@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.rendalix.pdf.model.annotate.AnnotateCommonInfo;
@@ -219,6 +220,15 @@ public class AnnotationCallback {
     public void onUriClick(String url) {
         if (linkListener != null) {
             linkListener.onLinkClick(url);
+        }
+    }
+
+    /**
+     * Hands the selected text (shown at x, y over rect) to be translated.
+     */
+    public void showTranslation(AnnotationType type, String text, RectF rect, int x, int y) {
+        if (translateTextListener != null) {
+            translateTextListener.onTranslate(text);
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.BottomDialog;
+
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -39,7 +43,7 @@ public class AnnotationDialogs {
         AddTagView addTagView = new AddTagView(activity, item);
         // Capping width at the shorter screen side keeps the dialog the same width in landscape as
         // in portrait.
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity));
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
         FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(addTagView) {
             @Override
             public void onBind(final FullScreenDialog dialog, View v) {
@@ -70,10 +74,10 @@ public class AnnotationDialogs {
         annotationMarkerPenView.setAnnotationMenu(annotationMenu);
         // The shorter of width and height, so the panel never spans the full width of a landscape
         // screen.
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationMarkerPenView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(annotationMarkerPenView) {
                   @Override
-                  public void onBind(final BottomPanelDialog dialog, View v) {
+                  public void onBind(final BottomDialog dialog, View v) {
 
                       // The close control is looked up in the inflated custom view; if that layout
                       // lacks this id, findViewById returns null and this call throws.
@@ -85,21 +89,21 @@ public class AnnotationDialogs {
                       });
                   }
               })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         super.onDismiss(baseDialog);
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 
                 })
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setAllowInterceptTouch(false).setMaxWidth(heightMax).show();
     }
 
@@ -110,10 +114,10 @@ public class AnnotationDialogs {
 
         AnnotationPencilView annotationPencilView =new AnnotationPencilView(context,pdfView,annotationtype,annotateCommonInfo,drawColor);
         annotationPencilView.setAnnotationMenu(annotationMenu);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationPencilView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(annotationPencilView) {
                     @Override
-                    public void onBind(final BottomPanelDialog dialog, View v) {
+                    public void onBind(final BottomDialog dialog, View v) {
 
                         v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -123,21 +127,21 @@ public class AnnotationDialogs {
                         });
                     }
                 })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         super.onDismiss(baseDialog);
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 
                 })
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setAllowInterceptTouch(false).setMaxWidth(heightMax).show();
 
     }
@@ -148,10 +152,10 @@ public class AnnotationDialogs {
 
         AnnotationTextView annotationTextView =new AnnotationTextView(context,pdfView,annotationtype,annotateCommonInfo,drawColor);
         annotationTextView.setAnnotationMenu(annotationMenu);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotationTextView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(annotationTextView) {
               @Override
-              public void onBind(final BottomPanelDialog dialog, View v) {
+              public void onBind(final BottomDialog dialog, View v) {
 
                   v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                       @Override
@@ -161,21 +165,21 @@ public class AnnotationDialogs {
                   });
               }
           })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         super.onDismiss(baseDialog);
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 
                 })
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setAllowInterceptTouch(false).setMaxWidth(heightMax).show();
 
 
@@ -187,10 +191,10 @@ public class AnnotationDialogs {
 
         AnnotateEraserView annotateEraserView =new AnnotateEraserView(context,annotationType);
         annotateEraserView.setAnnotationMenu(annotationMenu);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotateEraserView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(annotateEraserView) {
                       @Override
-                      public void onBind(final BottomPanelDialog dialog, View v) {
+                      public void onBind(final BottomDialog dialog, View v) {
 
                           v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                               @Override
@@ -200,21 +204,21 @@ public class AnnotationDialogs {
                           });
                       }
                   })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         super.onDismiss(baseDialog);
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 
                 })
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setAllowInterceptTouch(false).setMaxWidth(heightMax).show();
 
     }
@@ -224,10 +228,10 @@ public class AnnotationDialogs {
     public static void showMarkUpDialog(Context context, AnnotationType annotationtype, AnnotationMenu annotationMenu, int type){
         AnnotateMarkUpView annotateMarkUpView =new AnnotateMarkUpView(context,annotationtype,type);
         annotateMarkUpView.setAnnotationMenu(annotationMenu);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(annotateMarkUpView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(annotateMarkUpView) {
                       @Override
-                      public void onBind(final BottomPanelDialog dialog, View v) {
+                      public void onBind(final BottomDialog dialog, View v) {
 
                           v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
                               @Override
@@ -237,10 +241,10 @@ public class AnnotationDialogs {
                           });
                       }
                   })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         // Clearing the selection on dismiss keeps a markup from staying selected
                         // after its settings panel has closed.
                         AnnotationUndoManager.getInstance().resetSelection();
@@ -248,13 +252,13 @@ public class AnnotationDialogs {
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 
                 })
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setMaxWidth(heightMax).setAllowInterceptTouch(false).show();
     }
     /**
@@ -264,7 +268,7 @@ public class AnnotationDialogs {
     public static FullScreenDialog showNoteDialog(Activity activity, AnnotationType type, String str, int color, long id, long eventId) {
         NoteView noteView = new NoteView(activity, type, color, eventId, id);
         noteView.setText(str);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity));
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
         FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(noteView) {
             @Override
             public void onBind(final FullScreenDialog dialog, View v) {
@@ -280,7 +284,7 @@ public class AnnotationDialogs {
             }
         });
         fullScreenDialog.setDialogLifecycleCallback(new NoteDialogCallback(noteView, activity, str, type))
-                        .setRadius(DensityUtil.dp2px(16.0F))
+                        .setRadius(DensityUtil.dpToPx(16.0F))
                 .setHideZoomBackground(true).show();
         return fullScreenDialog;
     }
@@ -292,23 +296,23 @@ public class AnnotationDialogs {
     public static void showPdfColorDialog(Context context,PDFView pdfView){
 
         PDFColorView pdfColorView=new PDFColorView(context,pdfView);
-        int heightMax = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        BottomPanelDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomPanelDialog>(pdfColorView) {
+        int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(pdfColorView) {
                     @Override
-                    public void onBind(final BottomPanelDialog dialog, View v) {
+                    public void onBind(final BottomDialog dialog, View v) {
 
                     }
                 })
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomPanelDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 关闭");
+                    public void onDismiss(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 关闭");
                         super.onDismiss(baseDialog);
                     }
 
                     @Override
-                    public void onShow(BottomPanelDialog baseDialog) {
-                        Logger.d(getTag(), "LifecycleCallback 显示");
+                    public void onShow(BottomDialog baseDialog) {
+                        Logger.debug(getTag(), "LifecycleCallback 显示");
                         super.onShow(baseDialog);
                     }
 

@@ -22,9 +22,9 @@ class AnnotationInfoPoster implements Runnable {
 	@Override
 	public void run() {
 		if (loader.update) {
-			loader.manager.view.callback.updateAnnotationInfo(loader.type, info);
+			loader.manager.view.eventListeners.updateAnnotationInfo(loader.type, info);
 		} else {
-			loader.manager.view.callback.showAnnotationInfo(loader.type, content, color, loader.rootHandle, loader.handle);
+			loader.manager.view.eventListeners.showAnnotationInfo(loader.type, content, color, loader.rootHandle, loader.handle);
 		}
 	}
 }

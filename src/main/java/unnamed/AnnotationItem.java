@@ -3,69 +3,70 @@ package unnamed;
 import java.util.List;
 
 /**
- * This is a data holder with no setters. Fields are set only by the full constructor. The empty
- * one leaves numbers at zero and references null.
+ * One annotation of the annotation list: its list (page) handle, handle, page, type, text, date,
+ * colour, tags and the text it marks. Fields are set only by the full constructor. The empty one
+ * leaves numbers at zero and references null.
  */
 public class AnnotationItem {
 
-  private long timestamp;
-  private long size;
-  private int status;
-  private AnnotationType info;
-  private String name;
-  private String description;
-  private int count;
-  private List<TagItem> items;
-  private String title;
+  private long listHandle;
+  private long handle;
+  private int pageIndex;
+  private AnnotationType type;
+  private String subject;
+  private String dateTime;
+  private int color;
+  private List<TagItem> tags;
+  private String selectedText;
 
   public AnnotationItem() {
   }
 
-  public long getSize() {
-    return size;
+  public long getHandle() {
+    return handle;
   }
 
-  public List<TagItem> getItems() {
-    return items;
+  public List<TagItem> getTags() {
+    return tags;
   }
 
-  public long getTimestamp() {
-    return timestamp;
+  public long getListHandle() {
+    return listHandle;
   }
 
-  public AnnotationType getInfo() {
-    return info;
+  public AnnotationType getType() {
+    return type;
   }
 
-  public int getCount() {
-    return count;
+  public int getColor() {
+    return color;
   }
 
-  public String getName() {
-    return name;
+  public String getSubject() {
+    return subject;
   }
 
-  public int getStatus() {
-    return status;
+  public int getPageIndex() {
+    return pageIndex;
   }
 
-  public String getTitle() {
-    return title;
+  public String getSelectedText() {
+    return selectedText;
   }
 
   /**
-   * The items list is stored as given, not copied.
+   * The tags list is stored as given, not copied.
    */
-  public AnnotationItem(long timestamp, long size, int status, AnnotationType info, String name,
-      String description, int count, List<TagItem> items, String title) {
-    this.timestamp = timestamp;
-    this.size = size;
-    this.status = status;
-    this.info = info;
-    this.name = name;
-    this.description = description;
-    this.count = count;
-    this.items = items;
-    this.title = title;
+  public AnnotationItem(long listHandle, long handle, int pageIndex, AnnotationType type, String subject,
+      String dateTime, int color, List<TagItem> tags, String selectedText) {
+    this.listHandle = listHandle;
+    this.handle = handle;
+    this.pageIndex = pageIndex;
+    this.type = type;
+    this.subject = subject;
+    this.dateTime = dateTime;
+    this.color = color;
+    this.tags = tags;
+    this.selectedText = selectedText;
   }
 }

@@ -81,10 +81,10 @@ public class AnnotationUndoManager {
 						refreshRect(currentAnnotationList, annotation, annotationType);
 						if(type == AnnotationType.pencil){
 							PencilAnnotationController.getInstance().captureRect();
-							PencilAnnotationController.getInstance().redrawPaths(view, currentAnnotationList, annotation);
+							PencilAnnotationController.getInstance().reloadPencilPaths(view, currentAnnotationList, annotation);
 						}else if(type ==AnnotationType.markerPen){
-							AnnotateSettings.getInstance().captureRect();
-							AnnotateSettings.getInstance().redrawPaths(view, currentAnnotationList, annotation);
+							AnnotateSettings.getInstance().captureBounds();
+							AnnotateSettings.getInstance().rebuildPencilPaths(view, currentAnnotationList, annotation);
 						}
 						break;
 					// note
@@ -122,7 +122,7 @@ public class AnnotationUndoManager {
 
 					@Override
 					public void run() {
-						view.refreshAnnotationLayer();
+						view.refreshSelectAnnotations();
 					}
 				});
 			}
@@ -149,10 +149,10 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationAlpha(annotation, opacityAfter, true);
 				if (type == AnnotationType.markerPen) {
-					AnnotateSettings.getInstance().applyOpacity(opacityAfter);
+					AnnotateSettings.getInstance().setOpacity(opacityAfter);
 				}
 				if (refresh)
-					view.refreshSelectPage();
+					view.refreshSelectAnnotations();
 			}
 		});
 	}
@@ -179,7 +179,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationColor(annotation, color);
 				if (refresh && view != null) {
-					view.refreshSelectPage();
+					view.refreshSelectAnnotations();
 				}
 			}
 		});
@@ -207,7 +207,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationContents(annotation, content);
 				if (view != null) {
-					view.refreshSelectPage();
+					view.refreshSelectAnnotations();
 				}
 			}
 		});
@@ -254,7 +254,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationWidth(annotation, width);
 				if (refresh) {
-					view.refreshSelectPage();
+					view.refreshSelectAnnotations();
 				}
 			}
 		});
@@ -293,13 +293,13 @@ public class AnnotationUndoManager {
 		if (selectedAnnotation == 0 || annotationListHandle == 0) {
 			return ;
 		}
-		if (view == null || view.document == null)
+		if (view == null || view.pdfDocument == null)
 			return;
-		PageSize2 pageSize = view.document.pageSizes.get(view.getSelectPage());
+		PageSize2 pageSize = view.pdfDocument.pageSizes.get(view.getSelectPage());
 		if (pageSize == null)
 			return ;
 
-		NativeDocument doc = view.document.getNativeDocument();
+		NativeDocument doc = view.pdfDocument.getNativeDocument();
 		originalRect = PDFAnnotationTool.getInstance().getAnnotationRect(selectedAnnotation);
 		if (originalRect == null)
 			return ;
@@ -313,12 +313,12 @@ public class AnnotationUndoManager {
 	// Ink annotations (type 9) of a page, each as {annotation, rect, opacity, page}
 	public List<Object[]> getInkAnnotations(PDFView view, int page) {
 		List<Object[]> result = new ArrayList<>();
-		if (view != null && view.document != null) {
+		if (view != null && view.pdfDocument != null) {
 			// Side effects: stores the view, makes the page the selected page, and overwrites the
 			// cached annotationList field.
 			this.view = view;
 			view.setSelectPage(page);
-			NativeDocument doc = view.document.getNativeDocument();
+			NativeDocument doc = view.pdfDocument.getNativeDocument();
 			if ((annotationList = PDFCoreTool.getInstance().getAnnotationList(doc, page)) != 0) {
 				int count = PDFAnnotation.getInstance().countAnnotationList(annotationList);
 				if (count > 0) {
@@ -391,10 +391,10 @@ public class AnnotationUndoManager {
 				annotationListHandle = UnderlineTool.getInstance().getAnnotationHandle();
 				break;
 			case strikeout:
-				annotationListHandle = TextSelectionManager.getInstance().getAnnotationInstance();
+				annotationListHandle = StrikeoutTool.getInstance().getAnnotationInstance();
 				break;
 			case Highlight:
-				annotationListHandle = HighlightTool.getInstance().getAnnotationHandle();
+				annotationListHandle = SelectionManager.getInstance().getAnnotationInstance();
 				break;
 			case note:
 				annotationListHandle = PdfAnnotationSelector.getInstance().getAnnotationHandle();
@@ -403,13 +403,13 @@ public class AnnotationUndoManager {
 				annotationListHandle = PencilAnnotationController.getInstance().getAnnotationId();
 				break;
 			case markerPen:
-				annotationListHandle = AnnotateSettings.getInstance().getAnnotationId();
+				annotationListHandle = AnnotateSettings.getInstance().getAnnotationHandle();
 				break;
 			case text:
-				annotationListHandle = TextAnnotateTask.getInstance().getAnnotationHandle();
+				annotationListHandle = TextAnnotateTask.getInstance().getAnnotation();
 				break;
 			case areaHighlight:
-				annotationListHandle = AreaHighlightTool.getInstance().getAnnotationHandle();
+				annotationListHandle = PdfHighlightSelector.getInstance().getAnnotationInstance();
 				break;
 			default:
 				break;
@@ -427,10 +427,10 @@ public class AnnotationUndoManager {
 				annotationListHandle = UnderlineTool.getInstance().getAnnotationListHandle();
 				break;
 			case strikeout:
-				annotationListHandle = TextSelectionManager.getInstance().getAnnotationListHandle();
+				annotationListHandle = StrikeoutTool.getInstance().getAnnotationListHandle();
 				break;
 			case Highlight:
-				annotationListHandle = HighlightTool.getInstance().getAnnotationListHandle();
+				annotationListHandle = SelectionManager.getInstance().getAnnotationListHandle();
 				break;
 			case note:
 				annotationListHandle = PdfAnnotationSelector.getInstance().getAnnotationListHandle();
@@ -442,10 +442,10 @@ public class AnnotationUndoManager {
 				annotationListHandle = AnnotateSettings.getInstance().getAnnotationListHandle();
 				break;
 			case areaHighlight:
-				annotationListHandle = AreaHighlightTool.getInstance().getAnnotationListHandle();
+				annotationListHandle = PdfHighlightSelector.getInstance().getAnnotationList4();
 				break;
 			case text:
-				annotationListHandle = TextAnnotateTask.getInstance().getAnnotationListHandle();
+				annotationListHandle = TextAnnotateTask.getInstance().getAnnotationList2();
 				break;
 			default:
 				break;
@@ -538,28 +538,28 @@ public class AnnotationUndoManager {
 						case 9:
 							if (PDFAnnotation.getInstance().getOpacity(annotationHandle) == 1.0f
 									&& PDFAnnotation.getInstance().getAnnotationSubType(annotationHandle) != 5) {
-								if (AnnotateSettings.getInstance().getPendingAnnotation() == null) {
+								if (AnnotateSettings.getInstance().getBounds() == null) {
 									PencilAnnotationController.getInstance().attachAnnotation(view, annotationList, annotationHandle);
 								}
 							} else {
 								if (PencilAnnotationController.getInstance().getPathBounds() == null)
-									AnnotateSettings.getInstance().attachAnnotation(view, annotationList, annotationHandle);
+									AnnotateSettings.getInstance().startAnnotation(view, annotationList, annotationHandle);
 							}
 							break;
 						// Type 10 with subtype 6 goes to the area highlight tool, and all other
 						// type 10 annotations go to the plain highlight tool.
 						case 10:
 							if(PDFAnnotationTool.getInstance().getAnnotationSubType(annotationHandle) == 6){
-								AreaHighlightTool.getInstance().attachAnnotation(view, annotationList, annotationHandle);
+								PdfHighlightSelector.getInstance().loadAnnotation(view, annotationList, annotationHandle);
 							}else{
-								HighlightTool.getInstance().selectAnnotation(view, annotationList, annotationHandle);
+								SelectionManager.getInstance().restoreAnnotation(view, annotationList, annotationHandle);
 							}
 							break;
 						case 11:
 							UnderlineTool.getInstance().selectAnnotation(view, annotationList, annotationHandle);
 							break;
 						case 13:
-							TextSelectionManager.getInstance().restoreAnnotation(view, annotationList, annotationHandle);
+							StrikeoutTool.getInstance().restoreAnnotation(view, annotationList, annotationHandle);
 							break;
 						default:
 							break;
@@ -575,12 +575,12 @@ public class AnnotationUndoManager {
 	public void selectAt(PDFView view,float x, float y) {
 		if (view == null)
 			return;
-		if (view.document == null)
+		if (view.pdfDocument == null)
 			return;
 		this.view = view;
 		int page = PdfCoordinateTool.getInstance().getPageAt(view, x, y);
 		view.setSelectPage(page);
-		NativeDocument doc = view.document.getNativeDocument();
+		NativeDocument doc = view.pdfDocument.getNativeDocument();
 
 		long annotationList = PDFCoreTool.getInstance().getAnnotationList(doc, page);
 		PointF pt = PdfCoordinateTool.getInstance().toPagePoint(view, page, x, y);
@@ -598,9 +598,9 @@ public class AnnotationUndoManager {
 				resetSelection();
 			}
 			// link
-			if(view.callback != null && annotationType == 2){
+			if(view.eventListeners != null && annotationType == 2){
 				final String url = PDFAnnotationTool.getInstance().getURI(annot);
-				view.callback.onUriClick(url);
+				view.eventListeners.onUriClick(url);
 			}
 			this.annotationList = annotationList;
 			this.annotationHandle = annot;
@@ -627,10 +627,10 @@ public class AnnotationUndoManager {
 	public synchronized boolean undo(PDFView view) {
 		resetSelection();
 		boolean result = false;
-		if (view == null || view.document == null)
+		if (view == null || view.pdfDocument == null)
 			return result;
 
-		NativeDocument doc = view.document.getNativeDocument();
+		NativeDocument doc = view.pdfDocument.getNativeDocument();
 		if (undoStack.size() <= 0)
 			return result;
 
@@ -661,7 +661,7 @@ public class AnnotationUndoManager {
 
 			if(state != AnnotationAction.DELETE){
 				// This calls view.callback directly, so the callback must be set when undo runs.
-				PdfStateListener listenerOld =  view.callback.getStateListener();
+				PdfStateListener listenerOld =  view.eventListeners.getStateListener();
 				if(listenerOld != null){
 					listenerOld.onAnnotationUndo(annotation,annotationList);
 				}
@@ -708,9 +708,9 @@ public class AnnotationUndoManager {
 					break;
 				case ADD:
 					Logger2.log(TAG, "撤销 ADD");
-					PdfStateListener listener =  view.callback.getStateListener();
+					PdfStateListener listener =  view.eventListeners.getStateListener();
 					if (listener != null){
-						listener.onAnnotationDeleted(annotation,annotationList);
+						listener.onAnnotationDelete(annotation,annotationList);
 					}
 					// Saves the position before deleting, so that redo re-inserts the annotation
 					// at the same index.
@@ -729,9 +729,9 @@ public class AnnotationUndoManager {
 					// Re-inserts the deleted annotation at its saved index from its underlying
 					// handle. This gives a new live handle, which is what listeners receive.
 					long added = PDFAnnotationTool.getInstance().addAnnotationByHandler(annotationList, index, annotationHandle);
-					PdfStateListener listenerNew =  view.callback.getStateListener();
+					PdfStateListener listenerNew =  view.eventListeners.getStateListener();
 					if(listenerNew != null){
-						listenerNew.onAnnotationAdded(added,annotationList);
+						listenerNew.onAnnotationAdd(added,annotationList);
 						listenerNew.onAnnotationUndo(added,annotationList);
 					}
 					record.setState(AnnotationAction.ADD);
@@ -748,13 +748,13 @@ public class AnnotationUndoManager {
 		long list = recordList[0].getCurrentAnnotationList();
 		int page = PDFCoreTool.getInstance().getPageByAnnotationList(doc, list);
 		Logger2.log(TAG, "annotation所在页面 " + page);
-		view.refreshPage(page);
+		view.refreshPageAnnotations(page);
 		if (undoStack.isEmpty()){
 			// historyListener must be set before any undo, redo or push, because it is not checked
 			// for null.
-			historyListener.setCanUndo(false);
+			historyListener.onUndoStateChanged(false);
 		}
-		historyListener.setCanRedo(true);
+		historyListener.onRedoStateChanged(true);
 		result = true;
 
 		return result;
@@ -764,9 +764,9 @@ public class AnnotationUndoManager {
 	public synchronized boolean redo(PDFView view) {
 		resetSelection();
 		boolean result = false;
-		if (view == null || view.document == null)
+		if (view == null || view.pdfDocument == null)
 			return result;
-		NativeDocument doc = view.document.getNativeDocument();
+		NativeDocument doc = view.pdfDocument.getNativeDocument();
 
 		if (redoStack.size() <= 0)
 			return result;
@@ -792,7 +792,7 @@ public class AnnotationUndoManager {
 				return false;
 			}
 			if(state != AnnotationAction.DELETE){
-				PdfStateListener listener =  view.callback.getStateListener();
+				PdfStateListener listener =  view.eventListeners.getStateListener();
 				if(listener != null){
 					listener.onAnnotationRedo(annotation,annotationList);
 				}
@@ -840,9 +840,9 @@ public class AnnotationUndoManager {
 				// undone delete is redone.
 				case ADD:
 					Logger2.log(TAG, "恢复 ADD");
-					PdfStateListener listener =  view.callback.getStateListener();
+					PdfStateListener listener =  view.eventListeners.getStateListener();
 					if (listener != null){
-						listener.onAnnotationDeleted(annotation,annotationList);
+						listener.onAnnotationDelete(annotation,annotationList);
 					}
 					int index = PDFAnnotationTool.getInstance().getAnnotationIndex(annotationList, annotation);
 					PDFAnnotationTool.getInstance().deleteAnnotation(annotationList, annotation);
@@ -854,9 +854,9 @@ public class AnnotationUndoManager {
 					Logger2.log(TAG, "恢复 DELETE");
 					index = record.getIndex();
 					long added = PDFAnnotationTool.getInstance().addAnnotationByHandler(annotationList, index, annotationHandle);
-					PdfStateListener listenerNew =  view.callback.getStateListener();
+					PdfStateListener listenerNew =  view.eventListeners.getStateListener();
 					if(listenerNew != null){
-						listenerNew.onAnnotationAdded(added,annotationList);
+						listenerNew.onAnnotationAdd(added,annotationList);
 						listenerNew.onAnnotationRedo(annotation,annotationList);
 					}
 					record.setState(AnnotationAction.ADD);
@@ -870,9 +870,9 @@ public class AnnotationUndoManager {
 		long list = recordList[0].getCurrentAnnotationList();
 		int page = PDFCoreTool.getInstance().getPageByAnnotationList(doc, list);
 		Logger2.log(TAG, "annotation所在页面 " + page);
-		view.refreshPage(page);
+		view.refreshPageAnnotations(page);
 		if (redoStack.isEmpty()){
-			historyListener.setCanRedo(false);
+			historyListener.onRedoStateChanged(false);
 		}
 		result = true;
 
@@ -884,7 +884,7 @@ public class AnnotationUndoManager {
 	 */
 	private void pushUndo(final AnnotationRedoUndo[] record) {
 		undoStack.add(record);
-		historyListener.setCanUndo(true);
+		historyListener.onUndoStateChanged(true);
 	}
 
 	public void clearListener() {
@@ -957,9 +957,9 @@ public class AnnotationUndoManager {
 		// 16: popup, not recorded for undo
 		if (subType != 16) {
 			if (view != null){
-				PdfStateListener listener =  view.callback.getStateListener();
+				PdfStateListener listener =  view.eventListeners.getStateListener();
 				if(listener != null){
-					listener.onAnnotationAdded(annotationListHandle,pageHandle);
+					listener.onAnnotationAdd(annotationListHandle,pageHandle);
 				}
 			}
 			PDFAnnotationTool.getInstance().setAnnotationPrivateData(annotationListHandle, "update", "1");
@@ -1018,7 +1018,7 @@ public class AnnotationUndoManager {
 		annotationList = 0;
 		resetAllManagers();
 		if (view != null){
-			view.clearSelection();
+			view.redraw();
 		}
 
 	}
@@ -1100,10 +1100,10 @@ public class AnnotationUndoManager {
 				if (annotationType == 9) {
 					if(type == AnnotationType.pencil){
 						PencilAnnotationController.getInstance().captureRect();
-						PencilAnnotationController.getInstance().redrawPaths(currentPage, annotationListHandle2, annotationHandle);
+						PencilAnnotationController.getInstance().reloadPencilPaths(currentPage, annotationListHandle2, annotationHandle);
 					}else if(type ==AnnotationType.markerPen){
-						AnnotateSettings.getInstance().captureRect();
-						AnnotateSettings.getInstance().redrawPaths(currentPage, annotationListHandle2, annotationHandle);
+						AnnotateSettings.getInstance().captureBounds();
+						AnnotateSettings.getInstance().rebuildPencilPaths(currentPage, annotationListHandle2, annotationHandle);
 					}
 				}
 				dragStartX = 0;
@@ -1114,7 +1114,7 @@ public class AnnotationUndoManager {
 
 					@Override
 					public void run() {
-						currentPage.refreshAnnotationLayer();
+						currentPage.refreshSelectAnnotations();
 					}
 				});
 			}
@@ -1131,44 +1131,44 @@ public class AnnotationUndoManager {
 	}
 
 	public void resetTools() {
-		HighlightTool.getInstance().reset();
-		TextSelectionManager.getInstance().reset();
+		SelectionManager.getInstance().reset();
+		StrikeoutTool.getInstance().reset();
 		UnderlineTool.getInstance().reset();
 		PdfAnnotationSelector.getInstance().reset();
 		PencilAnnotationController.getInstance().refreshPages();
-		AnnotateSettings.getInstance().refreshPages();
+		AnnotateSettings.getInstance().resetAfterTouch();
 		AnnotationSettings.getInstance().reset();
 		ShapeTool.getInstance().reset();
-		AreaHighlightTool.getInstance().reset();
+		PdfHighlightSelector.getInstance().reset();
 	}
 	public void releaseTools() {
-		HighlightTool.getInstance().hideOverlay();
-		TextSelectionManager.getInstance().dismissPopup();
+		SelectionManager.getInstance().dismissPopup();
+		StrikeoutTool.getInstance().dismissPopup();
 		UnderlineTool.getInstance().hideOverlay();
 		PdfAnnotationSelector.getInstance().dismissPopup();
-		PencilAnnotationController.getInstance().hideOverlay();
-		AnnotateSettings.getInstance().hideOverlay();
+		PencilAnnotationController.getInstance().hideOverlayIfNeeded();
+		AnnotateSettings.getInstance().refreshOverlay();
 		AnnotationSettings.getInstance().hideOverlay();
 		ShapeTool.getInstance().hideOverlay();
 		TextAnnotateTask.getInstance().hideOperateWindow();
-		AreaHighlightTool.getInstance().hideOverlay();
+		PdfHighlightSelector.getInstance().hideMenu();
 	}
 
 	public void clearInkTools() {
 		PencilAnnotationController.getInstance().reset();
-		AnnotateSettings.getInstance().reset();
+		AnnotateSettings.getInstance().clearState();
 	}
 
 	private void resetAllManagers() {
-		HighlightTool.getInstance().reset();
-		TextSelectionManager.getInstance().reset();
+		SelectionManager.getInstance().reset();
+		StrikeoutTool.getInstance().reset();
 		UnderlineTool.getInstance().reset();
 		PdfAnnotationSelector.getInstance().reset();
 		PencilAnnotationController.getInstance().refreshPages();
-		AnnotateSettings.getInstance().refreshPages();
+		AnnotateSettings.getInstance().resetAfterTouch();
 		AnnotationSettings.getInstance().reset();
 		ShapeTool.getInstance().reset();
-		AreaHighlightTool.getInstance().reset();
+		PdfHighlightSelector.getInstance().reset();
 		TextAnnotateTask.getInstance().resetEditor();
 	}
 
@@ -1191,9 +1191,9 @@ public class AnnotationUndoManager {
 			int index = PDFAnnotationTool.getInstance().getAnnotationIndex(annotListHandle, annotation);
 			AnnotationRedoUndo record = new AnnotationRedoUndo(annot, index, annotListHandle, AnnotationAction.DELETE);
 			if (view != null) {
-				PdfStateListener listener =  view.callback.getStateListener();
+				PdfStateListener listener =  view.eventListeners.getStateListener();
 				if(listener != null){
-					listener.onAnnotationDeleted(annotation,annotListHandle);
+					listener.onAnnotationDelete(annotation,annotListHandle);
 				}
 			}
 			PDFAnnotationTool.getInstance().deleteAnnotation(annotListHandle, annotation);
@@ -1202,7 +1202,7 @@ public class AnnotationUndoManager {
 
 		pushUndo(undos);
 		if (view != null)
-			view.refreshSelectPage();
+			view.refreshSelectAnnotations();
 	}
 	public void deleteAnnotations(final long annotListHandle, final Long[] annotationHandle) {
 		ThreadUtils.execute(new Runnable() {

@@ -40,9 +40,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setItemClickListener(int viewId, BaseRecyclerAdapter.OnItemViewClickListener listener) {
+    public BaseViewHolder setItemClickListener(int viewId, HeaderFooterAdapter.ViewHolderClickListener listener) {
         View view = getView(viewId);
-        listener.holder = this;
+        listener.viewHolder = this;
         view.setOnClickListener(listener);
         return this;
     }

@@ -20,4 +20,9 @@ public class BookmarkConverters {
         }
         return new Gson().fromJson(json, new TypeToken<List<BookmarkItem>>(){}.getType());
     }
+
+    @TypeConverter
+    public static String fromItems(List<BookmarkItem> items) {
+        return items == null ? null : new Gson().toJson(items);
+    }
 }

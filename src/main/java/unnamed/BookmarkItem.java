@@ -7,6 +7,13 @@ public class BookmarkItem {
 
     private int page;
 
+    public BookmarkItem() {
+    }
+
+    public BookmarkItem(int page) {
+        this.page = page;
+    }
+
     public int getPage() {
         return page;
     }

@@ -21,6 +21,8 @@ import com.hjq.bar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+import com.kongzue.dialogx.dialogs.InputDialog;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -49,7 +51,7 @@ public class CloudFilePicker {
         if (!bean.isFile()) {
             String file_path = bean.file_path;
             if (file_path == null) {
-                NetErrorHandler.showDataError();
+                NetResultHandler.showDataError();
                 return;
             }
             openFolder(context, file_path, true);
@@ -59,7 +61,7 @@ public class CloudFilePicker {
     private CompositeDisposable requestHolder = new CompositeDisposable();
 
     private static void showLoading() {
-        LoadingDialog.show(R.string.loading).setCancelable(true);
+        LoadingDialog.create(R.string.loading).setCancelable(true).show();
     }
 
     /**
@@ -68,21 +70,21 @@ public class CloudFilePicker {
      */
     private void handleFileListResponse(Context context, NetRsp<CloudFileListRsp> rsp) {
         LoadingDialog.dismiss();
-        if (NetErrorHandler.isSuccess(rsp)) {
+        if (NetResultHandler.isSuccess(rsp)) {
             CloudFileListRsp fileListRsp = rsp.data;
             if (fileListRsp == null || fileListRsp.isEmpty()) {
-                adapter.setList(null);
+                adapter.setItems(null);
                 return;
             }
-            adapter.setList(fileListRsp.file_list);
+            adapter.setItems(fileListRsp.file_list);
         } else {
-            NetErrorHandler.handleFailure(context, rsp, null);
+            NetResultHandler.showError(context, rsp);
         }
     }
 
     private static void handleError(Throwable throwable) {
         LoadingDialog.dismiss();
-        NetErrorHandler.handleThrowable(throwable);
+        NetResultHandler.handleError(throwable);
     }
 
     /**
@@ -90,22 +92,22 @@ public class CloudFilePicker {
      */
     private void handleCreateFolderResponse(Context context, NetRsp<CloudFileBean> rsp) {
         LoadingDialog.dismiss();
-        if (NetErrorHandler.isSuccess(rsp)) {
+        if (NetResultHandler.isSuccess(rsp)) {
             CloudFileBean cloudFileBean = rsp.data;
             if (cloudFileBean == null) {
-                NetErrorHandler.showDataError();
+                NetResultHandler.showDataError();
                 return;
             }
             ResToast.showShort(R.string.folder_create);
             this.adapter.addData(0, cloudFileBean);
         } else {
-            NetErrorHandler.handleFailure(context, rsp, null);
+            NetResultHandler.showError(context, rsp);
         }
     }
 
     private static void handleCreateFolderError(Throwable e) {
         LoadingDialog.dismiss();
-        NetErrorHandler.handleThrowable(e);
+        NetResultHandler.handleError(e);
     }
 
     /**
@@ -120,9 +122,9 @@ public class CloudFilePicker {
         updateTitle(path);
         // The title and cleared list change before the network check, so with no network the new
         // folder shows empty.
-        adapter.setList(null);
+        adapter.setItems(null);
         if (!NetworkUtils.isConnected()) {
-            NetErrorHandler.showNoNetwork();
+            NetResultHandler.showNoNetwork();
             return;
         }
         binding.rvCloudFile.post(() -> showLoading());
@@ -142,10 +144,10 @@ public class CloudFilePicker {
      */
     private void createFolder(Context context, String folderName) {
         if (!NetworkUtils.isConnected()) {
-            NetErrorHandler.showNoNetwork();
+            NetResultHandler.showNoNetwork();
             return;
         }
-        LoadingDialog.show(R.string.folder_loading).setCancelable(true);
+        LoadingDialog.create(R.string.folder_loading).setCancelable(true).show();
         requestHolder.add(ApiClient.getInstance().create(ApiService.class)
                 .createCloudFolder(new CreateCloudFolderReq(currentPath, folderName))
                 .subscribeOn(Schedulers.io())
@@ -182,8 +184,8 @@ public class CloudFilePicker {
     private void setupConfirmButton() {
         TextView textView = binding.tvConfirm.getRoot();
         textView.setText(R.string.confirm);
-        ButtonStyles.applyBackground(textView);
-        ButtonStyles.applyTextColor(textView);
+        ButtonStyles.styleBackground(textView);
+        ButtonStyles.styleText(textView);
         textView.setOnClickListener(v -> onConfirmClick(textView, v));
     }
 
@@ -225,7 +227,7 @@ public class CloudFilePicker {
         setupConfirmButton();
     }
 
-    private void onCreateFolderConfirm(InputDialogBuilder builder, DialogView dialogView, View v, EditText editText, String input) {
+    private void onCreateFolderConfirm(InputDialogBuilder builder, InputDialog dialogView, View v, EditText editText, String input) {
         // An empty name keeps the input dialog open and repeats the hint as a toast.
         if (TextUtils.isEmpty(input)) {
             ResToast.showShort(R.string.folder_name_hint);
@@ -276,10 +278,10 @@ public class CloudFilePicker {
             }
         })
                .setCancelable(true)
-               .setRadius(DensityUtil.dp2px(16f))
+               .setRadius(DensityUtil.dp(16f))
                .setMaskColor(0)
-               .setDragEnabled(true)
-               .setLifecycleCallback(new DialogLifecycleCallback<FullScreenDialog>(){
+               .setAllowInterceptTouch(true)
+               .setDialogLifecycleCallback(new DialogLifecycleCallback<FullScreenDialog>(){
 
                    @Override
                    public void onDismiss(FullScreenDialog baseDialog) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rendalix.afspdf.module.cloud.upload.UploadCallback;
 
-class CloudUploadCallback extends UploadCallback {
+class CloudUploadCallback implements UploadCallback {
     final ShareActionListener listener;
 
     CloudUploadCallback(ShareActionListener shareActionListener) {

@@ -16,6 +16,12 @@ public final class FontLookup {
             {"courier", "mono"},
     };
     private static final String[] STANDARD = {"Helvetica", "Times", "Courier"};
+    /** The families text is written in, as the font panel lists them. */
+    public static final String[] fontsDefault = STANDARD;
+    /** The fourteen standard PDF fonts. */
+    public static final String[] fontsMode2 = {"Helvetica", "Helvetica-Bold", "Helvetica-Oblique",
+            "Helvetica-BoldOblique", "Times-Roman", "Times-Bold", "Times-Italic", "Times-BoldItalic", "Courier",
+            "Courier-Bold", "Courier-Oblique", "Courier-BoldOblique", "Symbol", "ZapfDingbats"};
 
     private FontLookup() {
     }

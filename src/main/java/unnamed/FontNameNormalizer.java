@@ -7,7 +7,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 
 /**
- * File checks and copies used when images are put into a page.
+ * File checks and copies used when images are put into a page, and font names from font files.
  */
 public final class FontNameNormalizer {
     private FontNameNormalizer() {
@@ -31,6 +31,19 @@ public final class FontNameNormalizer {
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot).toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The name a font file goes by: its file name without the extension, lower case, e.g.
+     * "/system/fonts/Arial.ttf" gives "arial".
+     */
+    public static String normalizeName(String path) {
+        if (path == null) {
+            return "";
+        }
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return (dot > 0 ? name.substring(0, dot) : name).toLowerCase(Locale.ROOT);
     }
 
     public static boolean copyFile(String from, String to) {

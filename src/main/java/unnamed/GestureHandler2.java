@@ -50,14 +50,14 @@ public class GestureHandler2 implements GestureDetector.OnGestureListener, Gestu
                 // While the gesture is neither scrolling nor blocked, each move extends the text
                 // selection to the current touch point.
                 if (!scrolling && scrollEnabled) {
-                    TextSelectionManager.getInstance().selectTextAt(pdfView, x, y);
+                    StrikeoutTool.getInstance().selectTextAt(pdfView, x, y);
                 }
                 break;
             }
             // The selection made during the moves is highlighted when the finger lifts. There is
             // no break here, but this is the last case, so control falls to the return.
             case MotionEvent.ACTION_UP:{
-                TextSelectionManager.getInstance().highlightSelection(pdfView);
+                StrikeoutTool.getInstance().highlightSelection(pdfView);
                 Logger2.debug(TAG, "ACTION_UP");
             }
         }

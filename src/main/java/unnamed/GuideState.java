@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.rendalix.afspdf.PDFApp;
 
@@ -9,13 +10,32 @@ public final class GuideState {
 
     private static final String PREFS_NAME = "guide_state";
     private static final String KEY_UPDATE_VERSION = "update_version";
+    private static final String KEY_READER_GUIDES = "reader_guides_shown";
 
     private GuideState() {
     }
 
+    private static SharedPreferences prefs() {
+        return PDFApp.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
     /** The newer version an update check found, "" when none is known. */
     public static String getUpdateVersion() {
-        return PDFApp.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                .getString(KEY_UPDATE_VERSION, "");
+        return prefs().getString(KEY_UPDATE_VERSION, "");
+    }
+
+    /** Whether the reader's first-use guides are still to be shown. */
+    public static boolean shouldShow() {
+        return !prefs().getBoolean(KEY_READER_GUIDES, false);
+    }
+
+    /** The reader's guides have been shown. */
+    public static void setShown() {
+        prefs().edit().putBoolean(KEY_READER_GUIDES, true).apply();
+    }
+
+    /** The same as setShown (the page manager's sorting tip counts as the guides). */
+    public static void markShown() {
+        setShown();
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.guideview.Component;
 
 /**

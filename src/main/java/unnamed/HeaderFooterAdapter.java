@@ -8,10 +8,12 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +24,7 @@ import java.util.Map;
  * Supports header/footer views, animations, click listeners and a
  * viewType based on the layout id of each data item.
  */
-public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
+public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Base item click listener.
@@ -89,6 +91,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     private LinearLayout footerView = null;
 
     private OnItemClickListener itemClickListener;
+    private int wrapperOffset;
     private OnItemChildClickListener itemChildClickListener;
 
     /**
@@ -178,7 +181,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     /**
      * Runs the item animation when a row is bound.
      */
-    protected final void addAnimation(ItemViewHolder holder) {
+    protected final void addAnimation(BaseViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (adapterAnimation != null) {
             // A row animates only when its position is past the highest one animated so far.
@@ -212,7 +215,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     /**
      * Add item click listener, not for footer/header.
      */
-    protected final void bindItemClick(ItemViewHolder viewHolder) {
+    protected final void bindItemClick(BaseViewHolder viewHolder) {
         // This is checked when the holder is created. Holders that already exist when a listener
         // is first set get no click handler. A replaced listener is picked up, since the field is
         // read at click time.
@@ -230,6 +233,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        // A list that shows this adapter through its own wrapper adds one row in front.
+        wrapperOffset = recyclerView.getAdapter() != null && recyclerView.getAdapter() != this ? 1 : 0;
         final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
@@ -245,7 +250,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         int viewHolderType = getItemViewType(position);
         // Header and footer rows carry no data item, so they are neither bound nor animated.
         if (viewHolderType == BASE_ITEM_TYPE_HEADER || viewHolderType == BASE_ITEM_TYPE_FOOTER) {
@@ -258,24 +263,32 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
     /**
      * Implement this method and use the helper to adapt the view to the given item.
      */
-    protected abstract void bindItem(ItemViewHolder viewHolder, T item, int position);
+    protected abstract void bindItem(BaseViewHolder viewHolder, T item, int position);
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder viewHolder;
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder;
         switch(viewType){
             case BASE_ITEM_TYPE_HEADER:
-                viewHolder = new ItemViewHolder(headerLayout, context);
+                viewHolder = new BaseViewHolder(headerLayout, context);
                 break;
             case BASE_ITEM_TYPE_FOOTER:
-                viewHolder = new ItemViewHolder(footerLayout, context);
+                viewHolder = new BaseViewHolder(footerLayout, context);
                 break;
             default:
-                viewHolder =  new ItemViewHolder(
+                viewHolder =  new BaseViewHolder(
                         inflater.inflate(typeToLayoutId.get(viewType), parent, false), context
                 );
-                // Only data rows get the item click handler.
+                // Only data rows get the item click handler, and only they can be dragged.
                 bindItemClick(viewHolder);
+                final BaseViewHolder holder = viewHolder;
+                viewHolder.itemView.setOnLongClickListener(v -> {
+                    if (itemTouchHelper != null && isDraggable(holder)) {
+                        itemTouchHelper.startDrag(holder);
+                        return true;
+                    }
+                    return false;
+                });
                 break;
         }
         return viewHolder;
@@ -283,7 +296,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
 
 
     @Override
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         super.onViewAttachedToWindow(holder);
         int type = holder.getItemViewType();
@@ -293,6 +306,93 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<ItemVi
                 ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
             }
     }
+    /* ------------------------------------------------------------------
+       Dragging rows (with ItemDragCallback and an ItemTouchHelper).
+       ------------------------------------------------------------------ */
+
+    private ItemTouchHelper itemTouchHelper;
+    private boolean dragEnabled;
+    private ItemDragListener itemDragListener;
+
+    /**
+     * Lets a long press on a data row start a drag through the helper, until disableDrag. The
+     * helper is kept, so enableDrag(null) turns dragging back on with the last one.
+     */
+    public void enableDrag(ItemTouchHelper helper) {
+        if (helper != null) {
+            itemTouchHelper = helper;
+        }
+        dragEnabled = itemTouchHelper != null;
+    }
+
+    public void disableDrag() {
+        dragEnabled = false;
+    }
+
+    public boolean isDragEnabled() {
+        return dragEnabled;
+    }
+
+    public void setOnItemDragListener(ItemDragListener listener) {
+        this.itemDragListener = listener;
+    }
+
+    /**
+     * The data index of a holder: its adapter position less this adapter's header and, inside a
+     * list that wraps this adapter with its own header row (SuperRecyclerView), less that row.
+     */
+    public int getDataIndex(RecyclerView.ViewHolder holder) {
+        return holder.getAdapterPosition() - getHeaderCount() - wrapperOffset;
+    }
+
+    /** Whether the row of this holder may be dragged (data rows only). */
+    public boolean isDraggable(RecyclerView.ViewHolder holder) {
+        int index = getDataIndex(holder);
+        return dragEnabled && index >= 0 && index < data.size();
+    }
+
+    public void onItemDragStart(RecyclerView.ViewHolder holder) {
+        if (itemDragListener != null) {
+            itemDragListener.onItemDragStart(holder, getDataIndex(holder));
+        }
+    }
+
+    /**
+     * One step of a drag: by default the two data items swap places and the rows follow. The
+     * listener gets the data indexes.
+     */
+    public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int from = getDataIndex(source);
+        int to = getDataIndex(target);
+        if (from < 0 || to < 0 || from >= data.size() || to >= data.size()) {
+            return;
+        }
+        moveData(from, to);
+        notifyItemMoved(source.getAdapterPosition() - wrapperOffset, target.getAdapterPosition() - wrapperOffset);
+        if (itemDragListener != null) {
+            itemDragListener.onItemDragMoving(source, from, target, to);
+        }
+    }
+
+    /** How one drag step changes the data; subclasses that reorder later override it. */
+    protected void moveData(int from, int to) {
+        if (from < to) {
+            for (int i = from; i < to; i++) {
+                Collections.swap(data, i, i + 1);
+            }
+        } else {
+            for (int i = from; i > to; i--) {
+                Collections.swap(data, i, i - 1);
+            }
+        }
+    }
+
+    public void onItemDragEnd(RecyclerView.ViewHolder holder) {
+        if (itemDragListener != null) {
+            itemDragListener.onItemDragEnd(holder, getDataIndex(holder));
+        }
+    }
+
     /* ------------------------------------------------------------------
        Methods for updating data.
        ------------------------------------------------------------------ */

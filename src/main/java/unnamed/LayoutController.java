@@ -57,7 +57,7 @@ public class LayoutController {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator a) {
-                pdfView.loadPages();
+                pdfView.updateCurrentPage();
             }
         });
         animator.setDuration(DURATION);
@@ -80,10 +80,11 @@ public class LayoutController {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             pdfView.moveTo(scroller.getCurrX(), scroller.getCurrY());
+            pdfView.updateCurrentPage();
             pdfView.postInvalidateOnAnimation();
         } else if (flinging) {
             flinging = false;
-            pdfView.loadPages();
+            pdfView.updateCurrentPage();
             pdfView.snapToPage();
         }
     }

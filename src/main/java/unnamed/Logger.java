@@ -29,4 +29,16 @@ public final class Logger {
     public static void error(String label, Object message) {
         Log.e(TAG, label + ": " + message);
     }
+
+    public static void warn(String label, Object message) {
+        Log.w(TAG, label + ": " + message);
+    }
+
+    public static void info(String label, Object message) {
+        Log.i(TAG, label + ": " + message);
+    }
+
+    public static void print(Object message) {
+        log(message);
+    }
 }

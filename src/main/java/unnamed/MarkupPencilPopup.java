@@ -72,7 +72,7 @@ public class MarkupPencilPopup implements ActionCallback,
     }
 
     @Override
-    public void onTextCopied(String text) {
+    public void onResult(String text) {
         // This does nothing once context is null. Otherwise it copies, clears the selection and
         // hides the popup, in that order.
         if (context != null) {
@@ -92,18 +92,18 @@ public class MarkupPencilPopup implements ActionCallback,
     }
 
     @Override
-    public void onScrollStarted() {
+    public void onScrollStart() {
     }
 
     @Override
-    public void onScrolled(float xOffset, float yOffset) {
+    public void onScrollChanged(float xOffset, float yOffset) {
         // Each scroll re-runs the selection check, so the popup either follows the selection or
         // the selection is reset.
         showForSelection();
     }
 
     @Override
-    public void onScrollEnded() {
+    public void onScrollEnd() {
     }
 
     /**
@@ -180,15 +180,15 @@ public class MarkupPencilPopup implements ActionCallback,
             return;
         }
         this.pdfView=pdfView;
-        CharsetResolver.updateRect(rectF);
+        CharsetResolver.normalizeRect(rectF);
 
         this.pdfView.eventListeners.setOnPageScroll(this);
         // This cast requires the PDF view's parent to be a ConstraintLayout, and the next line
         // requires its context to be an Activity.
         ViewGroup.MarginLayoutParams params= (ConstraintLayout.LayoutParams)pdfView.getLayoutParams();
         Activity activity=(Activity)pdfView.getContext();
-        int statusBarHeight=ScreenUtils.getStatusBarHeight(activity);
-        int navigationBarHeight=ScreenUtils.getNavigationBarHeight(activity);
+        int statusBarHeight=SystemBarHelper.getStatusBarHeight(activity);
+        int navigationBarHeight=SystemBarHelper.getNavigationBarHeight(activity);
         int topMargin=0;
         // With no top margin on the view, the status and navigation bar heights are subtracted
         // from y.
@@ -244,19 +244,19 @@ public class MarkupPencilPopup implements ActionCallback,
 
 
     public void showForSelection(){
-        List<PdfSelection.SelectionItem> list=pdfView.annotations.getSelections(true);
+        List<PdfSelection.SelectionItem> list=pdfView.annotations.getItems(true);
         boolean isCurrentPageArray=false;
         if(list!=null&&list.size()>0){
             for(PdfSelection.SelectionItem item:list) {
                 // The popup is kept only if some selection item lies on the selected page.
                 // Otherwise the selection is reset.
-                if(pdfView.getSelectPage()==item.getPage()){
+                if(pdfView.getSelectPage()==item.getPageIndex()){
                     isCurrentPageArray = true;
                 }
             }
         }
         if(isCurrentPageArray){
-            RectF rectF= AnnotationUndoManager.getInstance().getScreenRect(pdfView);
+            RectF rectF= AnnotationUndoManager.getInstance().getSelectionRectInView(pdfView);
             this.showAtRect(pdfView,rectF,false);
         }else {
             AnnotationUndoManager.getInstance().resetSelection();

@@ -58,9 +58,9 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
     private int margin = 10;
 
     @Override
-    public void copyToClipboard(String text) {
+    public void onResult(String text) {
         if (context != null) {
-            ClipboardUtil.copyText(context, text);
+            CharsetResolver.copyText(context, text);
             TextSelector.getInstance().reset();
             dismiss();
         }
@@ -82,17 +82,17 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
     }
 
     @Override
-    public void onScrollOffset(int page, float offset) {
+    public void onPageScrolled(int page, float offset) {
 
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrollEnd() {
 
     }
 
@@ -150,13 +150,13 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
             return;
         }
         this.pdfView = pdfView;
-        ClipboardUtil.setSelectionRect(rectF);
-        this.pdfView.annotationHelper.setOnPageScroll(this);
+        CharsetResolver.normalizeRect(rectF);
+        this.pdfView.eventListeners.setOnPageScroll(this);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pdfView.getLayoutParams();
         //顶部状态栏高度
-        int statusBarHeight = ScreenUtils.getStatusBarHeight((Activity) pdfView.getContext());
+        int statusBarHeight = SystemBarHelper.getStatusBarHeight((Activity) pdfView.getContext());
         //底部导航栏高度
-        int navigatorBarHeight = ScreenUtils.getNavigationBarHeight((Activity) pdfView.getContext());
+        int navigatorBarHeight = SystemBarHelper.getNavigationBarHeight((Activity) pdfView.getContext());
         int bottomHeight = statusBarHeight + navigatorBarHeight ;
         int pdfMargin = layoutParams.topMargin;
         // A layout with a top margin already leaves room for the system bars, so nothing is
@@ -201,7 +201,7 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
         } else {
             yPos += (height/2) - dpToPx(10);
         }
-        this.pdfView.annotationHelper.setOnPageScroll(this);
+        this.pdfView.eventListeners.setOnPageScroll(this);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.update(xPos, yPos, width, height);
         }
@@ -209,18 +209,18 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
 
     public void showForSelection() {
         //滑动时判断Pdf跟页面数据的数据
-        List<PdfSelection.SelectionItem> selectionItems = pdfView.pdfSelection.getSelectionItems(true);
+        List<PdfSelection.SelectionItem> selectionItems = pdfView.annotations.getItems(true);
         if (selectionItems != null && selectionItems.size() > 0) {
             boolean isSelection = false;
             for (PdfSelection.SelectionItem selectionItem : selectionItems) {
                 // Once any item matches the selected page, isSelection stays true.
-                if (pdfView.getSelectPage() == selectionItem.getPage() || isSelection) {
+                if (pdfView.getSelectPage() == selectionItem.getPageIndex() || isSelection) {
                     isSelection = true;
                 }
             }
             if (isSelection) {
                 //显示
-                RectF rectF = AnnotationUndoManager.getInstance().getScreenRect(pdfView);
+                RectF rectF = AnnotationUndoManager.getInstance().getSelectionRectInView(pdfView);
                 showForRect(pdfView,rectF,false);
                 return;
             }
@@ -242,10 +242,10 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
         } else if (i == R.id.tv_note) {
             AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(AnnotationType.strikeout, startPos, endPos,false);
         } else if (i == R.id.tv_translate) {
-            String selectedText = TextSelectionManager.getInstance().getSelectedText();
+            String selectedText = StrikeoutTool.getInstance().getSelectedText();
             if (pdfView != null) {
-                RectF boundingRect = TextSelectionManager.getInstance().getBoundingRect();
-                pdfView.annotationHelper.showTranslation(AnnotationType.strikeout, selectedText, boundingRect,xOffset,yOffset);
+                RectF boundingRect = StrikeoutTool.getInstance().getBoundingRect();
+                pdfView.eventListeners.showTranslation(AnnotationType.strikeout, selectedText, boundingRect,xOffset,yOffset);
             }
         }
         // Every action, including copy, closes the popup.

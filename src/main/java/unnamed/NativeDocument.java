@@ -20,6 +20,10 @@ public class NativeDocument implements Serializable {
      * Page references in document order; callers that move pages move these too.
      */
     public final List<NativePageRef> nativePagesPtr = new ArrayList<>();
+    /**
+     * The file the document was opened from (null for one built in memory).
+     */
+    public String path;
 
     public NativeDocument() {
     }

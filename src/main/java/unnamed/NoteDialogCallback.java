@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+
 import android.app.Activity;
 
 import com.rendalix.afspdf.view.annotool.note.NoteView;
@@ -24,15 +26,15 @@ class NoteDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
     @Override
     public void onDismiss(FullScreenDialog fullScreenDialog) {
         String input = this.noteView.getInputText();
-        Logger.d(AnnotationDialogs.getTag(), "note " + input);
-        Logger.d(AnnotationDialogs.getTag(), "note " + originalText);
+        Logger.debug(AnnotationDialogs.getTag(), "note " + input);
+        Logger.debug(AnnotationDialogs.getTag(), "note " + originalText);
         // originalText must not be null; an unchanged note causes no edit and no analytics event.
         if (!this.originalText.equals(input)) {
             AnnotationUndoManager.getInstance().setContent(type, input);
-            Analytics2.INSTANCE.logEventWithLabel("EditNoteContent", AnnotationModeMapper.Companion.getAnnotationModeName(type));
+            Analytics2.INSTANCE.logEventWithLabel("EditNoteContent", AnnotationModeMapper.INSTANCE.getAnnotationModeName(type));
         }
-        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 关闭");
-        KeyboardUtil.hideKeyboard(activity, noteView.getEditText());
+        Logger.debug(AnnotationDialogs.getTag(), "LifecycleCallback 关闭");
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(noteView.getEditText());
         // The selection is cleared even when nothing was changed.
         AnnotationUndoManager.getInstance().resetSelection();
         super.onDismiss(fullScreenDialog);
@@ -40,7 +42,7 @@ class NoteDialogCallback extends DialogLifecycleCallback<FullScreenDialog> {
 
     @Override
     public void onShow(FullScreenDialog fullScreenDialog) {
-        Logger.d(AnnotationDialogs.getTag(), "LifecycleCallback 显示");
+        Logger.debug(AnnotationDialogs.getTag(), "LifecycleCallback 显示");
         // The keyboard is delayed until the dialog's show animation is over.
         noteView.postDelayed(new ShowNoteKeyboardTask(this), activity.getResources().getInteger(
                 android.R.integer.config_longAnimTime));

@@ -65,10 +65,10 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
     }
 
     @Override
-    public void copyText(String selectText) {
+    public void onResult(String selectText) {
         // With no context nothing is copied and the popup stays open.
         if (context != null) {
-            CharsetResolver.copyToClipboard(context, selectText);
+            CharsetResolver.copyText(context, selectText);
             TextSelector.getInstance().reset();
             dismissPopup();
         }
@@ -123,12 +123,12 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
     public void showForRect(PDFView pdfView, RectF rect, boolean isDown) {
         if (pdfView != null && rect != null) {
             this.pdfView = pdfView;
-            CharsetResolver.updateRect(rect);
-            pdfView.callbacks.setOnPageScroll(this);
+            CharsetResolver.normalizeRect(rect);
+            pdfView.eventListeners.setOnPageScroll(this);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pdfView.getLayoutParams();
             // The view's context must be an Activity, or these casts throw ClassCastException.
-            int statusBarHeight = ScreenUtils.getStatusBarHeight((Activity) pdfView.getContext());
-            int navBarHeight = ScreenUtils.getNavigationBarHeight((Activity) pdfView.getContext());
+            int statusBarHeight = SystemBarHelper.getStatusBarHeight((Activity) pdfView.getContext());
+            int navBarHeight = SystemBarHelper.getNavigationBarHeight((Activity) pdfView.getContext());
 
             // With topMargin <= 0, both bar heights are subtracted from y.
             int space = 0;
@@ -194,7 +194,7 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
         } else {
             y = y + (height / 2 - dpToPx(10));
         }
-        this.pdfView.callbacks.setOnPageScroll(this);
+        this.pdfView.eventListeners.setOnPageScroll(this);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.update(x, y, width, height);
         }
@@ -205,7 +205,7 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
      * Shows only if some selection lies on the selected page; otherwise the selection is reset.
      */
     public void showForSelection() {
-        List<PdfSelection.SelectionItem> highlightRects = pdfView.annotations.getSelections(true);
+        List<PdfSelection.SelectionItem> highlightRects = pdfView.annotations.getItems(true);
         if (highlightRects != null && highlightRects.size() > 0) {
             boolean isShow = false;
             for (PdfSelection.SelectionItem hit : highlightRects) {
@@ -213,7 +213,7 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
             }
 
             if (isShow) {
-                RectF originListRect = AnnotationUndoManager.getInstance().getScreenRect(pdfView);
+                RectF originListRect = AnnotationUndoManager.getInstance().getSelectionRectInView(pdfView);
 
                 Logger2.log(TAG, "text Window originListRect " + originListRect);
                 showForRect(pdfView, originListRect, false);

@@ -2,6 +2,21 @@ package unnamed;
 
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
 import com.rendalix.afspdf.PDFApp;
 import com.blankj.utilcode.util.FileIOUtils;
 
@@ -15,24 +30,24 @@ import java.io.InputStream;
 public class OssFileTransfer {
 
   private static final String TAG = "i12";
-  private OssRequester ossClient;
+  private OSS ossClient;
 
   public OssFileTransfer(String access_id, String access_key, String security_token,
       String endpoint, String bucket) {
 
-    BasicCredentials credentials = new BasicCredentials(access_id, access_key, security_token);
+    OSSStsTokenCredentialProvider credentials = new OSSStsTokenCredentialProvider(access_id, access_key, security_token);
 
     // 15 * 1000 gives 15000 ms for connect and socket timeouts. A request is retried up to 5
     // times, and at most 2 requests run at once on this requester.
-    ClientConfig conf = new ClientConfig();
-    conf.setConnectTimeout(15 * 1000);
+    ClientConfiguration conf = new ClientConfiguration();
+    conf.setConnectionTimeout(15 * 1000);
     conf.setSocketTimeout(15 * 1000);
-    conf.setMaxRetries(5);
-    conf.setMaxConcurrentRequests(2);
+    conf.setMaxErrorRetry(5);
+    conf.setMaxConcurrentRequest(2);
 
-    SdkInitializer.init();
+    OSSLog.enableLog();
 
-    ossClient = new DelegatingRequester(
+    ossClient = new OSSClient(
         PDFApp.getInstance(),
         endpoint,
         credentials,
@@ -46,7 +61,7 @@ public class OssFileTransfer {
   /**
    * Every progress tick is logged, and it is forwarded only when a listener is present.
    */
-  private static void reportProgress(UploadListener listener, UploadRequest upload, long uploaded,
+  private static void reportProgress(UploadListener listener, PutObjectRequest upload, long uploaded,
       long total) {
     Log.d(TAG, "currentSize: " + uploaded + " totalSize: " + total);
     if (listener != null) {
@@ -58,24 +73,24 @@ public class OssFileTransfer {
    * Returns the running task so the caller can cancel it. With a null listener the outcome only
    * goes to the log.
    */
-  public CancellableTask downloadFile(String bucket, String key, String savePath,
+  public OSSAsyncTask<GetObjectResult> downloadFile(String bucket, String key, String savePath,
       DownloadListener listener) {
-    DownloadRequest downloadRequest = new DownloadRequest(bucket, key);
-    downloadRequest.setProgressCallback(new ProgressCallback<DownloadRequest>() {
+    GetObjectRequest downloadRequest = new GetObjectRequest(bucket, key);
+    downloadRequest.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
       @Override
-      public void onProgress(DownloadRequest request, long currentSize, long totalSize) {
+      public void onProgress(GetObjectRequest request, long currentSize, long totalSize) {
         Log.d(TAG, "currentSize: " + currentSize + " totalSize: " + totalSize);
         if (listener != null) {
           listener.onProgress(currentSize, totalSize);
         }
       }
     });
-    CancellableTask task = ossClient.loadUrl(downloadRequest,
-        new EventHandler<DownloadRequest, DownloadResult>() {
+    OSSAsyncTask<GetObjectResult> task = ossClient.asyncGetObject(downloadRequest,
+        new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
           // The client and service errors are checked on their own. If both are set, onFailure is
           // called twice.
           @Override
-          public void handleEventWithReply(DownloadRequest request, ClientException clientException,
+          public void onFailure(GetObjectRequest request, ClientException clientException,
               ServiceException serviceException) {
             // Request exception
             if (clientException != null) {
@@ -98,9 +113,9 @@ public class OssFileTransfer {
           }
 
           @Override
-          public void handleEvent(DownloadRequest request, DownloadResult result) {
+          public void onSuccess(GetObjectRequest request, GetObjectResult result) {
             Log.d("Content-Length", "" + result.getContentLength());
-            InputStream inputStream = result.getContentStream();
+            InputStream inputStream = result.getObjectContent();
             // The 2048-byte buffer is set before the stream is copied to savePath.
             FileIOUtils.setBufferSize(2048);
             // On success the saved File is reported, and on failure a generic exception is
@@ -122,21 +137,21 @@ public class OssFileTransfer {
   /**
    * The local file at sourceImagePath is stored under key in the given bucket.
    */
-  public CancellableTask uploadFile(String bucket, String key, String sourceImagePath,
+  public OSSAsyncTask<PutObjectResult> uploadFile(String bucket, String key, String sourceImagePath,
       UploadListener listener) {
 
-    UploadRequest upload = new UploadRequest(bucket, key, sourceImagePath);
+    PutObjectRequest upload = new PutObjectRequest(bucket, key, sourceImagePath);
 
     upload.setProgressCallback(
         (request, currentSize, totalSize) -> reportProgress(listener, request, currentSize,
             totalSize));
 
     // Returns the task from load() so the caller can cancel the upload.
-    return ossClient.load(upload, new EventHandler<UploadRequest, UploadResult>() {
+    return ossClient.asyncPutObject(upload, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
           // This follows the same rule as the download: if both errors are set, onFailure is
           // called twice.
           @Override
-          public void handleEventWithReply(UploadRequest request, ClientException clientException,
+          public void onFailure(PutObjectRequest request, ClientException clientException,
               ServiceException serviceException) {
             // Request exception
             if (clientException != null) {
@@ -159,7 +174,7 @@ public class OssFileTransfer {
           }
 
           @Override
-          public void handleEvent(UploadRequest request, UploadResult result) {
+          public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             Log.d(TAG, "UploadSuccess");
             if (listener != null) {
               listener.onSuccess();

@@ -52,6 +52,8 @@ public class PageGestureHandler implements GestureDetector.OnGestureListener, Ge
         } else {
             pdfView.scrollBy(-distanceX, 0);
         }
+        // the page in the middle of the view becomes the current one, and pages coming into view load
+        pdfView.updateCurrentPage();
         return true;
     }
 

@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The rendered pages of the view, one bitmap per page, and the renders under way. Used on the
- * main thread only.
+ * The rendered pages of the view, one bitmap per page, and the renders under way. Edits made
+ * in the background mark pages for rendering again, so it is synchronized.
  */
 public class PageRenderer {
     private final Map<Integer, PagePart> parts = new HashMap<>();
@@ -24,14 +24,14 @@ public class PageRenderer {
      * Starts a new set of requests: pages are asked for again as the view needs them. Rendered
      * pages stay on screen until their new render arrives.
      */
-    public void clear() {
+    public synchronized void clear() {
         pending.clear();
     }
 
     /**
      * Drops every rendered page (a new document, or the view goes away).
      */
-    public void recycle() {
+    public synchronized void recycle() {
         for (PagePart part : parts.values()) {
             if (!part.getRenderedBitmap().isRecycled()) {
                 part.getRenderedBitmap().recycle();
@@ -42,15 +42,15 @@ public class PageRenderer {
         stale.clear();
     }
 
-    public void addFirstRender(PagePart part) {
+    public synchronized void addFirstRender(PagePart part) {
         put(part);
     }
 
-    public void addRender(PagePart part) {
+    public synchronized void addRender(PagePart part) {
         put(part);
     }
 
-    public void replaceRender(PagePart part) {
+    public synchronized void replaceRender(PagePart part) {
         put(part);
     }
 
@@ -68,35 +68,35 @@ public class PageRenderer {
     /**
      * Every page is rendered again (as an update) when next shown, e.g. after a colour change.
      */
-    public void refreshAll() {
+    public synchronized void refreshAll() {
         stale.addAll(parts.keySet());
         pending.clear();
     }
 
-    public PagePart getPart(int page) {
+    public synchronized PagePart getPart(int page) {
         return parts.get(page);
     }
 
-    public void markStale(int page) {
+    public synchronized void markStale(int page) {
         stale.add(page);
     }
 
-    public boolean isStale(int page) {
+    public synchronized boolean isStale(int page) {
         return stale.contains(page);
     }
 
-    public boolean isPending(int page) {
+    public synchronized boolean isPending(int page) {
         return pending.contains(page);
     }
 
-    public void setPending(int page) {
+    public synchronized void setPending(int page) {
         pending.add(page);
     }
 
     /**
      * Whether the page has a render of about this width.
      */
-    public boolean hasRender(int page, int width) {
+    public synchronized boolean hasRender(int page, int width) {
         PagePart part = parts.get(page);
         if (part == null) {
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Matrix;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -178,6 +180,51 @@ public class PdfCoordinateTool {
             }
         }
         return out;
+    }
+
+    /**
+     * Paths of a page (zoom 1) in content coordinates.
+     */
+    public List<Path> mapPaths(List<Path> paths, PDFView view, int page) {
+        List<Path> out = new ArrayList<>();
+        Matrix matrix = pageToContent(view, page);
+        if (paths != null && matrix != null) {
+            for (Path path : paths) {
+                Path mapped = new Path();
+                path.transform(matrix, mapped);
+                out.add(mapped);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Records of {path, paint, page index} with the paths in content coordinates.
+     */
+    public List<Object[]> mapPathRecords(List<Object[]> records, PDFView view) {
+        List<Object[]> out = new ArrayList<>();
+        if (records != null) {
+            for (Object[] record : records) {
+                Matrix matrix = pageToContent(view, (Integer) record[2]);
+                if (matrix != null) {
+                    Path mapped = new Path();
+                    ((Path) record[0]).transform(matrix, mapped);
+                    out.add(new Object[]{mapped, record[1], record[2]});
+                }
+            }
+        }
+        return out;
+    }
+
+    private Matrix pageToContent(PDFView view, int page) {
+        if (view == null || view.pdfDocument == null || page < 0) {
+            return null;
+        }
+        PointF origin = pageOrigin(view, page);
+        Matrix matrix = new Matrix();
+        matrix.setScale(view.getZoom(), view.getZoom());
+        matrix.postTranslate(origin.x, origin.y);
+        return matrix;
     }
 
     /**

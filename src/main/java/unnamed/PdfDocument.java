@@ -3,10 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.rendalix.pdf.exception.PageOpenException;
 import com.rendalix.pdf.view.PDFView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -339,6 +341,18 @@ public class PdfDocument {
         }
     }
 
+    /**
+     * Loads the page in the core if it is not yet; false when it can't be loaded.
+     */
+    public boolean loadPage(int pageIndex, float zoom) {
+        try {
+            openPage(pageIndex);
+        } catch (PageOpenException e) {
+            return false;
+        }
+        return !pageHasError(pageIndex);
+    }
+
     public boolean pageHasError(int pageIndex) {
         synchronized (openedPages) {
             return errorPages.contains(documentPage(pageIndex));
@@ -382,6 +396,24 @@ public class PdfDocument {
      */
     public void setViewSize(PageSize viewSize) {
         recalculatePageSizes(viewSize);
+    }
+
+    /**
+     * Keeps the edits not saved yet: while there are any, the document is written to a recovery
+     * copy in the app's cache (the file itself is only written by the save dialog, which decides
+     * about the watermark). True when a copy was written.
+     */
+    public boolean autoSave(PDFView pdfView, String path) {
+        boolean unsaved = PrefKeys.edited || PrefKeys.annotated || PrefKeys.editing || PrefKeys.changed
+                || PrefKeys.documentModified || PrefKeys.hasEdits;
+        if (!unsaved || nativeDocument == null || path == null) {
+            return false;
+        }
+        File dir = new File(PathUtils.getInternalAppCachePath(), "autosave");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return false;
+        }
+        return coreTool.saveDocument(nativeDocument.getNativeDocInstance(), new File(dir, new File(path).getName()).getAbsolutePath());
     }
 
     /**

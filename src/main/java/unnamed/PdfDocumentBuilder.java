@@ -35,6 +35,7 @@ public class PdfDocumentBuilder {
     private boolean pageFling = false;
     private boolean pageSnap = false;
     private boolean removeTrailMark = false;
+    private boolean nightMode = false;
 
     private PdfPageListener onLoadComplete;
     private PdfEventListener onError;
@@ -77,6 +78,24 @@ public class PdfDocumentBuilder {
 
     public PdfDocumentBuilder setAnnotationRendering(boolean annotationRendering) {
         this.annotationRendering = annotationRendering;
+        return this;
+    }
+
+    public PdfDocumentBuilder setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
+        return this;
+    }
+
+    public PdfDocumentBuilder setAntialiasing(boolean antialiasing) {
+        this.antialiasing = antialiasing;
+        return this;
+    }
+
+    /**
+     * Night mode shows the pages in the dark reading colours.
+     */
+    public PdfDocumentBuilder setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
         return this;
     }
 
@@ -128,6 +147,9 @@ public class PdfDocumentBuilder {
         pdfView.setRemoveTrailMark(removeTrailMark);
         pdfView.setScrollBlocked(doubleTapEnabled);
         pdfView.setAntiAlias(antialiasing);
+        if (nightMode) {
+            pdfView.setColorMode(PdfColor.BLACK);
+        }
         pdfView.setSpacing(spacing);
         pdfView.setAutoSpacing(autoSpacing);
         pdfView.setPageFitType(pageFitPolicy);

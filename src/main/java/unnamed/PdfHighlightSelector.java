@@ -39,7 +39,7 @@ public class PdfHighlightSelector {
     private long renderMatrix;
     private int selectPage;
     private PDFView pdfView;
-    private QuickMenu quickMenu;
+    private MarkupPopup quickMenu;
     private static final String TAG = "p9";
 
     /**
@@ -231,14 +231,14 @@ public class PdfHighlightSelector {
                         @Override
                         public void run() {
                             pdfView.redraw();
-                            RectF tmpRect = PdfCoordinateTool.getInstance().toViewRect(AnnotationUndoManager.getInstance().getSelectedRect(), pdfView);
+                            RectF tmpRect = PdfCoordinateTool.getInstance().toViewRect(AnnotationUndoManager.getInstance().getSelectionRect(), pdfView);
                             if (tmpRect != null) {
                                 Logger2.debug(TAG, "有数据");
                                 if (quickMenu == null) {
-                                    quickMenu = new QuickMenu(pdfView);
+                                    quickMenu = new MarkupPopup(pdfView);
                                 }
-                                quickMenu.setAnnotationList(annotationList);
-                                quickMenu.setAnnotationInstance(annotationInstance);
+                                quickMenu.setStartPos(annotationList);
+                                quickMenu.setEndPos(annotationInstance);
                                 showMenu(pdfView, tmpRect);
                             } else {
                                 Logger2.debug(TAG, "无数据");
@@ -309,10 +309,10 @@ public class PdfHighlightSelector {
     public void showMenu(PDFView pdfView, RectF tmpRect) {
         if (pdfView != null) {
             if (quickMenu == null) {
-                quickMenu = new QuickMenu(pdfView);
+                quickMenu = new MarkupPopup(pdfView);
             }
             // The third argument is true only when the menu is not already showing.
-            quickMenu.show(pdfView, tmpRect, !quickMenu.isShowing());
+            quickMenu.showForRect(pdfView, tmpRect, !quickMenu.isShowing());
         }
     }
 
@@ -329,8 +329,8 @@ public class PdfHighlightSelector {
                         if (rectF != null && !rectF.isEmpty()) {
                             NativeDocument nativeDocument = pdfView.pdfDocument.getNativeDocument();
                             long annotationList = PDFCoreTool.getInstance().getAnnotationList(nativeDocument, pdfView.getSelectPage());
-                            long annotationInstance = AnnotationUndoManager.getInstance().createAnnotation(annotationList, 10);
-                            long popupInstance = AnnotationUndoManager.getInstance().createPopup(annotationList);
+                            long annotationInstance = AnnotationUndoManager.getInstance().addAnnotation2(annotationList, 10);
+                            long popupInstance = AnnotationUndoManager.getInstance().addPopupAnnotation(annotationList);
                             if (annotationInstance != 0 && popupInstance != 0) {
                                 // The singleton fields are written from the background thread
                                 // here.

@@ -177,8 +177,8 @@ public class PdfImageEditor {
      * matrix at its base page size. The matrix is released right after use.
      */
     private void refreshSelectRect() {
-        if (pdfView != null && pdfView.pageManager != null) {
-            PageSize2 pageSize2 = pdfView.pageManager.pageSizes.get(pageIndex);
+        if (pdfView != null && pdfView.pdfDocument != null) {
+            PageSize2 pageSize2 = pdfView.pdfDocument.pageSizes.get(pageIndex);
             long matrix = PDFCoreTool.getInstance().getRenderMatrix(document, pageIndex, 0, 0, (int) pageSize2.getWidth(), (int) pageSize2.getHeight());
             selectRect = pageObjectTool.getSelectRect(selectedObject, matrix);
             PDFCoreTool.getInstance().releaseMatrix(matrix);
@@ -186,7 +186,7 @@ public class PdfImageEditor {
             if (pdfView != null) {
                 // Cached tiles still show the old image position, so they are dropped before
                 // redrawing.
-                RenderCache.getInstance().clear();
+                pdfView.pageRenderer.refreshAll();
                 pdfView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -264,8 +264,8 @@ public class PdfImageEditor {
                 entry.setCurrentPageObject(pageObject);
                 undoStack.add(entry);
                 // A new action makes redo unavailable in the UI.
-                undoListener.setUndoEnabled(true);
-                undoListener.setRedoEnabled(false);
+                undoListener.onUndoStateChanged(true);
+                undoListener.onRedoStateChanged(false);
                 return entry;
             }
         }
@@ -281,16 +281,16 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (selectedObject != 0 && pdfView != null && pdfView.pageManager != null) {
+                if (selectedObject != 0 && pdfView != null && pdfView.pdfDocument != null) {
                     PrefKeys.documentModified = true;
-                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pageManager.getDocument(), pageIndex, true).nativePagesPtr;
+                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pdfDocument.getNativeDocument(), pageIndex, true).nativePagesPtr;
                     ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DELETE);
                     entry.setClone2(pageObjectTool.clonePageObject(selectedObject));
                     PageObject.getPageObjectInstance().deletePageObject(pageInstance, selectedObject);
                     PDFCoreTool.getInstance().generateContentPage(document, pageIndex);
                     PrefKeys.modifiedPages.put(pageInstance, pageIndex);
                     if (pdfView != null) {
-                        pdfView.onEdit("DeleteImage", null);
+                        pdfView.notifyEventTrack("DeleteImage", null);
                         // 请求重新绘制
                         pdfView.post(new Runnable() {
                             @Override
@@ -319,12 +319,12 @@ public class PdfImageEditor {
      * 50, l 100 gives 200. Returns null when there is no view or no selection.
      */
     public RectF getScreenRect(PDFView pdfView) {
-        if (pdfView == null || pdfView.pageManager == null) {
+        if (pdfView == null || pdfView.pdfDocument == null) {
             return null;
         }
         float zoom = pdfView.getZoom();
-        float l = pdfView.pageManager.getPageOffset(pageIndex, zoom);
-        float r = pdfView.pageManager.getSecondaryPageOffset(pageIndex, zoom);
+        float l = pdfView.pdfDocument.getPageOffset(pageIndex, zoom);
+        float r = pdfView.pdfDocument.getSecondaryPageOffset(pageIndex, zoom);
         if (selectRect == null || selectRect.isEmpty()) {
             return null;
         }
@@ -340,7 +340,7 @@ public class PdfImageEditor {
 
         // In horizontal scroll, pages follow each other along x, so the main offset goes on x. In
         // vertical scroll it goes on y.
-        if (!pdfView.isVerticalScroll()) {
+        if (!pdfView.isSwipeVertical()) {
             scrollBarArea = new RectF(
                     src.left * zoom + l,
                     src.top * zoom + r,
@@ -374,9 +374,9 @@ public class PdfImageEditor {
                     float dy = currentPoint.y - startPoints.y;
                     if (dx != 0 || dy != 0) {
                         if (selectedObject != 0) {
-                            if (finalPdfView != null && finalPdfView.pageManager != null) {
+                            if (finalPdfView != null && finalPdfView.pdfDocument != null) {
                                 PrefKeys.documentModified = true;
-                                long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(finalPdfView.pageManager.getDocument(), pageIndex, true).nativePagesPtr;
+                                long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(finalPdfView.pdfDocument.getNativeDocument(), pageIndex, true).nativePagesPtr;
                                 // Recorded before moving so clone1 holds the old position. clone2,
                                 // taken after the move, holds the new one.
                                 ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DEFAULT);
@@ -404,17 +404,17 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (!pendingPaste || copiedObject == 0 || finalPdfView == null || finalPdfView.pageManager == null) {
+                if (!pendingPaste || copiedObject == 0 || finalPdfView == null || finalPdfView.pdfDocument == null) {
                     return;
                 }
                 pdfView = finalPdfView;
                 float xOffset = Math.abs(finalPdfView.getCurrentXOffset());
                 float yOffset = Math.abs(finalPdfView.getCurrentYOffset());
-                document = finalPdfView.pageManager.getDocument();
-                if (finalPdfView.isVerticalScroll()) {
-                    pageIndex = finalPdfView.pageManager.getPageAtOffset(y + yOffset, finalPdfView.getZoom());
+                document = finalPdfView.pdfDocument.getNativeDocument();
+                if (finalPdfView.isSwipeVertical()) {
+                    pageIndex = finalPdfView.pdfDocument.getPageIndexAt(y + yOffset, finalPdfView.getZoom());
                 }else {
-                    pageIndex = finalPdfView.pageManager.getPageAtOffset(x + xOffset, finalPdfView.getZoom());
+                    pageIndex = finalPdfView.pdfDocument.getPageIndexAt(x + xOffset, finalPdfView.getZoom());
                 }
 
                 finalPdfView.setSelectPage(pageIndex);
@@ -431,7 +431,7 @@ public class PdfImageEditor {
                     PageObject.getPageObjectInstance().addPageObject(pageInstance, pasteZOrder, copiedObject);
                     PrefKeys.modifiedPages.put(pageInstance, pageIndex);
                     selectedObject = copiedObject;
-                    final PageSize2 pageSize2 = finalPdfView.pageManager.pageSizes.get(pageIndex);
+                    final PageSize2 pageSize2 = finalPdfView.pdfDocument.pageSizes.get(pageIndex);
                     final long matrix = PDFCoreTool.getInstance().getRenderMatrix(document, pageIndex, 0, 0, (int) pageSize2.getWidth(), (int) pageSize2.getHeight());
                     float[] bbox = new float[4];
                     PageObject.getPageObjectInstance().getBBox(selectedObject, bbox);
@@ -447,7 +447,7 @@ public class PdfImageEditor {
                     // original copy location.
                     entry.setClone2(pageObjectTool.clonePageObject(selectedObject));
                     selectRect = pageObjectTool.getSelectRect(selectedObject, matrix);
-                    RenderCache.getInstance().clear();
+                    finalPdfView.pageRenderer.refreshAll();
                     finalPdfView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -474,10 +474,10 @@ public class PdfImageEditor {
             if (entry != null) {
                 applyHistoryEntry(entry, false);
                 undoStack.add(entry);
-                undoListener.setUndoEnabled(true);
+                undoListener.onUndoStateChanged(true);
             }
             if (redoStack.isEmpty()) {
-                undoListener.setRedoEnabled(false);
+                undoListener.onRedoStateChanged(false);
             }
         }
     }
@@ -490,9 +490,9 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (selectedObject != 0 && pdfView != null && pdfView.pageManager != null) {
+                if (selectedObject != 0 && pdfView != null && pdfView.pdfDocument != null) {
                     PrefKeys.documentModified = true;
-                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pageManager.getDocument(), pageIndex, true).nativePagesPtr;
+                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pdfDocument.getNativeDocument(), pageIndex, true).nativePagesPtr;
                     ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DEFAULT);
                     PageObject.getPageObjectInstance().rotate(selectedObject, 90);
                     PrefKeys.modifiedPages.put(pageInstance, pageIndex);
@@ -530,9 +530,9 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (selectedObject != 0 && pdfView != null && pdfView.pageManager != null) {
+                if (selectedObject != 0 && pdfView != null && pdfView.pdfDocument != null) {
                     PrefKeys.documentModified = true;
-                    document = pdfView.pageManager.getDocument();
+                    document = pdfView.pdfDocument.getNativeDocument();
                     long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(document, pageIndex, true).nativePagesPtr;
                     if (pageInstance != 0) {
                         ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DEFAULT);
@@ -562,9 +562,9 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (selectedObject != 0 && pdfView != null && pdfView.pageManager != null) {
+                if (selectedObject != 0 && pdfView != null && pdfView.pdfDocument != null) {
                     PrefKeys.documentModified = true;
-                    document = pdfView.pageManager.getDocument();
+                    document = pdfView.pdfDocument.getNativeDocument();
                     long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(document, pageIndex, true).nativePagesPtr;
                     if (pageInstance != 0) {
                         ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DEFAULT);
@@ -618,10 +618,10 @@ public class PdfImageEditor {
             if (entry != null) {
                 applyHistoryEntry(entry, true);
                 redoStack.add(entry);
-                undoListener.setRedoEnabled(true);
+                undoListener.onRedoStateChanged(true);
             }
             if (undoStack.isEmpty()) {
-                undoListener.setUndoEnabled(false);
+                undoListener.onUndoStateChanged(false);
             }
         }
     }
@@ -642,27 +642,27 @@ public class PdfImageEditor {
                 Logger2.debug(LOG_TAG, "addImage " + imgPath[0]);
                 try {
                     // PNG 或需要旋转的图片重新编码为 JPG，其余复制到临时文件
-                    if (".png".equals(FontNameNormalizer.getExtension(imgPath[0])) || BitmapUtils.getRotationDegree(imgPath[0]) != 0) {
+                    if (".png".equals(FontNameNormalizer.getExtension(imgPath[0])) || com.blankj.utilcode.util.ImageUtils.getRotateDegree(imgPath[0]) != 0) {
                         // needRelease is set only when a temp file exists, so the user's original
                         // file is never deleted.
                         needRelease = true;
                         // The file is named by current time in milliseconds, so two adds in the
                         // same millisecond map to the same path.
-                        String tempFile = CacheDirectory.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
-                        Bitmap bitmap = BitmapUtils.decodeBitmap(imgPath[0], 3072, 3072);
+                        String tempFile = com.blankj.utilcode.util.PathUtils.getInternalAppCachePath() + File.separator + System.currentTimeMillis() + ".jpg";
+                        Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.rotate(com.blankj.utilcode.util.ImageUtils.getBitmap(imgPath[0], 3072, 3072), com.blankj.utilcode.util.ImageUtils.getRotateDegree(imgPath[0]), 0, 0);
                         if (bitmap == null) {
                             return;
                         }
-                        BitmapUtils.saveBitmap(bitmap, tempFile);
+                        com.blankj.utilcode.util.ImageUtils.save(bitmap, tempFile, Bitmap.CompressFormat.JPEG);
                         imgPath[0] = tempFile;
                     } else if (".jpeg".equals(FontNameNormalizer.getExtension(imgPath[0]))) {
-                        String tempFile = CacheDirectory.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+                        String tempFile = com.blankj.utilcode.util.PathUtils.getInternalAppCachePath() + File.separator + System.currentTimeMillis() + ".jpg";
                         if (FontNameNormalizer.copyFile(imgPath[0], tempFile)) {
                             needRelease = true;
                             imgPath[0] = tempFile;
                         }
                     } else {
-                        String tempFile = CacheDirectory.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+                        String tempFile = com.blankj.utilcode.util.PathUtils.getInternalAppCachePath() + File.separator + System.currentTimeMillis() + ".jpg";
                         if (FontNameNormalizer.copyFile(imgPath[0], tempFile)) {
                             needRelease = true;
                             imgPath[0] = tempFile;
@@ -672,17 +672,17 @@ public class PdfImageEditor {
                     return;
                 }
 
-                if (pdfView != null && pdfView.pageManager != null) {
+                if (pdfView != null && pdfView.pdfDocument != null) {
                     PdfImageEditor.this.pdfView = pdfView;
-                    document = pdfView.pageManager.getDocument();
+                    document = pdfView.pdfDocument.getNativeDocument();
                     int pageIndex = pdfView.getCurrentPage();
                     PdfImageEditor.this.pageIndex = pageIndex;
                     pdfView.setSelectPage(pageIndex);
-                    final PageSize2 pageSize2 = pdfView.pageManager.getPageSize(pageIndex);
+                    final PageSize2 pageSize2 = pdfView.pdfDocument.getPageSize(pageIndex);
                     // The page is loaded before inserting, so it is ready for the native add.
-                    pdfView.pageManager.loadPage(pageIndex, pdfView.getZoom());
+                    pdfView.pdfDocument.loadPage(pageIndex, pdfView.getZoom());
                     float scale = CharsetResolver.getImageScale(pdfView.getContext());
-                    long pageObject = pageObjectTool.addImage(document, pdfView.pageManager, pageIndex, imgPath[0], scale);
+                    long pageObject = pageObjectTool.addImage(document, pdfView.pdfDocument, pageIndex, imgPath[0], scale);
                     if (needRelease) {
                         // The temp copy is removed once the image has been added, whether or not
                         // the insert succeeded.
@@ -691,7 +691,7 @@ public class PdfImageEditor {
                     long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(document, PdfImageEditor.this.pageIndex, true).nativePagesPtr;
                     Logger2.debug(LOG_TAG, "获取到bitmap pageObject " + pageObject);
                     if (pageObject != 0 && pageInstance != 0) {
-                        pdfView.onEdit("AddImage", null);
+                        pdfView.notifyEventTrack("AddImage", null);
                         PrefKeys.documentModified = true;
                         PrefKeys.modifiedPages.put(pageInstance, PdfImageEditor.this.pageIndex);
                         // 重新生成内容流
@@ -739,7 +739,7 @@ public class PdfImageEditor {
      * happens when no view is set.
      */
     public void clearSelection() {
-        RenderCache.getInstance().clear();
+        if (pdfView != null) pdfView.pageRenderer.refreshAll();
         if (pdfView != null) {
             pdfView.post(new Runnable() {
                 @Override
@@ -751,7 +751,7 @@ public class PdfImageEditor {
                     selectedObject = -1;
                     clipMode = false;
                     if (pdfView != null) {
-                        pdfView.refreshOverlay();
+                        pdfView.loadPages();
                     }
                     dismissToolbar();
                     toolbar = null;
@@ -768,7 +768,7 @@ public class PdfImageEditor {
         if (selectedObject != 0) {
             clipMode = true;
             dismissToolbar();
-            pdfView.refreshOverlay();
+            pdfView.loadPages();
         }
     }
 
@@ -787,11 +787,11 @@ public class PdfImageEditor {
                     float dy = endPoint.y - startPoint.y;
                     if (dx != 0 || dy != 0) {
                         if (selectedObject != 0) {
-                            if (finalPdfView != null && finalPdfView.pageManager != null) {
+                            if (finalPdfView != null && finalPdfView.pdfDocument != null) {
                                 PrefKeys.documentModified = true;
                                 float[] bounds = new float[4];
                                 PageObject.getPageObjectInstance().getBBox(selectedObject, bounds);
-                                long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(finalPdfView.pageManager.getDocument(), pageIndex, true).nativePagesPtr;
+                                long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(finalPdfView.pdfDocument.getNativeDocument(), pageIndex, true).nativePagesPtr;
                                 ImageHistoryEntry entry = recordChange(selectedObject, pageInstance, EditAction.DEFAULT);
                                 adjustBounds(hitType, dx, dy, bounds);
                                 PrefKeys.modifiedPages.put(pageInstance, pageIndex);
@@ -816,9 +816,9 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (selectedObject != 0 && pdfView != null && pdfView.pageManager != null) {
+                if (selectedObject != 0 && pdfView != null && pdfView.pdfDocument != null) {
                     copiedObject = pageObjectTool.clonePageObject(selectedObject);
-                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pageManager.getDocument(), pageIndex, true).nativePagesPtr;
+                    long pageInstance = PDFCoreTool.getInstance().getSelectPageInfo(pdfView.pdfDocument.getNativeDocument(), pageIndex, true).nativePagesPtr;
                     if (pageInstance != 0) {
                         pasteZOrder = PageObject.getPageObjectInstance().getZOrder(pageInstance, selectedObject);
                     }
@@ -846,15 +846,15 @@ public class PdfImageEditor {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (finalPdfView != null && finalPdfView.pageManager != null) {
+                if (finalPdfView != null && finalPdfView.pdfDocument != null) {
                     pdfView = finalPdfView;
                     float xOffset = Math.abs(finalPdfView.getCurrentXOffset());
                     float yOffset = Math.abs(finalPdfView.getCurrentYOffset());
-                    document = finalPdfView.pageManager.getDocument();
-                    if (finalPdfView.isVerticalScroll()) {
-                        pageIndex = finalPdfView.pageManager.getPageAtOffset(y + yOffset, finalPdfView.getZoom());
+                    document = finalPdfView.pdfDocument.getNativeDocument();
+                    if (finalPdfView.isSwipeVertical()) {
+                        pageIndex = finalPdfView.pdfDocument.getPageIndexAt(y + yOffset, finalPdfView.getZoom());
                     }else {
-                        pageIndex = finalPdfView.pageManager.getPageAtOffset(x + xOffset, finalPdfView.getZoom());
+                        pageIndex = finalPdfView.pdfDocument.getPageIndexAt(x + xOffset, finalPdfView.getZoom());
                     }
 
                     finalPdfView.setSelectPage(pageIndex);
@@ -862,7 +862,7 @@ public class PdfImageEditor {
                     if (points != null) {
                         long pointPageObject = pageObjectTool.getPointPageObject(document, pageIndex, points);
                         if (pointPageObject != 0) {
-                            final PageSize2 pageSize2 = finalPdfView.pageManager.pageSizes.get(pageIndex);
+                            final PageSize2 pageSize2 = finalPdfView.pdfDocument.pageSizes.get(pageIndex);
                             final long matrix = PDFCoreTool.getInstance().getRenderMatrix(document, pageIndex, 0, 0, (int) pageSize2.getWidth(), (int) pageSize2.getHeight());
                             if (PageObject.getPageObjectInstance().getType(pointPageObject) == 3) {
                                 Logger2.debug(LOG_TAG, "deal: pointPageObject " + pointPageObject);
@@ -872,7 +872,7 @@ public class PdfImageEditor {
                                     finalPdfView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            finalPdfView.refreshOverlay();
+                                            finalPdfView.loadPages();
                                             final RectF x1y1x2y2Bounds = getScreenRect(finalPdfView);
                                             if (selectRect != null && !selectRect.isEmpty()) {
                                                 if (x1y1x2y2Bounds != null && !x1y1x2y2Bounds.isEmpty()) {

@@ -20,6 +20,7 @@ import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigReq;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigRsp;
 import com.rendalix.pdf.view.PDFView;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.io.File;
@@ -28,9 +29,9 @@ import java.io.File;
  * Dialog menu for a PDF view covering browse direction, background color, save a copy, print and
  * share. Choices are saved to preferences and read back each time the dialog is bound.
  */
-public class PdfToolHelper extends BaseDialogFragment implements View.OnClickListener {
+public class PdfToolHelper implements View.OnClickListener {
     private AppCompatActivity activity;
-    private DialogHandle dialog;
+    private BottomDialog dialog;
     private DialogxPdfMoreOperateBinding binding;
     private PDFView pdfView;
     private FileUploadHelper uploadHelper;
@@ -88,9 +89,9 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
     }
 
     private void observeViewModel() {
-        this.viewModel.uploadPathLiveData().i(this.activity, path -> onUploadPath(path));
-        this.viewModel.shareConfigLiveData().i(this.activity, rspConfig -> onShareConfigLoaded(rspConfig));
-        this.viewModel.shareChangedLiveData().i(this.activity, updateSuccess -> onShareChanged(updateSuccess));
+        this.viewModel.uploadPathLiveData().observe(this.activity, path -> onUploadPath(path));
+        this.viewModel.shareConfigLiveData().observe(this.activity, rspConfig -> onShareConfigLoaded(rspConfig));
+        this.viewModel.shareChangedLiveData().observe(this.activity, updateSuccess -> onShareChanged(updateSuccess));
     }
 
     private void setBrowseMode(boolean horizontal) {
@@ -114,7 +115,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
         int bgColorRes = 2131231801;
         // Maps the saved color back to its radio button id. Codes without a case fall back to the
         // white option.
-        switch (ColorMode.lookupByCode(colorCode)) {
+        switch (PdfColor.lookupByCode(colorCode)) {
             case BLACK:
                 return R.id.iv_bg_dark_gray;
             case ALMONDYellow:
@@ -147,7 +148,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
         boolean horizontal = PrefsHelper.isPdfViewOrientation(this.activity);
         this.binding.ivTickVBrowseMode.setVisibility(horizontal ? View.GONE : View.VISIBLE);
         this.binding.ivTickHBrowseMode.setVisibility(horizontal ? View.VISIBLE : View.GONE);
-        ColorMode colorMode = PrefsHelper.getPdfColor(this.activity);
+        PdfColor colorMode = PrefsHelper.getPdfColor(this.activity);
 
         // check() runs before the listener is attached, so restoring the saved color does not save
         // it again or log analytics.
@@ -210,7 +211,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
                 colorName = "Wheat";
                 break;
         }
-        ColorMode colorMode = ColorMode.lookupByCode(newColorMode);
+        PdfColor colorMode = PdfColor.lookupByCode(newColorMode);
         // The preference is saved even without a PDF view, but analytics fire only when the view
         // is updated.
         PrefsHelper.setPdfColor(this.activity, colorMode);
@@ -228,7 +229,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
         }
         try {
             Uri uri = Uri.fromFile(new File(filePath));
-            String jobName = FileUtils.getFileName(filePath);
+            String jobName = com.blankj.utilcode.util.FileUtils.getFileName(filePath);
             // "print" is Context.PRINT_SERVICE.
             PrintManager printManager = (PrintManager) activity.getSystemService("print");
             if (printManager != null) {
@@ -245,7 +246,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
         }
         // The authority is the package name plus ".fileProvider". It must match the app's declared
         // provider, or getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(this.activity, AppUtils.getPackageName(PDFApp.getInstance()) + ".fileProvider", new File(filePath));
+        Uri uri = FileProvider.getUriForFile(this.activity, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileProvider", new File(filePath));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("application/pdf");
         intent.putExtra("android.intent.extra.SUBJECT", filePath);
@@ -259,7 +260,7 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
     public PdfToolHelper dismiss() {
         // Before show() the dialog is null and this does nothing.
         if (this.dialog != null) {
-            this.dialog.e1();
+            this.dialog.dismiss();
         }
         return this;
     }
@@ -316,12 +317,12 @@ public class PdfToolHelper extends BaseDialogFragment implements View.OnClickLis
     public PdfToolHelper show() {
         // Each show() builds a new dialog and binding. Only the latest handle is kept for
         // dismiss().
-        this.dialog = DialogHandle.d1(new OnBindView<DialogHandle>(R.layout.dialogx_pdf_more_operate) {
+        this.dialog = BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialogx_pdf_more_operate) {
             @Override
-            public void onBind(DialogHandle dialog, View rootView) {
+            public void onBind(BottomDialog dialog, View rootView) {
                 PdfToolHelper.this.bindView(rootView);
             }
-        }).n1(true).s1(DensityUtil.dp(16.0f)).g0();
+        }).setCancelable(true).setRadius(DensityUtil.dp(16.0f)).show();
         return this;
     }
 

@@ -10,7 +10,7 @@ import com.rendalix.pdf.view.PDFView;
 
 import java.util.List;
 
-import unnamed.TextSelector.SelectionRegion;
+import unnamed.TextSelector.SelectParams;
 
 /**
  * Turns raw touches into text selection: dragging an existing handle moves one end, and holding
@@ -70,9 +70,9 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
             downX = event.getX();
             downY = event.getY();
 
-            TouchState.getInstance().pressed = true;
-            TouchState.getInstance().x = (int) downX;
-            TouchState.getInstance().y = (int) downY;
+            StateManager.getInstance().pressed = true;
+            StateManager.getInstance().x = (int) downX;
+            StateManager.getInstance().y = (int) downY;
 
             TextSelector.getInstance().cancelAnimation();
 
@@ -98,8 +98,8 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
                 List<PointF> startPoints = TextSelector.getInstance().getEndPoints();
                 List<PointF> endPoints = TextSelector.getInstance().getStartPoints();
 
-                List<PointF> points = PointMapper.getInstance().toScreenPoints(endPoints, pdfView);
-                List<PointF> startPoints2 = PointMapper.getInstance().toScreenPoints(startPoints, pdfView);
+                List<PointF> points = PdfCoordinateTool.getInstance().toPagePoints(endPoints, pdfView);
+                List<PointF> startPoints2 = PdfCoordinateTool.getInstance().toPagePoints(startPoints, pdfView);
 
                 // Index 1 is read below, so an empty list returns here; a list with exactly one
                 // point would still throw.
@@ -125,8 +125,8 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
                 if (startHandleRect.contains(touchX, touchY)) {
                     downX = startHandleCenterPoint.x;
                     downY = startHandleCenterPoint.y;
-                    LogUtil.log(PdfTouchHandler.TAG, "dealTouch: 点击了左边 xDown " + downX + " yDown " + downY);
-                    LogUtil.log(TAG, "dealTouch: 点击了左边 Touch_X " + touchX + " Touch_y " + touchY);
+                    Logger2.log(PdfTouchHandler.TAG, "dealTouch: 点击了左边 xDown " + downX + " yDown " + downY);
+                    Logger2.log(TAG, "dealTouch: 点击了左边 Touch_X " + touchX + " Touch_y " + touchY);
                     offsetX = endHandleCenterPoint.x - touchX;
                     offsetY = endHandleCenterPoint.y - touchY;
                     grabLeft = true;
@@ -134,8 +134,8 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
                 } else if (endHandleRect.contains(touchX, touchY)) {
                     downX = endHandleCenterPoint.x;
                     downY = endHandleCenterPoint.y;
-                    LogUtil.log(PdfTouchHandler.TAG, "dealTouch: 点击了右边 xDown " + downX + " yDown " + downY);
-                    LogUtil.log(TAG, "dealTouch: 点击了右边 Touch_X " + touchX + " Touch_Y " + touchY);
+                    Logger2.log(PdfTouchHandler.TAG, "dealTouch: 点击了右边 xDown " + downX + " yDown " + downY);
+                    Logger2.log(TAG, "dealTouch: 点击了右边 Touch_X " + touchX + " Touch_Y " + touchY);
                     offsetX = startHandleCenterPoint.x - touchX;
                     offsetY = startHandleCenterPoint.y - touchY;
                     grabLeft = false;
@@ -157,10 +157,10 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            TouchState.getInstance().pressed = false;
+            StateManager.getInstance().pressed = false;
             edgeTouched = false;
-            TouchState.getInstance().x = (int) event.getX();
-            TouchState.getInstance().y = (int) event.getY();
+            StateManager.getInstance().x = (int) event.getX();
+            StateManager.getInstance().y = (int) event.getY();
 
             if (longPressTask != null && pdfView != null) {
                 pdfView.removeCallbacks(longPressTask);
@@ -175,38 +175,38 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
                 offsetY = 0;
 
                 if (pdfView != null) {
-                    RectF screenPoints = PointMapper.getInstance().toScreenRect(TextSelector.getInstance().getSelectionRegion(), pdfView);
-                    TextSelector.getInstance().updateSelection(pdfView, screenPoints);
+                    RectF screenPoints = PdfCoordinateTool.getInstance().toScreenRect(TextSelector.getInstance().getSelectBounds(), pdfView);
+                    TextSelector.getInstance().showMenu(pdfView, screenPoints);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-            TouchState.getInstance().x = (int) event.getX();
-            TouchState.getInstance().y = (int) event.getY();
+            StateManager.getInstance().x = (int) event.getX();
+            StateManager.getInstance().y = (int) event.getY();
 
             if (dragging) {
                 // The anchor stays at (downX, downY) and the moving corner follows the finger;
                 // reversed swaps which corner of the region moves.
                 if (edgeTouched) {
-                    SelectionRegion point;
+                    SelectParams point;
                     boolean reversed = TextSelector.getInstance().isReversed();
                     if (grabLeft) {
                         if (reversed) {
-                            point = new SelectionRegion(downX, downY, touchX + offsetX, touchY + offsetY);
+                            point = new SelectParams(downX, downY, touchX + offsetX, touchY + offsetY);
                         } else {
-                            point = new SelectionRegion(touchX + offsetX, touchY + offsetY, downX, downY);
+                            point = new SelectParams(touchX + offsetX, touchY + offsetY, downX, downY);
                         }
                     } else {
                         if (reversed) {
-                            point = new SelectionRegion(touchX + offsetX, touchY + offsetY, downX, downY);
+                            point = new SelectParams(touchX + offsetX, touchY + offsetY, downX, downY);
                         } else {
-                            point = new SelectionRegion(downX, downY, touchX + offsetX, touchY + offsetY);
+                            point = new SelectParams(downX, downY, touchX + offsetX, touchY + offsetY);
                         }
                     }
 
                     TextSelector.getInstance().startSelect(point, pdfView);
                 } else {
-                    SelectionRegion point = new SelectionRegion(downX, downY, touchX + offsetX, touchY + offsetY);
+                    SelectParams point = new SelectParams(downX, downY, touchX + offsetX, touchY + offsetY);
                     TextSelector.getInstance().startSelect(point, pdfView);
                 }
 
@@ -260,7 +260,7 @@ public class PdfTouchHandler implements GestureDetector.OnGestureListener {
 
             if (isNearPoint(downX, downY, touchX, touchY)) {
                 dragging = true;
-                SelectionRegion point = new SelectionRegion(downX, downY, touchX, touchY, true);
+                SelectParams point = new SelectParams(downX, downY, touchX, touchY, true);
                 TextSelector.getInstance().startSelect(point, pdfView);
             }
         }

@@ -73,7 +73,7 @@ public class PdfTouchListener implements View.OnTouchListener {
      * it does not cut the fling short.
      */
     public void handleTouchUp(MotionEvent event) {
-        pdfView.loadPages();
+        pdfView.updateCurrentPage();
         dismissSeekBarHandle();
         if (!layoutController.isFlinging()) {
             pdfView.snapToPage();

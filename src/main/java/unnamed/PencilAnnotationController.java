@@ -47,7 +47,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
     private long annotationId = 0;
     private long annotationListHandle = 0;
 
-    private AnnotationOverlay overlay;
+    private MarkupPencilPopup overlay;
     private PDFView pdfView;
 
     private float lastX, lastY;
@@ -58,7 +58,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
 
     public void captureRect() {
         RectF r = AnnotationUndoManager.getInstance().getSelectionRect();
-        ClipboardUtil.checkRect(r);
+        CharsetResolver.normalizeRect(r);
         this.pathBounds = new RectF(AnnotationUndoManager.getInstance().getSelectionRect());
     }
 
@@ -71,17 +71,17 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             return;
         }
         if (this.overlay == null) {
-            this.overlay = new AnnotationOverlay(v);
+            this.overlay = new MarkupPencilPopup(v);
         }
-        this.overlay.show(v, r, !this.overlay.isVisible());
+        this.overlay.showAtRect(v, r, !this.overlay.isPopupShowing());
     }
 
     // 将屏幕坐标转换为当前页渲染坐标；新笔画时先确定所在页并建立渲染矩阵
     private PointF screenToPagePoint(PDFView pdfView, float x, float y, boolean newStroke) {
         if (pdfView != null) {
-            if (pdfView.q != null && pdfView.q.getDocument() != null) {
+            if (pdfView.pdfDocument != null && pdfView.pdfDocument.getNativeDocument() != null) {
                 if (newStroke) {
-                    int page = PointMapper.getInstance().getPageIndexAt(pdfView, x, y);
+                    int page = PdfCoordinateTool.getInstance().getPageAt(pdfView, x, y);
                     // Moving to a different page drops the current annotation and paint. The next
                     // stroke then creates a new annotation on the new page instead of extending
                     // one that lives on another page.
@@ -93,13 +93,13 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     // same page may be added more than once.
                     pageIndexes.add(page);
                     pdfView.setSelectPage(page);
-                    PageSize2 ps = pdfView.q.getPageSize(pageIndex);
+                    PageSize2 ps = pdfView.pdfDocument.getPageSize(pageIndex);
                     float pw = ps.getWidth();
                     float ph = ps.getHeight();
                     // This matrix stays alive across continueStroke calls and is released in
                     // endStroke. Calling this again before endStroke overwrites the handle without
                     // releasing it.
-                    renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(pdfView.q.getDocument(), pageIndex, 0, 0,
+                    renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(pdfView.pdfDocument.getNativeDocument(), pageIndex, 0, 0,
                             (int) (pw + 0.5f), (int) (ph + 0.5f));
                 }
                 // A negative page index means no page lies under the touch, so the point is not
@@ -107,11 +107,11 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 if (pageIndex < 0) {
                     return null;
                 }
-                PointF pagePoint = PointMapper.getInstance().toPagePoint(pdfView, x, y, 0.0f, pageIndex);
+                PointF pagePoint = PdfCoordinateTool.getInstance().toDocumentPoint(pdfView, x, y, 0, pageIndex);
                 if (pagePoint == null) {
                     return null;
                 }
-                PointF pdfPoint = PointMapper.getInstance().toPdfPoint(pdfView, pageIndex, pagePoint.x, pagePoint.y);
+                PointF pdfPoint = PdfCoordinateTool.getInstance().toPagePoint(pdfView, pageIndex, pagePoint.x, pagePoint.y);
                 if (renderMatrix != 0L && pdfPoint != null) {
                     return PDFCoreTool.getInstance().transformCoordinatePointFNoRelease(renderMatrix, pdfPoint, false);
                 }
@@ -137,9 +137,9 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         // Alpha is removed, so the pen setting keeps only the annotation's RGB.
         int rgb = Color.rgb(r, g, b);
 
-        PenSettings.getInstance().setColor(rgb);
+        PaintFactory.getInstance().setColor(rgb);
 
-        ClipboardUtil.checkRect(bounds);
+        CharsetResolver.normalizeRect(bounds);
 
         if (bounds != null) {
             pathBounds = new RectF(bounds);
@@ -148,12 +148,12 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 public void run() {
                     // The UI work runs on the view's thread, because prepareAnnotation may be
                     // reached from elsewhere.
-                    pdfView.U();
+                    pdfView.refreshSelectAnnotations();
                     // 初始化覆盖层
                     if (overlay == null) {
-                        overlay = new AnnotationOverlay(pdfView);
+                        overlay = new MarkupPencilPopup(pdfView);
                     }
-                    overlay.setAnnotationListHandle(annotationListHandle);
+                    overlay.setPageIndex(annotationListHandle);
                     overlay.setAnnotationId(annotationId);
                     showOverlay(pdfView, getDisplayRect());
                 }
@@ -163,7 +163,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             pdfView.post(new Runnable() {
                 @Override
                 public void run() {
-                    pdfView.U();
+                    pdfView.refreshSelectAnnotations();
                 }
             });
         }
@@ -182,11 +182,11 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 if (path == null) {
                     return;
                 }
-                if (pdfView == null || pdfView.q == null) {
+                if (pdfView == null || pdfView.pdfDocument == null) {
                     return;
                 }
                 long timeStart = System.currentTimeMillis();
-                NativeDocument doc = pdfView.q.getDocument();
+                NativeDocument doc = pdfView.pdfDocument.getNativeDocument();
                 final long pageHandle = PDFCoreTool.getInstance().getAnnotationList(doc, pageIndex);
                 long tempAnnotationId = AnnotationUndoManager.getInstance().addAnnotation2(pageHandle, 9);
                 final long annotationId2 = tempAnnotationId;
@@ -206,14 +206,14 @@ public class PencilAnnotationController implements OnRenderOtherListener {
 
                 List<float[]> l = new ArrayList<>();
 
-                PageSize2 ps = pdfView.q.getPageSize(pageIndex);
+                PageSize2 ps = pdfView.pdfDocument.getPageSize(pageIndex);
 
                 float pw = ps.getWidth();
                 float ph = ps.getHeight();
                 int w = (int) (pw + 0.5f);
                 int h = (int) (ph + 0.5f);
 
-                long mtx = PDFCoreTool.getInstance().getRenderMatrix(pdfView.q.getDocument(), pageIndex, 0, 0, w, h);
+                long mtx = PDFCoreTool.getInstance().getRenderMatrix(pdfView.pdfDocument.getNativeDocument(), pageIndex, 0, 0, w, h);
 
                 float currentDistance = 0;
                 // The sampling loop includes distance 0 and advances by stepSize divided by the
@@ -271,24 +271,24 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 p.setAnnotationName(name);
 
                 Context ctx = pdfView.getContext();
-                String author = AnnotationStats.getAuthor(ctx);
+                String author = PrefsHelper.getAuthor(ctx);
                 p.setAuthor(author);
 
-                AnnotationKind type = AnnotationKind.pencil;
+                AnnotationType type = AnnotationType.pencil;
 
-                int default_color2 = EditGlobals.DEFAULT_COLOR;
-                int annotationColor = AnnotationStats.getAnnotationColor(type.name(), default_color2);
+                int default_color2 = PrefKeys.DEFAULT_COLOR;
+                int annotationColor = PrefsHelper.getAnnotationColor(type.name(), default_color2);
 
                 p.setColor(annotationColor);
 
-                String nowDate = ClipboardUtil.currentDate();
+                String nowDate = CharsetResolver.currentDate();
                 p.setDate(nowDate);
                 // A value of 0 marks this as a newly created annotation.
                 p.setCreateOrModify(0);
 
-                float defaultWidth = EditGlobals.DEFAULT_WIDTH;
+                float defaultWidth = PrefKeys.DEFAULT_WIDTH;
 
-                float width = AnnotationStats.getAnnotationWidth(type.name(), defaultWidth);
+                float width = PrefsHelper.getAnnotationWidth(type.name(), defaultWidth);
                 // The stored border width is the configured width rounded to the nearest integer.
                 // For example, 2.6 becomes 3.
                 int borderWidth = (int) (width + 0.5f);
@@ -302,10 +302,10 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 int count = countOut / 2;
                 Logger2.log(TAG, "add path length " + count);
                 int argb = p.getColor();
-                int b2 = ClipboardUtil.blue(argb);
-                int g2 = ClipboardUtil.green(argb);
-                int r2 = ClipboardUtil.red(argb);
-                ClipboardUtil.logColor(r2, g2, b2);
+                int b2 = CharsetResolver.blue(argb);
+                int g2 = CharsetResolver.green(argb);
+                int r2 = CharsetResolver.red(argb);
+                CharsetResolver.logColor(r2, g2, b2);
                 long time = System.currentTimeMillis() - timeStart;
                 Logger2.log(TAG, "add path " + time);
 
@@ -320,7 +320,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         if (pdfView != null) {
             // The list is copied before it is iterated, so later clears of the field do not affect
             // the loop.
-            pageIndexes = ClipboardUtil.copyList(pageIndexes);
+            pageIndexes = CharsetResolver.copyList(pageIndexes);
             if (annotationId != 0) {
                 float opacity = PDFAnnotation.getInstance().getOpacity(annotationId);
                 // Opacity 0 marks an annotation that attachAnnotation hid, so it is made visible
@@ -334,10 +334,10 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     if (pageIndexes.size() > 0) {
                         for (Integer pageIndex : pageIndexes) {
                             Logger2.log(TAG, "refreshPage" + pageIndex);
-                            pdfView.X(pageIndex, false);
+                            pdfView.refreshAnnotationsOf(pageIndex, false);
                         }
                     } else {
-                        pdfView.X(pageIndex, false);
+                        pdfView.refreshAnnotationsOf(pageIndex, false);
                     }
 
                     if (pathBounds != null) {
@@ -352,10 +352,10 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     if (pageIndexes.size() > 0) {
                         for (Integer pageIndex : pageIndexes) {
                             Logger2.log(TAG, "refreshPage" + pageIndex);
-                            pdfView.X(pageIndex, false);
+                            pdfView.refreshAnnotationsOf(pageIndex, false);
                         }
                     } else {
-                        pdfView.X(pageIndex, false);
+                        pdfView.refreshAnnotationsOf(pageIndex, false);
                     }
 
                     if (pathBounds != null) {
@@ -377,14 +377,14 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         hideOverlayIfNeeded();
     }
 
-    private void hideOverlayIfNeeded() {
+    public void hideOverlayIfNeeded() {
         if (pdfView != null) {
             pdfView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (overlay != null) {
-                        if (overlay.isVisible()) {
-                            overlay.hide();
+                        if (overlay.isPopupShowing()) {
+                            overlay.hidePopup();
                         }
                     }
                 }
@@ -428,12 +428,12 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             return null;
         }
         List<Object[]> line = new ArrayList<>(this.pendingPaths);
-        return PointMapper.getInstance().mapPendingPaths(line, pdfView);
+        return PdfCoordinateTool.getInstance().mapPathRecords(line, pdfView);
     }
 
     public RectF getDisplayRect() {
-        RectF r = PointMapper.getInstance().mapRect(pathBounds, pdfView, pageIndex);
-        ClipboardUtil.checkRect(r);
+        RectF r = PdfCoordinateTool.getInstance().toViewRect(pathBounds, pdfView, pageIndex);
+        CharsetResolver.normalizeRect(r);
         return r;
     }
 
@@ -446,15 +446,15 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             return null;
         }
         List<Path> line = new ArrayList<>(this.paths);
-        return PointMapper.getInstance().mapPaths(line, pdfView2, pageIndex);
+        return PdfCoordinateTool.getInstance().mapPaths(line, pdfView2, pageIndex);
     }
 
     private float zoomScale;
 
     public float getZoomScale(PDFView pdfView) {
-        if (pdfView != null && pdfView.q != null) {
-            float xScale = pdfView.q.getPageScale(pageIndex, pdfView.getZoom()).getWidth()
-                    / pdfView.q.pageSizes.get(pageIndex).getWidth();
+        if (pdfView != null && pdfView.pdfDocument != null) {
+            float xScale = pdfView.pdfDocument.getScaledPageSize(pageIndex, pdfView.getZoom()).getWidth()
+                    / pdfView.pdfDocument.pageSizes.get(pageIndex).getWidth();
             zoomScale = xScale;
             return zoomScale;
         } else {
@@ -492,12 +492,12 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     lastX = pageX;
                     lastY = pageY;
                 }
-                pdfView.S();
+                pdfView.redraw();
             }
         });
         // A redraw is requested right away on the calling thread and again after the background
         // task adds the point.
-        pdfView.S();
+        pdfView.redraw();
 
     }
 
@@ -505,31 +505,31 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                if (pdfView == null || pdfView.q == null) {
+                if (pdfView == null || pdfView.pdfDocument == null) {
                     return;
                 }
                 PencilAnnotationController.this.pdfView = pdfView;
-                PencilAnnotationController.this.pdfView.B.setOnRenderOther(PencilAnnotationController.this);
+                PencilAnnotationController.this.pdfView.eventListeners.setOnRenderOther(PencilAnnotationController.this);
 
                 PointF pPage = screenToPagePoint(pdfView, x, y, true);
                 if (pPage == null) return;
                 float pageX = pPage.x;
                 float pageY = pPage.y;
 
-                AnnotationKind type = AnnotationKind.pencil;
-                float defaultWidth = EditGlobals.DEFAULT_WIDTH;
-                float width = AnnotationStats.getAnnotationWidth(type.name(), defaultWidth);
-                float screenWidth = ClipboardUtil.toScreenWidth(ClipboardUtil.getDisplayScale(pdfView.getContext()), width);
+                AnnotationType type = AnnotationType.pencil;
+                float defaultWidth = PrefKeys.DEFAULT_WIDTH;
+                float width = PrefsHelper.getAnnotationWidth(type.name(), defaultWidth);
+                float screenWidth = CharsetResolver.scale(CharsetResolver.getDisplayScale(pdfView.getContext()), width);
 
                 // The paint is kept across strokes until resetAnnotationState, reset or a
                 // completed render clears it. Changing the color or width in settings therefore
                 // takes effect only once it has been cleared.
                 if (paint == null) {
-                    int default_color = EditGlobals.DEFAULT_COLOR;
-                    int annotationColor = AnnotationStats.getAnnotationColor(type.name(), default_color);
+                    int default_color = PrefKeys.DEFAULT_COLOR;
+                    int annotationColor = PrefsHelper.getAnnotationColor(type.name(), default_color);
 
-                    float xScale = pdfView.q.getPageScale(pageIndex, pdfView.getZoom()).getWidth()
-                            / pdfView.q.pageSizes.get(pageIndex).getWidth();
+                    float xScale = pdfView.pdfDocument.getScaledPageSize(pageIndex, pdfView.getZoom()).getWidth()
+                            / pdfView.pdfDocument.pageSizes.get(pageIndex).getWidth();
 
                     paint = PaintFactory.getInstance().createPaint();
 
@@ -556,7 +556,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 lastX = pageX;
                 lastY = pageY;
 
-                pdfView.S();
+                pdfView.redraw();
             }
         });
     }
@@ -578,7 +578,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 // The path is closed out with a line to the last accepted point. quadTo stops at
                 // midpoints, so without this line the final half-step would be lost.
                 currentPath.lineTo(lastX, lastY);
-                pdfView.S();
+                pdfView.redraw();
                 // The first stroke creates the annotation. Later strokes append points to it until
                 // annotationId is cleared.
                 if (annotationId == 0L) {
@@ -605,7 +605,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         annotationListHandle = pageHandle;
 
         this.pdfView = pdfView;
-        pdfView.B.setOnRenderOther(PencilAnnotationController.this);
+        pdfView.eventListeners.setOnRenderOther(PencilAnnotationController.this);
         pageIndex = pdfView.getSelectPage();
         Logger2.log(TAG, "点击已有标注");
         prepareAnnotation(pdfView, pageHandle, hAnnotation);
@@ -617,7 +617,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
         pdfView.post(new Runnable() {
             @Override
             public void run() {
-                pdfView.V();
+                pdfView.refreshSelectAnnotations();
             }
         });
 
@@ -627,7 +627,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
     private long renderMatrix;
 
     private void buildPencilPaths(PDFView pdfView, long pageHandle, long hAnnotation) {
-        if (pdfView == null || pdfView.q == null || pageHandle == 0 || hAnnotation == 0) {
+        if (pdfView == null || pdfView.pdfDocument == null || pageHandle == 0 || hAnnotation == 0) {
             return;
         }
 
@@ -635,19 +635,19 @@ public class PencilAnnotationController implements OnRenderOtherListener {
 
         int borderWidth = PDFAnnotationTool.getInstance().getAnnotationWidth(hAnnotation);
         Context ctx = pdfView.getContext();
-        float width = ClipboardUtil.toScreenWidth(ClipboardUtil.getDisplayScale(ctx), borderWidth);
+        float width = CharsetResolver.scale(CharsetResolver.getDisplayScale(ctx), borderWidth);
 
-        PenSettings.getInstance().setWidth(width);
+        PaintFactory.getInstance().setStrokeWidth(width);
 
-        PageSize2 ps = pdfView.q.getPageSize(pageIndex);
+        PageSize2 ps = pdfView.pdfDocument.getPageSize(pageIndex);
 
         float pw = ps.getWidth();
         float ph = ps.getHeight();
         int w = (int) (pw + 0.5f);
         int h = (int) (ph + 0.5f);
-        long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(pdfView.q.getDocument(), pageIndex, 0, 0, w, h);
-        float xScale = pdfView.q.getPageScale(pageIndex, pdfView.getZoom()).getWidth()
-                / pdfView.q.pageSizes.get(pageIndex).getWidth();
+        long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(pdfView.pdfDocument.getNativeDocument(), pageIndex, 0, 0, w, h);
+        float xScale = pdfView.pdfDocument.getScaledPageSize(pageIndex, pdfView.getZoom()).getWidth()
+                / pdfView.pdfDocument.pageSizes.get(pageIndex).getWidth();
         zoomScale = xScale;
 
         paths.clear();
@@ -731,7 +731,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 if (annotationId == 0) {
                     return;
                 }
-                if (pdfView == null || pdfView.q == null) {
+                if (pdfView == null || pdfView.pdfDocument == null) {
                     return;
                 }
 
@@ -742,14 +742,14 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 List<float[]> l = new ArrayList<>();
 
 
-                PageSize2 ps = pdfView.q.getPageSize(pageIndex);
+                PageSize2 ps = pdfView.pdfDocument.getPageSize(pageIndex);
 
                 float pw = ps.getWidth();
                 float ph = ps.getHeight();
                 int w = (int) (pw + 0.5f);
                 int h = (int) (ph + 0.5f);
 
-                long mtx = PDFCoreTool.getInstance().getRenderMatrix(pdfView.q.getDocument(), pageIndex, 0, 0, w, h);
+                long mtx = PDFCoreTool.getInstance().getRenderMatrix(pdfView.pdfDocument.getNativeDocument(), pageIndex, 0, 0, w, h);
 
                 float currentDistance = 0;
                 // The sampling here matches saveNewPencilAnnotation: distance 0 is included, the

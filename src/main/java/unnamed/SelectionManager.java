@@ -26,7 +26,7 @@ public class SelectionManager {
 
     private CopyOnWriteArrayList<RectF> pageRects;
     private CopyOnWriteArrayList<RectF> selectionRects;
-    private AnnotationPopup annotationPopup;
+    private MarkupPopup annotationPopup;
 
     public List<RectF> highlightRects = new ArrayList<>();
     public List<RectF> commentRects = new ArrayList<>();
@@ -90,7 +90,7 @@ public class SelectionManager {
                         mode = "view_mode";
                     }
 
-                    pdfView.notifyEventTrack("AddComment", ParamBuilder.build(mode, "Highlight"));
+                    pdfView.notifyEventTrack("AddComment", ParamBuilder.of(mode, "Highlight"));
 
                     SelectionManager.getInstance().annotationInstance = annotation;
                     SelectionManager.getInstance().annotationListHandle = annotationListHandle;
@@ -241,9 +241,9 @@ public class SelectionManager {
         docHandle = pdfView.pdfDocument.getNativeDocument();
 
         if (pdfView.isSwipeVertical()) {
-            selectPage = pdfView.pdfDocument.getPageAtOffset(selectionY + currentYOffset, pdfView.getZoom());
+            selectPage = pdfView.pdfDocument.getPageIndexAt(selectionY + currentYOffset, pdfView.getZoom());
         } else {
-            selectPage = pdfView.pdfDocument.getPageAtOffset(selectionX + currentXOffset, pdfView.getZoom());
+            selectPage = pdfView.pdfDocument.getPageIndexAt(selectionX + currentXOffset, pdfView.getZoom());
         }
         pdfView.setSelectPage(selectPage);
 
@@ -485,11 +485,11 @@ public class SelectionManager {
                     if (rectF != null) {
                         Logger2.debug(TAG, "有数据");
                         if (annotationPopup == null) {
-                            annotationPopup = new AnnotationPopup(pdfView);
+                            annotationPopup = new MarkupPopup(pdfView);
                         }
 
-                        annotationPopup.setAnnotationListHandle(annotationListHandle);
-                        annotationPopup.setAnnotationInstance(annotationInstance);
+                        annotationPopup.setStartPos(annotationListHandle);
+                        annotationPopup.setEndPos(annotationInstance);
 
                         showPopup(pdfView, rectF);
                     } else {
@@ -517,9 +517,9 @@ public class SelectionManager {
     public void showPopup(PDFView pdfView, RectF selectionRect) {
         if (pdfView != null) {
             if (annotationPopup == null) {
-                annotationPopup = new AnnotationPopup(pdfView);
+                annotationPopup = new MarkupPopup(pdfView);
             }
-            annotationPopup.show(pdfView, selectionRect, !annotationPopup.isShowing());
+            annotationPopup.showForRect(pdfView, selectionRect, !annotationPopup.isShowing());
         }
     }
 }

@@ -19,16 +19,16 @@ class ShareActionListener implements FileActionListener {
     private void uploadToTarget(CommonFileBean fileBean, List list) {
         // Only the first picked target is used, so the list must hold at least one entry.
         String target = (String) list.get(0);
-        PdfToolHelper.accessUploadHelper(helper).upload(fileBean.path, target, "", new CloudUploadCallback(this));
+        PdfToolHelper.accessUploadHelper(helper).upload(fileBean.filePath, target, "", new CloudUploadCallback(this));
     }
 
     // Sends the user to login first; otherwise lets a target be picked for the upload
-    private Outcome uploadIfLoggedIn(CommonFileBean fileBean) {
-        if (!UserManager.getInstance().isLoggedIn()) {
+    private Object uploadIfLoggedIn(CommonFileBean fileBean) {
+        if (!LoginSession.getInstance().isLoggedIn()) {
             LoginActivity.start(PdfToolHelper.accessActivity(helper), PdfToolHelper.class.getSimpleName() + "@Upload");
             return null;
         }
-        new UploadTargetPicker().setTitle("").setOnPicked(list -> uploadToTarget(fileBean, list)).show();
+        new CloudFilePicker().setCurrentPath("").setListener(list -> uploadToTarget(fileBean, list)).show();
         return null;
     }
 
@@ -49,7 +49,7 @@ class ShareActionListener implements FileActionListener {
         // share info or create a new link.
         if (!fileBean.locked) {
             TaskRunner.run(() -> uploadIfLoggedIn(fileBean));
-        } else if (fileBean.isShared()) {
+        } else if (fileBean.isOpened()) {
             PdfToolHelper.accessViewModel(helper).loadShareInfo(fileBean.fileId);
         } else {
             PdfToolHelper.accessViewModel(helper).createShareLink(fileBean.fileId);

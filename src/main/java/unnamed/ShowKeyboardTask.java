@@ -12,6 +12,6 @@ class ShowKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtil.showKeyboard(dialogCallback.activity, dialogCallback.view.getEditText());
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(dialogCallback.view.getEditText());
     }
 }

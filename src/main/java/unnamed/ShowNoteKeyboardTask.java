@@ -12,6 +12,6 @@ class ShowNoteKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtil.showKeyboard(dialogCallback.activity, dialogCallback.noteView.getEditText());
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(dialogCallback.noteView.getEditText());
     }
 }

@@ -3,9 +3,13 @@ package unnamed;
 import android.graphics.RectF;
 
 /**
- * Where the two handles of the text selection are on screen, so a touch can grab one.
+ * Where the two handles of the text selection are on screen, so a touch can grab one, and where
+ * the finger last was (pressed while it is down).
  */
 public class StateManager {
+    public boolean pressed;
+    public int x;
+    public int y;
     private final RectF startHandleRect = new RectF();
     private final RectF endHandleRect = new RectF();
 

@@ -147,12 +147,12 @@ public class StrikeoutTool {
         // page along the swipe axis.
         float xOffsetDp = Math.abs(pdfView.getCurrentXOffset());
         float yOffsetDp = Math.abs(pdfView.getCurrentYOffset());
-        documentHandle = pdfView.pdfFile.getDocument();
+        documentHandle = pdfView.pdfDocument.getNativeDocument();
 
         if (pdfView.isSwipeVertical()) {
-            pageIndex = pdfView.pdfFile.getPageAtOffset(yOffsetDp + pos_y, pdfView.getZoom());
+            pageIndex = pdfView.pdfDocument.getPageIndexAt(yOffsetDp + pos_y, pdfView.getZoom());
         } else {
-            pageIndex = pdfView.pdfFile.getPageAtOffset(xOffsetDp + pos_x, pdfView.getZoom());
+            pageIndex = pdfView.pdfDocument.getPageIndexAt(xOffsetDp + pos_x, pdfView.getZoom());
         }
 
         pdfView.setSelectPage(pageIndex);
@@ -196,7 +196,7 @@ public class StrikeoutTool {
             return;
         }
 
-        PageSize2 pageSize = pdfView.pdfFile.getPageSize(pageIndex);
+        PageSize2 pageSize = pdfView.pdfDocument.getPageSize(pageIndex);
 
         int width = (int) pageSize.getWidth();
         int height = (int) pageSize.getHeight();
@@ -240,20 +240,20 @@ public class StrikeoutTool {
      * asking the engine for the characters between its ends.
      */
     public String getSelectedText() {
-        if (pdfRects == null || pdfRects.size() <= 0 || pdfView == null || pdfView.pdfFile == null) {
+        if (pdfRects == null || pdfRects.size() <= 0 || pdfView == null || pdfView.pdfDocument == null) {
             return "";
         }
 
         StringBuilder text = new StringBuilder();
         for (RectF rectF : pdfRects) {
-            LogUtils.d(TAG, "rectf " + rectF.toString() + " " + rectF.height());
+            Logger2.debug(TAG, "rectf " + rectF.toString() + " " + rectF.height());
             PointF start = new PointF(rectF.left, rectF.top + rectF.height() / 2);
             PointF end = new PointF(rectF.right, rectF.top + rectF.height() / 2);
-            LogUtils.d(TAG, "start " + start.toString() + " end " + end.toString());
-            int[] selectCursor = PDFCoreTool.getInstance().getSelectCursor(pdfView.pdfFile.getDocument(), pdfView.getSelectPage(), start, end);
-            LogUtils.d(TAG, "page " + pdfView.getSelectPage());
-            LogUtils.d(TAG, "selectCursor " + selectCursor[0] + " " + selectCursor[1]);
-            text.append(PDFCoreTool.getInstance().getSelectChar(pdfView.pdfFile.getDocument(), pdfView.getSelectPage(), selectCursor));
+            Logger2.debug(TAG, "start " + start.toString() + " end " + end.toString());
+            int[] selectCursor = PDFCoreTool.getInstance().getSelectCursor(pdfView.pdfDocument.getNativeDocument(), pdfView.getSelectPage(), start, end);
+            Logger2.debug(TAG, "page " + pdfView.getSelectPage());
+            Logger2.debug(TAG, "selectCursor " + selectCursor[0] + " " + selectCursor[1]);
+            text.append(PDFCoreTool.getInstance().getSelectChar(pdfView.pdfDocument.getNativeDocument(), pdfView.getSelectPage(), selectCursor));
         }
 
         return text.toString();
@@ -276,13 +276,13 @@ public class StrikeoutTool {
         annotationListHandle = listHandle;
 
         int count = PDFAnnotation.getInstance().getPointCounts(annotationInstance);
-        LogUtils.d(TAG, "pointCounts " + count);
+        Logger2.debug(TAG, "pointCounts " + count);
 
         if (count > 0) {
             // The point count is in points, so the buffer holds two floats each.
             float[] points = new float[count * 2];
-            PageSize2 pageSize = pdfView.pdfFile.pageSizes.get(pdfView.getSelectPage());
-            NativeDocument document = pdfView.pdfFile.getDocument();
+            PageSize2 pageSize = pdfView.pdfDocument.pageSizes.get(pdfView.getSelectPage());
+            NativeDocument document = pdfView.pdfDocument.getNativeDocument();
             int result = PDFAnnotation.getInstance().getPoints(annotationInstance, points, count * 2);
 
             if (result > 0) {
@@ -291,7 +291,7 @@ public class StrikeoutTool {
 
                 // four points (eight floats) per rectangle
                 int rectCount = count / 4;
-                LogUtils.d(TAG, "rectCount " + rectCount);
+                Logger2.debug(TAG, "rectCount " + rectCount);
 
                 for (int i = 0; i < rectCount; i++) {
                     RectF pdfRect = new RectF();
@@ -302,14 +302,14 @@ public class StrikeoutTool {
                     pdfRect.bottom = points[index + 5];
 
                     pdfRects.add(pdfRect);
-                    LogUtils.d(TAG, "before " + pdfRect);
+                    Logger2.debug(TAG, "before " + pdfRect);
 
                     long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(
                         document, pdfView.getSelectPage(), 0, 0, (int) pageSize.getWidth(), (int) pageSize.getHeight());
 
                     RectF rect = PDFCoreTool.getInstance().transformCoordinateRectF(renderMatrix, pdfRect, false);
 
-                    LogUtils.d(TAG, "after " + rect.toString());
+                    Logger2.debug(TAG, "after " + rect.toString());
                     viewRects.add(rect);
                 }
             }
@@ -320,7 +320,7 @@ public class StrikeoutTool {
 
                     // The popup is placed over the annotation the undo manager reports as
                     // selected; with none, any open popup is closed instead.
-                    RectF newRect = PdfCoordinateTool.getInstance().getAnnotationRect(AnnotationUndoManager.getInstance().getSelectedAnnotation(), pdfView);
+                    RectF newRect = PdfCoordinateTool.getInstance().toScreenRect(AnnotationUndoManager.getInstance().getSelectionRect(), pdfView);
                     if (newRect != null) {
                         if (actionPopup == null) {
                             actionPopup = new MarkupPopup(pdfView);
@@ -358,7 +358,7 @@ public class StrikeoutTool {
         }
 
         // The last argument is true only when the popup is not yet showing.
-        actionPopup.show(pdfView, rectF, !actionPopup.isShowing());
+        actionPopup.showForRect(pdfView, rectF, !actionPopup.isShowing());
     }
 
     /**
@@ -371,18 +371,18 @@ public class StrikeoutTool {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (pdfView == null || pdfView.pdfFile == null || rectList == null || rectList.size() <= 0) {
+                if (pdfView == null || pdfView.pdfDocument == null || rectList == null || rectList.size() <= 0) {
                     return;
                 }
 
-                NativeDocument document = pdfView.pdfFile.getDocument();
+                NativeDocument document = pdfView.pdfDocument.getNativeDocument();
                 // Uses pageIndex and the saved cursors from the last selectTextAt, while the
                 // annotation goes to the view's selected page; selectTextAt sets both to the same
                 // page.
                 PDFCoreTool.getInstance().getSelectChar(document, pageIndex, new int[]{savedStartCursor, savedEndCursor});
                 long annotationList = PDFCoreTool.getInstance().getAnnotationList(document, pdfView.getSelectPage());
-                long strikeoutInstance = AnnotationUndoManager.getInstance().createAnnotation(annotationList, 13); // strike-out annotation type
-                long popupInstance = AnnotationUndoManager.getInstance().createPopupAnnotation(annotationList);
+                long strikeoutInstance = AnnotationUndoManager.getInstance().addAnnotation2(annotationList, 13); // strike-out annotation type
+                long popupInstance = AnnotationUndoManager.getInstance().addPopupAnnotation(annotationList);
 
                 // If either creation returns 0, nothing further is written and the selection
                 // stays.
@@ -391,19 +391,19 @@ public class StrikeoutTool {
                 }
 
                 String text = (pdfView.getPdfMode() == PdfMode.Anno) ? "comment_mode" : "view_mode";
-                pdfView.trackEvent("AddComment", ParamBuilder.build(text, "StrikeThrough"));
+                pdfView.notifyEventTrack("AddComment", ParamBuilder.of(text, "StrikeThrough"));
 
                 // Written through getInstance(), which is this same singleton object.
                 getInstance().annotationInstance = strikeoutInstance;
                 getInstance().annotationListHandle = annotationList;
 
-                AnnotationUndoManager.getInstance().setPopup(strikeoutInstance, popupInstance);
+                AnnotationUndoManager.getInstance().linkPopup(strikeoutInstance, popupInstance);
 
                 // Eight floats per rectangle. A null entry leaves its slot as zeros but is still
                 // counted in setPointsCount.
                 float[] points = new float[rectList.size() * 8];
 
-                PageSize2 pageSize = pdfView.pdfFile.pageSizes.get(pdfView.getSelectPage());
+                PageSize2 pageSize = pdfView.pdfDocument.pageSizes.get(pdfView.getSelectPage());
                 for (int i = 0; i < rectList.size(); i++) {
                     long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(
                         document, pdfView.getSelectPage(), 0, 0, (int) pageSize.getWidth(), (int) pageSize.getHeight());
@@ -413,7 +413,7 @@ public class StrikeoutTool {
                         // The true flag maps from view to page space, the reverse of the false
                         // flag used in restoreAnnotation.
                         rect = PDFCoreTool.getInstance().transformCoordinateRectF(renderMatrix, rect, true);
-                        LogUtils.d("\u9ad8\u4eae ", rect.toString());
+                        Logger2.debug("\u9ad8\u4eae ", rect.toString());
                         int index = i * 8;
                         points[index] = rect.left;
                         points[index + 1] = rect.top;
@@ -443,7 +443,7 @@ public class StrikeoutTool {
                 pdfView.post(new Runnable() {
                     @Override
                     public void run() {
-                        pdfView.refreshPage();
+                        pdfView.refreshSelectAnnotations();
                         rectList.clear();
                         reset();
                     }
@@ -461,10 +461,10 @@ public class StrikeoutTool {
                     return;
                 }
 
-                NativeDocument document = pdfView.pdfFile.getDocument();
+                NativeDocument document = pdfView.pdfDocument.getNativeDocument();
                 long annotationList = PDFCoreTool.getInstance().getAnnotationList(document, pdfView.getSelectPage());
-                long strikeoutInstance = AnnotationUndoManager.getInstance().createAnnotation(annotationList, 13); // strike-out annotation type
-                long popupInstance = AnnotationUndoManager.getInstance().createPopupAnnotation(annotationList);
+                long strikeoutInstance = AnnotationUndoManager.getInstance().addAnnotation2(annotationList, 13); // strike-out annotation type
+                long popupInstance = AnnotationUndoManager.getInstance().addPopupAnnotation(annotationList);
 
                 if (strikeoutInstance == 0L || popupInstance == 0L) {
                     return;
@@ -473,19 +473,19 @@ public class StrikeoutTool {
                 getInstance().annotationInstance = strikeoutInstance;
                 getInstance().annotationListHandle = annotationList;
 
-                AnnotationUndoManager.getInstance().setPopup(strikeoutInstance, popupInstance);
+                AnnotationUndoManager.getInstance().linkPopup(strikeoutInstance, popupInstance);
 
                 float[] points = new float[rectList.size() * 8];
 
                 for (int i = 0; i < rectList.size(); i++) {
-                    PageSize2 pageSize = pdfView.pdfFile.pageSizes.get(pdfView.getSelectPage());
+                    PageSize2 pageSize = pdfView.pdfDocument.pageSizes.get(pdfView.getSelectPage());
                     long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(
                         document, pdfView.getSelectPage(), 0, 0, (int) pageSize.getWidth(), (int) pageSize.getHeight());
 
                     RectF rect = rectList.get(i);
                     if (rect != null) {
                         rect = PDFCoreTool.getInstance().transformCoordinateRectF(renderMatrix, rect, true);
-                        LogUtils.d("\u9ad8\u4eae ", rect.toString());
+                        Logger2.debug("\u9ad8\u4eae ", rect.toString());
                         int index = i * 8;
                         points[index] = rect.left;
                         points[index + 1] = rect.top;
@@ -514,7 +514,7 @@ public class StrikeoutTool {
                 pdfView.post(new Runnable() {
                     @Override
                     public void run() {
-                        pdfView.refreshPage();
+                        pdfView.refreshSelectAnnotations();
                         rectList.clear();
                         reset();
                     }

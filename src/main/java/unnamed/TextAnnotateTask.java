@@ -84,7 +84,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
             annotation = 0;
             annotationList = 0;
             if (view != null) {
-                view.refreshEditor();
+                view.refreshEditorView();
             }
         }
     }
@@ -104,7 +104,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                 public void run() {
                     setBlinkEnabled(true);
                     view.redraw();
-                    view.resetEditState();
+                    view.hideInput();
                 }
             });
         }
@@ -139,8 +139,8 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         view.post(new Runnable() {
             @Override
             public void run() {
-                if (operateWindow != null && operateWindow.isShowing()) {
-                    operateWindow.dismiss();
+                if (operateWindow != null && operateWindow.isPopupShowing()) {
+                    operateWindow.dismissPopup();
                 }
             }
         });
@@ -165,7 +165,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     public RectF getEditorRect() {
         RectF cropBoxPDF = PdfCoordinateTool.getInstance().toViewRect(selectionRect, view, selectPage);
         CharsetResolver.normalizeRect(cropBoxPDF);
-        cropBoxPDF.offset(AnnotationSelectTool.getInstance().getOffsetX(), AnnotationSelectTool.getInstance().getOffsetY());
+        cropBoxPDF.offset(AnnotationUndoManager.getInstance().getOffsetX(), AnnotationUndoManager.getInstance().getOffsetY());
         return cropBoxPDF;
     }
 
@@ -194,7 +194,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         RectF rect = getEditorRect();
         if (rect == null || rect.isEmpty()) {
             Logger2.debug("TAG", "点击标注wai1 " + selectPage);
-            AnnotationSelectTool.getInstance().resetTools();//标注的选择框操作在普通标注页，恢复
+            AnnotationUndoManager.getInstance().resetTools();//标注的选择框操作在普通标注页，恢复
             loadEditorForAnnotation(view, annotationList, annotation);
         } else {
             float offsetX = view.getCurrentXOffset();
@@ -225,11 +225,11 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     }
 
     public void updateSelection() {
-        RectF rect = AnnotationSelectTool.getInstance().getSelectionRect();
+        RectF rect = AnnotationUndoManager.getInstance().getSelectionRect();
         CharsetResolver.normalizeRect(rect);
-        this.selectionRect = new RectF(AnnotationSelectTool.getInstance().getSelectionRect());
+        this.selectionRect = new RectF(AnnotationUndoManager.getInstance().getSelectionRect());
         if (view != null) {
-            view.refreshEditor();
+            view.refreshEditorView();
         }
     }
 
@@ -415,7 +415,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         }
         Logger2.debug("TextAnnotateTaskTool", "showOperateWindow");
         // The last argument is true only when the window is not already showing.
-        operateWindow.show(view, rect, !operateWindow.isShowing());
+        operateWindow.showForRect(view, rect, !operateWindow.isPopupShowing());
     }
 
     public void selectAtPoint(PDFView view, float x, float y) {
@@ -424,15 +424,15 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (view == null || view.pdfFile == null) return;
+                if (view == null || view.pdfDocument == null) return;
                 TextAnnotateTask.getInstance().view = view;
-                NativeDocument nativeDocument = view.pdfFile.getNativeDocument();
+                NativeDocument nativeDocument = view.pdfDocument.getNativeDocument();
                 if (nativeDocument == null) return;
                 document = nativeDocument;
-                AnnotationSelectTool.getInstance().selectAt(view, x, y);
-                long annotation = AnnotationSelectTool.getInstance().getAnnotationHandle();
-                long annotationList = AnnotationSelectTool.getInstance().getAnnotationList3();
-                if (annotation == 0 || annotationList == 0 || AnnotationSelectTool.getInstance().getAnnotationType2() != 3) {
+                AnnotationUndoManager.getInstance().selectAt(view, x, y);
+                long annotation = AnnotationUndoManager.getInstance().getAnnotationHandle();
+                long annotationList = AnnotationUndoManager.getInstance().getAnnotationList3();
+                if (annotation == 0 || annotationList == 0 || AnnotationUndoManager.getInstance().getAnnotationType2() != 3) {
                     //选择的不是文本对象，以点击位置创建文本对象
                     float XOffsetF = Math.abs(view.getCurrentXOffset());
                     float YOffsetF = Math.abs(view.getCurrentYOffset());
@@ -440,9 +440,9 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                     if (view.isSwipeVertical()) {
                         // The page index comes from the absolute scroll offset plus the tap
                         // coordinate, along whichever axis the view scrolls.
-                        selectPage = view.pdfFile.getPageIndex(YOffsetF + y, view.getZoom());
+                        selectPage = view.pdfDocument.getPageIndexAt(YOffsetF + y, view.getZoom());
                     } else {
-                        selectPage = view.pdfFile.getPageIndex(XOffsetF + x, view.getZoom());
+                        selectPage = view.pdfDocument.getPageIndexAt(XOffsetF + x, view.getZoom());
                     }
                     view.setSelectPage(selectPage);
                     PointF pointF = PdfCoordinateTool.getInstance().toPointF(view, selectPage, x, y);
@@ -457,18 +457,18 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                     if (TextAnnotateTask.this.annotation != 0 && TextAnnotateTask.this.annotationList != 0 && TextAnnotateTask.this.annotation == annotation && TextAnnotateTask.this.annotationList == annotationList) {
                         //点击文本对象，等于再次点击自己情况
                         Logger2.debug("TextAnnotateTaskTool", "文本内容 1 ");
-                        AnnotationSelectTool.getInstance().onTapAction(view, x, y);
+                        AnnotationUndoManager.getInstance().onTapAction(view, x, y);
                     } else if (TextAnnotateTask.this.annotation != 0 && TextAnnotateTask.this.annotationList != 0) {
                         //点击文本对象，不等于再次点击自己，直接跳转点击对象
                         TextAnnotateTask.this.annotation = annotation;
                         TextAnnotateTask.this.annotationList = annotationList;
-                        AnnotationSelectTool.getInstance().onTapAction(view, x, y);
+                        AnnotationUndoManager.getInstance().onTapAction(view, x, y);
                     } else {
                         //当annotation为0
                         Logger2.debug("TextAnnotateTaskTool", "文本内容 4 ");
                         TextAnnotateTask.this.annotation = annotation;
                         TextAnnotateTask.this.annotationList = annotationList;
-                        AnnotationSelectTool.getInstance().onTapAction(view, x, y);
+                        AnnotationUndoManager.getInstance().onTapAction(view, x, y);
                     }
                 }
             }
@@ -480,13 +480,13 @@ public class TextAnnotateTask extends BaseAnnotateTool {
      * upward. For example, a tap at (100, 200) with fontSize 12 gives [100, 188, 250, 200].
      */
     private void createAnnotation(PDFView view, PointF point) {
-        if (view == null || view.pdfFile == null) return;
+        if (view == null || view.pdfDocument == null) return;
         TextAnnotateTask.getInstance().view = view;
-        NativeDocument nativeDocument = view.pdfFile.getNativeDocument();
+        NativeDocument nativeDocument = view.pdfDocument.getNativeDocument();
         if (nativeDocument == null) return;
         document = nativeDocument;
         long annotationList = PDFCoreTool.getInstance().getAnnotationList(document, view.getSelectPage());
-        long annotation = AnnotationSelectTool.getInstance().addAnnotation2(annotationList, 3);//创建标注
+        long annotation = AnnotationUndoManager.getInstance().addAnnotation2(annotationList, 3);//创建标注
         if (annotation != 0 && point != null) {
             TextAnnotateTask.getInstance().annotation = annotation;
             TextAnnotateTask.getInstance().annotationList = annotationList;
@@ -533,7 +533,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
      * Helvetica lacks. Only that first unsupported character decides the charset.
      */
     public void updateAnnotationContent(String text) {
-        this.document = this.view.pdfFile.getNativeDocument();
+        this.document = this.view.pdfDocument.getNativeDocument();
         PdfFontInfo currentFont = ParaGraphTool.getParaGraphInstance().getCaretFontInfo(this.editHandle, this.caret);
         if (currentFont != null) {
             this.caretFont = currentFont;
@@ -544,7 +544,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
             if (charIndex != -1) {
                 //默认字体不包含的字符，查找替代字体
                 char targetChar = text.charAt(charIndex);
-                fontInfoHandle = BaseSDKTool.getBaseSDKToolInstance().findSubstFont(font, CharsetResolver.resolveCharset(targetChar));
+                fontInfoHandle = BaseSDKTool.getBaseSDKToolInstance().findSubstFont(font, CharsetResolver.charsetOf(targetChar));
             } else {
                 fontInfoHandle = font;
             }
@@ -556,7 +556,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         // Content is rewritten at the annotation's current top-left, so its position is kept when
         // the text or size changes.
         PDFAnnotationTool.getInstance().updateContentAnnotation(this.annotation, text, this.caretFont.getFontInstance(), this.caretFont.getFontSize(), this.caretFont.getFontColor(), rectF.left, rectF.top);
-        this.view.refreshEditor();
+        this.view.refreshEditorView();
     }
 
     private int findUnsupportedCharIndex(long fontHandle, String text) {
@@ -575,7 +575,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
      */
     private void loadEditorForAnnotation(PDFView view, long annotationList, long annotation) {
         if (view == null || annotationList == 0 || annotation == 0) return;
-        RectF rect = AnnotationSelectTool.getInstance().getSelectionRect();
+        RectF rect = AnnotationUndoManager.getInstance().getSelectionRect();
         CharsetResolver.normalizeRect(rect);
         if (rect != null) {
             Logger2.debug("TextAnnotateTaskTool", "有数据");
@@ -587,8 +587,8 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                     if (operateWindow == null) {
                         operateWindow = new OperateWindow(view);
                     }
-                    operateWindow.setAnnotationList(annotationList);
-                    operateWindow.setAnnotation(annotation);
+                    operateWindow.setMarkupId(annotationList);
+                    operateWindow.setAnnotationId(annotation);
                     RectF rect = getEditorRect();//此处可能为0
                     showOperateWindow(view, rect);
                 }
@@ -619,7 +619,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
             ParaGraphTool.getParaGraphInstance().setSelectCaretsColor(editHandle, firstCaret, lastCaret, fontColor, 0);
             PDFAnnotationTool.getInstance().generateAppearanceAnnotation(annotation);
             if (view != null) {
-                view.refreshEditor();
+                view.refreshEditorView();
             }
         }
     }
@@ -630,14 +630,14 @@ public class TextAnnotateTask extends BaseAnnotateTool {
      * render matrix.
      */
     private void refreshEditor() {
-        if (editHandle == 0 || view == null || view.pdfFile == null) return;
-        PageSize2 pageSize = view.pdfFile.pageSizes.get(selectPage);
+        if (editHandle == 0 || view == null || view.pdfDocument == null) return;
+        PageSize2 pageSize = view.pdfDocument.pageSizes.get(selectPage);
         long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(document, selectPage, 0, 0, (int) pageSize.getWidth(), (int) pageSize.getHeight());
         //刷新编辑器，重新获取光标
         caret = ParaGraphTool.getParaGraphInstance().getCurrentCaret(editHandle);
         //先刷新注释
         if (annotation != 0 && annotationList != 0) {
-            AnnotationSelectTool.getInstance().refreshRect(annotationList, annotation, 0);
+            AnnotationUndoManager.getInstance().refreshRect(annotationList, annotation, 0);
             updateSelection();//重新获取选择区域
         }
         if (caret >= 0) {
@@ -671,8 +671,8 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     }
 
     private void updateEditorRect() {
-        if (view != null && view.pdfFile != null) {
-            PageSize2 pageSize = view.pdfFile.pageSizes.get(selectPage);
+        if (view != null && view.pdfDocument != null) {
+            PageSize2 pageSize = view.pdfDocument.pageSizes.get(selectPage);
             long renderMatrix = PDFCoreTool.getInstance().getRenderMatrix(document, selectPage, 0, 0, (int) pageSize.getWidth(), (int) pageSize.getHeight());
             if (editHandle != 0) {
                 RectF editAreaRect = ParaGraphTool.getParaGraphInstance().getParaEditorPosition(editHandle, renderMatrix);
@@ -681,14 +681,14 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                 paraEditorRect = null;
             }
             AnnotationViewHolder.getInstance().reset();
-            view.refreshEditor();
+            view.refreshEditorView();
         }
     }
 
     private void showInputDialog(String initial, InputCallback callback) {
         InputDialog dialog = new InputDialog(view.getContext());
-        dialog.setInitialText(initial);
-        dialog.setCallback(callback);
+        dialog.setText3(initial);
+        dialog.setListener(callback);
         dialog.show();
     }
 
@@ -701,9 +701,9 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         String text = PDFAnnotationTool.getInstance().getAnnotationContentNoPopup(annotation);
         this.fontSize = fontSize;
         updateAnnotationContent(text);
-        AnnotationSelectTool.getInstance().refreshRect(annotationList, annotation, 0);
+        AnnotationUndoManager.getInstance().refreshRect(annotationList, annotation, 0);
         updateSelection();
-        view.refreshEditor();
+        view.refreshEditorView();
     }
 
     // 光标闪烁任务

@@ -68,17 +68,17 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
     @Override
     public void verbose(String text) {// 高亮
         // Marks the document as edited before the highlight annotation is added.
-        EditGlobals.hasEdits = true;
+        PrefKeys.hasEdits = true;
         // The annotation is built from the raw selection rectangles; the text argument is ignored.
-        HighlightTool.getInstance().addAnnotation(pdfView, TextSelector.getInstance().getOriginSelectRects(), "");
-        if (pdfView != null) pdfView.trackEvent("AddComment", ParamBuilder.of("view_mode", "Highlight"));
+        SelectionManager.getInstance().saveAnnotationWithContent(pdfView, TextSelector.getInstance().getOriginSelectRects(), "");
+        if (pdfView != null) pdfView.notifyEventTrack("AddComment", ParamBuilder.of("view_mode", "Highlight"));
     }
 
     @Override
     public void debug(String text) {// 下划线
-        EditGlobals.hasEdits = true;
+        PrefKeys.hasEdits = true;
         UnderlineTool.getInstance().addAnnotation(pdfView, TextSelector.getInstance().getOriginSelectRects(), "");
-        if (pdfView != null) pdfView.trackEvent("AddComment", ParamBuilder.of("view_mode", "Underline"));
+        if (pdfView != null) pdfView.notifyEventTrack("AddComment", ParamBuilder.of("view_mode", "Underline"));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
         if (pdfView != null) {
             RectF rect = TextSelector.getInstance().getSelectBounds();
             // Reuses the left and top of the most recent showForSelection.
-            pdfView.pageHandler.showPopup(AnnotationKind.none, text, rect, left, top);
+            pdfView.eventListeners.showTranslation(AnnotationType.none, text, rect, left, top);
         }
     }
 
@@ -105,23 +105,23 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
     public void error(String text) {
         if (context != null) {
             Logger2.debug(TAG, "getSelectText: ");
-            ClipboardUtil.copy(context, text);// 复制
+            CharsetResolver.copyText(context, text);// 复制
             TextSelector.getInstance().reset();
             dismiss();
         }
         // The copy event is tracked even when context is null.
-        if (pdfView != null) pdfView.trackEvent("ViewFileCopyText", null);
+        if (pdfView != null) pdfView.notifyEventTrack("ViewFileCopyText", null);
     }
 
     @Override
     public void fatal(String text) {// 添加删除线
-        EditGlobals.hasEdits = true;
-        StrikeoutTool.getInstance().addAnnotation(pdfView, TextSelector.getInstance().getOriginSelectRects(), "");
-        if (pdfView != null) pdfView.trackEvent("AddComment", ParamBuilder.of("view_mode", "StrikeThrough"));
+        PrefKeys.hasEdits = true;
+        StrikeoutTool.getInstance().addStrikeThroughAnnotationWithText(pdfView, TextSelector.getInstance().getOriginSelectRects(), "");
+        if (pdfView != null) pdfView.notifyEventTrack("AddComment", ParamBuilder.of("view_mode", "StrikeThrough"));
     }
 
     @Override
-    public void onPageScroll(int page, float scrollOffset) {
+    public void onPageScrolled(int page, float scrollOffset) {
     }
 
     @Override
@@ -235,15 +235,15 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
         }
         this.pdfView = pdfView;
         // The bounds object is passed to ClipboardUtil before the offsets are computed.
-        ClipboardUtil.prepareRect(selectBounds);
+        CharsetResolver.normalizeRect(selectBounds);
         // Registers this menu so scrolling keeps calling onScrollChanged and the popup follows the
         // selection.
-        pdfView.pageHandler.setOnPageScroll(this);
+        pdfView.eventListeners.setOnPageScroll(this);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pdfView.getLayoutParams();
         // The casts assume the view's context is an Activity and its layout params are
         // ConstraintLayout params; anything else throws ClassCastException.
-        int statusBarHeight = ScreenUtils.getStatusBarHeight((Activity) pdfView.getContext());
-        int actionBarHeight = ScreenUtils.getActionBarHeight((Activity) pdfView.getContext());
+        int statusBarHeight = SystemBarHelper.getStatusBarHeight((Activity) pdfView.getContext());
+        int actionBarHeight = com.blankj.utilcode.util.BarUtils.getActionBarHeight();
 
         // With no top margin, the status and action bar heights are subtracted so the
         // view-relative y matches window coordinates.
@@ -283,7 +283,7 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
         } else {
             finalY = y + (menuHeight / 2 - dpToPx(10));
         }
-        pdfView.pageHandler.setOnPageScroll(this);
+        pdfView.eventListeners.setOnPageScroll(this);
         // Only moves a popup that is already shown; a hidden popup stays hidden.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.update(x, finalY, menuWidth, menuHeight);
@@ -295,7 +295,7 @@ public class TextSelectionMenu implements LogSink, ScrollCallback, View.OnClickL
      */
     public void showMenuForSelection() {
         // Dereferences pdfView without a null check, so this must not run before a view is set.
-        List<PdfSelection.SelectionItem> list = pdfView.textSelection.getSelections(true);
+        List<PdfSelection.SelectionItem> list = pdfView.annotations.getItems(true);
 
         if (list != null && list.size() > 0) {
             // 选择是否在当前页

@@ -190,22 +190,22 @@ public class TextSelector {
                                 Log.d(TAG, "listener: selectCursor " + selectCursor[0] + " " + selectCursor[1]);
                                 switch (action) {
                                     case SELECT:
-                                        listener.onSelect(selectChar);
+                                        listener.error(selectChar);
                                         break;
                                     case SHARE:
-                                        listener.onShare(selectChar);
+                                        listener.warn(selectChar);
                                         break;
                                     case TRANSLATE:
-                                        listener.onTranslate(selectChar);
+                                        listener.info(selectChar);
                                         break;
                                     case UNDERLINE:
-                                        listener.onUnderline(selectChar);
+                                        listener.debug(selectChar);
                                         break;
                                     case STRIKEOUT:
-                                        listener.onStrikeout(selectChar);
+                                        listener.fatal(selectChar);
                                         break;
                                     case HIGHLIGHT:
-                                        listener.onHighlight(selectChar);
+                                        listener.verbose(selectChar);
                                         break;
                                 }
                             } else {
@@ -243,19 +243,19 @@ public class TextSelector {
      * points and rebuilds the rectangles and end points from it.
      */
     private void doSelect(final PDFView pdfView, boolean vibrate, float curLeft, float curTop, float curRight, float curBottom) {
-        if (pdfView == null || pdfView.pdfFile == null) {
+        if (pdfView == null || pdfView.pdfDocument == null) {
             return;
         }
         // Scroll offsets are negative while scrolled, so their absolute value is added to the
         // touch position to get a document offset.
         float xScroll = Math.abs(pdfView.getCurrentXOffset());
         float yScroll = Math.abs(pdfView.getCurrentYOffset());
-        textPage = pdfView.pdfFile.getDocument();
+        textPage = pdfView.pdfDocument.getNativeDocument();
         // Only the axis the pages are laid out along decides which page is hit.
         if (pdfView.isSwipeVertical()) {
-            selectedPage = pdfView.pdfFile.getPageAtOffset(curTop + yScroll, pdfView.getZoom());
+            selectedPage = pdfView.pdfDocument.getPageIndexAt(curTop + yScroll, pdfView.getZoom());
         } else {
-            selectedPage = pdfView.pdfFile.getPageAtOffset(curLeft + xScroll, pdfView.getZoom());
+            selectedPage = pdfView.pdfDocument.getPageIndexAt(curLeft + xScroll, pdfView.getZoom());
         }
         pdfView.setSelectPage(selectedPage);
         PointF start = PdfCoordinateTool.getInstance().toPagePoint(pdfView, selectedPage, curLeft, curTop);
@@ -285,7 +285,7 @@ public class TextSelector {
             if (charBox < 0) {
                 return;
             }
-            PageSize2 size = pdfView.pdfFile.getPageSize(selectedPage);
+            PageSize2 size = pdfView.pdfDocument.getPageSize(selectedPage);
             float width = size.getWidth();
             float height = size.getHeight();
             // The matrix maps the full page size from the origin, so positions and rectangles come

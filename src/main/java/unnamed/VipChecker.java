@@ -72,4 +72,14 @@ public final class VipChecker {
         }
         return true;
     }
+
+    /** TEMP in wt-reader (account helper owns VipChecker): 0 = export with watermark, 1 = without, 2-4 = ask. */
+    public static int exportMode() {
+        return LoginSession.getInstance().isVip() ? 1 : 2;
+    }
+
+    /** TEMP in wt-reader: the account helper's VipChecker is expected to have this. */
+    public static com.rendalix.afspdf.module.common.oss.OSSStsTokenBean toTokenBean(String token, String key) {
+        return null;
+    }
 }

@@ -33,7 +33,7 @@ import unnamed.PdfDocumentCallback;
  * */
 
 
-public abstract class BaseMvpActivity<B extends ViewBinding, V extends PdfDocumentCallback, T extends BasePresenter<V>> extends AppCompatActivity {
+public abstract class BaseMvpActivity<B extends ViewBinding, V, T extends BasePresenter<V>> extends AppCompatActivity {
 
     private View contentView;
     public T presenter;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_guide_main_recent, whose root must be a LinearLayout because bind
  * casts it.
  */
-public final class LayoutGuideMainRecentBinding implements Binding {
+public final class LayoutGuideMainRecentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

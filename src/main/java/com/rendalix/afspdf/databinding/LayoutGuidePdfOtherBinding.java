@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_guide_pdf_other, whose root must be a LinearLayout because bind casts
  * it.
  */
-public final class LayoutGuidePdfOtherBinding implements Binding {
+public final class LayoutGuidePdfOtherBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six required views of layout_head; the root must be a ConstraintLayout because bind
  * casts it.
  */
-public final class LayoutHeadBinding implements Binding {
+public final class LayoutHeadBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image view of layout_outline_img; the root must be a ConstraintLayout because bind
  * casts it.
  */
-public final class LayoutOutlineImgBinding implements Binding {
+public final class LayoutOutlineImgBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three required views of layout_page_manager_bottom_tool; the root must be a
  * ConstraintLayout because bind casts it.
  */
-public final class LayoutPageManagerBottomToolBinding implements Binding {
+public final class LayoutPageManagerBottomToolBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

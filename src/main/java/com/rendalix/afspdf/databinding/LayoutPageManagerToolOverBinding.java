@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon, info container and text of layout_page_manager_tool_over; the root must be a
  * ConstraintLayout because bind casts it.
  */
-public final class LayoutPageManagerToolOverBinding implements Binding {
+public final class LayoutPageManagerToolOverBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the export, rotate and select-all containers of layout_page_manager_top_tool; the root
  * must be a LinearLayout because bind casts it.
  */
-public final class LayoutPageManagerTopToolBinding implements Binding {
+public final class LayoutPageManagerTopToolBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

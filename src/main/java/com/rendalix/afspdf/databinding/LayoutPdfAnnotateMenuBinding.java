@@ -14,13 +14,13 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the annotate bar, close button, menu and a nested binding for the cancel view; the root
  * must be a ConstraintLayout.
  */
-public final class LayoutPdfAnnotateMenuBinding implements Binding {
+public final class LayoutPdfAnnotateMenuBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_pdf_edit_image; pdfEditImageBottom is the root itself, so the root
  * must be a LinearLayout.
  */
-public final class LayoutPdfEditImageBinding implements Binding {
+public final class LayoutPdfEditImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

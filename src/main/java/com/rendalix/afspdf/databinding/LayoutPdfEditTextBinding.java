@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import com.rendalix.afspdf.R;
 
 import androidx.viewbinding.ViewBindings;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_pdf_edit_text; pdfEditTextBottom is the root itself, so the root must
  * be a RelativeLayout.
  */
-public final class LayoutPdfEditTextBinding implements Binding {
+public final class LayoutPdfEditTextBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

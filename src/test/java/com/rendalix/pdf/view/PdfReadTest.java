@@ -216,4 +216,87 @@ public class PdfReadTest {
             Thread.sleep(10);
         }
     }
+
+    private PDFView showView(Activity activity) {
+        PDFView pdfView = new PDFView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(pdfView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        activity.setContentView(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 600);
+        return pdfView;
+    }
+
+    @Test
+    @Config(application = com.rendalix.afspdf.PDFApp.class) // the view's tools read the app's settings
+    public void pdfViewLoadsLaysOutAndDrawsPages() throws Exception {
+        File pdf = makePdf(tmp.newFile("view.pdf"), null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PDFView pdfView = showView(activity);
+        AtomicInteger loaded = new AtomicInteger(-1);
+        AtomicReference<Exception> error = new AtomicReference<>();
+        // as PDFActivity.openPdfDocument does it
+        pdfView.setLicense("YOUR_PDF_LICENSE_KEY");
+        pdfView.createPdfInfo(pdf.getPath())
+                .setOnLoadComplete(loaded::set)
+                .setOnError(error::set)
+                .setDefaultPage(0)
+                .setPageFitPolicy(unnamed.Orientation.WIDTH)
+                .setSpacing(4)
+                .setPassword("")
+                .load();
+        waitFor(() -> loaded.get() >= 0 || error.get() != null);
+        assertNull(error.get());
+        assertEquals(2, loaded.get());
+        assertEquals(2, pdfView.getPageCount());
+        // the widest page (letter, landscape) fills the width of the view; A4 keeps its size next to it
+        int width = pdfView.getWidth();
+        assertTrue(width > 0);
+        assertEquals(width, pdfView.pdfDocument.getPageSize(1).getWidth(), 0.5f);
+        assertEquals(width * 612f / 792f, pdfView.pdfDocument.getPageSize(1).getHeight(), 0.5f);
+        PageSize2 first = pdfView.pdfDocument.getPageSize(0);
+        assertEquals(width * 595.28f / 792f, first.getWidth(), 0.5f);
+        assertEquals(width * 841.89f / 792f, first.getHeight(), 0.5f);
+
+        waitFor(() -> pdfView.pageRenderer.getPart(0) != null);
+        Bitmap page = pdfView.pageRenderer.getPart(0).getRenderedBitmap();
+        assertEquals(Math.round(first.getWidth()), page.getWidth());
+        // the red box is the top-left 100 x 100 points of A4
+        float box = first.getWidth() * 100f / 595.28f;
+        assertEquals(Color.RED, page.getPixel((int) (box / 2), (int) (box / 2)) | 0xff000000);
+        assertEquals(Color.WHITE, page.getPixel((int) (box * 2), (int) (box * 2)) | 0xff000000);
+
+        // on screen the narrower A4 page is centred across the view
+        Bitmap screen = Bitmap.createBitmap(width, pdfView.getHeight(), Bitmap.Config.ARGB_8888);
+        pdfView.draw(new Canvas(screen));
+        float left = pdfView.pdfDocument.getSecondaryPageOffset(0, 1f);
+        assertEquals(Color.RED, screen.getPixel((int) (left + box / 2), (int) (box / 2)) | 0xff000000);
+        assertEquals(Color.WHITE, screen.getPixel((int) (left + box * 2), (int) (box * 2)) | 0xff000000);
+        assertEquals(Color.parseColor("#EEEEEE"), screen.getPixel((int) (left / 2), (int) (box / 2)) | 0xff000000);
+
+        // page 2 is below page 1 and the spacing; jumping there scrolls as far as the content goes
+        pdfView.jumpTo(1);
+        waitFor(() -> pdfView.pageRenderer.getPart(1) != null);
+        assertEquals(1, pdfView.getCurrentPage());
+        float end = pdfView.pdfDocument.getContentLength(1f) - pdfView.getHeight();
+        assertEquals(-Math.min(pdfView.pdfDocument.getPageOffset(1, 1f), end), pdfView.getCurrentYOffset(), 1f);
+    }
+
+    @Test
+    @Config(application = com.rendalix.afspdf.PDFApp.class) // the view's tools read the app's settings
+    public void pdfViewAsksForThePassword() throws Exception {
+        File pdf = makePdf(tmp.newFile("view-locked.pdf"), "secret");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PDFView pdfView = showView(activity);
+        AtomicReference<PasswordErrorException> asked = new AtomicReference<>();
+        pdfView.createPdfInfo(pdf.getPath()).setOnPasswordError(asked::set).setPassword("").load();
+        waitFor(() -> asked.get() != null);
+        assertEquals(0, pdfView.getPageCount());
+
+        AtomicInteger loaded = new AtomicInteger(-1);
+        pdfView.createPdfInfo(pdf.getPath()).setOnLoadComplete(loaded::set).setPassword("secret").load();
+        waitFor(() -> loaded.get() >= 0);
+        assertEquals(2, pdfView.getPageCount());
+        assertNotNull(pdfView.pdfDocument.getNativeDocument());
+    }
 }

@@ -27,6 +27,10 @@ public class CommonFileBean implements Parcelable {
     public int openState;
     public String displayLabel;
     public int rotation;
+    /** The file's id in the cloud, for a cloud file. */
+    public String fileId;
+    /** A cloud file (path is then its cloud folder). */
+    public boolean cloud;
     public String ossFilePath;
     
     public CommonFileBean() {
@@ -74,6 +78,8 @@ public class CommonFileBean implements Parcelable {
         openState = in.readInt();
         displayLabel = in.readString();
         rotation = in.readInt();
+        fileId = in.readString();
+        cloud = in.readByte() != 0;
         ossFilePath = in.readString();
     }
     
@@ -116,6 +122,8 @@ public class CommonFileBean implements Parcelable {
         dest.writeInt(openState);
         dest.writeString(displayLabel);
         dest.writeInt(rotation);
+        dest.writeString(fileId);
+        dest.writeByte((byte) (cloud ? 1 : 0));
         dest.writeString(ossFilePath);
     }
     

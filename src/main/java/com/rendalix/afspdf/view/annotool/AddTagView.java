@@ -56,9 +56,9 @@ public class AddTagView extends RelativeLayout{
         ImageView imageView = contentView.findViewById(R.id.icon);
         TextView hint = contentView.findViewById(R.id.hint);
         // The hint shows a one-based number, so index 0 displays as 1.
-        hint.setText(PDFApp.getInstance().getString(2131755674)+(annotation.getIndex()+1));
+        hint.setText(PDFApp.getInstance().getString(2131755674)+(annotation.getPageIndex()+1));
         applyAnnotationStyle(annotation,imageView,editText);
-        editText.setText(annotation.getContent());
+        editText.setText(annotation.getSubject());
         initTags();
     }
 
@@ -100,7 +100,7 @@ public class AddTagView extends RelativeLayout{
                 adapter.setSelectedPosition(i);
             }
         }
-        adapter.setOnColorClickListener(new AnnotateMarkUpView.ColorAdapter.ColorClickListener() {
+        adapter.setClickListener(new AnnotateMarkUpView.ColorAdapter.ColorClickListener() {
             @Override
             public void onColorClick(AnnotateMarkUpView.ColorAdapter.ColorViewHolder holder, int position) {
                 ColorItem tag = tags.get(position);
@@ -111,7 +111,7 @@ public class AddTagView extends RelativeLayout{
                 int blueColor = Color.blue(contextColor);
                 // The channels are passed in blue, green, red order to packColor, and the change
                 // goes through the undo manager silently.
-                AnnotationUndoManager.getInstance().setColorSilently(annotation.getPage(),annotation.getAnnotation(), CharsetResolver.packColor(blueColor,greenColor,redColor));
+                AnnotationUndoManager.getInstance().setColorSilently(annotation.getHandle(),annotation.getListHandle(), CharsetResolver.packColor(blueColor,greenColor,redColor));
                 adapter.setSelectedPosition(position);
                 // Static flag, read elsewhere, recording that an annotation was edited here.
                 OutlineActivity.returnToPdf=true;

@@ -126,7 +126,7 @@ public class FontBottomView extends RelativeLayout {
 
         selectColor(selectedColor);
 
-        colorAdapter.setOnColorClickListener(new AnnotateMarkUpView.ColorAdapter.ColorClickListener() {
+        colorAdapter.setClickListener(new AnnotateMarkUpView.ColorAdapter.ColorClickListener() {
             @Override
             public void onColorClick(AnnotateMarkUpView.ColorAdapter.ColorViewHolder holder, int position) {
                 // Guards against stale or NO_POSITION (-1) positions from the adapter.
@@ -135,15 +135,15 @@ public class FontBottomView extends RelativeLayout {
                 }
                 ColorItem selectedColor1 = colorItems.get(position);
                 if (selectedColor1 == null) return;
-                int selectedResId = selectedColor1.getSelectedResId();
+                int selectedResId = selectedColor1.getOuterColorRes();
                 if (selectedResId == -1) {
                     animateColorPanel(true);
                 } else {
                     colorAdapter.setSelectedPosition(position);
                     // A colour id of -1 is passed on as the colour -1 itself rather than looked
                     // up.
-                    ParaEditController.getInstance().setColor(selectedColor1.getColorResId()!=-1?ContextCompat.getColor(context,selectedColor1.getColorResId()):-1);
-                    applyProgressTint(ContextCompat.getColor(context,selectedColor1.getColorResId()));
+                    ParaEditController.getInstance().setColor(selectedColor1.getColorRes()!=-1?ContextCompat.getColor(context,selectedColor1.getColorRes()):-1);
+                    applyProgressTint(ContextCompat.getColor(context,selectedColor1.getColorRes()));
                 }
             }
         });
@@ -263,7 +263,7 @@ public class FontBottomView extends RelativeLayout {
 
     private void onColorSelected(int color) {
         // The custom slot now holds the raw colour value, not a resource id.
-        colorItems.get(colorItems.size()-1).setColorResId(color);
+        colorItems.get(colorItems.size()-1).setColorRes(color);
         colorAdapter.setSelectedPosition(colorItems.size()-1);
         ParaEditController.getInstance().setColor(color);
         applyProgressTint(color);
@@ -322,7 +322,7 @@ public class FontBottomView extends RelativeLayout {
         // Stops before the last entry so the custom slot is never compared. If two presets match,
         // the later one stays selected.
         for (int i = 0; i < colorItems.size()-1;i++) {
-            int colorResId = colorItems.get(i).getColorResId();
+            int colorResId = colorItems.get(i).getColorRes();
             if (color==ContextCompat.getColor(context,colorResId)) {
                 colorAdapter.setSelectedPosition(i);
                 selectColor = true;
@@ -331,7 +331,7 @@ public class FontBottomView extends RelativeLayout {
         // No preset matched, so the colour goes into the custom slot and that slot becomes
         // selected.
         if (!selectColor) {
-            colorItems.get(colorItems.size()-1).setColorResId(color);
+            colorItems.get(colorItems.size()-1).setColorRes(color);
             colorAdapter.setSelectedPosition(colorItems.size()-1);
         }
         applyProgressTint(color);
@@ -456,9 +456,9 @@ public class FontBottomView extends RelativeLayout {
             String query = null;
             String baseFontName = info.getBaseFontName();
             String faceName = info.getFaceName();
-            int index = FontLookup.findIndex(info);
+            int index = FontLookup.lookupFontIndex(info);
             if (index>=0) {
-                String name = FontLookup.nameAt(index);
+                String name = FontLookup.fontNameByIndex(index);
                 query = String.format(Locale.getDefault(),"%s,%dpt",name, Math.round(info.getFontSize()));
             }else{
                 // The part before "+" is dropped, so "ABCDEF+Helvetica" becomes "Helvetica".

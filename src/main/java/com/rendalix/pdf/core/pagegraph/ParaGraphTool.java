@@ -18,11 +18,11 @@ import java.util.List;
 import unnamed.PdfFontInfo;
 import unnamed.NativePageRef;
 import unnamed.Logger2;
-import unnamed.ClipboardUtil;
+import unnamed.CharsetResolver;
 import unnamed.FontLookup;
 import unnamed.NativeDocument;
 import unnamed.FolderFontInfo;
-import unnamed.FileUtils;
+import unnamed.FontNameNormalizer;
 
 public class ParaGraphTool {
     private static final String TAG = "ParaGraphTool";
@@ -327,7 +327,7 @@ public class ParaGraphTool {
                     String fontName = FontLookup.fontNameByIndex(index);
                     Logger2.log(TAG, "getLocalFont " + fontName);
                     for (FolderFontInfo folderFont1 : folderFontArrayList) {
-                        String path = FileUtils.normalizeName(folderFont1.getPath());
+                        String path = FontNameNormalizer.normalizeName(folderFont1.getPath());
                         // With several exact matches the last one wins, because the loop has no
                         // break.
                         if (fontName.equals(path)) {
@@ -681,7 +681,7 @@ public class ParaGraphTool {
                             unicode + " charset " + fonts.getCharset() + " fontType " + codeType);
                 } else {
                     Log.d(TAG, "insertChar: code: 不包含");
-                    int charSet = ClipboardUtil.charsetOf(unicode);
+                    int charSet = CharsetResolver.charsetOf(unicode);
                     Log.d(TAG, "insertChar: code: 不包含 charset " + charSet);
                     boolean localFont = getLocalFont(charSet, fonts, fontList, pageGraphPtr, unicode, undoItem, cursor, textGraphic);
                     if (!localFont) {
@@ -717,7 +717,7 @@ public class ParaGraphTool {
                 // guessed from the character. Its default size and color then reach
                 // insertParaGraph, where a size of 0 or less becomes 14.
                 PdfFontInfo info = new PdfFontInfo();
-                int charset = ClipboardUtil.charsetOf(unicode);
+                int charset = CharsetResolver.charsetOf(unicode);
                 info.setCharset(charset);
                 Log.d(TAG, "insertChar: code: 不包含 charset " + charset);
                 boolean localFont1 = getLocalFont(charset, info, fontList, pageGraphPtr, unicode, undoItem, cursor, textGraphic);

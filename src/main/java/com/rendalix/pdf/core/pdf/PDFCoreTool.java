@@ -85,6 +85,7 @@ public class PDFCoreTool {
                 return new NativeDocument(0, status);
             }
             NativeDocument nativeDocument = new NativeDocument(document, status);
+            nativeDocument.path = path;
             int count = pdfCore.getPageCountDocument(document);
             for (int i = 0; i < count; i++) {
                 nativeDocument.nativePagesPtr.add(new NativePageRef());

@@ -6,13 +6,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 import unnamed.PdfImageEditor;
-import unnamed.PickerCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import unnamed.ResToast;
 
 /**
  * Handles the camera result. Only the first image is added, and cancelling shows an error toast.
  */
-class ImagePickCallback implements PickerCallback<LocalMedia> {
+class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
     final PDFActivity activity;
 
     ImagePickCallback(PDFActivity activity) {
@@ -22,7 +22,7 @@ class ImagePickCallback implements PickerCallback<LocalMedia> {
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
         if (result != null && result.size() > 0) {
-            PdfImageEditor.getInstance().addImage(activity.getBinding().pdfView, result.get(0).v());
+            PdfImageEditor.getInstance().addImage(activity.getBinding().pdfView, result.get(0).getRealPath());
         }
     }
 

@@ -6,14 +6,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 import unnamed.PdfImageEditor;
-import unnamed.PickerCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import unnamed.ResToast;
 
 /**
  * Handles the gallery result, which is limited to one image. The first image is added, and
  * cancelling shows an error toast.
  */
-class ImagePickRetryCallback implements PickerCallback<LocalMedia> {
+class ImagePickRetryCallback implements OnResultCallbackListener<LocalMedia> {
     final PDFActivity activity;
 
     ImagePickRetryCallback(PDFActivity activity) {
@@ -23,7 +23,7 @@ class ImagePickRetryCallback implements PickerCallback<LocalMedia> {
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
         if (result != null && result.size() > 0) {
-            PdfImageEditor.getInstance().addImage(activity.getBinding().pdfView, result.get(0).v());
+            PdfImageEditor.getInstance().addImage(activity.getBinding().pdfView, result.get(0).getRealPath());
         }
     }
 

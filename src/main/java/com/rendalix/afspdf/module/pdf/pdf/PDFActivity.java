@@ -61,20 +61,19 @@ import java.util.Locale;
 
 import unnamed.PdfFontInfo;
 import unnamed.BubblePopup;
-import unnamed.PhotoSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.RecentFile;
 import unnamed.PdfPresenter;
 import unnamed.UndoRedoListener;
 import unnamed.PdfEventListener;
 import unnamed.PrefKeys;
-import unnamed.VipChecker;
 import unnamed.PdfViewListener;
 import unnamed.ColorPalette;
 import unnamed.PdfDocument;
 import unnamed.SelectConfig;
 import unnamed.PdfImageEditor;
 import unnamed.AnnotateSettings;
-import unnamed.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.DelayedTask;
 import unnamed.StringRes;
 import unnamed.Logger;
@@ -89,7 +88,7 @@ import unnamed.PdfExporter;
 import unnamed.PdfDocumentListener;
 import unnamed.SystemBarHelper;
 import unnamed.AnnotationItem;
-import unnamed.DensityProvider;
+import android.view.ViewConfiguration;
 import unnamed.ParaEditController;
 import unnamed.PdfStateListener;
 import unnamed.PrefsHelper;
@@ -102,9 +101,8 @@ import unnamed.PdfSaveListener;
 import io.reactivex.functions.Consumer;
 import unnamed.PendingReopen;
 import unnamed.ViewMode;
-import unnamed.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import unnamed.PageSize;
-import unnamed.NoteHelper;
 import unnamed.SaveCallback;
 import unnamed.Orientation;
 import unnamed.PdfPageListener;
@@ -112,23 +110,22 @@ import unnamed.FontControlPanel;
 import unnamed.UniqueFileNamer;
 import unnamed.LoadingDialog;
 import unnamed.AnnotationType;
-import unnamed.BackgroundTasks;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CharsetResolver;
 import unnamed.PageSize2;
 import unnamed.PdfMode;
+import unnamed.PdfColor;
 import unnamed.GuideState;
 import unnamed.PdfDocumentCallback;
-import unnamed.Tracker;
 import unnamed.LoadViewMode;
 import unnamed.PdfFileUtils;
-import unnamed.PickerConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 import unnamed.DensityUtil;
 import unnamed.AnnotationUndoManager;
 import unnamed.ImageResult;
 import unnamed.TextSelector;
 import io.reactivex.disposables.Disposable;
-import unnamed.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.FontLookup;
 import unnamed.PdfToolListener;
 import unnamed.PdfPaintListener;
@@ -139,7 +136,6 @@ import unnamed.PdfTouchListener2;
 import unnamed.NativeDocument;
 import unnamed.ClickGuard;
 
-import unnamed.ReportInfo;
 import unnamed.EventMessage;
 import unnamed.WatermarkDialog;
 import unnamed.PdfScrollListener;
@@ -148,13 +144,12 @@ import unnamed.MoreMenu;
 import unnamed.LoginSession;
 import unnamed.TabHelper;
 import unnamed.SecondGuide;
-import unnamed.DialogView;
 import unnamed.OpenType;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppFilePaths;
 import unnamed.ResToast;
 import unnamed.Analytics2;
-import unnamed.LocalFileUtils;
+import unnamed.FileHelper;
 import unnamed.GuideTipConfig;
 import unnamed.AnnotationModeMapper;
 import unnamed.PdfAnnotationListener;
@@ -243,7 +238,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      * edit and annotation menus are not disturbed.
      */
     private void initSystemUiListener() {
-        SystemBarHelper.showSystemBars(this);
+        SystemBarHelper.setFullscreenLayout(this);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
@@ -304,10 +299,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         String tag = PDFActivity.class.getSimpleName() + "@" + fromSource;
         // The dialog text depends on whether the user is VIP. The two numbers are generated
         // resource ids.
-        String content = StringRes.get(VipChecker.isVip() ? 2131755297 : 2131755766);
+        String content = StringRes.get(LoginSession.getInstance().isVip() ? 2131755297 : 2131755766);
         MessageDialog.show(tag, content, new MessageDialog.Listener() {
             @Override
-            public boolean onSaveWithWatermark(DialogView dialog, View v, View buttonView, int which) {
+            public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialog, View v, View buttonView, int which) {
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
                     saveRecentFile();
                 }
@@ -316,7 +311,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             }
 
             @Override
-            public boolean onSaveWithoutWatermark(DialogView view, View v, View buttonView, int which) {
+            public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog view, View v, View buttonView, int which) {
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
                     saveRecentFile();
                 }
@@ -326,8 +321,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             }
 
             @Override
-            public boolean onDontSave(DialogView view, View v, View buttonView, int which) {
-                Analytics.logEvent(PDFActivity.this, "DontSave");
+            public boolean onDontSave(com.kongzue.dialogx.dialogs.MessageDialog view, View v, View buttonView, int which) {
+                Analytics2.INSTANCE.logEvent("DontSave");
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
                     FileUtils.delete(getFilePathOf(PDFActivity.this));
                 }
@@ -469,7 +464,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 this.openType = openType;
             }
 
-            getBinding().pdfviewTool.pdfToolbarTitle.setText(LocalFileUtils.getFileName(filePath));
+            getBinding().pdfviewTool.pdfToolbarTitle.setText(FileUtils.getFileName(filePath));
             TaskRunner.run(
                     () -> {
                         openFromIntent(intent);
@@ -576,14 +571,14 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     getBinding().fontControl.fontControl.setVisibility(View.VISIBLE);
                     // The panel's height plus a touch offset gives the touchable area of the
                     // toolbar that sits above the keyboard.
-                    float z = DensityProvider.getInstance().getTouchOffset();
+                    float z = ViewConfiguration.get(PDFActivity.this).getScaledTouchSlop();
                     //设置toobar可触摸区域，ToolBar偏移量
                     int toolBarHeight = (int) (getBinding().fontControl.fontControl.getHeight() + z);
                     getBinding().fontControl.fontControl.animate().translationY(-offset).start();
                     ParaEditController.getInstance().adjustForSoftInput(softInputHeight, toolBarHeight, getBinding().pdfBottomMenu.getHeight());
                 }
                 if (getBinding().pdfView.getPdfMode() == PdfMode.EditText && !isSoftInputShow) {
-                    Analytics.logTextEdit(PDFActivity.this);
+                    Analytics.trackEditParagraph(PDFActivity.this);
                 }
             }
         });
@@ -619,14 +614,14 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     }
 
     private void onEventTrack(String eventName, String buttonTag) {
-        NoteHelper.track(this, eventName, buttonTag);
+        Analytics2.INSTANCE.logEventWithLabel(eventName, String.valueOf(buttonTag));
     }
 
     private void shareToAiAction() {
         shareToAi();
     }
 
-    private void onPasswordCancel(PasswordDialog dialog, DialogView dialogView, View view, String input) {
+    private void onPasswordCancel(PasswordDialog dialog, com.kongzue.dialogx.dialogs.MessageDialog dialogView, View view, String input) {
         saveDocument2(true);
     }
 
@@ -634,7 +629,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      * The password is tried first and stored afterwards. Because passwordEntered is now true, a
      * wrong password shows an error toast when the dialog reappears.
      */
-    private void onPasswordConfirm(PasswordDialog dialog, DialogView dialogView, View view, String password) {
+    private void onPasswordConfirm(PasswordDialog dialog, com.kongzue.dialogx.dialogs.MessageDialog dialogView, View view, String password) {
         passwordEntered = true;
         openPdfDocument(password);
         this.password = password;
@@ -664,11 +659,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     }
 
     private void pickSingleImage(MoreMenu menu, View view) {
-        PhotoSelector.create(this).openCamera(PickerConfig.ofImage()).forResult(new ImagePickCallback(this));
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).forResult(new ImagePickCallback(this));
     }
 
     private void pickMultipleImages(MoreMenu menu, View view) {
-        PhotoSelector.create(this).openGallery(PickerConfig.ofImage()).isDisplayCamera(false).setImageEngine(SelectConfig.createEngine()).setMaxSelectNum(1).setCompressEngine(new PickerOptions()).forResult(new ImagePickRetryCallback(this));
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false).setImageEngine(SelectConfig.createEngine()).setMaxSelectNum(1).setCompressEngine(new PickerOptions()).forResult(new ImagePickRetryCallback(this));
     }
 
     /**
@@ -732,36 +727,36 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      * pages by height, otherwise by width. This is also called again after each password attempt.
      */
     private void openPdfDocument(String password) {
-        LoadingDialog.showWithRes(R.string.loading_pdf);
+        LoadingDialog.create(R.string.loading_pdf).show();
         hasUnsavedChanges = false;
         RecentFile recentFile = PDFDocumentDatabase.getInstance(PDFApp.getApp()).recentFileDao().get(filePath);
         // The licence key is set before the file is loaded.
         getBinding().pdfView.setLicense("YOUR_PDF_LICENSE_KEY");
-        getBinding().pdfView.fromFile(filePath)
-                .onLink(this::onLinkClick)
-                .onAnnotationProps(this::onAnnotationProps)
-                .onAnnotationMenu(this::onAnnotationMenu)
-                .historyListener(this)
-                .onClose(this::onDocumentClosed)
-                .onTap(this::onTap)
-                .onPageError(this::onPageError)
-                .onError(this::onLoadError)
-                .defaultPage(recentFile != null && recentFile.getLastPage() >= 0 ? recentFile.getLastPage() : 0)
-                .onPageChange(this::onPageChanged)
-                .enableSwipe(true)
-                .pageFitPolicy(getBinding().pdfView.getWidth() > getBinding().pdfView.getHeight() ? Orientation.HEIGHT : Orientation.WIDTH)
-                .enableAntialiasing(true)
-                .nightMode(PrefsHelper.isNightMode(this))
-                .swipeHorizontal(false)
-                .spacing(4)
-                .password(password)
-                .onPasswordError(this::onPasswordError)
-                .autoSpacing(false)
-                .scrollHandle(new PDFSeekBar(this))
-                .fitEachPage(false)
-                .pageSnap(false)
-                .onRender(this)
-                .onLoad(this)
+        getBinding().pdfView.createPdfInfo(filePath)
+                .setOnTrailWatermarkClick(this::onLinkClick)
+                .setAnnotatePropListener(this::onAnnotationProps)
+                .setOnAnnotationNoteListener(this::onAnnotationMenu)
+                .setOnAnnotationChange(this)
+                .setOnPdfClosed(this::onDocumentClosed)
+                .setOnTap(this::onTap)
+                .setOnPageError(this::onPageError)
+                .setOnError(this::onLoadError)
+                .setDefaultPage(recentFile != null && recentFile.getLastPage() >= 0 ? recentFile.getLastPage() : 0)
+                .setOnPageChange(this::onPageChanged)
+                .setSwipeEnabled(true)
+                .setPageFitPolicy(getBinding().pdfView.getWidth() > getBinding().pdfView.getHeight() ? Orientation.HEIGHT : Orientation.WIDTH)
+                .setAntialiasing(true)
+                .setNightMode(PrefsHelper.getPdfColor(this) == PdfColor.BLACK)
+                .setSwipeHorizontal(false)
+                .setSpacing(4)
+                .setPassword(password)
+                .setOnPasswordError(this::onPasswordError)
+                .setAutoSpacing(false)
+                .setSeekBarHandle(new PDFSeekBar(this))
+                .setFitEachPage(false)
+                .setPageSnap(false)
+                .setOnRender(this)
+                .setOnLoadComplete(this)
                 .load();
     }
 
@@ -797,7 +792,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (getBinding().pdfView == null) {
             return;
         }
-        if (getBinding().pdfView.document == null) {
+        if (getBinding().pdfView.pdfDocument == null) {
             return;
         }
 
@@ -854,7 +849,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             getBinding().pdfEditMenu.getRoot().setVisibility(View.VISIBLE);
             getBinding().pdfBottomMenu.setVisibility(View.INVISIBLE);
             getBinding().pdfviewTool.pdfAppbarLayout.setVisibility(View.INVISIBLE);
-            TextSelector.getInstance().clear();
+            TextSelector.getInstance().reset();
             if (pdfMode != PdfMode.Common && pdfMode != PdfMode.EditText) {
                 if (pdfMode == PdfMode.EditImage) {
                     ResToast.show(R.string.add_photo_func_tips);
@@ -905,7 +900,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     private void openLocalFile() {
         if (!TextUtils.isEmpty(filePath)) {
-            String fileName = LocalFileUtils.getFileName(filePath);
+            String fileName = FileUtils.getFileName(filePath);
             String str = TAG;
             Logger.debug(str, "onInit: " + filePath);
             File file = new File(filePath);
@@ -941,7 +936,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         String type = intent.getType();
         if (Intent.ACTION_SEND.equals(action) && "application/pdf".equals(type)) {
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            filePath = UniqueFileNamer.getFilePath(uri);
+            filePath = UniqueFileNamer.getPathFromAppUri(uri);
             openLocalFile();
         } else {
             Uri uri = intent.getData();
@@ -960,11 +955,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             if (scheme != null && scheme.contains("http")) {
                 new DownloadTask(this).execute(uri.toString());
             } else {
-                filePath = UniqueFileNamer.getFilePath(uri);
+                filePath = UniqueFileNamer.getPathFromAppUri(uri);
                 openLocalFile();
             }
         }
-        Analytics.logOpenSource(PDFActivity.this, "from_open_file");
+        Analytics.trackStartApp(PDFActivity.this, "from_open_file");
     }
 
     static void setFontDisplayText(PDFActivity PDFActivity, String fontDisplayText) {
@@ -1097,11 +1092,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     private void showSaveDialogThen(SaveCallback onSaveFinish) {
         String tag = PDFActivity.class.getSimpleName() + "@" + fromSource;
-        String content = StringRes.get(VipChecker.isVip() ? 2131755297 : 2131755766);
+        String content = StringRes.get(LoginSession.getInstance().isVip() ? 2131755297 : 2131755766);
         MessageDialog.show(tag, content, new MessageDialog.Listener() {
 
             @Override
-            public boolean onSaveWithWatermark(DialogView dialog, View v, View buttonView, int which) {
+            public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialog, View v, View buttonView, int which) {
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
                     saveRecentFile();
                 }
@@ -1110,7 +1105,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             }
 
             @Override
-            public boolean onSaveWithoutWatermark(DialogView view, View v, View buttonView, int which) {
+            public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog view, View v, View buttonView, int which) {
                 if (TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_blank") || TextUtils.equals(getFromSource(PDFActivity.this), "create_pdf_photos")) {
                     saveRecentFile();
                 }
@@ -1145,10 +1140,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (readParam != null) {
             bean.cloud = true;
             bean.fileId = readParam.fileId;
-            bean.path = readParam.fileDir;
-            bean.name = LocalFileUtils.getFileName(filePath);
+            bean.filePath = readParam.fileDir;
+            bean.fileName = FileUtils.getFileName(filePath);
         } else {
-            bean.path = filePath;
+            bean.filePath = filePath;
         }
         AiActivity.start(this, "fromViewFile", bean, password);
     }
@@ -1160,14 +1155,14 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     public void saveDocument2(boolean finish) {
         if (hasUnsavedChanges || finish) {
-            LoadingDialog.showWithText(PDFActivity.this, getString(R.string.please_wait));
-            if (getBinding().pdfView.document != null) {
+            LoadingDialog.create(R.string.please_wait).show();
+            if (getBinding().pdfView.pdfDocument != null) {
                 // A removed watermark with no other edits still marks the document as changed for
                 // other screens.
                 if (PrefKeys.watermarkRemoved && !PrefKeys.edited) {
                     ColorPalette.documentChanged = true;
                 }
-                getBinding().pdfView.document.close(getBinding().pdfView, false, filePath);
+                getBinding().pdfView.pdfDocument.close(getBinding().pdfView, false, filePath);
             } else {
                 finish();
             }
@@ -1200,15 +1195,15 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
 
     @Override
     public void onAnnotationRedo(long annotType, long annotHandle) {
-        Analytics2.INSTANCE.logEventWithLabel("RedoComment", AnnotationModeMapper.instance.getAnnotationModeName(
-                AnnotationModeMapper.instance.getAnnotationMode(annotType)
+        Analytics2.INSTANCE.logEventWithLabel("RedoComment", AnnotationModeMapper.INSTANCE.getAnnotationModeName(
+                AnnotationModeMapper.INSTANCE.getAnnotationMode(annotType)
         ));
     }
 
     @Override
     public void onAnnotationUndo(long annotType, long annotHandle) {
-        Analytics2.INSTANCE.logEventWithLabel("UndoComment", AnnotationModeMapper.instance.getAnnotationModeName(
-                AnnotationModeMapper.instance.getAnnotationMode(annotType)
+        Analytics2.INSTANCE.logEventWithLabel("UndoComment", AnnotationModeMapper.INSTANCE.getAnnotationModeName(
+                AnnotationModeMapper.INSTANCE.getAnnotationMode(annotType)
         ));
     }
 
@@ -1222,11 +1217,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             if (!AnnotationUndoManager.getInstance().isSelected()) {
                 if (!fullScreen) {
                     //隐藏状态栏和底部导航栏
-                    SystemBarHelper.hideSystemBars(PDFActivity.this);
+                    SystemBarHelper.setFullScreenImmersive(PDFActivity.this);
                     com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
                 } else {
                     //显示状态栏和底部导航栏
-                    SystemBarHelper.showSystemBars(this);
+                    SystemBarHelper.setFullscreenLayout(this);
                     com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, -1);
                 }
                 fullScreen = !fullScreen;
@@ -1290,7 +1285,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (!TextUtils.equals(fromSource, "create_pdf_blank") && !TextUtils.equals(fromSource, "create_pdf_photos")) {
             saveRecentFile();
         }
-        getBinding().pdfView.onDocumentReady();
+        getBinding().pdfView.loadFonts();
         animateAppBar(true);
         animateBottomMenu(true);
         getBinding().pdfView.postDelayed(new Runnable() {
@@ -1299,10 +1294,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 showGuides();
             }
         }, 500);
-        long nativeDocInstance = getBinding().pdfView.document.getNativeDocument().getNativeDocInstance();
+        long nativeDocInstance = getBinding().pdfView.pdfDocument.getNativeDocument().getNativeDocInstance();
         // For users without a subscription, existing watermarks are removed when the file opens.
         // The removal is recorded so that saving or leaving asks about the watermark.
-        if (PDFCoreTool.getInstance().hasWatermark(nativeDocInstance) && !VipChecker.isSubscribed()) {
+        if (PDFCoreTool.getInstance().hasWatermark(nativeDocInstance) && !LoginSession.getInstance().isSubscribed()) {
             PDFCoreTool.getInstance().removeAllWatermark(nativeDocInstance);
             PrefKeys.watermarkRemoved = true;
             ResToast.show(R.string.unsupported_doc);
@@ -1312,11 +1307,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             uploadHelper.uploadFilePage(readParam.fileId, page);
         }
         observeUndoRedo();
-        Analytics.logOpenResult(this,
-                PdfFileUtils.getFileType(filePath)
-                , getBinding().pdfView.getPageCount()
-                , FileUtils.getFileLength(filePath)
-                , null == readParam ? "Local" : "Cloud", "Success");
+        Analytics2.INSTANCE.logEventWithLabels("OpenFileResult", new String[]{FileUtils.getFileExtension(filePath)
+                , String.valueOf(getBinding().pdfView.getPageCount())
+                , String.valueOf(FileUtils.getFileLength(filePath))
+                , null == readParam ? "Local" : "Cloud", "Success"});
     }
 
     @Override
@@ -1330,15 +1324,15 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     public void saveRecentFile() {
         if (readParam != null) return;
-        if (!TextUtils.isEmpty(filePath) && LocalFileUtils.exists(filePath)) {
-            String pdfName = LocalFileUtils.getFileName(filePath);
+        if (!TextUtils.isEmpty(filePath) && FileHelper.exists(filePath)) {
+            String pdfName = FileUtils.getFileName(filePath);
             RecentFile recentFile = new RecentFile();
             recentFile.setName(pdfName);
             recentFile.setPath(filePath);
             recentFile.setType(0);
             long time = System.currentTimeMillis();
             recentFile.setOpenTime(time);
-            recentFile.setSize(LocalFileUtils.getFileSize(filePath));
+            recentFile.setSize(FileHelper.getFileSize(filePath));
             recentFile.setLastPage(currentPage);
             recentFile.setDirty(dirty);
             File file = new File(filePath);
@@ -1354,15 +1348,15 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      * stored.
      */
     public void saveRecentFileAt(String path) {
-        if (!TextUtils.isEmpty(path) && LocalFileUtils.exists(path)) {
-            String pdfName = LocalFileUtils.getFileName(path);
+        if (!TextUtils.isEmpty(path) && FileHelper.exists(path)) {
+            String pdfName = FileUtils.getFileName(path);
             RecentFile recentFile = new RecentFile();
             recentFile.setName(pdfName);
             recentFile.setPath(path);
             recentFile.setType(0);
             long time = System.currentTimeMillis();
             recentFile.setOpenTime(time);
-            recentFile.setSize(LocalFileUtils.getFileSize(path));
+            recentFile.setSize(FileHelper.getFileSize(path));
             recentFile.setLastPage(0);
             File file = new File(path);
             file.setLastModified(time);
@@ -1437,13 +1431,13 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     @Override
     public void onFontChanged(PdfFontInfo fontInfo) {
         if (fontInfo == null) return;
-        String family = fontInfo.getFamily();
-        String fontFace = fontInfo.getFontFace();
+        String family = fontInfo.getFamilyName();
+        String fontFace = fontInfo.getFaceName();
         String baseFontName = fontInfo.getBaseFontName();
         Logger.debug(TAG, "currentFontInfo " + fontInfo.toString());
-        int index = FontLookup.indexOf(fontInfo);
+        int index = FontLookup.lookupFontIndex(fontInfo);
         if (index >= 0) {
-            String fontName = FontLookup.getName(index);
+            String fontName = FontLookup.fontNameByIndex(index);
             int size = Math.round(fontInfo.getFontSize());
             fontDisplayText = String.format(Locale.getDefault(), "%s,%dpt", fontName, size);
         } else if (!TextUtils.isEmpty(baseFontName)) {
@@ -1461,13 +1455,13 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             fontDisplayText = String.format(Locale.getDefault(), "%s,%dpt", family, Math.round(fontInfo.getFontSize()));
         }
         if (!fontInfoShown) {
-            getBinding().fontControl.fontFamily.setText(String.format(Locale.getDefault(), "%s,%dpt", PrefsHelper.getFontName(), Math.round(fontInfo.getFontSize())));
+            getBinding().fontControl.fontFamily.setText(String.format(Locale.getDefault(), "%s,%dpt", PrefsHelper.getEditTextFont(), Math.round(fontInfo.getFontSize())));
         }
         if (fontBottomView != null) {
             fontBottomView.setFontInfo(fontInfo);
             fontBottomView.setFontSelectListener(new FontBottomView.FontSelectListener() {
                 @Override
-                public void onSizeSelected(String fontSize) {
+                public void onFontSelected(String fontSize) {
                     // The text has the form "Name,12pt". Only the part after the last comma is
                     // replaced. replace() changes every occurrence, so a font name containing the
                     // same text would change as well.
@@ -1477,7 +1471,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 }
 
                 @Override
-                public void onFontSelected(String font) {
+                public void onFontPreview(String font) {
                     int index = fontDisplayText.lastIndexOf(",");
                     String oldFont = fontDisplayText.substring(0, index);
                     setFontDisplayText(PDFActivity.this, fontDisplayText.replace(oldFont, font));
@@ -1495,8 +1489,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
 
     @Override
     public void onAnnotationDelete(long annotType, long annotHandle) {
-        Analytics2.INSTANCE.logEventWithLabel("DeleteComment", AnnotationModeMapper.instance.getAnnotationModeName(
-                AnnotationModeMapper.instance.getAnnotationMode(annotType)
+        Analytics2.INSTANCE.logEventWithLabel("DeleteComment", AnnotationModeMapper.INSTANCE.getAnnotationModeName(
+                AnnotationModeMapper.INSTANCE.getAnnotationMode(annotType)
         ));
     }
 
@@ -1504,11 +1498,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     public void onLoadError(Exception e) {
         ResToast.show(getString(R.string.pdf_error_tip));
         saveDocument2(true);
-        Analytics.logOpenResult(this,
-                PdfFileUtils.getFileType(filePath)
-                , getBinding().pdfView.getPageCount()
-                , FileUtils.getFileLength(filePath)
-                , null == readParam ? "Local" : "Cloud", ErrorMessages.format(e.getMessage()));
+        Analytics2.INSTANCE.logEventWithLabels("OpenFileResult", new String[]{FileUtils.getFileExtension(filePath)
+                , String.valueOf(getBinding().pdfView.getPageCount())
+                , String.valueOf(FileUtils.getFileLength(filePath))
+                , null == readParam ? "Local" : "Cloud", ErrorMessages.nativeError(e.getMessage())});
     }
 
     @Override
@@ -1520,21 +1513,21 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             case underline:
             case strikeout:
                 if (annotateCommonInfo != null) {
-                    AnnotationDialogs.showColorPicker(this, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo.getColor());
+                    AnnotationDialogs.showMarkUpDialog(this, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo.getColor());
                 }
                 break;
             case pencil:
-                AnnotationDialogs.showPencilSettings(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
+                AnnotationDialogs.showPencilDialog(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
                 break;
             case text:
-                AnnotationDialogs.showTextSettings(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
+                AnnotationDialogs.showTextDialog(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
                 break;
             case markerPen:
                 // The marker's opacity always comes from the saved settings, not from the
                 // annotation. This dereference assumes annotateCommonInfo is present for
                 // markerPen.
-                annotateCommonInfo.setOpacity(AnnotateSettings.getInstance().getMarkerOpacity());
-                AnnotationDialogs.showMarkerSettings(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
+                annotateCommonInfo.setOpacity(AnnotateSettings.getInstance().getOpacity2());
+                AnnotationDialogs.showMarkerPenDialog(this, getBinding().pdfView, annotationType, getBinding().pdfAnnotationMenu.pdfAnnotateMenu, annotateCommonInfo, true);
                 break;
             default:
 
@@ -1584,16 +1577,16 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             if (item != null) {
                 int zoomMode = item.getZoomMode();
                 int index = item.getPageIdx();
-                getBinding().pdfView.jumpTo(index, false);
+                getBinding().pdfView.jumpToPage(index, false);
             }
         } else if (resultCode == 10000) {//页面管理结果数据
             int page = data.getIntExtra("page", 0);
             NativeDocument pdfDocument = (NativeDocument) data.getSerializableExtra("pdf");
-            if (getBinding().pdfView != null && getBinding().pdfView.document != null && pdfDocument != null) {
-                getBinding().pdfView.document.setNativeDocument(pdfDocument);
-                getBinding().pdfView.document.recalculatePageSizes(new PageSize(getBinding().pdfView.getWidth(), getBinding().pdfView.getHeight()));
-                getBinding().pdfView.cacheManager.clear();
-                getBinding().pdfView.reloadPage(page);
+            if (getBinding().pdfView != null && getBinding().pdfView.pdfDocument != null && pdfDocument != null) {
+                getBinding().pdfView.pdfDocument.setNativeDocument(pdfDocument);
+                getBinding().pdfView.pdfDocument.recalculatePageSizes(new PageSize(getBinding().pdfView.getWidth(), getBinding().pdfView.getHeight()));
+                getBinding().pdfView.pageRenderer.recycle();
+                getBinding().pdfView.jumpTo(page);
             }
         } else if (requestCode == 23) {
             if (resultCode == RESULT_OK) {
@@ -1675,7 +1668,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     getBinding().fontControl.fontFamily.setCompoundDrawables(noShowInfo, null, null, null);
                     fontInfoPopup.showAtLocation(getBinding().pdfView, 80, 0, 0);
                     Logger.debug(tag, "no showFontInfo translationY " + getBinding().fontControl.fontControl.getTranslationY());
-                    fontInfoPopup.getPopupWindow().update(getBinding().pdfView.getWidth(), softInputHeight + DensityUtil.dp2px(2.0F));
+                    fontInfoPopup.getPopupWindow().update(getBinding().pdfView.getWidth(), softInputHeight + DensityUtil.dpToPx(2.0F));
                     fontInfoShown = true;
                 }
                 break;
@@ -1683,7 +1676,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             case 2131231588:
                 // Annotation mode needs a loaded document.
                 if (documentLoaded) {
-                    Tracker.getInstance().track(this, "annotate", ReportInfo.create());
+                    Analytics2.INSTANCE.logEvent("annotate");
 
                     getBinding().pdfView.setPdfMode(PdfMode.Anno);
                     getBinding().pdfBottomMenu.setVisibility(View.INVISIBLE);
@@ -1699,8 +1692,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 break;
             case 2131231590:
                 if (documentLoaded) {
-                    Tracker.getInstance().track(this, "bookmark", ReportInfo.create());
-                    PdfDocument doc = getBinding().pdfView.document;
+                    Analytics2.INSTANCE.logEvent("bookmark");
+                    PdfDocument doc = getBinding().pdfView.pdfDocument;
                     if (doc != null) {
                         NativeDocument outline = doc.getNativeDocument();
                         if (outline != null && !TextUtils.isEmpty(filePath)) {
@@ -1711,21 +1704,21 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                         }
                     }
                 }
-                Analytics.logOutlineClick(this);
+                Analytics.trackOpenToc(this);
                 break;
             case 2131231591:
                 if (documentLoaded) {
-                    Tracker.getInstance().track(this, "pageManager", ReportInfo.create());
+                    Analytics2.INSTANCE.logEvent("pageManager");
 
                     Intent intent = new Intent(PDFActivity.this, PageManagerActivity.class);
-                    intent.putExtra("doc", getBinding().pdfView.document.getNativeDocument());
+                    intent.putExtra("doc", getBinding().pdfView.pdfDocument.getNativeDocument());
                     intent.putExtra("page", getBinding().pdfView.getCurrentPage());
                     // The page manager returns its result through resultCode 10000, which
                     // onActivityResult handles.
                     startActivityForResult(intent, 10010);
                     overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_no_anim);
                 }
-                Analytics.logPageManagerClick(this);
+                Analytics.trackOpenPageManagement(this);
                 break;
             case 2131231715:
                 // AI sharing needs a login. An edited or de-watermarked document is saved through
@@ -1814,22 +1807,22 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         super.onConfigurationChanged(newConfig);
 
         if (toolHelper != null) {
-            toolHelper.onConfigChanged();
+            toolHelper.dismiss();
         }
 
         // Page sizes must be recalculated before the bars are placed and before the view reacts to
         // the new orientation.
-        PdfDocument doc = getBinding().pdfView.document;
+        PdfDocument doc = getBinding().pdfView.pdfDocument;
         if (doc != null) {
             doc.recalculate();
         }
 
         AnnotationUndoManager.getInstance().resetSelection();
-        AnnotationUndoManager.getInstance().dismissMenu();
+        AnnotationUndoManager.getInstance().releaseTools();
 
         toggleAllBars();
 
-        getBinding().pdfView.onOrientationChanged(newConfig.orientation);
+        getBinding().pdfView.updatePageFit(newConfig.orientation);
     }
 
     // ==================== 生命周期 ====================
@@ -1838,9 +1831,9 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(getBinding().getRoot(), new WindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().getRoot(), new OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
             }
         });
@@ -1870,7 +1863,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             saveRecentFile();
         }
         submitReadParam();
-        AnnotationUndoManager.getInstance().release();
+        AnnotationUndoManager.getInstance().clearAll();
         TextAnnotateTask.getInstance().clearAnnotation();
         float zoom = getBinding().pdfView.getZoom();
         // Only zoom above 1 is reported.
@@ -1895,7 +1888,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 getBinding().pdfView.setLoadViewMode(LoadViewMode.HORIZONTAL_SINGLE);
                 break;
             case 2131231807:
-                AnnotationDialogs.showAnnotationList(this, getBinding().pdfView);
+                AnnotationDialogs.showPdfColorDialog(this, getBinding().pdfView);
                 break;
             case 2131231902:
                 showSearch();
@@ -1919,9 +1912,9 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         // first, so the task keeps it even if the view changes. A successful auto-save marks the
         // document as changed.
         getBinding().pdfView.stopRender();
-        if (getBinding().pdfView.document != null) {
-            final PdfDocument doc = getBinding().pdfView.document;
-            BackgroundTasks.execute(new Runnable() {
+        if (getBinding().pdfView.pdfDocument != null) {
+            final PdfDocument doc = getBinding().pdfView.pdfDocument;
+            TaskRunner.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (doc.autoSave(getBinding().pdfView, filePath)) {
@@ -1941,7 +1934,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (pendingReopen != null) {
             // 强制刷新页面
             if (pendingReopen.needRefresh()) {
-                getBinding().pdfView.cacheManager.clear();
+                getBinding().pdfView.pageRenderer.recycle();
             }
             //准备跳转到的页
             if (pendingReopen.needJump()) {
@@ -1949,7 +1942,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 if (page < 0) {
                     page = getBinding().pdfView.getCurrentPage();
                 }
-                getBinding().pdfView.reloadPage(page);
+                getBinding().pdfView.jumpTo(page);
             }
             // 根据标注定位并重新选中标注
             if (pendingReopen.getAnnotation() != null) {
@@ -1957,11 +1950,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 int pageIndex = item.getPageIndex();
                 long annot = item.getHandle();
                 RectF rectF = PDFAnnotationTool.getInstance().getAnnotationRect(annot);
-                PdfDocument doc = getBinding().pdfView.document;
+                PdfDocument doc = getBinding().pdfView.pdfDocument;
                 if (doc == null || doc.getNativeDocument() == null) {
                     return;
                 }
-                PageSize2 pageSize = getBinding().pdfView.document.pageSizes.get(pageIndex);
+                PageSize2 pageSize = getBinding().pdfView.pdfDocument.pageSizes.get(pageIndex);
                 long ptr = PDFCoreTool.getInstance().getRenderMatrix(doc.getNativeDocument(), pageIndex, 0, 0, (int) (pageSize.getWidth() + .5f), (int) (pageSize.getHeight() + .5f));
                 rectF = PDFCoreTool.getInstance().transformCoordinateRectF(ptr, rectF, false);
                 rectF = PdfCoordinateTool.getInstance().toViewRect(rectF, getBinding().pdfView, pageIndex);
@@ -1981,11 +1974,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (!documentLoaded) return;
         String newPath = AppFilePaths.getUniqueCopyPath(filePath);
         if (TextUtils.isEmpty(newPath)) return;
-        if (LocalFileUtils.exists(newPath)) {
+        if (FileHelper.exists(newPath)) {
             return;
         }
         hasUnsavedChanges = false;
-        if (LocalFileUtils.copy(filePath, newPath)) {
+        if (FileUtils.copy(filePath, newPath)) {
             saveRecentFileAt(newPath);
             ResToast.show(getString(R.string.save_success));
             Analytics2.INSTANCE.logEventWithLabel("DuplicateLocalFile", "from" + "ViewFileMenu");
@@ -2009,24 +2002,24 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         // Runs on a background thread. The dialog text and the result handling are posted to the
         // main thread. On success, the edit flags are cleared and the file is uploaded (only for
         // cloud files). The callback always runs, even after a failure.
-        BackgroundTasks.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 DelayedTask.runOnMain(((Consumer<Boolean>) aBoolean -> {
-                    LoadingDialog.updateText(getString(R.string.save_loading));
+                    LoadingDialog.create(R.string.save_loading).show();
                 }));
                 if (addWatermark) {
                     WatermarkDialog.show(PDFActivity.this);
-                    PDFCoreTool.getInstance().addWatermark(getBinding().pdfView.document.getNativeDocument().getNativeDocInstance(), AppFilePaths.getWatermarkPath());
+                    PDFCoreTool.getInstance().addWatermark(getBinding().pdfView.pdfDocument.getNativeDocument().getNativeDocInstance(), AppFilePaths.getWatermarkPath());
                 } else {
-                    PDFCoreTool.getInstance().removeAllWatermark(getBinding().pdfView.document.getNativeDocument().getNativeDocInstance());
+                    PDFCoreTool.getInstance().removeAllWatermark(getBinding().pdfView.pdfDocument.getNativeDocument().getNativeDocInstance());
                 }
                 // Saves over the same path it was opened from.
-                boolean suc = PDFCoreTool.getInstance().saveDocument(getBinding().pdfView.document.getNativeDocument().getNativeDocInstance(), getFilePathOf(PDFActivity.this));
+                boolean suc = PDFCoreTool.getInstance().saveDocument(getBinding().pdfView.pdfDocument.getNativeDocument().getNativeDocInstance(), getFilePathOf(PDFActivity.this));
                 DelayedTask.runOnMain(((Consumer<Boolean>) aBoolean -> {
                     if (suc) {
                         //保存成功
-                        Analytics.logEvent(PDFActivity.this, addWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess");
+                        Analytics2.INSTANCE.logEvent(addWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess");
                         ResToast.show(getString(R.string.save_success));
                         ColorPalette.documentChanged = true;
                         PrefKeys.edited = false;
@@ -2035,10 +2028,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                         //保存成功后上传云端文件
                         uploadFromGuide(PDFActivity.this);
                         if (needSaveAs) {
-                            com.rendalix.afspdf.module.common.config.FileActionRecorder.record("save", 1, getFilePathOf(PDFActivity.this));
+                            com.rendalix.afspdf.module.common.config.BenefitConsumer.consumeBenefit("save", 1, getFilePathOf(PDFActivity.this));
                         }
                     } else {
-                        Analytics.logEvent(PDFActivity.this, "native_error_save_pdf_fail");
+                        Analytics2.INSTANCE.logEvent("native_error_save_pdf_fail");
                         ResToast.show(getString(R.string.save_fail));
                     }
                     LoadingDialog.dismiss();
@@ -2155,6 +2148,6 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
 
     @Override
     public void onAnnotationMenu(AnnotationType annotationType, String title, int index, long annot, long type) {
-        AnnotationDialogs.showAnnotationMenu(this, annotationType, title, index, annot, type);
+        AnnotationDialogs.showNoteDialog(this, annotationType, title, index, annot, type);
     }
 }

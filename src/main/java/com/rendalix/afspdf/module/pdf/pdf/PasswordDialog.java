@@ -11,7 +11,7 @@ import com.rendalix.afspdf.databinding.DialogPdfPwdInputBinding;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
-import unnamed.DialogView;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.ResToast;
 import unnamed.ResourceColors;
 import unnamed.SimpleTextWatcher;
@@ -49,7 +49,7 @@ public class PasswordDialog {
          * @param button 点击的按钮视图
          * @param password 输入的密码
          */
-        void onPasswordInput(PasswordDialog dialog, DialogView view, View button, String password);
+        void onPasswordInput(PasswordDialog dialog, MessageDialog view, View button, String password);
     }
 
     /** 密码是否隐藏（默认隐藏） */
@@ -112,9 +112,9 @@ public class PasswordDialog {
      * 显示密码输入弹窗
      */
     public void show() {
-        DialogView.build(new OnBindView<DialogView>(R.layout.dialog_pdf_pwd_input) {
+        MessageDialog.build(new OnBindView<MessageDialog>(R.layout.dialog_pdf_pwd_input) {
             @Override
-            public void onBind(DialogView dialogView, View v) {
+            public void onBind(MessageDialog dialogView, View v) {
                 setupDialog(dialogView, v);
             }
         })
@@ -129,7 +129,7 @@ public class PasswordDialog {
      * @param dialogView 对话框视图
      * @param v 对话框根布局
      */
-    private void setupDialog(DialogView dialogView, View v) {
+    private void setupDialog(MessageDialog dialogView, View v) {
         DialogPdfPwdInputBinding binding = DialogPdfPwdInputBinding.bind(v);
         // 设置描述文字
         if (!TextUtils.isEmpty(description)) {
@@ -189,7 +189,7 @@ public class PasswordDialog {
      * @param dialogView 对话框视图
      * @param v          按钮视图
      */
-    private void onConfirmClick(DialogPdfPwdInputBinding binding, DialogView dialogView, View v) {
+    private void onConfirmClick(DialogPdfPwdInputBinding binding, MessageDialog dialogView, View v) {
         // Input is trimmed, so a password made only of spaces is rejected, and leading or trailing
         // spaces never reach the listener.
         String inputPassword = binding.etInput.getText().toString().trim();
@@ -215,7 +215,7 @@ public class PasswordDialog {
      * @param binding    ViewBinding 实例
      * @param v          按钮视图
      */
-    private void onCancelClick(DialogView dialogView, DialogPdfPwdInputBinding binding, View v) {
+    private void onCancelClick(MessageDialog dialogView, DialogPdfPwdInputBinding binding, View v) {
         dialogView.dismiss();
         KeyboardUtils.hideSoftInput(binding.etInput);
         // 回调取消监听器，带上当前输入的密码

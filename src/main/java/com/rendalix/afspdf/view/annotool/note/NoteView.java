@@ -25,7 +25,7 @@ import unnamed.AnnotationUndoManager;
 import unnamed.ColorItem;
 import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
-import unnamed.FullScreenDialog;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
 import unnamed.ResourceColors;
 
 public class NoteView extends RelativeLayout {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.rendalix.afspdf.R
-import com.rendalix.afspdf.base.BaseAppCompatActivity
+import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityPageManagerBinding
 import unnamed.PrefKeys
 import com.rendalix.afspdf.module.main.CommonFileBean
@@ -23,7 +23,6 @@ import com.blankj.utilcode.util.SpanUtils
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.ThreadLocalRandom
-import unnamed.EditGlobals
 import unnamed.NativePageRef
 import com.superrecycleview.superlibrary.recycleview.PageEventListener
 import unnamed.DelayedTask
@@ -31,24 +30,25 @@ import unnamed.Logger
 import unnamed.ItemDragCallback
 import unnamed.MessageDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
-import unnamed.DialogView
+import com.kongzue.dialogx.dialogs.CustomDialog
 import unnamed.LoadingDialog
 import unnamed.GuideState
-import unnamed.BaseQuickAdapter
+import unnamed.HeaderFooterAdapter
 import unnamed.ResourceColors
 import androidx.core.content.ContextCompat
 import unnamed.ResourceHelper
-import unnamed.PDFDocument
+import unnamed.NativeDocument
 import unnamed.ResToast
-import unnamed.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import unnamed.PdfFileUtils
 import unnamed.AppFilePaths
 import unnamed.Analytics
 import unnamed.VipChecker
+import unnamed.LoginSession
 import unnamed.WatermarkDialog
 import unnamed.DensityUtil
 import unnamed.TaskRunner
-import unnamed.PageScroller
+import unnamed.ItemDragListener
 import unnamed.PageManagerAdapter
 import unnamed.ToolItem
 import unnamed.PageItem
@@ -56,21 +56,20 @@ import unnamed.TipDialogBuilder
 import unnamed.ViewVisibility
 import unnamed.ScreenUtils
 
-class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(), BaseQuickAdapter.OnItemClickListener {
+class PageManagerActivity : AppActivity<ActivityPageManagerBinding>(), HeaderFooterAdapter.OnItemClickListener {
     companion object {
         private val TAG = PageManagerActivity::class.java.simpleName
     }
 
-    private val binding by lazy { onCreateBinding() }
     private val pagesList by lazy { binding.pagesList }
     private val itemTouchHelper by lazy { ItemTouchHelper(pageScroller) }
-    private val pageScroller by lazy { PageScroller(pageManagerAdapter) }
+    private val pageScroller by lazy { ItemDragCallback(pageManagerAdapter) }
     private lateinit var pageManagerAdapter: PageManagerAdapter
     private val toolItems by lazy { mutableListOf<ToolItem>() }
     private val pageItems by lazy { mutableListOf<PageItem>() }
     private var toolLayoutManager: LinearLayoutManager? = null
     private val resourceHelper by lazy { ResourceHelper() }
-    private var document: PDFDocument? = null
+    private var document: NativeDocument? = null
     private var editMode = false
     private var toolsVisible = false
     private var needWatermark = false
@@ -227,16 +226,16 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                 // title. Entering it adds the drag header and shows a zero count.
                 if (editMode) {
                     editMode = false
-                    pageManagerAdapter.removeHeader()
+                    pageManagerAdapter.disableDrag()
                     pageManagerAdapter.exitSelectMode()
                     pageManagerAdapter.setSelectMode(false)
                     binding.tvPageManagerTitle.text =
-                        FileUtils.getFileTitle(document!!.path)
+                        FileUtils.getFileNameNoExtension(document!!.path)
                     toolsVisible = false
                     resetToolLabels()
                 } else {
                     editMode = true
-                    pageManagerAdapter.addHeader(itemTouchHelper)
+                    pageManagerAdapter.enableDrag(itemTouchHelper)
                     pageManagerAdapter.setSelectMode(true)
                     binding.tvPageManagerTitle.text = getString(R.string.selected_count, 0)
 
@@ -256,7 +255,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                 setResult(10000, data)
                 finish()
                 if (needWatermark) {
-                    Analytics.dismissHint(this)
+                    Analytics.trackArrangePageOrder(this)
                 }
             }
         }
@@ -267,9 +266,9 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
             ResToast.show(getString(R.string.please_select_tips))
             return
         }
-        Analytics.trackTap(this)
+        Analytics.trackAddBlankPage(this)
         val position = pageManagerAdapter.currentPageIndex
-        EditGlobals.dirty = true
+        PrefKeys.dirty = true
         TaskRunner.runAsync {
             // The blank page copies the size of the page at the current index. It is inserted at
             // that index, pushing that page back one place.
@@ -325,7 +324,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     }
 
     private fun onDeleteConfirmed(tdb: TipDialogBuilder?, v: View?) {
-        EditGlobals.dirty = true
+        PrefKeys.dirty = true
         TaskRunner.runAsync {
             val temp: MutableList<PageItem> = ArrayList()
             // Walks from the last index down, so deleting page i never shifts the indices of
@@ -336,9 +335,9 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                     temp.add(pageItems[i])
                 }
             }
-            Logger.e(TAG, document!!.pageCount.toString() + "")
+            Logger.error(TAG, document!!.pageCount.toString() + "")
             val selectpageinfo = PDFCoreTool.getInstance().getSelectPageInfo(document, 0, false)
-            EditGlobals.EditPages[selectpageinfo.nativePagesPtr] = 0
+            PrefKeys.EditPages[selectpageinfo.nativePagesPtr] = 0
             DelayedTask.post {
                 // Selected items are collected during the loop and removed from pageItems only on
                 // the main thread, after all native deletes are done.
@@ -354,7 +353,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
             ResToast.show(getString(R.string.please_select_tips_export))
             return
         }
-        Analytics.trackExport(this)
+        Analytics.trackExtractPage(this)
         showExportOptions()
     }
 
@@ -390,7 +389,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
             // needWatermark is cleared here, so the hint is dismissed at most once per drag
             // session.
             if (needWatermark) {
-                Analytics.dismissHint(this)
+                Analytics.trackArrangePageOrder(this)
                 needWatermark = false
             }
         } else {
@@ -402,9 +401,9 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     private fun showEditTipDialog() {
         // The edit tip is shown only while the guide has not been marked as shown.
         if (!GuideState.shouldShow()) return
-        DialogView(EditTipDialogBinder())
-            .setTintColor(ContextCompat.getColor(this, R.color.theme_color))
-            .setDismissListener(EditTipDismissListener())
+        CustomDialog(EditTipDialogBinder())
+            .setMaskColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ContextCompat.getColor(this, R.color.theme_color), 0x66))
+            .setDialogLifecycleCallback(EditTipDismissListener())
             .show()
     }
 
@@ -438,14 +437,14 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                 MessageDialog.show(
                     PageManagerActivity::class.java.simpleName,
                     getString(
-                        if(!VipChecker.isVip())R.string.export_dialog_content else R.string.export_without_watermark),
-                    object : MessageDialog.Callback {
-                        override fun onPositiveClick(dialog: DialogView, root: View, view: View, which: Int): Boolean {
+                        if(!LoginSession.getInstance().isVip())R.string.export_dialog_content else R.string.export_without_watermark),
+                    object : MessageDialog.Listener {
+                        override fun onSaveWithWatermark(dialog: com.kongzue.dialogx.dialogs.MessageDialog, root: View, view: View, which: Int): Boolean {
                             startExport(true, false)
                             return false
                         }
 
-                        override fun onNegativeClick(dialog: DialogView, root: View, view: View, which: Int): Boolean {
+                        override fun onSaveWithoutWatermark(dialog: com.kongzue.dialogx.dialogs.MessageDialog, root: View, view: View, which: Int): Boolean {
                             // The document is only opened after export when the negative action
                             // reports which == 2.
                             startExport(false, which == 2)
@@ -458,7 +457,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     }
 
     private fun startExport(addWatermark: Boolean, openAfterExport: Boolean) {
-        LoadingDialog.show(getString(R.string.export_progress))
+        LoadingDialog.create(R.string.export_progress).show()
         TaskRunner.runAsync {
             val isPDFPath = document!!.path
             // Only the selected pages are copied into a new document, which is saved to the cache
@@ -466,7 +465,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
             val pageList = pageManagerAdapter.selectedIndices
             val exportToEmptyDoc = PDFCoreTool.getInstance()
                 .exportToEmptyDocument(document!!.nativeDocInstance, pageList)
-            val cachePath = AppFilePaths.getExtractPath(FileUtils.getFileNameOnly(isPDFPath))
+            val cachePath = AppFilePaths.getExtractPath(FileUtils.getFileNameNoExtension(isPDFPath))
             if (addWatermark) {
                 WatermarkDialog.show(this@PageManagerActivity)
                 PDFCoreTool.getInstance()
@@ -515,25 +514,25 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
                         )
                     }.show()
                 if (openAfterExport) {
-                    PrefKeys.put("save", 1, cachePath)
+                    com.rendalix.afspdf.module.common.config.BenefitConsumer.consumeBenefit("save", 1, cachePath)
                 }
             }
         }
     }
 
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initState(bundle: Bundle?) {
+        super.initState(bundle)
         com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
     }
 
-    override fun onInit(bundle: Bundle?) {
-        // The cast throws if the "doc" extra is missing or is not a PDFDocument.
-        document = intent.getSerializableExtra("doc") as PDFDocument
+    override fun initView() {
+        // The cast throws if the "doc" extra is missing or is not a NativeDocument.
+        document = intent.getSerializableExtra("doc") as NativeDocument
         val page = intent.getIntExtra("page", 0)
         val pageCount = document!!.pageCount
-        Logger.d(TAG, "onInit: pageCount $pageCount")
+        Logger.debug(TAG, "onInit: pageCount $pageCount")
         for (i in 0 until pageCount) {
             val pageItem = PageItem()
             pageItem.isSelected = (false)
@@ -546,19 +545,19 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         //提示删除
         binding.layoutPageManagerToolOver.pageManagerToolInfo.setOnClickListener { view: View -> showDeletePrompt(view) }
 
-        val move: ItemDragCallback = object : ItemDragCallback() {
+        val move: ItemDragListener = object : ItemDragListener {
             //设置拖动监听
-            override fun onItemMoved(source: RecyclerView.ViewHolder, fromPosition: Int, target: RecyclerView.ViewHolder, toPosition: Int) {
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder, fromPosition: Int, target: RecyclerView.ViewHolder, toPosition: Int) {
                 onItemDragMove(fromPosition, toPosition)
             }
 
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 dragFromPosition = position
-                Logger.d(TAG, "onItemDragStart: $position")
+                Logger.debug(TAG, "onItemDragStart: $position")
             }
 
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, toPosition: Int) {
-                EditGlobals.dirty = true
+                PrefKeys.dirty = true
                 // The drag is applied to the adapter list as a single move from the start position
                 // to the final one, while onItemMoved has already swapped the native pages step by
                 // step.
@@ -579,13 +578,13 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         )
         // The header is added and then removed straight away, so the list starts in non-edit mode
         // without a header.
-        pageManagerAdapter.addHeader(itemTouchHelper)
-        pageManagerAdapter.removeHeader()
+        pageManagerAdapter.enableDrag(itemTouchHelper)
+        pageManagerAdapter.disableDrag()
         pageManagerAdapter.setOnItemDragListener(move)//添加拖动排序功能
         pageManagerAdapter.setOnItemClickListener(this)
 
         itemTouchHelper.attachToRecyclerView(pagesList)
-        pageScroller.setScrollLimit(15)
+        pageScroller.setDragFlags(15)
         // The grid uses the same spanCount that is passed to the adapter, so both agree on the
         // column count.
         pagesList.layoutManager = GridLayoutManager(this, spanCount)
@@ -599,18 +598,18 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
 
         pagesList.setOnScrollSpeedListener(object : PageEventListener() {
             override fun onPageStart() {
-                Logger.d(TAG, "慢速滑动")
+                Logger.debug(TAG, "慢速滑动")
                 pageManagerAdapter.setScrolling(true)
             }
 
             override fun onPageStop() {
-                Logger.d(TAG, "滑动停止")
+                Logger.debug(TAG, "滑动停止")
                 pageManagerAdapter.setScrolling(true)
                 pageManagerAdapter.notifyItemRangeChanged(0, pageManagerAdapter.itemCount)
             }
 
             override fun onPageReset() {
-                Logger.d(TAG, "快速滑动")
+                Logger.debug(TAG, "快速滑动")
                 pageManagerAdapter.setScrolling(false)
                 // A fast fling cancels queued background work.
                 TaskRunner.cancel()
@@ -618,7 +617,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         })
 
 
-        binding.tvPageManagerTitle.text = FileUtils.getFileTitle(document!!.path)
+        binding.tvPageManagerTitle.text = FileUtils.getFileNameNoExtension(document!!.path)
         initToolList()
     }
 
@@ -633,7 +632,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
             updateSaveLabel()
         } else {
             val data = Intent()
-            Logger.d(TAG, "onItemClick: " + (position - 1))
+            Logger.debug(TAG, "onItemClick: " + (position - 1))
             data.putExtra("pdf", document)
             data.putExtra("page", position - 1)
             setResult(10000, data)
@@ -665,7 +664,7 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (needWatermark) {
-                Analytics.dismissHint(this)
+                Analytics.trackArrangePageOrder(this)
             }
             val data = Intent()
             data.putExtra("pdf", document)
@@ -682,19 +681,19 @@ class PageManagerActivity : BaseAppCompatActivity<ActivityPageManagerBinding>(),
         onEditToggle(view)
     }
 
-    class EditTipDialogBinder : com.kongzue.dialogx.interfaces.OnBindView<DialogView>(R.layout.dialog_tip_page_manager_sort) {
-        override fun onBind(dialog: DialogView, v: View) {
+    class EditTipDialogBinder : com.kongzue.dialogx.interfaces.OnBindView<CustomDialog>(R.layout.dialog_tip_page_manager_sort) {
+        override fun onBind(dialog: CustomDialog, v: View) {
             v.findViewById<View>(R.id.skip)
-                .setOnClickListener { view: View? -> dismissDialog(dialog, view) }
+                ?.setOnClickListener { view: View? -> dismissDialog(dialog, view) }
         }
 
-        private fun dismissDialog(dialog: DialogView, v: View?) {
+        private fun dismissDialog(dialog: CustomDialog, v: View?) {
             dialog.dismiss()
         }
     }
 
-    class EditTipDismissListener : DialogLifecycleCallback<DialogView?>() {
-        override fun onDismiss(dialog: DialogView?) {
+    class EditTipDismissListener : DialogLifecycleCallback<CustomDialog>() {
+        override fun onDismiss(dialog: CustomDialog) {
             // The guide is marked as shown on any dismissal, not only when skip is tapped.
             GuideState.markShown()
             super.onDismiss(dialog)

@@ -115,7 +115,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
                 }
                 ColorItem item = colors.get(position);
                 if (item == null) return;
-                if (item.getType() == -1) {
+                if (item.getOuterColorRes() == -1) {
                     animatePanels(true);
                 } else {
                     colorAdapter.setSelectedPosition(position);

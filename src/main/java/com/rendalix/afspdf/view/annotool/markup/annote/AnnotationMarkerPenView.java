@@ -133,7 +133,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // The line type is a shared setting rather than a per-annotation one. The switch and the
         // hint read it before the listener is attached, so this initial set does not write it
         // back.
-        lineTypeSwitch.setChecked(AnnotateSettings.getInstance().isMonoThickness());
+        lineTypeSwitch.setChecked(AnnotateSettings.getInstance().loadVisibility());
 
         // 更新显示属性
         updateHint((int) (initialWidth + 0.5f), color, opacity);
@@ -149,14 +149,14 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         lineTypeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AnnotateSettings.getInstance().setMonoThickness(isChecked);
+                AnnotateSettings.getInstance().setAnnotationsVisible(isChecked);
                 hintView.setLineType(isChecked ? 1 : 0);
             }
         });
     }
 
     private void updateHint(int width, int color, float opacity) {
-        hintView.setLineWidth(DensityUtil.dp2px(width));
+        hintView.setLineWidth(DensityUtil.dpToPx(width));
         hintView.setLineAlpha(opacity);
         hintView.setLineColor(color);
     }
@@ -181,7 +181,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // no preset matches, the custom item is selected. If two presets resolve to the same
         // color, the later one is selected.
         for (int i = 0; i < colorItems.size() - 1; i++) {
-            int colorId = colorItems.get(i).getColor();
+            int colorId = colorItems.get(i).getColorRes();
             int itemColor = ContextCompat.getColor(penContext, colorId);
             if (color == itemColor) {
                 colorAdapter.setSelectedIndex(i);
@@ -202,13 +202,13 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                 if (item != null) {
                     // A check tint of -1 marks the custom entry. Tapping it opens the picker panel
                     // instead of selecting a color straight away.
-                    if (item.getCheckTint() == -1) {
+                    if (item.getOuterColorRes() == -1) {
                         animatePanels(true);
                     } else {
                         colorAdapter.setSelectedIndex(position);
                         // The item holds a color resource id, so it is resolved to an ARGB value
                         // before use, unless it is the -1 marker.
-                        int color = item.getColor() != -1 ? ContextCompat.getColor(penContext, item.getColor()) : -1;
+                        int color = item.getColorRes() != -1 ? ContextCompat.getColor(penContext, item.getColorRes()) : -1;
                         // 设置颜色
                         setColorCustom(color);
                     }
@@ -285,7 +285,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
             public void onColorSelected(int colorValue) {
                 // The chosen value is stored on the custom item first, so that the selected custom
                 // swatch is tinted with it when the list is rebound.
-                colorItems.get(colorItems.size() - 1).setColor(colorValue);
+                colorItems.get(colorItems.size() - 1).setColorRes(colorValue);
                 setColorCustom(colorValue);
                 colorAdapter.setSelectedIndex(colorItems.size() - 1);
             }
@@ -311,8 +311,8 @@ public class AnnotationMarkerPenView extends RelativeLayout {
 
                 // The width is in points. It is converted to pixels for the shared paint, so the
                 // label shows points while the paint gets pixels.
-                float widthPx = CharsetResolver.ptToPx(CharsetResolver.resolve(penContext), getStrokeWidth());
-                PaintFactory.getInstance().setPaintWidth(widthPx);
+                float widthPx = CharsetResolver.scale(CharsetResolver.getDisplayScale(penContext), getStrokeWidth());
+                PaintFactory.getInstance().setStrokeWidth(widthPx);
 
                 if (pdfView != null) {
                     pdfView.redraw();
@@ -334,7 +334,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                     PrefsHelper.setAnnotationWidth(AnnotationType.markerPen.name(), getStrokeWidth());
                     // 允许父视图拦截
                     seekBar.getParent().requestDisallowInterceptTouchEvent(false);
-                    AnnotateSettings.getInstance().save();
+                    AnnotateSettings.getInstance().resetAnnotationState();
                 }
             }
         });
@@ -350,7 +350,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                 // 更新显示
                 updateHint((int) (initialWidth + 0.5f), color, opacity);
                 // 保存到设置
-                PaintFactory.getInstance().setPaintAlpha(opacity);
+                PaintFactory.getInstance().setOpacity(opacity);
                 AnnotateSettings.getInstance().setOpacity(opacity);
                 // 通知pdfView重绘
                 if (pdfView != null) {
@@ -380,7 +380,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                     // this call into one branch alone changes what the parent can intercept after
                     // a drag.
                     seekBar.getParent().requestDisallowInterceptTouchEvent(false);
-                    AnnotateSettings.getInstance().save();
+                    AnnotateSettings.getInstance().resetAnnotationState();
                 }
             }
         });
@@ -422,7 +422,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // 创建透明到不透明的渐变
         int transparentColor = Color.argb(0, Color.red(color), Color.green(color), Color.blue(color));
         gradientDrawable.setColors(new int[]{transparentColor, color});
-        gradientDrawable.setCornerRadius(DensityUtil.dp2px(6f));
+        gradientDrawable.setCornerRadius(DensityUtil.dpToPx(6f));
 
         // 更新进度条
         opacityDrawable.setDrawable(0, gradientDrawable);
@@ -430,8 +430,8 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // 设置滑块颜色
         GradientDrawable thumb = new GradientDrawable();
         thumb.setShape(GradientDrawable.OVAL);
-        thumb.setSize(DensityUtil.dp2px(20f), DensityUtil.dp2px(20f));
-        thumb.setStroke(DensityUtil.dp2px(1f), Color.WHITE);
+        thumb.setSize(DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f));
+        thumb.setStroke(DensityUtil.dpToPx(1f), Color.WHITE);
         thumb.setColor(color);
         opacitySeekBar.setThumb(thumb);
         // A zero offset keeps the custom round thumb over the track ends instead of using the
@@ -461,15 +461,15 @@ public class AnnotationMarkerPenView extends RelativeLayout {
             ColorItem item = items.get(position);
             if (item != null) {
                 if (position != items.size() - 1) {
-                    holder.colorImage.setImageResource(item.getImageRes());
-                    holder.colorImage.setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
+                    holder.colorImage.setImageResource(item.getIconRes());
+                    holder.colorImage.setImageTintList(ContextCompat.getColorStateList(context, item.getColorRes()));
                     holder.checkMark.setVisibility(selectedIndex == position ? VISIBLE : GONE);
                 } else {
                     // The selected custom swatch shows its own color as a literal value. When it
                     // is not selected, it shows a fixed resource tint.
                     holder.colorImage.setBackgroundResource(selectedIndex == position ? 2131165530 : item.getBackgroundRes());
-                    holder.colorImage.setImageResource(selectedIndex == position ? item.getImageRes() : 2131034749);
-                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, 2131034749));
+                    holder.colorImage.setImageResource(selectedIndex == position ? item.getIconRes() : 2131034749);
+                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, 2131034749));
                     holder.checkMark.setVisibility(GONE);
                 }
                 holder.colorImage.setOnClickListener(new View.OnClickListener() {
@@ -533,13 +533,13 @@ public class AnnotationMarkerPenView extends RelativeLayout {
     public void setColorCustom(int customColor) {
         if (editing) {
             PaintFactory factory = PaintFactory.getInstance();
-            factory.setPaintColor(customColor);
+            factory.setColor(customColor);
             if(pdfView != null) {
                 pdfView.redraw();
             }
             AnnotationUndoManager.getInstance().setColor(annotationType, customColor, false);
         } else {
-            AnnotateSettings.getInstance().save();
+            AnnotateSettings.getInstance().resetAnnotationState();
             AnnotationUndoManager.getInstance().setColor(annotationType, customColor, true);
         }
         // The field is updated only after the undo manager call, so the hint and slider refresh

@@ -36,7 +36,7 @@ import unnamed.Logger;
 import unnamed.PrefsHelper;
 import androidx.core.content.ContextCompat;
 import unnamed.AnnotationType;
-import unnamed.PenSettings;
+import unnamed.PaintFactory;
 import unnamed.CharsetResolver;
 import unnamed.AnnotationUndoManager;
 
@@ -150,7 +150,7 @@ public class AnnotationPencilView extends RelativeLayout {
         // against selectedColor. If there is no match, for example with the default -1, the custom
         // item is selected instead.
         for (int i = 0; i < colorItems.size() - 1; i++) {
-            int colorRes = colorItems.get(i).getColor();
+            int colorRes = colorItems.get(i).getColorRes();
             // Items hold color resource ids, while selectedColor is a resolved ARGB value, so each
             // id must be resolved before the comparison.
             int color = ContextCompat.getColor(context, colorRes);
@@ -169,7 +169,7 @@ public class AnnotationPencilView extends RelativeLayout {
                     ColorItem item = colorItems.get(position);
 
                     if (item != null) {
-                        int id = item.getCheckColor();
+                        int id = item.getOuterColorRes();
                         // A check color of -1 opens the custom picker panel instead of applying a
                         // color.
                         if (id == -1) {//only the custom color item has no check color
@@ -180,7 +180,7 @@ public class AnnotationPencilView extends RelativeLayout {
                             // For predefined items getColor() is a resource id and must be
                             // resolved. The -1 guard passes -1 straight through without resolving
                             // it.
-                            setColorCustom(item.getColor() == -1 ? -1 : ContextCompat.getColor(getHostContext(AnnotationPencilView.this), item.getColor()));
+                            setColorCustom(item.getColorRes() == -1 ? -1 : ContextCompat.getColor(getHostContext(AnnotationPencilView.this), item.getColorRes()));
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class AnnotationPencilView extends RelativeLayout {
             @Override
             public void onColorSelected(int color) {
                 //custom color is the last item
-                ((ColorItem) getColorItems(AnnotationPencilView.this).get(getColorItems(AnnotationPencilView.this).size() - 1)).setColor(color);
+                ((ColorItem) getColorItems(AnnotationPencilView.this).get(getColorItems(AnnotationPencilView.this).size() - 1)).setColorRes(color);
 
                 setColorCustom(color);
                 getAdapter(AnnotationPencilView.this).setSelectedPosition(getColorItems(AnnotationPencilView.this).size() - 1);
@@ -224,8 +224,8 @@ public class AnnotationPencilView extends RelativeLayout {
 
                 // The stored width is scaled by the host context's scale, not taken as raw points,
                 // so PenSettings differs from the value shown in widthText.
-                float width = CharsetResolver.scaleWidth(CharsetResolver.getScale(getHostContext(AnnotationPencilView.this)), getLineWidth(AnnotationPencilView.this));
-                PenSettings.getInstance().setWidth(width);
+                float width = CharsetResolver.scale(CharsetResolver.getDisplayScale(getHostContext(AnnotationPencilView.this)), getLineWidth(AnnotationPencilView.this));
+                PaintFactory.getInstance().setStrokeWidth(width);
                 if (getPdfView(AnnotationPencilView.this) != null) {
                     getPdfView(AnnotationPencilView.this).redraw();
                 }
@@ -379,17 +379,17 @@ public class AnnotationPencilView extends RelativeLayout {
                 // color only when it is selected, and drawn grey otherwise.
                 if (position != items.size() - 1) {
 
-                    ColorViewHolder.getColorImage(holder).setImageResource(item.getImageRes());
+                    ColorViewHolder.getColorImage(holder).setImageResource(item.getIconRes());
 
-                    ColorViewHolder.getColorImage(holder).setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
+                    ColorViewHolder.getColorImage(holder).setImageTintList(ContextCompat.getColorStateList(context, item.getColorRes()));
 
                     ColorViewHolder.getCheckMark(holder).setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 
                 } else {
                     ColorViewHolder.getColorImage(holder).setBackgroundResource(selectedPosition == position ? R.drawable.highlight_check_box_bg : item.getBackgroundRes());
-                    ColorViewHolder.getColorImage(holder).setImageResource(selectedPosition == position ? item.getImageRes() : R.color.grey);
+                    ColorViewHolder.getColorImage(holder).setImageResource(selectedPosition == position ? item.getIconRes() : R.color.grey);
 
-                    ColorViewHolder.getColorImage(holder).setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, R.color.grey));
+                    ColorViewHolder.getColorImage(holder).setImageTintList(selectedPosition == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, R.color.grey));
 
                     ColorViewHolder.getCheckMark(holder).setVisibility(View.GONE);
                 }
@@ -462,7 +462,7 @@ public class AnnotationPencilView extends RelativeLayout {
      */
     public void setColorCustom(int color) {
         if (saveToSettings) {
-            PenSettings.getInstance().setColor(color);
+            PaintFactory.getInstance().setColor(color);
             if (pdfView != null) {
                 pdfView.redraw();
             }

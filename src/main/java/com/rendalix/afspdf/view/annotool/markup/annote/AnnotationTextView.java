@@ -118,7 +118,7 @@ public class AnnotationTextView extends RelativeLayout {
         // Only the presets are compared, so the last item's raw color value is never matched
         // against this.color.
         for (int i = 0; i < colorItems.size() - 1; i++) {
-            int colorRes = colorItems.get(i).getColor();
+            int colorRes = colorItems.get(i).getColorRes();
             int color = ContextCompat.getColor(hostContext, colorRes);
             // No break, so if two presets resolve to the same color, the later one stays selected.
             if (this.color == color) {
@@ -138,13 +138,13 @@ public class AnnotationTextView extends RelativeLayout {
                     if (colorItem != null) {
                         // A check color of -1 marks the custom swatch. Tapping it opens the picker
                         // and does not change the color.
-                        if (colorItem.getCheckColor() == -1) {
+                        if (colorItem.getOuterColorRes() == -1) {
                             animatePanels(true);
                         } else {
                             adapter.setSelectedPosition(position);
                             // Saves and sends the resolved color, not the resource id.
-                            setColorCustom(colorItem.getColor() == -1 ? -1 : ContextCompat.getColor(hostContext, colorItem.getColor()));
-                            applyColor(colorItem.getColor() != -1 ? ContextCompat.getColor(hostContext, colorItem.getColor()) : -1);
+                            setColorCustom(colorItem.getColorRes() == -1 ? -1 : ContextCompat.getColor(hostContext, colorItem.getColorRes()));
+                            applyColor(colorItem.getColorRes() != -1 ? ContextCompat.getColor(hostContext, colorItem.getColorRes()) : -1);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class AnnotationTextView extends RelativeLayout {
                 // Stores the picked color as a raw color int in the last item; onBindViewHolder
                 // tints it with ColorStateList.valueOf.
                 ColorItem colorItem = colorItems.get(colorItems.size() - 1);
-                colorItem.setColor(cl);
+                colorItem.setColorRes(cl);
                 setColorCustom(cl);
                 adapter.setSelectedPosition(colorItems.size() - 1);
                 applyColor(cl);
@@ -214,12 +214,12 @@ public class AnnotationTextView extends RelativeLayout {
                 // which is used only while it is selected.
                 if (position != items.size() - 1) {
                     holder.swatch.setImageResource(item.getIconRes());
-                    holder.swatch.setImageTintList(ContextCompat.getColorStateList(context, item.getColor()));
+                    holder.swatch.setImageTintList(ContextCompat.getColorStateList(context, item.getColorRes()));
                     holder.checkMark.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
                 } else {
                     holder.swatch.setBackgroundResource(selectedIndex == position ? R.drawable.bg_round_8070 : item.getBackgroundRes());
                     holder.swatch.setImageResource(selectedIndex == position ? item.getIconRes() : R.color.fsdk_mode_pre_bg);
-                    holder.swatch.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColor()) : ContextCompat.getColorStateList(context, R.color.fsdk_mode_pre_bg));
+                    holder.swatch.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, R.color.fsdk_mode_pre_bg));
                     holder.checkMark.setVisibility(View.GONE);
                 }
                 holder.swatch.setOnClickListener(new OnClickListener() {
@@ -402,9 +402,9 @@ public class AnnotationTextView extends RelativeLayout {
             if (pdfView != null) {
                 pdfView.redraw();
             }
-            TextAnnotateTask.getInstance().setTextColor(color);
+            TextAnnotateTask.getInstance().setTextAlignment(color);
         } else {
-            TextAnnotateTask.getInstance().setTextColor(color);
+            TextAnnotateTask.getInstance().setTextAlignment(color);
         }
         this.color = color;
         if (annotationMenu != null) {
