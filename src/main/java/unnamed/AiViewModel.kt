@@ -14,12 +14,15 @@ import com.rendalix.afspdf.module.sign.data.UserReq
 import com.rendalix.afspdf.module.sign.data.UserRsp
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Every request below is added to `state`. Results reach the UI only through the MutableState
  * holders.
  */
-class AiViewModel : SessionViewModel() {
+open class AiViewModel : SessionViewModel() {
 
     val unlockedFileIdLive = MutableState<String>()
 
@@ -53,7 +56,7 @@ class AiViewModel : SessionViewModel() {
                     LoadingDialog.dismiss()
                     // On success the user is saved to LoginSession before observers are told. Any
                     // failure publishes null instead.
-                    if (ResponseHelper.isSuccess(rsp)) {
+                    if (NetResultHandler.isSuccess(rsp)) {
                         LoginSession.getInstance().saveUser(rsp.data)
                         userLive.setValue(rsp.data)
                         return@Consumer
@@ -61,7 +64,7 @@ class AiViewModel : SessionViewModel() {
                     userLive.setValue(null)
                 }, Consumer { throwable: Throwable ->
                     LoadingDialog.dismiss()
-                    ResponseHelper.logError(throwable)
+                    Logger.log("request failed", throwable)
                     userLive.setValue(null)
                 })
         )
@@ -107,8 +110,8 @@ class AiViewModel : SessionViewModel() {
     fun unlockFile(fileId: String, password: String?) {
         LoadingDialog.create(R.string.analyzing_file).show()
         val request = AnalysisFileReq().apply {
-            setFile_id(fileId)
-            setFile_password(password)
+            file_id = fileId
+            file_password = password
         }
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
@@ -116,7 +119,7 @@ class AiViewModel : SessionViewModel() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<*> ->
                     LoadingDialog.dismiss()
-                    if (ResponseHelper.isSuccess(rsp)) {
+                    if (NetResultHandler.isSuccess(rsp)) {
                         unlockedFileIdLive.setValue(fileId)
                         return@Consumer
                     }
@@ -132,8 +135,8 @@ class AiViewModel : SessionViewModel() {
     fun loadChatRecordOrElse(fileId: String, noHasChatRecord: () -> Unit) {
         LoadingDialog.create(R.string.loading).show()
         val request = ChatRecordReq().apply {
-            setFile_id(fileId)
-            setQuestion_id("0")
+            file_id = fileId
+            question_id = "0"
         }
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
@@ -149,14 +152,14 @@ class AiViewModel : SessionViewModel() {
     fun clearChatRecord(fileId: String) {
         LoadingDialog.create(R.string.loading).show()
         val request = ChatRecordReq().apply {
-            setFile_id(fileId)
+            file_id = fileId
         }
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .clearAiDialog(request)
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<*> ->
-                    if (ResponseHelper.isSuccess(rsp)) {
+                    if (NetResultHandler.isSuccess(rsp)) {
                         chatRecordClearedLive.setValue(true)
                     }
                     LoadingDialog.dismiss()
@@ -167,14 +170,14 @@ class AiViewModel : SessionViewModel() {
     fun loadFileList() {
         LoadingDialog.create(R.string.loading).show()
         val request = AiGetFileListReq().apply {
-            setFile_id("")
+            file_id = ""
         }
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getAiFileList(request.toMap())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<CloudFileListRsp> ->
-                    if (ResponseHelper.isSuccess(rsp)) {
+                    if (NetResultHandler.isSuccess(rsp)) {
                         val cloudFiles = rsp.data.file_list
                         val files = toCommonFiles(cloudFiles)
                         fileListLive.setValue(files)
@@ -187,15 +190,15 @@ class AiViewModel : SessionViewModel() {
     fun loadChatRecordAnswer(fileId: String) {
         LoadingDialog.create(R.string.loading).show()
         val request = ChatRecordReq().apply {
-            setFile_id(fileId)
-            setQuestion_id("0")
+            file_id = fileId
+            question_id = "0"
         }
         state.add(
             ApiClient.getInstance().create(ApiService::class.java)
                 .getAiDialog(request.toMap())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { rsp: NetRsp<ChatRecordRsp> ->
-                    if (ResponseHelper.isSuccess(rsp)) {
+                    if (NetResultHandler.isSuccess(rsp)) {
                         chatRecordLive.setValue(rsp.data)
                     }
                     LoadingDialog.dismiss()
@@ -223,9 +226,9 @@ class AiViewModel : SessionViewModel() {
         val files = ArrayList<CommonFileBean>()
         for (cloudFile in cloudFiles) {
             val commonFile = CommonFileBean()
-            commonFile.filePath = cloudFile.file_name
-            commonFile.password = cloudFile.file_id
-            commonFile.fileTitle = FormatUtils.formatFileSize(cloudFile.file_size)
+            commonFile.fileName = cloudFile.file_name
+            commonFile.fileId = cloudFile.file_id
+            commonFile.fileTitle = FileSizeUtils.formatSize(cloudFile.file_size)
             commonFile.rotation = cloudFile.file_page
             // This converts seconds to milliseconds, e.g. 60 becomes 60000. The 1000L keeps the
             // product in Long.
@@ -247,7 +250,7 @@ class AiViewModel : SessionViewModel() {
         override fun accept(rsp: NetRsp<ChatRecordRsp>) {
             LoadingDialog.dismiss()
             // A failed response neither publishes nor calls noHasChatRecord.
-            if (!ResponseHelper.isSuccess(rsp)) {
+            if (!NetResultHandler.isSuccess(rsp)) {
                 return
             }
             val questions = rsp.data.questions
@@ -270,35 +273,35 @@ class AiViewModel : SessionViewModel() {
     private object ThrowableConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             LoadingDialog.dismiss()
-            ResponseHelper.logError(throwable)
+            Logger.log("request failed", throwable)
         }
     }
 
     private object ChatRecordErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             LoadingDialog.dismiss()
-            ResponseHelper.logError(throwable)
+            Logger.log("request failed", throwable)
         }
     }
 
     private object FileListErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             LoadingDialog.dismiss()
-            ResponseHelper.logError(throwable)
+            Logger.log("request failed", throwable)
         }
     }
 
     private object ChatRecordLoadErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             LoadingDialog.dismiss()
-            ResponseHelper.logError(throwable)
+            Logger.log("request failed", throwable)
         }
     }
 
     private object AskChatErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             LoadingDialog.dismiss()
-            ResponseHelper.logError(throwable)
+            Logger.log("request failed", throwable)
         }
     }
 }

@@ -86,6 +86,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return items.indexOf(item);
     }
 
+    /** Inserts the item at the position (0..size). */
+    public void addItem(int position, T item) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
+
     public void removeAt(int position) {
         if (position >= 0 && position < items.size()) {
             items.remove(position);

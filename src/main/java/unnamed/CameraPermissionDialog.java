@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.hjq.permissions.XXPermissions;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
 import android.content.Context;
 import android.view.View;
 
@@ -8,7 +11,7 @@ import com.rendalix.pdf.R;
 /**
  * Explanation layout for the camera permission. The layout must contain btn_grant and btn_cancel.
  */
-class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<PopupDialog> {
+class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<MessageDialog> {
     final Context context;
     final PermissionDialogHelper.PermissionCallback callback;
 
@@ -21,15 +24,15 @@ class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<P
     /**
      * The dialog is dismissed before the system request. The result goes to CameraRequestListener.
      */
-    private void onGrantCamera(PopupDialog dialog, Context context, PermissionDialogHelper.PermissionCallback callback, View v) {
+    private void onGrantCamera(MessageDialog dialog, Context context, PermissionDialogHelper.PermissionCallback callback, View v) {
         dialog.dismiss();
-        PermissionUtils.with(context).permission("android.permission.CAMERA").request(new CameraRequestListener(this, callback));
+        XXPermissions.with(context).permission("android.permission.CAMERA").request(new CameraRequestListener(this, callback));
     }
 
     /**
      * A null callback is allowed. Exceptions from cancel are printed, not rethrown.
      */
-    private static void onCancelCamera(PopupDialog dialog, PermissionDialogHelper.PermissionCallback callback, View v) {
+    private static void onCancelCamera(MessageDialog dialog, PermissionDialogHelper.PermissionCallback callback, View v) {
         dialog.dismiss();
         if (callback != null) {
             try {
@@ -41,7 +44,7 @@ class CameraPermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<P
     }
 
     @Override
-    public void onBind(final PopupDialog dialog, View v) {
+    public void onBind(final MessageDialog dialog, View v) {
 
         v.findViewById(R.id.btn_grant).setOnClickListener(view1 -> onGrantCamera(dialog, context, callback, view1));
         v.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> onCancelCamera(dialog, callback, view1));

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.hjq.permissions.OnPermissionCallback;
+
 import java.util.List;
 
-class CameraRequestListener implements ListChangeCallback {
+class CameraRequestListener implements OnPermissionCallback {
     final CameraPermissionDialog dialog;
     final PermissionDialogHelper.PermissionCallback callback;
     CameraRequestListener(CameraPermissionDialog dialog, PermissionDialogHelper.PermissionCallback callback) {
@@ -12,7 +14,7 @@ class CameraRequestListener implements ListChangeCallback {
 
 
     @Override
-    public void onItemsAdded(List<String> allGranted, boolean isAllGranted) {
+    public void onDenied(List<String> allGranted, boolean isAllGranted) {
         // The flag is forwarded unchanged to onResult. Exceptions are printed.
         try {
             if (callback != null) {
@@ -24,7 +26,7 @@ class CameraRequestListener implements ListChangeCallback {
     }
 
     @Override
-    public void onItemsRemoved(List<String> allGranted, boolean isAllGranted) {
+    public void onGranted(List<String> allGranted, boolean isAllGranted) {
         // onGranted runs only when the flag is true.
         if (isAllGranted) {
             try {

@@ -17,7 +17,7 @@ class ChatAnswerAdapter : BaseListAdapter<ChatRecordRsp.Question, ChatAnswerAdap
         return getItem(itemCount - 1)
     }
 
-    override fun onBindViewHolder(holder: ChatViewHolder, position: Int, item: ChatRecordRsp.Question?) {
+    override fun bindViewHolder(holder: ChatViewHolder, position: Int, item: ChatRecordRsp.Question?) {
         item ?: return
         val question = item.content
 
@@ -69,7 +69,7 @@ class ChatAnswerAdapter : BaseListAdapter<ChatRecordRsp.Question, ChatAnswerAdap
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChatViewHolder {
+    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): ChatViewHolder {
         val binding = ItemAiChatBinding.inflate(LayoutInflater.from(context), parent, false)
         return ChatViewHolder(binding)
     }

@@ -8,10 +8,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.rendalix.afspdf.R
 import com.rendalix.afspdf.module.pdf.pdf.PasswordDialog
 import com.rendalix.afspdf.widget.calendarPick.CalendarView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import java.io.File
 import java.util.Calendar
@@ -30,11 +33,11 @@ object DialogHelper {
     fun showDeleteConfirm(confirm: () -> Unit) {
         // The confirm callback runs only from the positive button; the negative button just closes
         // the dialog.
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755372))
             .setMessage(StringRes.getString(2131755371))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034719)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034719)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -46,8 +49,8 @@ object DialogHelper {
     fun showFileInfo(path: String, confirm: () -> Unit) {
         // Only the last path segment from File(path).name is shown, placed between a prefix and a
         // suffix that use the same colour.
-        MessageDialogBuilder()
-            .setIcon(2131165627, Size(DimenUtils.dpToPx(110f), DimenUtils.dpToPx(102f)))
+        TipDialogBuilder()
+            .setImage(2131165627, Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
             .setMessage(
                 SpanUtils.with(null).append(StringRes.getString(2131755330) + " ")
                     .setForegroundColor(ResourceColors.getColor(2131034737))
@@ -66,7 +69,7 @@ object DialogHelper {
                     .create()
             )
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755629)) { _, _ ->
+            .setConfirmButton(StringRes.getString(2131755629)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -78,7 +81,7 @@ object DialogHelper {
     fun showPageLimitDialog(limitPage: Int, confirm: (isVip: Boolean) -> Unit) {
         // isVip is read once, when the dialog is built, and chooses both the message and the
         // positive label.
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getFormattedString(2131755389, limitPage)
         } else {
@@ -92,11 +95,11 @@ object DialogHelper {
         val negativeText = StringRes.getString(2131755145)
 
         // The callback gets the isVip captured above, not a value re-read at click time.
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755387))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -108,7 +111,7 @@ object DialogHelper {
     fun showSizeLimitDialog(limitSize: String, confirm: (isVip: Boolean) -> Unit) {
         // limitSize is inserted into the message as given, so the caller formats it and adds any
         // unit.
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getFormattedString(2131755397, limitSize)
         } else {
@@ -121,12 +124,55 @@ object DialogHelper {
         }
         val negativeText = StringRes.getString(2131755145)
 
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755395))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示 AI 次数用完弹窗
+     */
+    fun showNoTokenDialog(confirm: (isVip: Boolean) -> Unit) {
+        // Same pattern as showPageLimitDialog: one isVip read picks the message, the button label
+        // and the callback argument.
+        val isVip = LoginSession.getInstance().isVip()
+        val message = if (isVip) {
+            StringRes.getString(R.string.ai_no_token_tip_vip)
+        } else {
+            StringRes.getString(R.string.ai_no_token_tip)
+        }
+        val positiveText = if (isVip) {
+            StringRes.getString(2131755205)
+        } else {
+            StringRes.getString(2131756134)
+        }
+        val negativeText = StringRes.getString(2131755145)
+
+        TipDialogBuilder()
+            .setTitle(StringRes.getString(R.string.ai_no_token_title))
+            .setMessage(message)
+            .setNegativeButton(negativeText)
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+                confirm.invoke(isVip)
+            }
+            .show()
+    }
+
+    /**
+     * 显示加密文件提示弹窗
+     */
+    fun showEncryptedTip(confirm: () -> Unit) {
+        TipDialogBuilder()
+            .setTitle(StringRes.getString(2131756118))
+            .setMessage(StringRes.getString(R.string.ai_encrypted_file_tip))
+            .setNegativeButton(StringRes.getString(2131755145))
+            .setDangerButton(StringRes.getString(2131755205), ResourceColors.getColor(2131034202)) { _, _ ->
+                confirm.invoke()
             }
             .show()
     }
@@ -134,14 +180,14 @@ object DialogHelper {
     /**
      * 显示输入弹窗
      */
-    fun showInputDialog(confirm: (popup: PopupDialog, inputView: EditText, text: String) -> Unit) {
+    fun showInputDialog(confirm: (popup: MessageDialog, inputView: EditText, text: String) -> Unit) {
         // This lambda never dismisses the dialog; it passes the popup on so the caller decides
         // when to close. The !! operators throw if the builder supplies null.
         InputDialogBuilder()
             .setTitle(StringRes.getString(2131755123))
-            .setMessage(StringRes.getString(2131755124))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+            .setHint(StringRes.getString(2131755124))
+            .setCancelText(StringRes.getString(2131755145))
+            .setOkButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
                 confirm.invoke(popup!!, inputView!!, text!!)
             }
             .show()
@@ -153,7 +199,7 @@ object DialogHelper {
     fun showOverwriteConfirm(confirm: (isVip: Boolean) -> Unit) {
         // Same pattern as showPageLimitDialog: one isVip read picks the message, the button label
         // and the callback argument.
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getString(2131755212)
         } else {
@@ -166,11 +212,11 @@ object DialogHelper {
         }
         val negativeText = StringRes.getString(2131755145)
 
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755210))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -180,7 +226,7 @@ object DialogHelper {
      * 显示替换确认弹窗
      */
     fun showReplaceConfirm(confirm: (isVip: Boolean) -> Unit) {
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getString(2131755052)
         } else {
@@ -193,11 +239,11 @@ object DialogHelper {
         }
         val negativeText = StringRes.getString(2131755145)
 
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755169))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -207,7 +253,7 @@ object DialogHelper {
      * 显示全部删除确认弹窗
      */
     fun showDeleteAllConfirm(confirm: (isVip: Boolean) -> Unit) {
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getString(2131755141)
         } else {
@@ -220,11 +266,11 @@ object DialogHelper {
         }
         val negativeText = StringRes.getString(2131755145)
 
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755210))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -247,11 +293,11 @@ object DialogHelper {
      * 显示退出确认弹窗
      */
     fun showExitConfirm(confirm: () -> Unit) {
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755377))
             .setMessage(StringRes.getString(2131755378))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147)) { _, _ ->
+            .setConfirmButton(StringRes.getString(2131755147)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -263,31 +309,31 @@ object DialogHelper {
     fun showRenameInput(fileName: String, isFile: Boolean, confirm: (name: String) -> Unit) {
         // The field shows only the name without its extension, and confirm receives the text as
         // typed, so the caller must add any extension back.
-        val nameWithoutExt = FileUtils.nameWithoutExtension(fileName)
+        val nameWithoutExt = FileHelper.getFileNameNoExtension(fileName)
 
         InputDialogBuilder()
             .setTitle(StringRes.getString(2131755182))
-            .setMessage(StringRes.getString(2131755383))
+            .setHint(StringRes.getString(2131755383))
             .setInputText(nameWithoutExt)
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+            .setCancelText(StringRes.getString(2131755145))
+            .setOkButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
                 when {
                     // Empty or null input shows a toast and returns, leaving the dialog open for
                     // another try.
                     TextUtils.isEmpty(text) -> {
                         ResToast.showText(StringRes.getString(2131755383))
-                        return@setPositiveButton
+                        return@setOkButton
                     }
                     TextUtils.isEmpty(text) -> {
                         ResToast.showRes(2131755383)
-                        return@setPositiveButton
+                        return@setOkButton
                     }
                     // Only reached with non-empty text, so text!! does not throw here. isFile
                     // chooses which error string is shown.
                     StringChecker.isIllegal(text!!) -> {
                         val index = if (isFile) 2131755399 else 2131755403
                         ResToast.showText(StringRes.getString(index))
-                        return@setPositiveButton
+                        return@setOkButton
                     }
                     else -> {
                         // The dialog is closed and KeyboardUtils.f is called before confirm runs,
@@ -305,11 +351,11 @@ object DialogHelper {
      * 显示清除确认弹窗
      */
     fun showClearConfirm(confirm: () -> Unit) {
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755958))
             .setMessage(StringRes.getString(2131755957))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131756063), ResourceColors.getColor(2131034736)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131756063), ResourceColors.getColor(2131034736)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -319,11 +365,11 @@ object DialogHelper {
      * 显示放弃确认弹窗
      */
     fun showDiscardConfirm(confirm: () -> Unit) {
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755119))
             .setMessage(StringRes.getString(2131755118))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755117), ResourceColors.getColor(2131034719)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131755117), ResourceColors.getColor(2131034719)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -333,7 +379,7 @@ object DialogHelper {
      * 显示超过文件大小限制弹窗
      */
     fun showFileSizeLimit(limitSize: String, confirm: (isVip: Boolean) -> Unit) {
-        val isVip = ThemeSettings.get().isDark()
+        val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
             StringRes.getFormattedString(2131755048, limitSize)
         } else {
@@ -346,11 +392,11 @@ object DialogHelper {
         }
         val negativeText = StringRes.getString(2131755145)
 
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755395))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setPositiveButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -361,10 +407,10 @@ object DialogHelper {
      */
     fun showSimpleConfirm(confirm: () -> Unit) {
         // There is no negative button, so the only way out through a button runs confirm.
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755320))
             .setMessage(StringRes.getString(2131755321))
-            .setPositiveButton(StringRes.getString(2131755971), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131755971), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -375,10 +421,10 @@ object DialogHelper {
      */
     fun showDatePicker(dateSelect: (startInMillis: Long, endInMillis: Long) -> Unit) {
         // The back key can close the picker, but a touch outside it cannot.
-        DialogHolder.create(CalendarDialog(dateSelect))
+        BottomDialog.build(CalendarDialog(dateSelect))
             .setCancelable(true)
-            .setCanceledOnTouchOutside(false)
-            .setCornerRadius(DimenUtils.dpToPx(16f))
+            .setOnBackgroundMaskClickListener { _, _ -> true }
+            .setRadius(DensityUtil.dpToPx(16f).toFloat())
             .show()
     }
 
@@ -386,11 +432,11 @@ object DialogHelper {
      * 退出确认弹窗
      */
     fun showQuitConfirm(confirm: () -> Unit) {
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131755115))
             .setMessage(StringRes.getString(2131755044))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -401,7 +447,7 @@ object DialogHelper {
      */
     fun showCheckBoxDialog(message: Int = 2131755237, confirm: (isChecked: Boolean) -> Unit) {
         // message is a string resource id, resolved later through StringRes.getString.
-        PopupDialog.create(CheckBoxDialog(message, confirm))
+        MessageDialog.build(CheckBoxDialog(message, confirm))
             .setCancelable(true)
             .setBackgroundColor(ResourceColors.getColor(2131034338))
             .show()
@@ -409,11 +455,11 @@ object DialogHelper {
 
     @JvmStatic
     fun showNoticeConfirm(confirm: () -> Unit) {
-        MessageDialogBuilder()
+        TipDialogBuilder()
             .setTitle(StringRes.getString(2131756118))
             .setMessage(StringRes.getString(2131756117))
             .setNegativeButton(StringRes.getString(2131755145))
-            .setPositiveButton(StringRes.getString(2131756115), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(StringRes.getString(2131756115), ResourceColors.getColor(2131034202)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -422,13 +468,13 @@ object DialogHelper {
     /**
      * 日期选择弹窗
      */
-    class CalendarDialog(private val dateSelect: (startInMillis: Long, endInMillis: Long) -> Unit) : OnBindView<DialogHolder>(R.layout.dialog_calendar) {
+    class CalendarDialog(private val dateSelect: (startInMillis: Long, endInMillis: Long) -> Unit) : OnBindView<BottomDialog>(R.layout.dialog_calendar) {
         /**
          * The selectable range runs from now to the last day of the month 1200 months (100 years)
          * ahead. Any date in some month ends the range on the last day of that same month 100
          * years later.
          */
-        override fun onBind(dialog: DialogHolder, v: View) {
+        override fun onBind(dialog: BottomDialog, v: View) {
             val startDate = Date(System.currentTimeMillis())
             val endDate = Calendar.getInstance(Locale.getDefault()).apply {
                 timeInMillis = System.currentTimeMillis()
@@ -437,13 +483,13 @@ object DialogHelper {
             }.time
 
             // 设置关闭按钮
-            val ivCloseCalendarDialog = v.findViewById<ImageView>(R.id.ivCloseCalendarDialog)
+            val ivCloseCalendarDialog = v.findViewById<ImageView>(R.id.ivCloseCalendarDialog)!!
             ivCloseCalendarDialog.setOnClickListener { dialog.dismiss() }
 
             // 设置日历控件
-            val calendarView = v.findViewById<CalendarView>(R.id.customCalendarView)
+            val calendarView = v.findViewById<CalendarView>(R.id.customCalendarView)!!
             // The initial selection covers the whole allowed range.
-            val adapter = calendarView.getAdapter()
+            val adapter = calendarView.adapter
 
             // 设置日期范围
             adapter.setRange(startDate, endDate!!)
@@ -456,7 +502,7 @@ object DialogHelper {
                 // Picking a single date neither calls back nor closes the dialog.
                 override fun onSingleDateSelected(date: Date) {
                     // 选中单个日期时只弹出提示
-                    Toaster.show(2131755972)
+                    ResToast.show(2131755972)
                 }
 
                 // Results come back 400 ms after a range is picked. Start and end go through
@@ -485,16 +531,16 @@ object DialogHelper {
      * closes it.
      */
     class CheckBoxDialog(private val message: Int, private val confirm: (isChecked: Boolean) -> Unit) :
-        OnBindView<PopupDialog>(R.layout.dialog_common_checkbox) {
-        override fun onBind(dialog: PopupDialog, view: View) {
-            val titleView = view.findViewById<TextView>(R.id.titleView)
-            val messageView = view.findViewById<TextView>(R.id.messageView)
+        OnBindView<MessageDialog>(R.layout.dialog_common_checkbox) {
+        override fun onBind(dialog: MessageDialog, view: View) {
+            val titleView = view.findViewById<TextView>(R.id.titleView)!!
+            val messageView = view.findViewById<TextView>(R.id.messageView)!!
             val leftLayout = view.findViewById<LinearLayout>(R.id.leftLayout)
-            val cancelButton = view.findViewById<TextView>(R.id.cancelButton)
-            val okButton = view.findViewById<TextView>(R.id.okButton)
-            val checkBox = view.findViewById<CheckBox>(R.id.checkBox)
+            val cancelButton = view.findViewById<TextView>(R.id.cancelButton)!!
+            val okButton = view.findViewById<TextView>(R.id.okButton)!!
+            val checkBox = view.findViewById<CheckBox>(R.id.checkBox)!!
             // The !! throws if the layout has no leftLayout.
-            ViewUtils.setGone(leftLayout!!)
+            ViewVisibility.gone(leftLayout!!)
             titleView.text = StringRes.getString(2131756118)
             messageView.text = StringRes.getString(message)
             cancelButton.text = StringRes.getString(2131755145)

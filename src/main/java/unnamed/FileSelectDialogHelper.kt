@@ -7,6 +7,7 @@ import com.rendalix.afspdf.R
 import com.rendalix.afspdf.databinding.DialogFileSelectBinding
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq
 import com.rendalix.afspdf.module.main.CommonFileBean
+import com.kongzue.dialogx.dialogs.FullScreenDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 
 /**
@@ -37,7 +38,7 @@ class FileSelectDialogHelper(
      * 显示弹窗
      */
     fun show() {
-        FullScreenDialog.N0(
+        FullScreenDialog.build(
             object : com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(R.layout.dialog_file_select) {
                 // Runs once the dialog view is inflated; binding and dialog are only usable after
                 // this point.
@@ -52,16 +53,16 @@ class FileSelectDialogHelper(
                 }
             }
         )
-            .b1(true)
-            .g1(16f.dp)
-            .e1(0)
-            .d1(true)
-            .c1(object : DialogLifecycleCallback<FullScreenDialog>() {
+            .setCancelable(true)
+            .setRadius(DensityUtil.dp(16f).toFloat())
+            .setMaskColor(0)
+            .setAllowInterceptTouch(true)
+            .setDialogLifecycleCallback(object : DialogLifecycleCallback<FullScreenDialog>() {
                 override fun onShow(dialog: FullScreenDialog?) {
 
                 }
             })
-            .g0()
+            .show()
     }
 
     /**
@@ -82,8 +83,8 @@ class FileSelectDialogHelper(
     }
 
     private fun initAdapterListener() {
-        adapter.addOnItemChildClickListener(R.id.content){_, _, position ->
-            val currentFile = adapter.getItemOrNull(position) ?: return@addOnItemChildClickListener
+        adapter.setChildClickListener(R.id.content) { _, _, position ->
+            val currentFile = adapter.getItem(position) ?: return@setChildClickListener
             binding.ivBack.visible()
             // The two entrance items are rewritten to root markers before being pushed, so back
             // can recognise them.
@@ -118,7 +119,7 @@ class FileSelectDialogHelper(
         binding.ivBack.setOnClickListener {
             // The current level is dropped first, so the remaining last item is the folder to
             // show.
-            selectedFiles.popLast()
+            selectedFiles.removeLastOrNull()
             val last = selectedFiles.lastOrNull()
             // An empty stack means the top of the current mode, shown with the entry title and no
             // back button.
@@ -149,7 +150,7 @@ class FileSelectDialogHelper(
         }
 
         binding.ivClose.setOnClickListener {
-            dialog.O0()
+            dialog.dismiss()
         }
 
     }
@@ -159,18 +160,18 @@ class FileSelectDialogHelper(
 
         list.add(CommonFileBean().apply {
             filePath = "local_entrance"
-            fileName = ResUtils.getString(2131755318)
+            fileName = StringRes.getString(2131755318)
         })
 
         list.add(CommonFileBean().apply {
             filePath = "cloud_entrance"
-            fileName = ResUtils.getString(2131755121)
+            fileName = StringRes.getString(2131755121)
             // The cloud entrance is locked so clicks on it and its children follow the cloud
             // route.
             locked = true
         })
 
-        adapter.submitList(list)
+        adapter.setItems(list)
     }
 
     private fun setTitle(title: String, isEntry: Boolean) {
@@ -206,7 +207,7 @@ class FileSelectDialogHelper(
         // folder and opened.
         if (item.isStatusReady()) {
             callback.onFileSelected(item)
-            dialog.O0()
+            dialog.dismiss()
         } else {
             addItem(item)
             loadCloudFiles(item.filePath)
@@ -236,7 +237,7 @@ class FileSelectDialogHelper(
             }
         } else if (item.isStatusReady()) {
             callback.onFileSelected(item)
-            dialog.O0()
+            dialog.dismiss()
         }else {
             fileViewModel.loadDirectory(activity, item.filePath)
 
@@ -250,16 +251,16 @@ class FileSelectDialogHelper(
      */
     private fun observeData() {
         fileViewModel.fileList().observe(activity) { data ->
-            adapter.submitList(data!!.toList())
+            adapter.setItems(data!!.toList())
             updateEmptyView(data.isEmpty())
         }
 
-        cloudViewModel.getCloudFiles().observe(activity) { list ->
+        cloudViewModel.fileList.observe(activity) { list ->
             LoadingDialog.dismiss()
-            adapter.submitList(list)
+            adapter.setItems(list)
             updateEmptyView(list.isNullOrEmpty())
         }
-        cloudViewModel.getRequestFailed().observe(activity) {
+        cloudViewModel.loadError.observe(activity) {
             LoadingDialog.dismiss()
         }
     }
@@ -286,13 +287,13 @@ class FileSelectDialogHelper(
      */
     private fun loadCloudFiles(fileDir: String = "") {
         // A loading dialog is shown for each request and closed only by the observers.
-        LoadingDialog.build(R.string.File_is_loading).g0()
+        LoadingDialog.create(R.string.File_is_loading).show()
         val req = CloudFileListReq().apply {
             // An empty directory requests the cloud root; only pdf files are listed.
             file_dir = fileDir
             file_type = "pdf"
         }
-        cloudViewModel.loadFileList(activity, req)
+        cloudViewModel.loadCloudFiles(activity, req)
     }
 
     companion object {

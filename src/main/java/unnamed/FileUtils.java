@@ -21,6 +21,17 @@ public final class FileUtils {
         return FileHelper.getAppDir(context);
     }
 
+    /** The file's length in bytes, 0 when there is none. */
+    public static long getFileSize(String path) {
+        return path == null ? 0 : new File(path).length();
+    }
+
+    /** Makes the folder and its parents; true when it exists afterwards. */
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
     /** The name's extension with its dot, such as ".pdf", or "" when it has none. */
     public static String getExtension(String path) {
         String name = new File(path).getName();

@@ -12,6 +12,9 @@ public final class GuideState {
     private static final String KEY_UPDATE_VERSION = "update_version";
     private static final String KEY_READER_GUIDES = "reader_guides_shown";
 
+    /** Whether a permission prompt is up; cleared when the camera one closes. */
+    private static boolean active;
+
     private GuideState() {
     }
 
@@ -37,5 +40,9 @@ public final class GuideState {
     /** The same as setShown (the page manager's sorting tip counts as the guides). */
     public static void markShown() {
         setShown();
+    }
+
+    public static void setActive(boolean isActive) {
+        active = isActive;
     }
 }

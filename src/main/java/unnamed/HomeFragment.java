@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.FragmentHomeBinding;
+import com.rendalix.afspdf.module.ai.AiActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.user.UserCenterActivity;
 import com.rendalix.afspdf.module.vip.PurchaseActivity;
@@ -36,11 +37,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         recentAdapter = new RecentFileAdapter(VIEW_TYPE_RECENT);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         binding.recyclerView.setAdapter(recentAdapter);
+        recentAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CommonFileBean file = recentAdapter.getItem(position);
+            PdfFileUtils.openPdfActivity(mActivity, file.filePath, file);
+        });
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(layout -> loadRecentFiles());
         binding.ivUserAvatar.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
         binding.tvUsername.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
         binding.ivUpgrade.setOnClickListener(v -> PurchaseActivity.launch(mActivity, "HomeFragment@Upgrade"));
+        binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
     }
 
     @Override

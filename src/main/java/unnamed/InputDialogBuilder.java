@@ -18,6 +18,7 @@ public class InputDialogBuilder {
 
     private CharSequence title;
     private String hint;
+    private String inputText;
     private CharSequence cancelText;
     private CharSequence okText;
     private OnInputListener okListener;
@@ -29,6 +30,12 @@ public class InputDialogBuilder {
 
     public InputDialogBuilder setHint(String hint) {
         this.hint = hint;
+        return this;
+    }
+
+    /** Text the field starts with, e.g. the current name to edit. */
+    public InputDialogBuilder setInputText(String inputText) {
+        this.inputText = inputText;
         return this;
     }
 
@@ -47,6 +54,7 @@ public class InputDialogBuilder {
         InputDialog dialog = InputDialog.build();
         if (title != null) dialog.setTitle(title);
         if (hint != null) dialog.setInputHintText(hint);
+        if (inputText != null) dialog.setInputText(inputText);
         if (cancelText != null) dialog.setCancelButton(cancelText);
         dialog.setOkButton(okText, (d, v, input) -> {
             if (okListener != null) {

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.net.NetRsp
 import com.rendalix.afspdf.module.cloud.bean.OSSStsTokenRsp
 import com.rendalix.afspdf.module.common.oss.OSSStsTokenBean
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.blankj.utilcode.util.NetworkUtils
 import java.io.File
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +23,7 @@ class OssFileDownloader(
 
     private val requestHelper: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private var downloadTask: CancellableTask<*>? = null
+    private var downloadTask: OSSAsyncTask<*>? = null
 
     private fun requestToken(
         callback: DownloadCallback,
@@ -46,11 +48,11 @@ class OssFileDownloader(
         callback: DownloadCallback
     ) {
         val downloader = OssFileTransfer(
-            akId = bean.access_key_id,
-            akScrt = bean.access_key_secret,
-            securityToken = bean.security_token,
-            endPoint = bean.endpoint,
-            region = bean.region
+            bean.access_key_id,
+            bean.access_key_secret,
+            bean.security_token,
+            bean.endpoint,
+            bean.region
         )
         downloadTask = downloader.downloadFile(
             bean.bucket,
@@ -69,7 +71,7 @@ class OssFileDownloader(
     fun download(objectKey: String, savePath: String, callback: DownloadCallback) {
         // Without a network no token is requested, and the caller gets onFailure at once.
         if (!NetworkUtils.isConnected()) {
-            NetUtils.showNoNetworkTip()
+            NetResultHandler.showNoNetwork()
             callback.onFailure()
             return
         }
@@ -93,7 +95,7 @@ class OssFileDownloader(
         private val callback: DownloadCallback
     ) : OssFileTransfer.DownloadListener {
 
-        override fun onSuccess(file: File) {
+        override fun onDownloaded(file: File) {
             callback.onSuccess(file)
         }
 
@@ -119,7 +121,7 @@ class OssFileDownloader(
 
         override fun invoke() {
             callback.onFailure()
-            NetUtils.dismissLoading()
+            LoadingDialog.dismiss()
         }
     }
 
@@ -129,7 +131,7 @@ class OssFileDownloader(
 
         override fun accept(throwable: Throwable) {
             callback.onFailure()
-            NetUtils.handleThrowable(throwable)
+            NetResultHandler.handleError(throwable)
         }
     }
 
@@ -142,9 +144,9 @@ class OssFileDownloader(
         override fun accept(netRsp: NetRsp<OSSStsTokenRsp>) {
             // The caller hears of the failure before the response is handed on with the owner's
             // context.
-            if (!NetUtils.isSuccess(netRsp)) {
+            if (!NetResultHandler.isSuccess(netRsp)) {
                 callback.onFailure()
-                NetUtils.handleFailure(owner.context, netRsp)
+                NetResultHandler.showError(owner.context, netRsp)
                 return
             }
             // A success response with no data still ends in onFailure, through

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.webkit.MimeTypeMap
@@ -8,6 +10,8 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.module.main.CommonFileBean
+import com.rendalix.afspdf.module.pdf.pdf.PDFActivity
+import com.rendalix.pdf.core.pdf.PDFCore
 import java.io.File
 import java.util.Locale
 
@@ -120,5 +124,62 @@ object PdfFileUtils {
         val chooser = Intent.createChooser(intent, title)
         if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)
+    }
+
+    /** Puts the text on the clipboard. */
+    @JvmStatic
+    fun copyTextToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
+    }
+
+    /**
+     * Opens the PDF with the engine (off the main thread): code 0 with the open handle and page
+     * count, 3 when it needs a password (none or a wrong one given), another code on failure.
+     */
+    @JvmStatic
+    fun openDocument(path: String?, password: String): DocumentBean {
+        if (path == null || !File(path).isFile) return DocumentBean(-1, password = password)
+        val core = PDFCore.getPDFCoreInstance()
+        val handle = core.newDocumentSDK()
+        if (password.isNotEmpty()) core.inputPasswordDocument(handle, password)
+        val code = core.openDocument(handle, path, 0)
+        if (code != 0) {
+            core.releaseDocumentSDK(handle)
+            return DocumentBean(code, password = password, encrypted = code == 3)
+        }
+        return DocumentBean(0, handle, core.getPageCountDocument(handle), password)
+    }
+
+    /** Opens the PDF at path in the reader (PDFActivity), with the list row it came from, if any. */
+    @JvmStatic
+    fun openPdfActivity(context: Context, path: String?, fileBean: CommonFileBean?) {
+        val intent = Intent(context, PDFActivity::class.java)
+            .putExtra("PDF", path)
+            .putExtra("file_bean", fileBean)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Downloads a cloud file (its OSS object) into the download folder under the loading dialog
+     * titled title; done gets the local path. A failure is told by the downloader.
+     */
+    fun downloadToLocal(context: Context, item: CommonFileBean, title: Int = R.string.loading, done: (String) -> Unit) {
+        val target = File(AppFilePaths.getDownloadDir(), File(item.filePath).name)
+        LoadingDialog.create(title).show()
+        OssFileDownloader(context).download(item.ossFilePath, target.path, object : OssFileDownloader.DownloadCallback {
+            override fun onSuccess(file: File) {
+                LoadingDialog.dismiss()
+                done(file.path)
+            }
+
+            override fun onFailure() {
+                LoadingDialog.dismiss()
+            }
+
+            override fun onProgressPercent(percent: Int) {
+            }
+        })
     }
 }

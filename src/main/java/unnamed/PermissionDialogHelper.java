@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.hjq.permissions.XXPermissions;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
 import android.content.Context;
 
 import com.rendalix.pdf.R;
@@ -30,7 +33,7 @@ public class PermissionDialogHelper {
      * The dialog can't be cancelled by touch. Back only dismisses it, and no callback runs.
      */
     public static void showStorageDialog(final Callable<Object> granted, final Callable<Object> denied, final Callable<Object> cancel, final Context context) {
-        PopupDialog dialog = PopupDialog.build(new StoragePermissionDialog(R.layout.dialog_permission_storage, context, granted, denied, cancel)).setCancelable(false).setMaskColor(context.getResources().getColor(R.color.black60));
+        MessageDialog dialog = MessageDialog.build(new StoragePermissionDialog(R.layout.dialog_permission_storage, context, granted, denied, cancel)).setCancelable(false).setMaskColor(context.getResources().getColor(R.color.black60));
         dialog.setOnBackPressedListener(popup -> onStorageDialogDismiss(popup));
         dialog.show();
     }
@@ -43,7 +46,7 @@ public class PermissionDialogHelper {
         if (context == null) {
             return;
         }
-        if (PermissionUtils.isGranted(context, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(context, "android.permission.CAMERA")) {
             if (callback != null) {
                 try {
                     //已授权,执行成功回调
@@ -54,9 +57,9 @@ public class PermissionDialogHelper {
             }
         } else {
             //显示自定义弹窗
-            PopupDialog dialog = PopupDialog.build(new CameraPermissionDialog(R.layout.dialog_permission_camera, context, callback)).setDialogLifecycleCallback(new DialogLifecycleCallback<PopupDialog>() {
+            MessageDialog dialog = MessageDialog.build(new CameraPermissionDialog(R.layout.dialog_permission_camera, context, callback)).setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
-                public void onDismiss(PopupDialog dialog) {
+                public void onDismiss(MessageDialog dialog) {
                     // The guide state is reset whenever the camera dialog closes, by any button or
                     // by back.
                     GuideState.setActive(false);
@@ -71,12 +74,12 @@ public class PermissionDialogHelper {
     /**
      * Back closes the dialog without calling cancel or any other callback.
      */
-    private static boolean onCameraDialogDismiss(PopupDialog dialog) {
+    private static boolean onCameraDialogDismiss(MessageDialog dialog) {
         dialog.dismiss();
         return false;
     }
 
-    private static boolean onStorageDialogDismiss(PopupDialog dialog) {
+    private static boolean onStorageDialogDismiss(MessageDialog dialog) {
         dialog.dismiss();
         return false;
     }
@@ -94,7 +97,7 @@ public class PermissionDialogHelper {
         if (context == null) {
             return;
         }
-        if (PermissionUtils.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             if (granted != null) {
                 try {
                     granted.call();

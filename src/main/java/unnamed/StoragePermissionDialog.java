@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.hjq.permissions.XXPermissions;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
 import android.content.Context;
 import android.view.View;
 
@@ -10,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * Explanation layout for the storage permission. The layout must contain btn_grant and btn_cancel.
  */
-class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<PopupDialog> {
+class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<MessageDialog> {
     final Context context;
     final Callable granted;
     final Callable denied;
@@ -27,15 +30,15 @@ class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<
      * The dialog is dismissed before the system request. The result goes to
      * StorageRequestListener.
      */
-    private void onGrantStorage(PopupDialog dialog, Context context, Callable granted, Callable denied, View v) {
+    private void onGrantStorage(MessageDialog dialog, Context context, Callable granted, Callable denied, View v) {
         dialog.dismiss();
-        PermissionUtils.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new StorageRequestListener(this, granted, context, denied));
+        XXPermissions.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new StorageRequestListener(this, granted, context, denied));
     }
 
     /**
      * A null cancel is allowed. Exceptions from it are printed, not rethrown.
      */
-    private static void onCancelStorage(PopupDialog dialog, Callable cancel, View v) {
+    private static void onCancelStorage(MessageDialog dialog, Callable cancel, View v) {
         dialog.dismiss();
         if (cancel != null) {
             try {
@@ -48,7 +51,7 @@ class StoragePermissionDialog extends com.kongzue.dialogx.interfaces.OnBindView<
 
 
     @Override
-    public void onBind(final PopupDialog dialog, View v) {
+    public void onBind(final MessageDialog dialog, View v) {
         v.findViewById(R.id.btn_grant).setOnClickListener(view1 -> onGrantStorage(dialog, context, granted, denied, view1));
         v.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> onCancelStorage(dialog, cancel, view1));
     }

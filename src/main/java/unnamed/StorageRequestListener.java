@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
 import android.content.Context;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class StorageRequestListener implements ListChangeCallback {
+class StorageRequestListener implements OnPermissionCallback {
 
     final StoragePermissionDialog dialog;
     final Callable granted;
@@ -25,9 +28,9 @@ class StorageRequestListener implements ListChangeCallback {
      * called. When it is false, denied runs.
      */
     @Override
-    public void onItemsAdded(List<String> allGranted, boolean isAllGranted) {
+    public void onDenied(List<String> allGranted, boolean isAllGranted) {
         if (isAllGranted) {
-            PermissionUtils.startPermissionSettings(context, allGranted);
+            XXPermissions.startPermissionActivity(context, allGranted);
         } else {
             try {
                 if (denied != null) {
@@ -41,7 +44,7 @@ class StorageRequestListener implements ListChangeCallback {
     }
 
     @Override
-    public void onItemsRemoved(List<String> permissions, boolean z) {
+    public void onGranted(List<String> permissions, boolean z) {
         // Granted runs only when the flag is true. A false flag does nothing.
         if (z) {
             try {

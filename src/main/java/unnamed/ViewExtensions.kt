@@ -12,3 +12,14 @@ fun View.gone() = ViewVisibility.gone(this)
 fun View.show() = ViewVisibility.show(this)
 
 fun View.hide() = ViewVisibility.hide(this)
+
+/** A click listener that ignores taps coming less than intervalMs after the last one it ran. */
+fun View.setDebouncedClick(intervalMs: Long, onClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < intervalMs) return@setOnClickListener
+        lastClick = now
+        onClick(it)
+    }
+}

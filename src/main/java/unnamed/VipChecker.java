@@ -78,8 +78,17 @@ public final class VipChecker {
         return LoginSession.getInstance().isVip() ? 1 : 2;
     }
 
-    /** TEMP in wt-reader: the account helper's VipChecker is expected to have this. */
+    /**
+     * The storage (OSS STS) credentials of a backend answer: token holds their JSON, Base64
+     * encoded as encrypt encodes; key names the object they were given for. Null when the token
+     * can't be read.
+     */
     public static com.rendalix.afspdf.module.common.oss.OSSStsTokenBean toTokenBean(String token, String key) {
-        return null;
+        try {
+            return new com.google.gson.Gson().fromJson(new String(Base64.decode(token, Base64.NO_WRAP),
+                    StandardCharsets.UTF_8), com.rendalix.afspdf.module.common.oss.OSSStsTokenBean.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import com.rendalix.afspdf.R
 import java.util.Locale
 
 class WeekdayAdapter : BaseAdapter() {

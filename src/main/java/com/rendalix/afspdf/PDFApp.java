@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.kongzue.dialogx.DialogX;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -43,6 +45,7 @@ public class PDFApp extends Application {
         AppActivityManager.getInstance().init(this);
         ApiClient.init(createHttpClient(), ApiConfig.BASE_URL, ApiService.class);
         Analytics.init(this);
+        DialogX.init(this);
     }
 
     /** Requests carry the session's token unless a call sets its own Authorization header. */

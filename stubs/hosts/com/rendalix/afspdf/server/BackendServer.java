@@ -1,9 +1,11 @@
 /*
  * Stands in for the app's backend server behind ApiConfig.BASE_URL (unnamed.ApiService over
- * Retrofit), for the account jobs. HTTP on 127.0.0.1 at a free port; every answer is the envelope
- * NetRsp {code, msg, data} with code 200 on success, sent with HTTP status 200 (an unknown path gets
- * HTTP 404). The login token travels in the "Authorization" header, raw or as "Bearer <token>".
- * State and rules are in AccountStore.
+ * Retrofit, and unnamed.AiChatClient's WebSocket), for the account, cloud-file and AI jobs. HTTP on
+ * 127.0.0.1 at a free port, served by okhttp's MockWebServer so that api/v1/AI/chat can upgrade to
+ * a WebSocket on the same port; every other answer is the envelope NetRsp {code, msg, data} with
+ * code 200 on success, sent with HTTP status 200 (an unknown path gets HTTP 404). The login token
+ * travels in the "Authorization" header, raw or as "Bearer <token>". State and rules are in
+ * AccountStore and AiStore.
  */
 package com.rendalix.afspdf.server;
 
@@ -12,40 +14,43 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class BackendServer {
 
     private static BackendServer running;
+    // MockWebServer logs every request at INFO; held so the level stays set
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final HttpServer http;
-    private final ExecutorService pool;
+    private final MockWebServer http = new MockWebServer();
     private final String baseUrl;
     private final AccountStore store;
+    private final AiStore ai;
 
     private BackendServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        store = new AccountStore(baseUrl);
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend-stand-in");
-            t.setDaemon(true);
-            return t;
+        LOG.setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
         });
-        http.setExecutor(pool);
-        http.createContext("/", this::handle);
-        http.start();
+        http.start(InetAddress.getLoopbackAddress(), 0);
+        baseUrl = "http://127.0.0.1:" + http.getPort() + "/";
+        store = new AccountStore(baseUrl);
+        ai = new AiStore(store);
     }
 
     /** Starts the server once (fresh state) and returns its base URL, "http://127.0.0.1:PORT/". */
@@ -63,9 +68,13 @@ public final class BackendServer {
     /** Stops the server; its state is gone. */
     public static synchronized void stop() {
         if (running != null) {
-            running.http.stop(0);
-            running.pool.shutdownNow();
-            running = null;
+            try {
+                running.http.shutdown();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            } finally {
+                running = null;
+            }
         }
     }
 
@@ -98,19 +107,47 @@ public final class BackendServer {
         store.setLatestVersion(version, title, note);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    /** Puts a file into the user's cloud, as if uploaded before (no bytes are kept); returns its file id. */
+    public String addCloudFile(String email, String fileName, long fileSize, int pages) {
+        return ai.addCloudFile(store.userIdOf(email), fileName, fileSize, pages);
+    }
+
+    /** Sets the AI answers (remaining_times) the account has left. */
+    public void setAiTimes(String email, int remaining) {
+        store.setAiTimes(email, remaining);
+    }
+
+    private MockResponse handle(RecordedRequest request) {
         try {
-            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            if ("GET".equals(ex.getRequestMethod()) && path.equals("google-login")) {
-                send(ex, 200, "text/html; charset=utf-8", "<html><body><p>Google sign-in is not"
-                        + " available on this test server.</p></body></html>");
-                return;
+            HttpUrl url = request.getRequestUrl();
+            String path = url.encodedPath().replaceFirst("^/+", "");
+            String auth = request.getHeader("Authorization");
+            if ("GET".equals(request.getMethod())) {
+                JsonObject query = new JsonObject();
+                for (String name : url.queryParameterNames()) {
+                    query.addProperty(name, url.queryParameter(name));
+                }
+                try {
+                    switch (path) {
+                        case "google-login":
+                            return send(200, "text/html; charset=utf-8", "<html><body><p>Google sign-in is not"
+                                    + " available on this test server.</p></body></html>");
+                        case "api/v1/AI/chat":
+                            return new MockResponse().withWebSocketUpgrade(ai.openChat(auth, url.queryParameter("file_id")));
+                        case "api/v1/AI/get-dialog": return reply(200, AccountStore.OK, "success", ai.dialog(query, auth));
+                        case "api/v1/AI/get-file-list": return reply(200, AccountStore.OK, "success", ai.fileList(query, auth));
+                        default: return reply(405, 405, "method not allowed", null);
+                    }
+                } catch (AccountStore.ApiError e) {
+                    // a refused chat upgrade is an HTTP failure, so the client's WebSocket fails
+                    return reply(path.equals("api/v1/AI/chat") ? (e.code == AccountStore.UNAUTHORIZED ? 401 : 404) : 200,
+                            e.code, e.getMessage(), null);
+                }
             }
-            if (!"POST".equals(ex.getRequestMethod())) {
-                reply(ex, 405, 405, "method not allowed", null);
-                return;
+            if (!"POST".equals(request.getMethod())) {
+                return reply(405, 405, "method not allowed", null);
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String text = request.getBody().readUtf8();
             JsonObject req;
             try {
                 JsonElement parsed = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
@@ -119,10 +156,8 @@ public final class BackendServer {
                 req = null;
             }
             if (req == null) {
-                reply(ex, 200, AccountStore.BAD_REQUEST, "body must be a JSON object", null);
-                return;
+                return reply(200, AccountStore.BAD_REQUEST, "body must be a JSON object", null);
             }
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
             JsonElement data;
             try {
                 switch (path) {
@@ -137,38 +172,32 @@ public final class BackendServer {
                     case "api/v1/auth/google-oauth": data = store.googleOauth(req); break;
                     case "api/v1/user/third-login/get-token": data = store.googleToken(req); break;
                     case "api/operate/check-update": data = store.checkUpdate(req); break;
+                    case "api/v2/cloud/file/upload-check": data = ai.uploadCheck(req, auth); break;
+                    case "api/v2/AI/analysis-file": data = ai.analyze(req, auth); break;
+                    case "api/v1/AI/clear-dialog": data = ai.clearDialog(req, auth); break;
                     default:
-                        reply(ex, 404, 404, "not found", null);
-                        return;
+                        return reply(404, 404, "not found", null);
                 }
             } catch (AccountStore.ApiError e) {
-                reply(ex, 200, e.code, e.getMessage(), null);
-                return;
+                return reply(200, e.code, e.getMessage(), null);
             }
-            reply(ex, 200, AccountStore.OK, "success", data);
+            return reply(200, AccountStore.OK, "success", data);
         } catch (RuntimeException e) {
-            reply(ex, 500, 500, "server error: " + e, null);
-        } finally {
-            ex.close();
+            return reply(500, 500, "server error: " + e, null);
         }
     }
 
-    private void reply(HttpExchange ex, int status, int code, String msg, JsonElement data) throws IOException {
+    private MockResponse reply(int status, int code, String msg, JsonElement data) {
         JsonObject rsp = new JsonObject();
         rsp.addProperty("code", code);
         rsp.addProperty("msg", msg);
         if (data != null) {
             rsp.add("data", data);
         }
-        send(ex, status, "application/json; charset=utf-8", gson.toJson(rsp));
+        return send(status, "application/json; charset=utf-8", gson.toJson(rsp));
     }
 
-    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+    private static MockResponse send(int status, String type, String body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", type).setBody(body);
     }
 }

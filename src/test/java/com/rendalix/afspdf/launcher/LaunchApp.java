@@ -13,9 +13,25 @@ import android.view.View;
 import com.rendalix.afspdf.AppTestRunner;
 import com.rendalix.afspdf.R;
 
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.pdf.view.PDFView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +67,55 @@ public class LaunchApp {
             main.findViewById(context.getResources().getIdentifier(tab, "id", context.getPackageName())).performClick();
             idle();
             save(main, "4-tab-" + tab);
+        }
+
+        // a PDF made for the purpose, opened by another app's intent, then again from Home's recent list
+        File pdf = makePdf(new File(out, "sample.pdf"));
+        save(read(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")), "5-reader-from-intent");
+        Activity home = start(new Intent(context, MainActivity.class));
+        RecyclerView recents = home.findViewById(R.id.recyclerView);
+        waitFor(() -> recents.getChildCount() > 0);
+        recents.getChildAt(0).performClick();
+        save(read(next(home)), "6-reader-from-home");
+    }
+
+    private static File makePdf(File file) throws Exception {
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 1; i <= 3; i++) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.setNonStrokingColor(0.2f * i, 0.4f, 1f - 0.25f * i);
+                    cs.addRect(60, 420, 475, 360);
+                    cs.fill();
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA_BOLD, 40);
+                    cs.newLineAtOffset(60, 340);
+                    cs.showText("Sample page " + i + " of 3");
+                    cs.endText();
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** Opens the reader with the intent and waits until its page in view is drawn. */
+    private static PDFActivity read(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), PDFActivity.class);
+        PDFActivity reader = (PDFActivity) start(intent);
+        PDFView view = reader.getBinding().pdfView;
+        waitFor(() -> reader.isDocumentLoaded() && view.pageRenderer.getPart(view.getCurrentPage()) != null);
+        return reader;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the screen did not get ready");
         }
     }
 

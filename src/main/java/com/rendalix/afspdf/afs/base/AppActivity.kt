@@ -1,11 +1,13 @@
 package com.rendalix.afspdf.afs.base
 
+import android.os.Handler
 import android.view.LayoutInflater
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import androidx.viewbinding.ViewBinding
+import unnamed.AppHandler
 
 /**
  * Subclasses must extend this class directly with the binding type as the first type argument, or
@@ -13,6 +15,8 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class AppActivity<VB : ViewBinding> : BaseUIActivity() {
     lateinit var binding: VB
+    /** The app's main-thread handler, for posting work back to the screen. */
+    val handler: Handler get() = AppHandler.handler
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     fun addDisposable(disposable: Disposable) {

@@ -28,6 +28,7 @@ import com.rendalix.afspdf.module.vip.PurchaseActivity
 import com.rendalix.pdf.core.pdf.PDFCore
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AiChatClient
 import unnamed.Analytics2
-import unnamed.ChatAdapter
+import unnamed.ChatAnswerAdapter
 import unnamed.ChatSendListener
 import unnamed.ChatViewModel
 import unnamed.DialogHelper
@@ -48,9 +49,8 @@ import unnamed.FileUtils
 import unnamed.LoadingDialog
 import unnamed.LoginSession
 import unnamed.PdfFileUtils
-import unnamed.PermissionHelper
+import unnamed.PermissionDialogHelper
 import unnamed.ResToast
-import unnamed.SpUtils
 import unnamed.TaskRunner
 import unnamed.TextWatcherAdapter
 import unnamed.UserViewModel
@@ -65,7 +65,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private var isBusy = false
     private var isPolling = false
     private var pollStartTime = 0L
-    private val adapter: ChatAdapter by lazy { ChatAdapter() }
+    private val adapter: ChatAnswerAdapter by lazy { ChatAnswerAdapter() }
     private val chatViewModel: ChatViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
     private val fileSelectHelper: FileSelectDialogHelper by lazy { FileSelectDialogHelper(this, 0, fileSelectCallback) }
@@ -73,8 +73,8 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private val popupWindow: PopupWindow by lazy { PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) }
     private val fileListAdapter: FileListAdapter by lazy { FileListAdapter(fileListCallback) }
     private val uploadHelper: FileUploadHelper by lazy { FileUploadHelper(this) }
-    private val popupClearBtn by lazy { popupWindow.contentView.findViewById<LinearLayout>(R.id.ll_clear_ai_conversation) }
-    private val popupHistoryBtn by lazy { popupWindow.contentView.findViewById<LinearLayout>(R.id.ll_ai_chat_history) }
+    private val popupClearBtn by lazy { popupWindow.contentView.requireViewById<LinearLayout>(R.id.ll_clear_ai_conversation) }
+    private val popupHistoryBtn by lazy { popupWindow.contentView.requireViewById<LinearLayout>(R.id.ll_ai_chat_history) }
     private var password = ""
     private var from = ""
 
@@ -117,7 +117,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         }
     }
 
-    override fun initBinding() {
+    override fun initView() {
         binding.rv.adapter = adapter
         binding.ivSend.isEnabled = false
         handleUserData(LoginSession.getInstance().userInfo)
@@ -147,7 +147,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             // A file passed in by the caller stays fixed, so the change button is hidden.
             binding.ivFileChange.gone()
         }
-        Analytics2.logEvent("OpenAIPage", from)
+        Analytics2.logEventWithLabel("OpenAIPage", from)
     }
 
     private fun observeViewClick() {
@@ -162,7 +162,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         }
         popupClearBtn.setOnClickListener {
             if (checkNetworkAndBusy()) {
-                DialogHelper.showClearConfirmDialog {
+                DialogHelper.showClearConfirm {
                     fileBean?.let { chatViewModel.delete(it.fileId) }
                 }
                 popupWindow.dismiss()
@@ -212,47 +212,47 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             KeyboardUtils.hideSoftInput(binding.ivSend)
             Analytics2.logEvent("SendMessageToAI")
         }
-        adapter.addChildClickListener(R.id.exception_retry) { _, _, position ->
-            if (isBusy) return@addChildClickListener
-            val historyBean = adapter.getQuestion(position) ?: return@addChildClickListener
+        adapter.setChildClickListener(R.id.iv_again) { _, _, position ->
+            if (isBusy) return@setChildClickListener
+            val historyBean = adapter.getItem(position) ?: return@setChildClickListener
             if (isLimited) {
                 ResToast.show(R.string.network_busy)
-                return@addChildClickListener
+                return@setChildClickListener
             } else if (!hasTokens()) {
                 showUpgrade()
-                return@addChildClickListener
+                return@setChildClickListener
             }
             isBusy = true
             // A question with source type 1 is a summary request, so the summary command is sent
             // again instead of its stored text.
-            if (historyBean.getSource_type() == 1) {
+            if (historyBean.source_type == 1) {
                 val summary = getString(R.string.file_summary)
                 AiChatClient.sendMessage(summary, "summarize")
                 addQuestion(summary, true)
-                Analytics2.logEvent("RegenerateAIAnswer", "file_summary")
-                return@addChildClickListener
+                Analytics2.logEventWithLabel("RegenerateAIAnswer", "file_summary")
+                return@setChildClickListener
             }
-            val content = historyBean.getContent() ?: return@addChildClickListener
+            val content = historyBean.content ?: return@setChildClickListener
             AiChatClient.sendMessage(content)
             addQuestion(content, false)
-            Analytics2.logEvent("RegenerateAIAnswer", "chat_answer")
+            Analytics2.logEventWithLabel("RegenerateAIAnswer", "chat_answer")
         }
-        adapter.addChildClickListener(R.id.exception_copy) { _, _, position ->
-            if (isBusy) return@addChildClickListener
-            val historyBean = adapter.getQuestion(position) ?: return@addChildClickListener
-            val answers = historyBean.getAnswers() ?: return@addChildClickListener
-            val content = answers.getContent() ?: return@addChildClickListener
+        adapter.setChildClickListener(R.id.iv_copy) { _, _, position ->
+            if (isBusy) return@setChildClickListener
+            val historyBean = adapter.getItem(position) ?: return@setChildClickListener
+            val answers = historyBean.answers ?: return@setChildClickListener
+            val content = answers.content ?: return@setChildClickListener
             PdfFileUtils.copyTextToClipboard(this@AiActivity, content)
             ResToast.show(R.string.copied)
             Analytics2.logEvent("CopyAIAnswer")
         }
-        adapter.addChildClickListener(R.id.ll_ai_retry) { _, _, position ->
-            val historyBean = adapter.getQuestion(position) ?: return@addChildClickListener
-            val content = historyBean.getContent() ?: return@addChildClickListener
+        adapter.setChildClickListener(R.id.iv_error_retry) { _, _, position ->
+            val historyBean = adapter.getItem(position) ?: return@setChildClickListener
+            val content = historyBean.content ?: return@setChildClickListener
             // The network error flag is cleared before reconnecting so the row stops showing the
             // retry state while the message is resent.
-            historyBean.setShowNetworkError(false)
-            adapter.setData(position, historyBean)
+            historyBean.showNetworkError = false
+            adapter.notifyItemChanged(position)
             AiChatClient.connect(fileBean!!.fileId) {
                 AiChatClient.sendMessage(content)
             }
@@ -299,7 +299,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
                 ResToast.show(R.string.network_busy)
                 // The last row is refreshed after a short delay so the row reflects the
                 // interrupted answer.
-                handler.postDelayed({ adapter.notifyQuestionChanged(adapter.itemCount - 1) }, 500L)
+                handler.postDelayed({ adapter.notifyItemChanged(adapter.itemCount - 1) }, 500L)
                 return false
             }
             else -> return false
@@ -320,20 +320,20 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             }
         })
         chatViewModel.getStateEvent().observe(this, Observer {
-            DialogHelper.showReselectFileDialog { showFileSelect() }
+            DialogHelper.showSimpleConfirm { showFileSelect() }
         })
         chatViewModel.getHistoryEvent().observe(this, Observer { historyBean ->
             if (historyBean == null) return@Observer
             showChatUi()
             // The connection uses the file id of the first stored question. A history with no
             // questions shows the chat but does not connect.
-            val fileId = historyBean.getQuestions()?.get(0)?.getFiles_id() ?: return@Observer
+            val fileId = historyBean.questions?.getOrNull(0)?.files_id ?: return@Observer
             AiChatClient.connect(fileId)
-            adapter.setQuestions(historyBean.getQuestions())
+            adapter.setItems(historyBean.questions)
             scrollToBottom()
         })
         chatViewModel.getFileListEvent().observe(this, Observer { fileList ->
-            fileListAdapter.setItems(fileList!!.sortedByDescending { it.lastModified })
+            fileListAdapter.setItems(fileList!!.sortedByDescending { it.fileSize })
         })
         chatViewModel.getReloadEvent().observe(this, Observer {
             // The reload waits 200 ms and uses whichever file is current at that moment.
@@ -373,36 +373,36 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
 
     private fun addQuestion(content: String, isSummary: Boolean) {
         val question = ChatRecordRsp.Question().apply {
-            setContent(content)
-            setSource_type(if (isSummary) 1 else 0)
+            this.content = content
+            source_type = if (isSummary) 1 else 0
         }
         runOnUiThread {
-            adapter.add(question)
+            adapter.addItem(adapter.itemCount, question)
             scrollToBottom()
         }
     }
 
     private fun addAnswer(content: String) {
-        val question = adapter.lastQuestion() ?: return
-        val answer = ChatRecordRsp.Answer().apply { setContent(content) }
-        question.setAnswers(answer)
+        val question = adapter.getLastQuestion() ?: return
+        val answer = ChatRecordRsp.Answer().apply { this.content = content }
+        question.answers = answer
         runOnUiThread {
-            adapter.refreshQuestion(question)
+            adapter.notifyItemChanged(adapter.indexOf(question))
             scrollToBottom()
         }
     }
 
     private fun showNetworkError() {
-        val question = adapter.lastQuestion() ?: return
-        question.setShowNetworkError(true)
-        runOnUiThread { adapter.refreshQuestion(question) }
+        val question = adapter.getLastQuestion() ?: return
+        question.showNetworkError = true
+        runOnUiThread { adapter.notifyItemChanged(adapter.indexOf(question)) }
     }
 
     private fun showChatUi() {
         binding.llEmpty.gone()
         binding.llChat.visible()
         popupClearBtn.visible()
-        Analytics2.logEvent("OpenAIChatPage", from)
+        Analytics2.logEventWithLabel("OpenAIChatPage", from)
     }
 
     private fun scrollToBottom() {
@@ -453,7 +453,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     }
 
     private fun showSizeUpgrade(limit: Long) {
-        DialogHelper.showSizeLimitDialog(FileSizeUtils.byte2FitSize(limit)) { success ->
+        DialogHelper.showSizeLimitDialog(FileSizeUtils.formatSize(limit)) { success ->
             if (!success) PurchaseActivity.launch(this@AiActivity, AiActivity::class.java.simpleName + "@Upgrade")
         }
     }
@@ -494,8 +494,8 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
                 // An empty question is not sent.
                 AiChatClient.connect(fileBean!!.fileId) {
                     isPolling = false
-                    val question = adapter.lastQuestion()
-                    val content = question?.getContent()
+                    val question = adapter.getLastQuestion()
+                    val content = question?.content
                     if (content != null) AiChatClient.sendMessage(content)
                 }
                 delay(5000)
@@ -506,9 +506,9 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private fun handleFileBean(bean: CommonFileBean) {
         // Cloud files are downloaded first, and the path is applied on the main thread. Local
         // files are uploaded first so the bean has a fileId before it is selected.
-        if (bean.isCloud) {
+        if (bean.cloud) {
             chatViewModel.check(bean.fileId) {
-                PdfFileUtils.downloadCloudFile(this@AiActivity, bean, R.string.private_file_title_tip) { path ->
+                PdfFileUtils.downloadToLocal(this@AiActivity, bean, R.string.private_file_title_tip) { path ->
                     handler.post {
                         bean.filePath = path
                         selectFile(bean)
@@ -516,14 +516,14 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
                 }
             }
         } else {
-            val noMoreTip = SpUtils.getBoolean("key_no_more_tip_ai")
+            val noMoreTip = SPUtils.getInstance().getBoolean("key_no_more_tip_ai")
             if (noMoreTip) {
                 uploadFile(bean) { selectFile(bean) }
             } else {
-                DialogHelper.showTipWithNoMoreDialog(R.string.new_file_tips) { isCheck ->
+                DialogHelper.showCheckBoxDialog(R.string.new_file_tips) { isCheck ->
                     uploadFile(bean) { selectFile(bean) }
                     // The "don't show again" choice is saved after the upload has already started.
-                    SpUtils.putBoolean("key_no_more_tip_ai", isCheck)
+                    SPUtils.getInstance().put("key_no_more_tip_ai", isCheck)
                 }
             }
         }
@@ -539,10 +539,10 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private fun readFileWithPassword(path: String?, password: String, loadSuc: (() -> Unit)? = null) {
         // documentBean is cleared before reading, so it is set again only when a read succeeds.
         documentBean = null
-        LoadingDialog.show(R.string.private_file_title_tip).setCancelable(true)
+        LoadingDialog.create(R.string.private_file_title_tip).setCancelable(true).show()
         TaskRunner.execute {
             val doc = PdfFileUtils.openDocument(path, password)
-            runOnMainThread { applyDocument(doc, loadSuc) }
+            runOnUiThread { applyDocument(doc, loadSuc) }
         }
     }
 
@@ -563,8 +563,8 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
 
     private fun askPassword(doc: DocumentBean, loadSuc: (() -> Unit)?) {
         // The delay lets the loading dialog close before the password dialog opens.
-        runOnMainThreadDelayed({
-            DialogHelper.showPasswordDialog(doc.password) { inputStr ->
+        postDelayed({
+            DialogHelper.showPasswordInput(doc.password) { inputStr ->
                 doc.encrypted = false
                 doc.password = inputStr
                 // The file is read again with the entered password, and the same success callback
@@ -577,7 +577,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private fun uploadFile(bean: CommonFileBean, uploadSuc: () -> Unit) {
         uploadHelper.upload(bean.filePath, "", "", object : UploadCallback {
             override fun onSuccess(fileId: String, fileName: String) {
-                LoadingDialog.create(R.string.private_file_title_tip).display()
+                LoadingDialog.create(R.string.private_file_title_tip).show()
                 handler.postDelayed({
                     LoadingDialog.dismiss()
                     // The id and name are copied to the bean before the callback, so selectFile
@@ -598,16 +598,16 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
             binding.btn.text = getString(R.string.summarize_btn)
             binding.tvFileName.text = fileBean!!.fileName
             // The page count shows as "-" until the document has been opened.
-            binding.tvFileInfo.text = FileSizeUtils.byte2FitSize(FileUtils.getFileSize(filePath)) + " · - Page"
+            binding.tvFileInfo.text = FileSizeUtils.formatSize(FileUtils.getFileSize(filePath)) + " · - Page"
         }
     }
 
     private fun updateFileInfoWithPages(pages: Int) {
-        binding.tvFileInfo.text = FileSizeUtils.byte2FitSize(FileUtils.getFileSize(filePath)) + " · " + pages + " " + getString(R.string.pages)
+        binding.tvFileInfo.text = FileSizeUtils.formatSize(FileUtils.getFileSize(filePath)) + " · " + pages + " " + getString(R.string.pages)
     }
 
     private fun showFileSelect() {
-        PermissionHelper.request({ fileSelectHelper.show() }, this)
+        PermissionDialogHelper.requestStorage({ fileSelectHelper.show() }, this)
     }
 
     companion object {

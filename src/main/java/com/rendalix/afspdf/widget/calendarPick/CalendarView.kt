@@ -29,14 +29,14 @@ class CalendarView @JvmOverloads constructor(
         orientation = VERTICAL
         inflate(context, R.layout.view_calendar, this)
 
-        weekView = findViewById(R.id.calendarWeekGrid)
+        weekView = findViewById(R.id.calendarWeekGrid)!!
         // One column per weekday entry keeps the header on a single row.
         weekView.numColumns = weekAdapter.count
         weekView.adapter = weekAdapter
         // A transparent selector hides the press highlight on header cells.
         weekView.selector = ColorDrawable(Color.TRANSPARENT)
 
-        bodyView = findViewById(R.id.calendarBodyView)
+        bodyView = findViewById(R.id.calendarBodyView)!!
         bodyView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         bodyView.adapter = adapter
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import unnamed.CalendarUtil
+import unnamed.CalendarUtils
 import unnamed.DayEntity
 import unnamed.MonthEntity
 import unnamed.OnDayClickListener
@@ -67,9 +67,9 @@ class MonthView : ViewGroup {
         // The old month entity is recycled before it is replaced.
         this.entity?.recycle()
         this.entity = entity
-        firstDayOffset = CalendarUtil.firstDayOffset(entity.date())
-        dayCount = CalendarUtil.daysInMonth(entity.date())
-        todayIndex = CalendarUtil.todayIndex(entity.date())
+        firstDayOffset = CalendarUtils.getFirstWeekdayOffset(entity.date())
+        dayCount = CalendarUtils.getMaxDayOfMonth(entity.date())
+        todayIndex = CalendarUtils.getTodayIndex(entity.date())
         setBackgroundColor(colorScheme.monthBackgroundColor())
         for (divider in dividers) {
             divider?.setBackgroundColor(colorScheme.monthDividerColor())
@@ -99,9 +99,9 @@ class MonthView : ViewGroup {
         for (i in 0 until firstDayOffset) {
             childLeft += cellWidth;
         }
-        val dateRange = CalendarUtil.rangeBetween(entity!!.date(), entity!!.valid())
-        val selectRange = if (entity!!.select().isSet) {
-            CalendarUtil.rangeBetween(entity!!.date(), entity!!.select())
+        val dateRange = CalendarUtils.buildCalendarDays(entity!!.date(), entity!!.valid())
+        val selectRange = if (entity!!.select().isReady) {
+            CalendarUtils.buildCalendarDays(entity!!.date(), entity!!.select())
         } else null
 
         // weekOfDay is the 1-based cell position. nextLastDay marks the current cell as the last
@@ -154,7 +154,7 @@ class MonthView : ViewGroup {
                         if (dayClickListener == null) return@setDebouncedClick
                         try {
                             val dateEntity = item.value
-                            val date = CalendarUtil.addDays(entity!!.date(), dateEntity.intValue())
+                            val date = CalendarUtils.getDateOfDay(entity!!.date(), dateEntity.intValue())
                             dayClickListener?.onDayClick(date)
                         } catch (e: Exception) {
                             e.printStackTrace()
