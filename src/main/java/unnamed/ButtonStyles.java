@@ -30,6 +30,19 @@ public final class ButtonStyles {
                 new int[]{Color.argb(153, 255, 255, 255), Color.WHITE}));
     }
 
+    /** The view dims while pressed (for views with no pressed look of their own); clicks still go through. */
+    public static void applyClickEffect(android.view.View view) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == android.view.MotionEvent.ACTION_DOWN) {
+                v.setAlpha(0.6f);
+            } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+                v.setAlpha(1f);
+            }
+            return false;
+        });
+    }
+
     private static GradientDrawable rounded(int color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(color);

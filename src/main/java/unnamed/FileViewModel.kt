@@ -41,6 +41,18 @@ class FileViewModel : ViewModel() {
     }
 
     /**
+     * The files under the same places as loadAllFiles whose name holds the keyword (any case):
+     * its PDFs, or with allTypes every file; newest first.
+     */
+    fun searchFiles(keyword: String, allTypes: Boolean) {
+        val found = LinkedHashMap<String, File>()
+        collectPdfs(Environment.getExternalStorageDirectory(), found, allTypes)
+        collectPdfs(File(FileHelper.getAppDir(PDFApp.getContext())), found, allTypes)
+        files.postValue(found.values.filter { it.name.contains(keyword, ignoreCase = true) }
+            .sortedByDescending { it.lastModified() }.map { fileRow(it) })
+    }
+
+    /**
      * The folder's sub-folders (by name), then its files, newest first: its PDFs, or with
      * allTypes every file. A path that is no folder gives an empty list.
      */
@@ -58,13 +70,13 @@ class FileViewModel : ViewModel() {
         files.postValue(folders + documents)
     }
 
-    private fun collectPdfs(dir: File?, found: MutableMap<String, File>) {
+    private fun collectPdfs(dir: File?, found: MutableMap<String, File>, allTypes: Boolean = false) {
         val children = dir?.listFiles() ?: return
         for (child in children) {
             if (child.isHidden) continue
             if (child.isDirectory) {
-                collectPdfs(child, found)
-            } else if (isPdf(child)) {
+                collectPdfs(child, found, allTypes)
+            } else if (allTypes || isPdf(child)) {
                 found[child.canonicalPath] = child
             }
         }

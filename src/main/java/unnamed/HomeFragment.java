@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.FragmentHomeBinding;
 import com.rendalix.afspdf.module.ai.AiActivity;
+import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.user.UserCenterActivity;
 import com.rendalix.afspdf.module.vip.PurchaseActivity;
@@ -47,6 +48,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.tvUsername.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
         binding.ivUpgrade.setOnClickListener(v -> PurchaseActivity.launch(mActivity, "HomeFragment@Upgrade"));
         binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
+        binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
     }
 
     @Override
@@ -65,7 +67,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private void loadRecentFiles() {
         disposables.clear();
         disposables.add(PDFDocumentDatabase.getInstance(mActivity).recentFileDao().getAll()
-                .map(this::toFileBeans)
+                .map(HomeFragment::toFileBeans)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -75,7 +77,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     /** Rows as RecentFileAdapter shows them: the size text as title, the open time in fileSize. */
-    private List<CommonFileBean> toFileBeans(List<RecentFile> recentFiles) {
+    static List<CommonFileBean> toFileBeans(List<RecentFile> recentFiles) {
         List<CommonFileBean> files = new ArrayList<>();
         for (RecentFile recent : recentFiles) {
             long size = 0;

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.rendalix.afspdf.module.share.bean.CancelShareLinkReq;
 import com.rendalix.afspdf.module.share.bean.LinkRsp;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigReq;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigRsp;
@@ -17,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * The share state of the open file, with the backend behind it: the cloud path once uploaded,
  * the link and its settings. Answers arrive on the main thread through the live data.
  */
-public class ShareViewModel {
+public class ShareViewModel extends ViewModel {
     private final MutableLiveData<String> uploadPath = new MutableLiveData<>();
     private final MutableLiveData<ShareLinkConfigRsp> shareConfig = new MutableLiveData<>();
     private final MutableLiveData<Boolean> shareChanged = new MutableLiveData<>();
@@ -84,6 +86,19 @@ public class ShareViewModel {
 
     public void saveShareConfig(ShareLinkConfigReq req) {
         requests.add(service().editShareLink(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> shareChanged.setValue(rsp.code == 200), e -> shareChanged.setValue(false)));
+    }
+
+    /**
+     * Stops sharing the file: its link no longer opens. The share state changed when the backend
+     * agrees.
+     */
+    public void cancelShare(String fileId) {
+        CancelShareLinkReq req = new CancelShareLinkReq();
+        req.setFile_ids(new String[]{fileId});
+        requests.add(service().cancelShareLink(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> shareChanged.setValue(rsp.code == 200), e -> shareChanged.setValue(false)));

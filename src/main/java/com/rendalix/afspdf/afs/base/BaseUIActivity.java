@@ -68,6 +68,11 @@ public abstract class BaseUIActivity extends BaseActivity implements ClickAction
     protected void loadData() {
     }
 
+    /** Runs the action on the main thread, posted on AppHandler.handler. */
+    public boolean post(Runnable action) {
+        return postDelayed(action, 0);
+    }
+
     /** Runs the action on the main thread after the delay, posted on AppHandler.handler. */
     public boolean postDelayed(Runnable action, long delayMillis) {
         return AppHandler.handler.postDelayed(action, delayMillis);

@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityLauncher
 import unnamed.Analytics
 import unnamed.Analytics2
+import unnamed.FileActions
 import unnamed.CloudFilePicker
 import unnamed.FileHelper
 import unnamed.FileSharePresenter
@@ -132,7 +133,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
                 } else {
                     localFileViewModel.loadDirectory(this, dirPath, true)
                 }
-            }, this)
+            })
         }
     }
 
@@ -263,7 +264,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
             // is made from the returned id. A merged file reloads its existing link by password.
             // Any other file creates a new link from its password.
             if (!file.isLocked) {
-                DialogHelper.showUploadConfirm {
+                FileActions.runUploadPrompt {
                     uploadToCloud(this@LocalFileActivity, file.filePath) { fileId ->
                         shareViewModel.createShareLink(fileId)
                         Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromLocalFileList")

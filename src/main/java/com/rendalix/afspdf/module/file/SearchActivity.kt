@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.base.AppActivity
@@ -32,31 +33,31 @@ import unnamed.Analytics2
 import unnamed.AppFilePaths
 import unnamed.ClickGuard
 import unnamed.CloudFileViewModel
-import unnamed.CloudItemHelper
+import unnamed.ButtonStyles
+import unnamed.DialogHelper
+import unnamed.FileSharePresenter
 import unnamed.EmptyStateCallback
 import unnamed.ErrorMessages
 import unnamed.FileActionListener
 import unnamed.FileActions
 import unnamed.FileItemListener
 import unnamed.FileOptionsDialog
-import unnamed.FileOpener
-import unnamed.FileOperations
 import unnamed.FileViewModel
-import unnamed.FolderPicker
+import unnamed.CloudFilePicker
 import unnamed.LoadingState
 import unnamed.LocalFileViewModel
 import unnamed.LoginSession
-import unnamed.NetworkToast
+import unnamed.NetResultHandler
 import unnamed.PdfFileUtils
 import unnamed.RecentFileAdapter
 import unnamed.ResToast
-import unnamed.ShareConfigHelper
-import com.rendalix.afspdf.module.file.ShareLinkConfigListener
+import unnamed.ShareLinkHelper
+import unnamed.ShareConfigListener
+import unnamed.ShareLinkUtils
 import unnamed.ShareViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import unnamed.TaskRunner
-import unnamed.ViewEffects
 import unnamed.VipChecker
 
 class SearchActivity : AppActivity<ActivitySearchBinding>() {
@@ -85,18 +86,18 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     private val displayedFiles by lazy { mutableListOf<CommonFileBean>() }
     private val localResults by lazy { mutableListOf<CommonFileBean>() }
     private val cloudResults by lazy { mutableListOf<CommonFileBean>() }
-    private val localFileModel by androidx.activity.viewModels<LocalFileViewModel>()
-    private val cloudFileModel by androidx.activity.viewModels<CloudFileViewModel>()
-    private val shareModel by androidx.activity.viewModels<ShareViewModel>()
-    private val searchModel by androidx.activity.viewModels<FileViewModel>()
+    private val localFileModel by viewModels<LocalFileViewModel>()
+    private val cloudFileModel by viewModels<CloudFileViewModel>()
+    private val shareModel by viewModels<ShareViewModel>()
+    private val searchModel by viewModels<FileViewModel>()
     private val uploadHelper by lazy { FileUploadHelper(this) }
     /**
      * fileType comes from the launching intent and defaults to 0 when absent.
      */
     private val fileType by lazy { (getInt("fileType", 0)) }
     private val fileMenu by lazy { FileOptionsDialog(fileOptionsListener, fileType) }
-    private val cloudItemHelper by lazy { CloudItemHelper(cloudItemListener) }
-    private val shareConfigHelper by lazy { ShareConfigHelper(shareConfigListener) }
+    private val cloudItemHelper by lazy { FileSharePresenter(cloudItemListener) }
+    private val shareConfigHelper by lazy { ShareLinkHelper(shareConfigListener) }
     /**
      * pageNumber is 1-based and is only used by the recent-mode cloud search.
      */
@@ -104,13 +105,13 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
 
     private val fileOptionsListener = object : FileItemListener {
         override fun onItemClick(item: CommonFileBean) {
-            FileOpener.openFile(this@SearchActivity, item.filePath)
+            PdfFileUtils.openFileExternally(this@SearchActivity, item.filePath)
         }
 
         override fun onItemLongClick(item: CommonFileBean) {
-            PdfFileUtils.saveCloudFileCopy(this@SearchActivity, item) { path ->
+            PdfFileUtils.downloadToLocal(this@SearchActivity, item) { path ->
                 FileActions.showSavedDialog(path) {
-                    val dir = AppFilePaths.getSaveDir()
+                    val dir = AppFilePaths.getDownloadDir()
                     LocalFileActivity.start(this@SearchActivity, dir, File(dir).name)
                 }
             }
@@ -134,7 +135,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             // Items labelled "pdf" go to the cloud item helper. Everything else is downloaded and
             // then shared from its local path.
             if (item.displayLabel == "pdf") {
-                cloudItemHelper.show(item)
+                cloudItemHelper.startUpload(item)
             } else {
                 PdfFileUtils.downloadToLocal(this@SearchActivity, item) {
                     item.filePath = it
@@ -153,7 +154,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                 return
             }
             // Sharing needs a login and must pass the VIP check before a folder is picked.
-            if (!VipChecker.checkVip(this@SearchActivity, item.filePath)) return
+            if (!VipChecker.checkUpload(this@SearchActivity, item.filePath)) return
             chooseUploadFolder(this@SearchActivity, item)
         }
 
@@ -167,7 +168,8 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private val cloudItemListener = object : FileActionListener {
-        override fun onFileSelected(item: CommonFileBean) {
+        override fun onFileSelected(item: CommonFileBean?) {
+            item ?: return
             if (!item.locked) {
                 PdfFileUtils.shareFile(this@SearchActivity, item)
             } else {
@@ -185,17 +187,18 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             }
         }
 
-        override fun onQueryChanged(fileId: String) {
-            shareModel.loadShareLinkConfig(fileId)
+        override fun onQueryChanged(fileId: String?) {
+            shareModel.submitQuery(fileId)
         }
 
-        override fun onFileMore(item: CommonFileBean) {
+        override fun onFileMore(item: CommonFileBean?) {
+            item ?: return
             if (!item.locked) {
                 FileActions.runUploadPrompt { chooseUploadFolder(this@SearchActivity, item) }
             } else if (item.isMerged()) {
-                shareModel.shareMergedFile(item.fileId)
+                shareModel.loadShareInfo(item.fileId)
             } else {
-                shareModel.getShareLink(item.fileId)
+                shareModel.createShareLink(item.fileId)
                 when (fileType) {
                     100 -> Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromRecentFileList")
                     101 -> Analytics2.logEventWithLabel("ShareCloudFileViaLink", "fromLocalFileList")
@@ -204,16 +207,16 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             }
         }
 
-        override fun onPathChanged(linkText: String) {
-            val fullLink = PdfFileUtils.buildLinkWithSubtitle(linkText, shareModel.linkSubtitle())
+        override fun onPathChanged(linkText: String?) {
+            val fullLink = ShareLinkUtils.buildShareText(linkText, shareModel.getShareConfig())
             PdfFileUtils.copyTextToClipboard(this@SearchActivity, fullLink)
             ResToast.show(R.string.link_copied_message_inline)
         }
     }
 
-    private val shareConfigListener = object : ShareLinkConfigListener {
-        override fun onShareConfig(request: ShareLinkConfigReq) {
-            shareModel.requestShareConfig(request)
+    private val shareConfigListener = object : ShareConfigListener {
+        override fun onConfigChanged(request: ShareLinkConfigReq) {
+            shareModel.saveShareConfig(request)
         }
     }
 
@@ -261,14 +264,14 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // an empty keyword cannot page.
         binding.etSearch.doAfterTextChanged {
             if (TextUtils.isEmpty(it.toString().trim())) {
-                if (adapter.data.isEmpty().not()) {
-                    adapter.setList(null)
+                if (adapter.items.isEmpty().not()) {
+                    adapter.setItems(null)
                     if (fileType == 100) binding.refreshLayout.setEnableLoadMore(false)
                 }
                 stateView?.showSuccess()
             }
         }
-        ViewEffects.setClickEffect(binding.tvSearch)
+        ButtonStyles.applyClickEffect(binding.tvSearch)
     }
 
     private fun setupRecyclerView() {
@@ -314,7 +317,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
 
     private fun openFileOrPdf(item: CommonFileBean) {
         if (item.displayLabel == "pdf") {
-            PdfFileUtils.downloadAndPreview(this@SearchActivity, item) {
+            PdfFileUtils.downloadToLocal(this@SearchActivity, item) {
                 PdfFileUtils.openPdfActivity(this@SearchActivity, it, item)
             }
         } else {
@@ -369,9 +372,9 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         stateView = LoadSir.getDefault().register(binding.refreshLayout)
         stateView?.setCallBack(EmptyStateCallback::class.java) { context, view ->
             val ivEmpty = view.findViewById<ImageView>(R.id.iv_loadsir_empty)
-            ivEmpty.setImageResource(R.mipmap.icon_search_empty)
+            ivEmpty!!.setImageResource(R.mipmap.icon_search_empty)
             val tvMessage = view.findViewById<TextView>(R.id.tv_loadsir_empty)
-            tvMessage.setText(R.string.search_empty)
+            tvMessage!!.setText(R.string.search_empty)
         }
     }
 
@@ -379,7 +382,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // With no network the recent mode falls back to local matches only. pageNumber is left
         // unchanged in that case.
         if (!NetworkUtils.isConnected()) {
-            NetworkToast.showNoNetwork()
+            NetResultHandler.showNoNetwork()
             // Offline -> fallback to local search
             searchLocalFiles(keyword)
             return
@@ -399,27 +402,27 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun chooseUploadFolder(context: Context, bean: CommonFileBean) {
-        FolderPicker()
-            .setTitle("")
-            .setOnSelectListener { uploadToFolder(bean, context, it) }
+        CloudFilePicker()
+            .setCurrentPath("")
+            .setListener { uploadToFolder(bean, context, it) }
             .show()
     }
 
     private fun uploadToFolder(bean: CommonFileBean, context: Context, it: MutableList<String?>) {
         // Only the first selected folder is used. A null id aborts the upload without a callback.
         val folderId = it[0] ?: return
-        uploadHelper.upload(bean.filePath, folderId, "", object : UploadCallback() {
-            override fun onFailure(e: Exception?) {
+        uploadHelper.upload(bean.filePath, folderId, "", object : UploadCallback {
+            override fun onFailure(message: String?) {
                 val fileType = PdfFileUtils.readFileTypeOrEmpty(bean.filePath)
                 val fileSize = FileUtils.getFileLength(bean.filePath)
                 val fromPage = "fromRecentFileList"
                 // The message is forced non-null, so this throws if the failure arrives with a
                 // null exception.
-                Analytics.logUpload(context, fileType, fromPage, fileSize, ErrorMessages.appError(e!!.message))
+                Analytics.logUpload(context, fileType, fromPage, fileSize, ErrorMessages.appError(message))
             }
 
             override fun onSuccess(fileId: String, fileName: String) {
-                cloudItemHelper.addFile(fileId)
+                cloudItemHelper.onUploadFinished(fileId)
                 // After a successful upload the list is refreshed without the loading state for
                 // every mode except the local-only search.
                 if (fileType != 101) {
@@ -437,19 +440,19 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun confirmDeleteFile(bean: CommonFileBean) {
-        FileActions.runDelete { ->
+        DialogHelper.showDeleteConfirm { ->
             if (bean.locked) {
                 if (bean.isStatusReady()) {
                     // The index is read at confirm time. If the item is no longer in the adapter,
                     // indexOf returns -1.
-                    cloudFileModel.deleteCloudFile(this@SearchActivity, bean, adapter.indexOf(bean))
+                    cloudFileModel.removeRecentFile(this@SearchActivity, bean, adapter.indexOf(bean))
                     if (fileType == 100) {
                         Analytics2.logEventWithLabel("DeleteCloudFile", "fromRecentFileList")
                     } else if (fileType == 102) {
                         Analytics2.logEventWithLabel("DeleteCloudFile", "fromCloudFileList")
                     }
                 } else {
-                    cloudFileModel.removeFromCloudList(this@SearchActivity, bean, adapter.indexOf(bean))
+                    cloudFileModel.deleteFile(this@SearchActivity, bean, adapter.indexOf(bean))
                 }
             } else {
                 if (fileType == 100) {
@@ -459,9 +462,9 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                 }
                 // A failed delete is reported as a missing file, and the local list is left
                 // untouched in that case.
-                if (!FileOperations.deleteFile(bean.filePath)) {
+                if (!unnamed.FileUtils.delete(bean.filePath)) {
                     ResToast.show(R.string.local_not_exist)
-                    return@runDelete
+                    return@showDeleteConfirm
                 }
                 ResToast.show(R.string.local_delete_successfully)
                 localFileModel.deleteLocal(bean.filePath)
@@ -482,9 +485,9 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     }
 
     private fun confirmRename(bean: CommonFileBean) {
-        FileActions.runRename(bean.fileName, true) { input ->
+        DialogHelper.showRenameInput(bean.fileName, true) { input ->
             if (bean.locked) {
-                cloudFileModel.renameCloudFile(this@SearchActivity, bean, input, adapter.indexOf(bean))
+                cloudFileModel.renameWithExtension(this@SearchActivity, bean, input, adapter.indexOf(bean))
             } else {
                 // The rename is skipped silently when isValidRename rejects the input.
                 if (PdfFileUtils.isValidRename(bean, input)) {
@@ -498,7 +501,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     private fun observeViewModels() {
         localFileModel.itemChanged().observe(this) { position -> adapter.notifyItemChanged(position) }
         localFileModel.rangeChanged().observe(this) { positionStart ->
-            adapter.setLastPosition(positionStart)
+            adapter.removeAt(positionStart)
             // Everything from positionStart to the end is redrawn, so items shifted by a removal
             // rebind too.
             adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
@@ -507,7 +510,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // are removed by equality, then the new ones are appended, so local results already shown
         // stay. A local search is started afterwards so the list is shown only once both halves
         // are present.
-        cloudFileModel.cloudFiles().observe(this) { files ->
+        cloudFileModel.recentFiles.observe(this) { files ->
             displayedFiles.removeAll(cloudResults)
             cloudResults.clear()
             cloudResults.addAll(files)
@@ -516,13 +519,13 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         }
         // A load-more page is appended to both lists without removing anything, so cloudResults
         // keeps growing until the next full cloud result replaces it.
-        cloudFileModel.cloudFilesAppended().observe(this) { files ->
+        cloudFileModel.recentMoreFiles.observe(this) { files ->
             cloudResults.addAll(files)
             displayedFiles.addAll(files)
             searchLocalFiles(binding.etSearch.text.toString().trim())
         }
         // Every loading-state emission marks the refresh layout as having no more data to load.
-        cloudFileModel.loadingState().observe(this) { binding.refreshLayout.setNoMoreData(true) }
+        cloudFileModel.noMoreData.observe(this) { binding.refreshLayout.setNoMoreData(true) }
         // Local results replace only their own slice, the same way cloud results do. This observer
         // is the one that renders the merged list, so in recent mode every cloud load ends up here
         // through searchLocalFiles. A copy is passed so later edits to displayedFiles do not alter
@@ -538,22 +541,22 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             binding.refreshLayout.finishLoadMore()
         }
 
-        shareModel.refreshEvent().observe(this) {
+        shareModel.shareChangedLiveData().observe(this) {
             if (fileType != 101) {
                 performSearchWith(binding.etSearch.text.toString().trim())
             }
         }
-        shareModel.deletedFileId().observe(this) {
+        shareModel.shareLinkLiveData().observe(this) {
             if (it != null) {
-                cloudItemHelper.showLink(it)
+                cloudItemHelper.setLink(it)
             }
         }
-        shareModel.shareDialogEvent().observe(this) { shareConfigHelper.showShareDialog() }
-        shareModel.shareConfigResult().observe(this) { shareConfigHelper.showShareConfig(it) }
-        searchModel.results().observe(this) { showResults(it.toList(), binding.etSearch.text.toString().trim()) }
+        shareModel.shareChangedLiveData().observe(this) { shareConfigHelper.refresh() }
+        shareModel.shareConfigLiveData().observe(this) { shareConfigHelper.applyConfig(it) }
+        searchModel.fileList().observe(this) { showResults(it.toList(), binding.etSearch.text.toString().trim()) }
         // A null or empty cloud result shows the empty state and leaves the previous adapter
         // contents in place.
-        cloudFileModel.searchResults().observe(this) {
+        cloudFileModel.fileList.observe(this) {
             if (!it.isNullOrEmpty()) {
                 stateView?.showSuccess()
                 showResults(it.toList(), binding.etSearch.text.toString().trim())
@@ -561,9 +564,9 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                 stateView?.showCallback(EmptyStateCallback::class.java)
             }
         }
-        cloudFileModel.itemChangedCloud().observe(this) { position -> adapter.notifyItemChanged(position) }
-        cloudFileModel.rangeChangedCloud().observe(this) { positionStart ->
-            adapter.setLastPosition(positionStart)
+        cloudFileModel.refreshPosition.observe(this) { position -> adapter.notifyItemChanged(position) }
+        cloudFileModel.deletedPosition.observe(this) { positionStart ->
+            adapter.removeAt(positionStart)
             adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
         }
     }
