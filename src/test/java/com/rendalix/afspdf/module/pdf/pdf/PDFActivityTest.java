@@ -139,6 +139,8 @@ public class PDFActivityTest extends BackendTestBase {
     private static void waitForPages(PDFActivity activity) {
         PDFView view = pdfView(activity);
         waitUntil("the document to open", activity::isDocumentLoaded);
+        // the bars animate in after loading and the view's layout settles with them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the page in view to be drawn", () -> view.pageRenderer.getPart(view.getCurrentPage()) != null);
     }
 
