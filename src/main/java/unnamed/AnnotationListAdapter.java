@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
  * Binds one row per annotation; the row at selectedPosition is the expanded one, with swipe
  * enabled, a white stroke, the settings bar and the tag area shown.
  */
-public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
+public class AnnotationListAdapter extends HeaderFooterAdapter<AnnotationItem> {
 
     /**
      * -1 means no row is selected, since adapter positions are never negative.
@@ -111,7 +111,7 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
      * Every annotation type uses the same row layout.
      */
     @Override
-    protected int getItemLayoutId(int viewType, AnnotationItem annotationItem) {
+    protected int getItemDataType(int position, AnnotationItem annotationItem) {
         return R.layout.item_annotationlist;
     }
 
@@ -120,26 +120,26 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
      * be set on each bind, including the branches that hide views.
      */
     @Override
-    protected void convert(BaseViewHolder holder, final AnnotationItem item, final int position) {
+    protected void bindItem(BaseViewHolder holder, final AnnotationItem item, final int position) {
         ((SuperSwipeMenuLayout) holder.itemView).setSwipeEnable(selectedPosition == position);
 
         // 设置标题
-        String showText = TextUtils.isEmpty(item.getTitle()) ? item.getContent() : item.getTitle();
+        String showText = TextUtils.isEmpty(item.getSubject()) ? item.getSelectedText() : item.getSubject();
         // An empty title falls back to the annotation's content text.
-        holder.setText2(R.id.tv_note, showText);
+        holder.setText(R.id.tv_note, showText);
 
         // 设置页码
         String format = PDFApp.getAppContext().getString(R.string.format_page_num);
         // Pages are stored zero-based and shown one-based, so page 0 displays as 1.
-        String page = format + (item.getPage() + 1);
-        holder.setText2(R.id.tv_pageNum, page);
+        String page = format + (item.getPageIndex() + 1);
+        holder.setText(R.id.tv_pageNum, page);
 
         ((CheckableConstrainLayout) holder.getView(R.id.parent)).setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), selectedPosition == position ? R.drawable.shape_white_stroke : R.drawable.shape_f7f7f7_stroke));
 
         ImageView picImg = holder.getView(R.id.picImg);
         // The tag must be set before loadThumbnail starts, because the async callback checks it to
         // reject stale results.
-        picImg.setTag(item.getId());// 设置当前获取的注释Id
+        picImg.setTag(item.getHandle());// 设置当前获取的注释Id
         // 图标
         @DrawableRes int typeIcon;
         @DrawableRes int bgIcon;
@@ -156,13 +156,13 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
                 bgIcon = R.drawable.shape_bg2_corner;
                 picImg.setVisibility(View.VISIBLE);
                 // 是相应的需要加载图片的
-                loadThumbnail(item.getId(), item.getPage(), picImg);
+                loadThumbnail(item.getHandle(), item.getPageIndex(), picImg);
                 break;
             case markerPen:typeIcon = R.mipmap.ic_form_mark_pen;
                 bgIcon = R.drawable.shape_bg7_corner;
                 picImg.setVisibility(View.VISIBLE);
                 // 是相应的需要加载图片的
-                loadThumbnail(item.getId(), item.getPage(), picImg);
+                loadThumbnail(item.getHandle(), item.getPageIndex(), picImg);
                 break;
             case underline:typeIcon = R.mipmap.ic_form_underline;
                 bgIcon = R.drawable.shape_bg3_corner;
@@ -172,7 +172,7 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
                 bgIcon = R.drawable.shape_bg5_corner;
                 picImg.setVisibility(View.VISIBLE);
                 // 是相应的需要加载图片的
-                loadThumbnail(item.getId(), item.getPage(), picImg);
+                loadThumbnail(item.getHandle(), item.getPageIndex(), picImg);
                 break;
             case Highlight:
                 typeIcon = R.mipmap.ic_form_higheight;
@@ -227,9 +227,9 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
 
         // Clicks on lock-line, delete and page-number are forwarded to the adapter's item click
         // handling.
-        holder.setItemClickListener(R.id.lockLineTv, new BaseQuickAdapter.ItemClickListener());
-        holder.setItemClickListener(R.id.deleteTv, new BaseQuickAdapter.ItemClickListener());
-        holder.setItemClickListener(R.id.ll_pageNum, new BaseQuickAdapter.ItemClickListener());
+        holder.setItemClickListener(R.id.lockLineTv, new ViewHolderClickListener());
+        holder.setItemClickListener(R.id.deleteTv, new ViewHolderClickListener());
+        holder.setItemClickListener(R.id.ll_pageNum, new ViewHolderClickListener());
 
 
     }
@@ -246,23 +246,23 @@ public class AnnotationListAdapter extends BaseItemAdapter<AnnotationItem> {
     /**
      * Shows each tag as coloured "#name" text laid out by the flexbox manager.
      */
-    class ColorTagAdapter extends BaseQuickAdapter<TagItem> {
+    class ColorTagAdapter extends HeaderFooterAdapter<TagItem> {
 
         public ColorTagAdapter(Context context, List<TagItem> data) {
             super(context, data);
         }
 
         @Override
-        protected int getItemLayoutId(int viewType, TagItem tagItem) {
+        protected int getItemDataType(int position, TagItem tagItem) {
             return R.layout.item_color_tag;
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, TagItem tagItem, int position) {
+        protected void bindItem(BaseViewHolder holder, TagItem tagItem, int position) {
             // The colour is stored as a decimal integer string, for example "-65536"; a
             // non-numeric value throws NumberFormatException.
             holder.setTextColor2(R.id.tv_color_tag, Integer.parseInt(tagItem.getColor()));
-            holder.setText2(R.id.tv_color_tag, "#" + tagItem.getName());
+            holder.setText(R.id.tv_color_tag, "#" + tagItem.getName());
         }
     }
 

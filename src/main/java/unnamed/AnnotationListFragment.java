@@ -17,6 +17,7 @@ import com.rendalix.pdf.core.annots.PDFAnnotation;
 import com.rendalix.pdf.core.annots.PDFAnnotationTool;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
                 // the empty view.
                 NativeDocument doc = OutlineActivity.getListener();
                 if (doc != null) {
-                    int count = doc.getPageCount();
+                    int count = doc.pageCount;
                     for (int i = 0; i < count; i++) {
                         // Checked per page and per annotation so a destroyed view stops the native
                         // walk early instead of finishing every page.
@@ -150,16 +151,16 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
         }
 
         adapter = new AnnotationListAdapter(getActivity(), this.annotations);
-        adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(adapter != null)
                     adapter.setSelectedPosition(position);
             }
         });
-        adapter.setOnItemChildClickListener(new BaseItemAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new HeaderFooterAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter itemAdapter, View view, int position) {
+            public void onItemChildClick(HeaderFooterAdapter itemAdapter, View view, int position) {
                 // Position comes from the adapter and indexes the same list instance the adapter
                 // was built with.
                 final AnnotationItem annotationItem = AnnotationListFragment.this.annotations.get(position);
@@ -167,7 +168,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
                 if (annotationItem == null)
                     return;
                 switch (view.getId()){
-                    case R.id.delete:
+                    case R.id.deleteTv:
                         // The native delete goes first; the item is then removed locally so list
                         // and document stay aligned.
                         AnnotationUndoManager.getInstance().deleteAnnotations(annotationItem.getListHandle(), new Long[]{annotationItem.getHandle()});
@@ -188,7 +189,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
                         }
                         break;
 
-                    case R.id.tagContainer:
+                    case R.id.ll_pageNum:
 
                         if (getActivity() == null) {
                             return;
@@ -206,7 +207,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
                         activity.finish();
                         break;
 
-                    case R.id.addTag:
+                    case R.id.lockLineTv:
                         annotationItem.getSubject();
                         annotationItem.getColor();
                         annotationItem.getTags();
@@ -324,7 +325,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState) {
+    protected void onViewBound(Bundle savedInstanceState) {
         setupList();
     }
 
@@ -393,7 +394,7 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
             dataLoaded = true;
             initData();
         }
-        if(presenter != null && presenter.getContentView() != null)
-            presenter.refresh();
+        if(presenter != null && presenter.getCustomView() != null)
+            presenter.refreshUI();
     }
 }

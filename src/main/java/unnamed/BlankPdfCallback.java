@@ -26,7 +26,7 @@ class BlankPdfCallback implements Consumer<Boolean> {
      */
     @Override
     public void accept(Boolean result) {
-        LoadingDialog.dismissCurrent();
+        LoadingDialog.dismiss();
         if (saved) {
             Intent i = new Intent(context, PDFActivity.class);
             i.putExtra("PDF", filePath);

@@ -94,10 +94,10 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
         getBinding().bookmarkList.setEmptyView(getBinding().emptyList);
 
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View camera, int position) {
-                if (ClickGuard.isFastViewClick(camera)) return;
+                if (ClickGuard.isFastClick(camera)) return;
                 if (position < 0) return;
                 BookmarkItem item = bookmarks.get(position - 1);
                 if (getActivity() != null && item != null) {
@@ -115,10 +115,10 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new HeaderFooterAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastViewClick(view)) return;
+            public void onItemChildClick(HeaderFooterAdapter adapter, View view, int position) {
+                if (ClickGuard.isFastClick(view)) return;
                 // Adapter positions are one ahead of list indexes: position 1 is bookmarks[0], and
                 // anything outside 1..size is ignored.
                 if (position <= 0 || position > bookmarks.size())
@@ -155,7 +155,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
             @Override
             public void onClick(View camera) {
                 //tracker
-                Tracker.getInstance().logEvent(getContext(), "bookmark", ReportInfo.create());
+                Analytics2.INSTANCE.logEvent("bookmark");
                 PdfExporter.addBookmark(getContext(), OutlineActivity.getCurrentPage(), OutlineActivity.getDocumentKey(), new Callable<Boolean>() {
                     @Override
                     public Boolean call() {

@@ -104,6 +104,13 @@ public final class CharsetResolver {
         return out;
     }
 
+    /**
+     * Scales the rect's edges in place by the factor (page units to pixels).
+     */
+    public static void scaleRect(RectF rect, float scale) {
+        rect.set(rect.left * scale, rect.top * scale, rect.right * scale, rect.bottom * scale);
+    }
+
     public static <T> List<T> copyList(List<T> list) {
         return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }

@@ -11,6 +11,7 @@ import com.rendalix.afspdf.databinding.DialogPdfCreateBinding;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.afspdf.module.scan.ScanActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,14 +35,14 @@ public class CreatePdfDialog extends BaseDialogFragment {
      * root view is passed to setupButtons.
      */
     public void showCreateDialog() {
-        com.kongzue.dialogx.interfaces.OnBindView<DialogHandle> lc = new com.kongzue.dialogx.interfaces.OnBindView<DialogHandle>(
+        com.kongzue.dialogx.interfaces.OnBindView<BottomDialog> lc = new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(
                 R.layout.dialog_pdf_create) {
             @Override
-            public void onBind(DialogHandle dialog1, View root) {
+            public void onBind(BottomDialog dialog1, View root) {
                 setupButtons(dialog1, root);
             }
         };
-        DialogHandle dialog = DialogHandle.create(lc);
+        BottomDialog dialog = BottomDialog.build(lc);
                 dialog.setCancelable(true)
                 .setRadius(DensityUtil.dpToPx(16.0F))
                 .setBackgroundColor(ResourceColors.getColor(R.color.colorSurface))
@@ -51,7 +52,7 @@ public class CreatePdfDialog extends BaseDialogFragment {
     /**
      * Every option dismisses the dialog once its action has been started.
      */
-    private void setupButtons(DialogHandle dialog, View root) {
+    private void setupButtons(BottomDialog dialog, View root) {
 
         DialogPdfCreateBinding binding = DialogPdfCreateBinding.bind(root);
 
@@ -61,11 +62,11 @@ public class CreatePdfDialog extends BaseDialogFragment {
             public void onClick(View v1) {
                 // Tracking and creation run as the first lambda. The second lambda is the
                 // fallback, and it shows the create_error toast.
-                TaskRunner.runOrElse(() -> {
+                TaskRunner.run(() -> {
                         Analytics.trackCreateBlankPage(root.getContext());
                         createBlankPdf(v1.getContext());
                         return null;
-                    } ,
+                    } , null,
                         () -> {
                             ResToast.showText(root.getContext()
                                     .getString(R.string.create_error));
@@ -85,7 +86,7 @@ public class CreatePdfDialog extends BaseDialogFragment {
 
             @Override
             public void onClick(View v2) {
-                TaskRunner.runOrElse(() -> {
+                TaskRunner.run(() -> {
                         Analytics.trackCreateFromPhotos(root.getContext());
                         // The dialog root's context must be an Activity for this cast. Selections
                         // return to that Activity with request code 100, so its result handling
@@ -99,10 +100,10 @@ public class CreatePdfDialog extends BaseDialogFragment {
                                                 .restrictOrientation((-1))
                                                 .thumbnailScale((0.85F))
                                                 .showPreview((false))
-                                                .imageEngine(new PickerImageEngine())
+                                                .imageEngine(SelectConfig.createEngine())
                                                 .forResult((100));
                         return null;
-                    } ,
+                    } , null,
                         () -> {
                             ResToast.showText(root.getContext()
                                     .getString(R.string.create_error));
@@ -152,9 +153,9 @@ public class CreatePdfDialog extends BaseDialogFragment {
      * BlankPdfCallback.
      */
     private void saveBlankPdf(Context ctx) {
-        String prefix = FileUtils.getAppDir(PDFApp.getInstance())
+        String prefix = FileUtils.getAppStoragePath(PDFApp.getInstance())
                 + File.separator + "Create";
-        FileUtils.createDir(prefix);
+        FileUtils.createDirectory(prefix);
 
         // A new formatter is created on each call because SimpleDateFormat is not thread-safe, and
         // this runs through ThreadUtils.execute.
@@ -165,11 +166,11 @@ public class CreatePdfDialog extends BaseDialogFragment {
         String fileName = "Blank-" + formatter.format(now) + ctx.getString((R.string.pdf));
         String path = prefix + File.separator + fileName;
 
-        if (FileUtils.exists(path)) {
+        if (new File(path).exists()) {
             // The counter is a static shared field. It is reset so numbering starts from 1 for
             // this name.
-            UniqueFileNamer.counter = 1;
-            path = UniqueFileNamer.nextAvailableFile(prefix, fileName).getAbsolutePath();
+            UniqueFileNamer.fileNameCounter = 1;
+            path = UniqueFileNamer.getUniquePdfFile(prefix, fileName).getAbsolutePath();
         }
 
         PDFCoreTool.getInstance().loadSDK("YOUR_PDF_SDK_LICENSE_KEY");
@@ -188,18 +189,18 @@ public class CreatePdfDialog extends BaseDialogFragment {
      * Follows the same flow as saveBlankPdf, but builds the document from the given image paths.
      */
     private void savePdfFromImages(Activity activity, List<String> imagePaths) {
-        String prefix = FileUtils.getAppDir(PDFApp.getInstance())
+        String prefix = FileUtils.getAppStoragePath(PDFApp.getInstance())
                 + File.separator + "Create";
-        FileUtils.createDir(prefix);
+        FileUtils.createDirectory(prefix);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date now = new Date();
         String fileName = "Image-" + formatter.format(now) + activity.getString((R.string.pdf));
         String path = prefix + File.separator + fileName;
 
-        if (FileUtils.exists(path)) {
-            UniqueFileNamer.counter = 1;
-            path = UniqueFileNamer.nextAvailableFile(prefix, fileName).getAbsolutePath();
+        if (new File(path).exists()) {
+            UniqueFileNamer.fileNameCounter = 1;
+            path = UniqueFileNamer.getUniquePdfFile(prefix, fileName).getAbsolutePath();
         }
 
         PDFCoreTool.getInstance().loadSDK("YOUR_PDF_SDK_LICENSE_KEY");

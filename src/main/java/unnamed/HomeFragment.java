@@ -49,6 +49,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivUpgrade.setOnClickListener(v -> PurchaseActivity.launch(mActivity, "HomeFragment@Upgrade"));
         binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
         binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
+        binding.slCreate.setOnClickListener(v -> new CreatePdfDialog().showCreateDialog());
     }
 
     @Override
@@ -90,6 +91,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     FileSizeUtils.formatSize(size), recent.getOpenTime(), recent.getPageIndex(), 1f, false, "pdf"));
         }
         return files;
+    }
+
+    /** Images picked for a new PDF (CreatePdfDialog's picker, request code 100) come back here. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<String> paths = ImageResult.getPaths(data);
+        if (requestCode == 100 && resultCode == android.app.Activity.RESULT_OK && !paths.isEmpty()) {
+            new CreatePdfDialog().createPdfFromImages(mActivity, paths);
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.rendalix.pdf.view.PDFView;
  * under it; dragging moves the selected image.
  */
 public class ImageEditHandler {
+    /** Debug drawing: the selection overlay also fills the selected image's frame. Off in the app. */
+    public static boolean debugMode;
     private final PDFView pdfView;
     private float downX;
     private float downY;

@@ -26,7 +26,7 @@ class ImagesPdfCallback implements Consumer<Boolean> {
      */
     @Override
     public void accept(Boolean result) {
-        LoadingDialog.dismissCurrent();
+        LoadingDialog.dismiss();
         if (saved) {
             Intent i = new Intent(activity, PDFActivity.class);
             i.putExtra("PDF", filePath);

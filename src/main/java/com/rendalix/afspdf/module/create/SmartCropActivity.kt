@@ -72,7 +72,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
         loadBitmap(true, 90)
     }
 
-    override fun T(titleBar: TitleBar) {
+    override fun onRightClick(titleBar: TitleBar) {
         val cropImgView = binding.cropImgView
         if (cropImgView.e()) {
             val bitmap = cropImgView.g()
@@ -81,7 +81,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
                 cacheManager.put("crop_bmp", bitmap)
                 finish()
                 // Finishing before starting the next screen replaces this one in the back stack.
-                ImageToPDFActivity.start(activity)
+                ImageToPDFActivity.launch(activity)
             } else {
                 cacheManager.put("crop_bmp", bitmap)
                 // Returns the index so the caller knows which item the cached crop belongs to.
@@ -113,7 +113,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
      */
     private fun loadBitmap(isShowDialog: Boolean, angle: Int) {
         if (isShowDialog) {
-            LoadingDialog.show(R.string.common_loading)
+            LoadingDialog.create(R.string.common_loading).show()
         }
         // The flag is carried into the chain so each step knows whether this is a rotate or the
         // first load.
@@ -149,7 +149,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
                 if (!isShowDialog) {
                     // On the first load no dialog was shown yet, so it appears here once the
                     // bitmap is ready for detection.
-                    LoadingDialog.show(activity, getString(R.string.common_processing))
+                    LoadingDialog.create(R.string.common_processing).show()
                 }
                 binding.cropImgView.setImageBitmap(bitmap)
                 bitmap
@@ -176,13 +176,13 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
             )
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         binding.llRotateLeft.setOnClickListener { view -> onRotateLeftClick(view) }
         binding.llDetect.setOnClickListener { view -> onDetectClick(view) }
         binding.llRotateRight.setOnClickListener { view -> onRotateRightClick(view) }
     }
 
-    override fun initLibrary(savedInstanceState: Bundle?) {
+    override fun initState(savedInstanceState: Bundle?) {
         SmartCropper.a(activity)
     }
 

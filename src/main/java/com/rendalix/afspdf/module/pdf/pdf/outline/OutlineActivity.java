@@ -1,5 +1,6 @@
 package com.rendalix.afspdf.module.pdf.pdf.outline;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.ActivityOutlineBinding;
@@ -18,17 +21,20 @@ import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivitySetup;
+import unnamed.AnnotationListFragment;
+import unnamed.BookmarkFragment;
 import unnamed.NativeDocument;
 import unnamed.PendingReopen;
 import unnamed.TabHelper;
 
 /**
- * The outline screen of the open document: its table of contents as an indented list; a tap
- * closes the screen and has the reader go to that page. The reader hands over the document, its
+ * The outline screen of the open document, in three tabs: its table of contents as an indented
+ * list, the user's bookmarks and the annotations; a tap closes the screen and has the reader go to
+ * that page. The reader hands over the document, its
  * path and the current page before starting it.
  */
 public class OutlineActivity extends AppCompatActivity {
@@ -74,43 +80,45 @@ public class OutlineActivity extends AppCompatActivity {
         binding = ActivityOutlineBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.back.setOnClickListener(v -> finish());
-        List<Entry> entries = new ArrayList<>();
-        if (currentDocument != null) {
-            flatten(PDFCoreTool.getInstance().getBookmarkList(currentDocument, 0, true), 0, entries);
-        }
-        binding.viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                FragmentOutlineBinding page = FragmentOutlineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                page.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                page.outlineList.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-                page.outlineList.setAdapter(new OutlineAdapter(entries));
-                page.emptyList.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
-                return new RecyclerView.ViewHolder(page.getRoot()) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            public Fragment createFragment(int position) {
+                return position == 0 ? new OutlineFragment() : position == 1 ? BookmarkFragment.newInstance() : AnnotationListFragment.newInstance();
             }
 
             @Override
             public int getItemCount() {
-                return 1;
+                return 3;
             }
         });
-        TabHelper.bind(binding.scOutlineType, binding.viewPager, Collections.singletonList("Outline"),
+        TabHelper.bind(binding.scOutlineType, binding.viewPager, Arrays.asList("Outline", "Bookmarks", "Annotations"),
                 16f, true, R.color.base_color_active, R.color.base_color_active, null);
     }
 
-    private void jumpTo(int page) {
+    /** The outline tab: the document's table of contents as an indented list. */
+    public static class OutlineFragment extends Fragment {
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            List<Entry> entries = new ArrayList<>();
+            if (currentDocument != null) {
+                flatten(PDFCoreTool.getInstance().getBookmarkList(currentDocument, 0, true), 0, entries);
+            }
+            FragmentOutlineBinding page = FragmentOutlineBinding.inflate(inflater, container, false);
+            page.outlineList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+            page.outlineList.setAdapter(new OutlineAdapter(requireActivity(), entries));
+            page.emptyList.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
+            return page.getRoot();
+        }
+    }
+
+    private static void jumpTo(Activity activity, int page) {
         PendingReopen reopen = new PendingReopen();
         reopen.setPending(true);
         reopen.setDocument(currentDocument);
         reopen.setPage(page);
         PDFActivity.setPendingReopen(reopen);
-        finish();
+        activity.finish();
     }
 
     private static void flatten(List<NativeDocument.Bookmark> bookmarks, int level, List<Entry> out) {
@@ -133,10 +141,12 @@ public class OutlineActivity extends AppCompatActivity {
         }
     }
 
-    private class OutlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static class OutlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final Activity activity;
         private final List<Entry> entries;
 
-        OutlineAdapter(List<Entry> entries) {
+        OutlineAdapter(Activity activity, List<Entry> entries) {
+            this.activity = activity;
             this.entries = entries;
         }
 
@@ -156,7 +166,7 @@ public class OutlineActivity extends AppCompatActivity {
             item.tvBookmarkPage.setText(String.valueOf(entry.bookmark.getPageIdx() + 1));
             item.ivBookmarkExpand.setVisibility(entry.bookmark.getChildren() == null || entry.bookmark.getChildren().isEmpty() ? View.INVISIBLE : View.VISIBLE);
             holder.itemView.setPaddingRelative(Math.round(entry.level * 16 * holder.itemView.getResources().getDisplayMetrics().density), 0, 0, 0);
-            holder.itemView.setOnClickListener(v -> jumpTo(entry.bookmark.getPageIdx()));
+            holder.itemView.setOnClickListener(v -> jumpTo(activity, entry.bookmark.getPageIdx()));
         }
 
         @Override

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** A Glide transformation that turns the bitmap by the given degrees (clockwise). */
+public class RotateTransformation extends BitmapTransformation {
+    private final int degrees;
+
+    public RotateTransformation(int degrees) {
+        this.degrees = degrees;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RotateTransformation && ((RotateTransformation) o).degrees == degrees;
+    }
+
+    @Override
+    public int hashCode() {
+        return ("RotateTransformation" + degrees).hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("RotateTransformation" + degrees).getBytes(StandardCharsets.UTF_8));
+    }
+}
