@@ -9,6 +9,9 @@ import com.rendalix.afspdf.databinding.FragmentHomeBinding;
 import com.rendalix.afspdf.module.ai.AiActivity;
 import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
+import com.rendalix.afspdf.module.pdf.operate.convert.PDFConvertActivity;
+import com.rendalix.afspdf.module.pdf.operate.merge.PDFMergeActivity;
+import com.rendalix.afspdf.module.task.TaskCenterActivity;
 import com.rendalix.afspdf.module.user.UserCenterActivity;
 import com.rendalix.afspdf.module.vip.PurchaseActivity;
 import com.rendalix.afspdf.room.PDFDocumentDatabase;
@@ -50,6 +53,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
         binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
         binding.slCreate.setOnClickListener(v -> new CreatePdfDialog().showCreateDialog());
+        binding.llPdfMerge.setOnClickListener(v -> PDFMergeActivity.start(mActivity));
+        binding.llPdfConvert.setOnClickListener(v -> PDFConvertActivity.Companion.start(mActivity, 101));
+        binding.ivTaskCenter.setOnClickListener(v -> TaskCenterActivity.Launcher.start(mActivity));
     }
 
     @Override

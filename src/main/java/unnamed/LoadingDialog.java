@@ -69,6 +69,11 @@ public final class LoadingDialog {
         current = dialog;
     }
 
+    /** Whether a loading dialog is on screen. */
+    public boolean isShowing() {
+        return current != null && current.isShowing();
+    }
+
     public static void dismiss() {
         if (current != null) {
             if (current.isShowing()) {

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.module.task.bean.TaskCenterBean
 
-abstract class TaskCenterBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
-    var emptyView: EmptyController<*>? = null
+abstract class TaskCenterBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
+    var emptyView: LoadService<*>? = null
         private set
 
     override fun initView() {
@@ -19,36 +21,43 @@ abstract class TaskCenterBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB
     private fun setupEmptyState() {
         val fragment = this
         // Retry taps on the action, info or message views reload; binding may return null.
-        val emptyView = EmptyViewBinder.getInstance().bind(binding.root.findViewById(R.id.empty_view)) { view: View -> onRetryClick(fragment, view) }
+        val emptyView = binding.root.findViewById<View>(R.id.empty_view)?.let { LoadSir.getDefault().register(it) { view: View -> onRetryClick(fragment, view) } }
         this.emptyView = emptyView
         // With a null controller, every emptyView call in subclasses becomes a no-op.
         if (emptyView != null) {
-            emptyView.setStateCallback(EmptyCallback::class.java) { context, view -> showEmptyState(fragment, context, view) }
+            emptyView.setCallBack(EmptyStateCallback::class.java) { context, view -> showEmptyState(fragment, context, view) }
         }
     }
 
     private fun onRetryClick(fragment: TaskCenterBaseFragment<*>, view: View) {
         val id = view.id
         if (id == R.id.empty_view_action || id == R.id.empty_view_info || id == R.id.empty_view_message) {
-            fragment.emptyView?.showState(LoadingCallback::class.java)
+            fragment.emptyView?.showCallback(LoadingState::class.java)
             // Passes true, so subclasses show their loading state again.
-            fragment.loadData(true)
+            fragment.refreshData(true)
         }
     }
 
     private fun showEmptyState(fragment: TaskCenterBaseFragment<*>, context: Context, view: View) {
         val empty = view.findViewById<ImageView>(R.id.empty_view_image)
-        empty.setImageResource(R.drawable.ic_empty)
+        empty?.setImageResource(R.drawable.ic_empty)
         val textView = view.findViewById<TextView>(R.id.tv_empty_message)
         // Only TaskCenterFragment gets the running-tasks text. Every other subclass, including
         // TaskCenterFragment2, gets the completed-tasks text.
-        textView.text = ResUtils.getString(if (fragment is TaskCenterFragment) R.string.fx_empty__running_tasks else R.string.fx_empty__completed_tasks)
+        textView?.text = StringRes.getString(if (fragment is TaskCenterFragment) R.string.fx_empty__running_tasks else R.string.fx_empty__completed_tasks)
     }
 
     /**
      * The default loads nothing; subclasses override it.
      */
-    open fun loadData(refresh: Boolean) {}
+    open fun refreshData(refresh: Boolean) {}
+
+    /** Observers of the fragment's models are set up here, once the view is made. */
+    open fun createObserver() {}
+
+    override fun initData() {
+        createObserver()
+    }
 
     /**
      * Removes every cached task whose id matches, duplicates included. An empty list leaves the
@@ -56,7 +65,7 @@ abstract class TaskCenterBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB
      */
     fun finishTasks(list: List<TaskCenterBean>) {
         for (task in list) {
-            TaskCache.taskList().removeAll { localTask -> localTask.task_id == task.task_id }
+            TaskStore.tasks().removeAll { localTask -> localTask.task_id == task.task_id }
         }
     }
 }

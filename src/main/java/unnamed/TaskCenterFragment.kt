@@ -7,7 +7,7 @@ import com.rendalix.afspdf.module.task.bean.TaskCenterBean
 /**
  * 任务中心
  */
-class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
+class TaskCenterFragment : TaskCenterBaseFragment<FragmentTaskCenterBinding>() {
 
     val adapter by lazy { TaskCenterAdapter() }
 
@@ -17,10 +17,10 @@ class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
         viewModel.taskList.observe(this) { taskList ->
             val newTaskList = mergeWithPinned(taskList!!)
             if (newTaskList.isEmpty()) {
-                loadService?.showState(EmptyStateCallback::class.java)
+                emptyView?.showCallback(EmptyStateCallback::class.java)
             } else {
-                loadService?.showContent()
-                adapter.setNewList(newTaskList)
+                emptyView?.showSuccess()
+                adapter.setItems(newTaskList)
             }
             // Called after every load, whether or not the list was empty.
             binding.refreshLayout.finishRefresh()
@@ -32,7 +32,7 @@ class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
     override fun refreshData(isRefresh: Boolean) {
         if (isRefresh) {
             // Only a full refresh shows the loading state; pull-to-refresh keeps the list visible.
-            loadService?.showState(LoadingStateCallback::class.java)
+            emptyView?.showCallback(LoadingState::class.java)
         }
         // Skipped when the fragment is not attached, so no load starts then.
         if (isAdded) {
@@ -55,9 +55,9 @@ class TaskCenterFragment : BaseBindingFragment<FragmentTaskCenterBinding>() {
     // Default tasks come first, followed by the loaded ones
     private fun mergeWithPinned(list: List<TaskCenterBean>): List<TaskCenterBean> {
         // Receives only the loaded tasks, before the defaults are added.
-        onDataLoaded(list)
+        finishTasks(list)
         val newList = mutableListOf<TaskCenterBean>()
-        newList.addAll(TaskDefaults.getDefaultTasks())
+        newList.addAll(TaskStore.tasks())
         newList.addAll(list)
         // Defaults are added first, so arrange sees them ahead of loaded tasks.
         return TaskListUtils.arrange(newList)

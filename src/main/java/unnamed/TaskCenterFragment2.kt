@@ -13,26 +13,26 @@ class TaskCenterFragment2 : TaskCenterBaseFragment<FragmentTaskCenterBinding>() 
 
     override fun createObserver() {
         // An empty list shows the empty state and leaves the adapter's previous data in place.
-        viewModel.tasks().observe(this) {
+        viewModel.taskList.observe(this) {
             if (it.isEmpty()) {
-                emptyView?.showState(EmptyCallback::class.java)
+                emptyView?.showCallback(EmptyStateCallback::class.java)
             } else {
-                emptyView?.showContent()
-                adapter.setData(it)
+                emptyView?.showSuccess()
+                adapter.setItems(it)
             }
             // Runs on both branches so the refresh indicator never stays spinning.
             binding.refreshLayout.finishRefresh()
         }
     }
 
-    override fun loadData(refresh: Boolean) {
+    override fun refreshData(refresh: Boolean) {
         if (refresh) {
             // The loading state is shown even when the fragment is not yet added.
-            emptyView?.showState(LoadingCallback::class.java)
+            emptyView?.showCallback(LoadingState::class.java)
         }
         // Skips the load while the fragment is detached, since the observer may not be active.
         if (!isAdded) return
-        viewModel.load(false)
+        viewModel.loadTasks(false)
     }
 
     override fun initView() {
@@ -41,17 +41,17 @@ class TaskCenterFragment2 : TaskCenterBaseFragment<FragmentTaskCenterBinding>() 
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
-        adapter.setItemClickListener { _, _, position -> onTaskItemClick(position) }
+        adapter.setOnItemClickListener { _, _, position -> onTaskItemClick(position) }
     }
 
     private fun onRefresh() {
-        loadData(false)
+        refreshData(false)
     }
 
     private fun onTaskItemClick(position: Int) {
         // Clicks on missing items or tasks without a payload are ignored.
         val task = adapter.getItem(position) ?: return
-        val payload = task.payload ?: return
+        val payload = task.getPayload() ?: return
         // Only status 2 downloads and status 3 reports failure; any other status does nothing.
         if (payload.status == 2) {
             // A download needs the storage path, so a null or empty one stops here with an error
@@ -64,7 +64,7 @@ class TaskCenterFragment2 : TaskCenterBaseFragment<FragmentTaskCenterBinding>() 
                 val cfb = this
                 cfb.filePath = task.name
                 cfb.password = payload.file_id
-                cfb.thumbnailPath = payload.oss_file_path
+                cfb.ossFilePath = payload.oss_file_path
                 cfb.outputPath = payload.file_hash
             }
             // The callback gets the local path. PDFs open in the app, and any other type goes to

@@ -38,6 +38,7 @@ public final class BackendServer {
     private final String baseUrl;
     private final AccountStore store;
     private final AiStore ai;
+    private final TaskStore tasks;
 
     private BackendServer() throws IOException {
         LOG.setLevel(Level.WARNING);
@@ -51,6 +52,7 @@ public final class BackendServer {
         baseUrl = "http://127.0.0.1:" + http.getPort() + "/";
         store = new AccountStore(baseUrl);
         ai = new AiStore(store);
+        tasks = new TaskStore(store);
     }
 
     /** Starts the server once (fresh state) and returns its base URL, "http://127.0.0.1:PORT/". */
@@ -112,6 +114,18 @@ public final class BackendServer {
         return ai.addCloudFile(store.userIdOf(email), fileName, fileSize, pages);
     }
 
+    /** As addCloudFile, keeping the file's content too, which conversions read; returns its file id. */
+    public String addCloudFile(String email, String fileName, byte[] content, int pages) {
+        String fileId = addCloudFile(email, fileName, content.length, pages);
+        tasks.putSource(store.userIdOf(email), fileId, fileName, content);
+        return fileId;
+    }
+
+    /** A finished conversion's result, by the task's oss_file_path, or null. */
+    public byte[] convertedFile(String ossFilePath) {
+        return tasks.result(ossFilePath);
+    }
+
     /** Sets the AI answers (remaining_times) the account has left. */
     public void setAiTimes(String email, int remaining) {
         store.setAiTimes(email, remaining);
@@ -136,6 +150,7 @@ public final class BackendServer {
                             return new MockResponse().withWebSocketUpgrade(ai.openChat(auth, url.queryParameter("file_id")));
                         case "api/v1/AI/get-dialog": return reply(200, AccountStore.OK, "success", ai.dialog(query, auth));
                         case "api/v1/AI/get-file-list": return reply(200, AccountStore.OK, "success", ai.fileList(query, auth));
+                        case "api/v1/task/list": return reply(200, AccountStore.OK, "success", tasks.list(query, auth));
                         default: return reply(405, 405, "method not allowed", null);
                     }
                 } catch (AccountStore.ApiError e) {
@@ -175,6 +190,7 @@ public final class BackendServer {
                     case "api/v2/cloud/file/upload-check": data = ai.uploadCheck(req, auth); break;
                     case "api/v2/AI/analysis-file": data = ai.analyze(req, auth); break;
                     case "api/v1/AI/clear-dialog": data = ai.clearDialog(req, auth); break;
+                    case "api/v1/converter/pdf-transform": data = tasks.convert(req, auth); break;
                     default:
                         return reply(404, 404, "not found", null);
                 }

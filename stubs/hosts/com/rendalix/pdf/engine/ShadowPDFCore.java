@@ -882,6 +882,8 @@ public class ShadowPDFCore {
                         arr.remove(i);
                     }
                 }
+            } else if (contents == mark) {
+                page.removeItem(COSName.CONTENTS);
             }
             page.removeItem(WATERMARK);
             return 1;
@@ -922,8 +924,10 @@ public class ShadowPDFCore {
                     cs.drawForm(form);
                     cs.restoreGraphicsState();
                 }
-                COSArray arr = (COSArray) p.page.getCOSObject().getDictionaryObject(COSName.CONTENTS);
-                COSStream added = (COSStream) arr.getObject(arr.size() - 1);
+                // a page that had no content gets the stamp as its one stream, not in an array
+                org.apache.pdfbox.cos.COSBase contents = p.page.getCOSObject().getDictionaryObject(COSName.CONTENTS);
+                COSStream added = (COSStream) (contents instanceof COSArray
+                        ? ((COSArray) contents).getObject(((COSArray) contents).size() - 1) : contents);
                 if (contentCount(p.page) <= before) {
                     return false;
                 }

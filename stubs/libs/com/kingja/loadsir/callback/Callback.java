@@ -8,6 +8,11 @@ package com.kingja.loadsir.callback;
  */
 public abstract class Callback {
 
+    /** Told when the user taps a state's view (to load again). */
+    public interface OnReloadListener extends java.io.Serializable {
+        void onReload(android.view.View v);
+    }
+
     /** The layout of this state. */
     protected abstract int onCreateView();
 

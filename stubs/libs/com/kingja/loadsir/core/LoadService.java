@@ -23,8 +23,11 @@ public class LoadService<T> {
     private final FrameLayout loadLayout;
     private final Map<Class<? extends Callback>, View> stateViews = new HashMap<>();
 
-    LoadService(View content) {
+    private final Callback.OnReloadListener onReloadListener;
+
+    LoadService(View content, Callback.OnReloadListener onReloadListener) {
         this.content = content;
+        this.onReloadListener = onReloadListener;
         loadLayout = new FrameLayout(content.getContext());
         ViewGroup parent = (ViewGroup) content.getParent();
         if (parent != null) {
@@ -74,6 +77,9 @@ public class LoadService<T> {
             }
             view = LayoutInflater.from(loadLayout.getContext()).inflate(state.getLayoutId(), loadLayout, false);
             view.setVisibility(View.GONE);
+            if (onReloadListener != null) {
+                view.setOnClickListener(onReloadListener::onReload);
+            }
             loadLayout.addView(view);
             stateViews.put(callback, view);
         }

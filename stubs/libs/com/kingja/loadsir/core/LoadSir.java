@@ -3,6 +3,8 @@ package com.kingja.loadsir.core;
 
 import android.view.View;
 
+import com.kingja.loadsir.callback.Callback;
+
 /** Puts views under state control: register(view) gives the LoadService that switches them. */
 public class LoadSir {
 
@@ -14,6 +16,11 @@ public class LoadSir {
 
     /** The target is a View that has a parent; it keeps showing until a state is shown. */
     public LoadService<?> register(Object target) {
-        return new LoadService<>((View) target);
+        return new LoadService<>((View) target, null);
+    }
+
+    /** As register(target); a tap on a state's view goes to the listener (a retry). */
+    public LoadService<?> register(Object target, Callback.OnReloadListener onReloadListener) {
+        return new LoadService<>((View) target, onReloadListener);
     }
 }

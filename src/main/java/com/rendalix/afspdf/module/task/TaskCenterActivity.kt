@@ -9,12 +9,11 @@ import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityTaskCenterBinding
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ClickHelper
-import unnamed.FinishedTaskFragment
-import unnamed.KeyboardHelper
-import unnamed.ListUtils
+import unnamed.ClickAction
+import unnamed.KeyboardAction
 import unnamed.TaskCallback
 import unnamed.TaskCenterFragment
+import unnamed.TaskCenterFragment2
 import unnamed.TaskManager
 import unnamed.TaskPagerAdapter
 import unnamed.TaskStore
@@ -26,10 +25,10 @@ import unnamed.ViewVisibility
 class TaskCenterActivity : AppActivity<ActivityTaskCenterBinding>() {
 
     private val runningFragment by lazy { TaskCenterFragment() }
-    private val finishedFragment by lazy { FinishedTaskFragment() }
+    private val finishedFragment by lazy { TaskCenterFragment2() }
     private val pagerAdapter by lazy {
         TaskPagerAdapter(
-            this, ListUtils.toList(
+            this, listOf(
                 runningFragment, finishedFragment
             )
         )
@@ -47,19 +46,19 @@ class TaskCenterActivity : AppActivity<ActivityTaskCenterBinding>() {
     }
 
     override fun onClick(view: View) {
-        ClickHelper.onClick(this, view)
+        ClickAction.onClick(this, view)
     }
 
     override fun showKeyboard(view: View) {
-        KeyboardHelper.show(this, view)
+        KeyboardAction.showKeyboard(this, view)
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardAction.hideKeyboard(this, view)
     }
 
     override fun toggleSoftInput(view: View) {
-        KeyboardHelper.toggle(this, view)
+        KeyboardAction.toggleSoftInput(this, view)
     }
 
     /**
@@ -105,12 +104,12 @@ class TaskCenterActivity : AppActivity<ActivityTaskCenterBinding>() {
     private fun showRunningTab() {
         selectTab(true)
         // Passes true only when the running list has no rows yet.
-        runningFragment.refreshData(runningFragment.getAdapter().isEmpty())
+        runningFragment.refreshData(runningFragment.adapter.items.isEmpty())
     }
 
     private fun showFinishedTab() {
         selectTab(false)
-        finishedFragment.refreshData(finishedFragment.getAdapter().isEmpty())
+        finishedFragment.refreshData(finishedFragment.adapter.items.isEmpty())
     }
 
     private fun selectTab(running: Boolean) {
@@ -150,7 +149,7 @@ class TaskCenterActivity : AppActivity<ActivityTaskCenterBinding>() {
         // Whatever the status, the task with this id is removed from the shared store and the
         // running list is refreshed. A null taskId removes only tasks whose task_id is also null.
         override fun onTaskChanged(status: Int?, taskId: String?, fileName: String?, result: String?) {
-            ListUtils.removeIf(TaskStore.tasks()) {
+            TaskStore.tasks().removeAll {
                 it.task_id == taskId
             }
             runningFragment.refreshData(false)

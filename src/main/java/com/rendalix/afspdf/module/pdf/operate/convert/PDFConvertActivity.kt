@@ -14,27 +14,28 @@ import com.rendalix.afspdf.module.sign.ui.LoginActivity
 import com.rendalix.afspdf.module.task.TaskCenterActivity
 import com.rendalix.afspdf.module.vip.PurchaseActivity
 import unnamed.Analytics2
-import unnamed.ClickHelper
-import unnamed.ConvertTypeMapper
-import unnamed.ConvertViewModel
+import com.blankj.utilcode.util.SPUtils
+import unnamed.AnnotationModeMapper
+import unnamed.ButtonStyles
+import unnamed.ClickAction
+import unnamed.DialogHelper
+import unnamed.UserViewModel
 import unnamed.DocumentBean
 import unnamed.FileSelectCallback
 import unnamed.FileSelectDialogHelper
 import unnamed.FileUtils
-import unnamed.KeyboardHelper
+import unnamed.FileSizeUtils
+import unnamed.KeyboardAction
 import unnamed.LoadingDialog
 import unnamed.LoginSession
 import unnamed.PdfFileUtils
 import unnamed.ResToast
-import unnamed.SizeFormatter
-import unnamed.SpHelper
 import unnamed.StringRes
 import unnamed.TaskRecorder
 import unnamed.TaskRunner
 import unnamed.ThreadUtils
 import unnamed.VipManager
 import unnamed.ViewClicks
-import unnamed.ViewStyler
 import unnamed.ViewVisibility
 
 class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
@@ -47,23 +48,23 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     private val adapter: FileSelectDialogHelper by lazy {
         FileSelectDialogHelper(this, 0, fileSelectListener)
     }
-    private val viewModel: ConvertViewModel by viewModels()
+    private val viewModel: UserViewModel by viewModels()
 
     private val fileSelectListener = object : FileSelectCallback {
-        override fun onSelect(item: CommonFileBean) {
+        override fun onFileSelected(item: CommonFileBean) {
             // A locked item, or a user who already set the no-more-tip flag, skips the limit check
             // and goes straight to selection.
-            if (item.locked || SpHelper.getBoolean("key_no_more_tip")) {
+            if (item.locked || SPUtils.getInstance().getBoolean("key_no_more_tip")) {
                 selectFile(item)
             } else {
-                VipManager.checkLimit {
+                DialogHelper.showCheckBoxDialog {
                     if (LoginSession.getInstance().isLoggedIn) {
                         selectFile(item)
                         // The flag is saved only after a logged-in selection, from the value
                         // VipManager.checkLimit gives back.
-                        SpHelper.putBoolean("key_no_more_tip", it)
+                        SPUtils.getInstance().put("key_no_more_tip", it)
                     } else {
-                        LoginActivity.launch(this@PDFConvertActivity, "")
+                        LoginActivity.start(this@PDFConvertActivity, "")
                     }
                 }
             }
@@ -92,8 +93,8 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
         selectConvertType(1000)
         setConvertEnabled(false)
 
-        ViewStyler.applyPrimaryStyle(binding.tvConfirm.root)
-        ViewStyler.applyTextStyle(binding.tvConfirm.root)
+        ButtonStyles.styleBackground(binding.tvConfirm.root)
+        ButtonStyles.styleText(binding.tvConfirm.root)
 
         binding.tvConfirm.root.setText(R.string.next)
     }
@@ -109,19 +110,19 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     }
 
     override fun onClick(view: View) {
-        ClickHelper.handleClick(this, view)
+        ClickAction.onClick(this, view)
     }
 
     override fun showKeyboard(view: View) {
-        KeyboardHelper.show(this, view)
+        KeyboardAction.showKeyboard(this, view)
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardAction.hideKeyboard(this, view)
     }
 
     override fun toggleSoftInput(view: View) {
-        KeyboardHelper.toggle(this, view)
+        KeyboardAction.toggleSoftInput(this, view)
     }
 
     private fun bindClickListeners() {
@@ -136,9 +137,9 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
         binding.rlSelectTxt.setOnClickListener { selectConvertType(1005) }
 
         ViewClicks.debounce(binding.tvConfirm.root) {
-            Analytics2.logEventWithLabel("StartConvert", ConvertTypeMapper.getExportFormatName(convertType))
+            Analytics2.logEventWithLabel("StartConvert", AnnotationModeMapper.getExportFormatName(convertType))
             if (!LoginSession.getInstance().isLoggedIn) {
-                LoginActivity.launch(this, javaClass.simpleName + "@Confirm")
+                LoginActivity.start(this, javaClass.simpleName + "@Confirm")
                 return@debounce
             }
             if (TextUtils.isEmpty(filePath)) {
@@ -151,13 +152,13 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
                 return@debounce
             }
             // The loading dialog is dismissed by the user-info observer once the response arrives.
-            LoadingDialog.show(StringRes.get(R.string.loading))
-            viewModel.start()
+            LoadingDialog.create(R.string.loading).show()
+            viewModel.load()
         }
     }
 
     private fun observeUserInfo() {
-        viewModel.getUserInfo().observe(this) { rsp ->
+        viewModel.getUserEvent().observe(this) { rsp ->
             LoadingDialog.dismiss()
             rsp?.let {
                 // All three limit checks run against the file chosen at tap time; with no file
@@ -198,12 +199,12 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
         documentBean = null
         LoadingDialog.create(R.string.loading).setCancelable(true)
         ThreadUtils.executeBackground {
-            val documentBean = PdfFileUtils.loadDocumentInfo(path, password)
-            runOnUi {
+            val documentBean = PdfFileUtils.openDocument(path, password)
+            post {
                 LoadingDialog.dismiss()
                 // Result code 0 is a successful load and 3 means a password is needed; every other
                 // code is treated as a read failure.
-                when (documentBean.resultCode) {
+                when (documentBean.code) {
                     // 加载成功
                     0 -> {
                         showFileInfo(documentBean.pageCount)
@@ -236,8 +237,8 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
                 selectedFile,
                 R.string.loading
             ) {
-                mainHandler.post {
-                    selectedFile.fileName = it
+                handler.post {
+                    selectedFile.filePath = it
                     setSelectedFile(selectedFile)
                 }
             }
@@ -247,7 +248,7 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     }
 
     private fun setSelectedFile(file: CommonFileBean) {
-        val foundPath = file.fileName
+        val foundPath = file.filePath
         // Picking the same path again returns early, so the file is not reloaded and the confirm
         // state is not changed.
         if (foundPath == filePath) {
@@ -285,16 +286,16 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     // 选择文件
     private fun pickFile() {
         // 跳转文件选择
-        TaskRunner.runSafely({
+        TaskRunner.run({
             // Source type 1 is used when logged out and 0 when logged in.
-            adapter.setSourceType(if (!LoginSession.getInstance().isLoggedIn) 1 else 0)
+            adapter.setMode(if (!LoginSession.getInstance().isLoggedIn) 1 else 0)
             adapter.show()
         }, this)
     }
 
     private fun showSizeLimitDialog(total: Long) {
-        val size = SizeFormatter.byte2FitSize(total)
-        VipManager.checkSizeLimit(size) {
+        val size = FileSizeUtils.formatSize(total)
+        DialogHelper.showSizeLimitDialog(size) {
             if (!it) {
                 PurchaseActivity.launch(this, javaClass.simpleName + "@Upgrade")
             }
@@ -320,9 +321,9 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     private fun loadWithPassword(documentBean: DocumentBean, loadSuc: (() -> Unit)?) {
 
         // Prompting is delayed 100 ms, after the loading dialog has been dismissed.
-        runDelayed({
-            VipManager.verifyPassword(documentBean.password) {
-                documentBean.needPassword = false
+        postDelayed({
+            DialogHelper.showPasswordInput(documentBean.password) {
+                documentBean.encrypted = false
                 documentBean.password = it
 
                 // Reloads filePath, not the path given to the first attempt, so a file switch
@@ -335,12 +336,12 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
     private fun openTaskCenter() {
         // The password is null when the document loaded without one.
         TaskRecorder.record(selectedFile, filePath, documentBean?.password, convertType)
-        TaskCenterActivity.launch(this)
+        TaskCenterActivity.start(this)
     }
 
     private fun showFileInfo(pages: Int) {
         binding.tvFileInfo.text =
-            SizeFormatter.byte2FitSize(FileUtils.getFileSize(filePath)) + " · " + pages + " " + getString(
+            FileSizeUtils.formatSize(FileUtils.getFileSize(filePath)) + " · " + pages + " " + getString(
                 R.string.page
             )
     }
@@ -352,11 +353,11 @@ class PDFConvertActivity : AppActivity<ActivityPdfConvertBinding>() {
         } else {
             ViewVisibility.hide(binding.tvSelectFile)
             ViewVisibility.show(binding.clReselect)
-            binding.tvFileName.text = FileUtils.getFileName(filePath)
+            binding.tvFileName.text = com.blankj.utilcode.util.FileUtils.getFileName(filePath)
             // The page count is shown as a placeholder until showFileInfo replaces it after the
             // load.
             binding.tvFileInfo.text =
-                SizeFormatter.byte2FitSize(FileUtils.getFileSize(filePath)) + " · " + "- " + "Page"
+                FileSizeUtils.formatSize(FileUtils.getFileSize(filePath)) + " · " + "- " + "Page"
         }
     }
 }

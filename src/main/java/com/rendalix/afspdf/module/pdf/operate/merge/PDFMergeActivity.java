@@ -34,11 +34,9 @@ import unnamed.ColorPalette;
 import io.reactivex.functions.Consumer;
 import unnamed.DelayedTask;
 import unnamed.DensityUtil;
-import unnamed.DialogCallbacks;
-import unnamed.DialogView;
-import unnamed.DragItemCallback;
-import unnamed.FileSelectDialog;
-import unnamed.FileUtils;
+import unnamed.ItemDragCallback;
+import unnamed.FileSelectDialogHelper;
+import com.blankj.utilcode.util.FileUtils;
 import unnamed.ItemDragListener;
 import unnamed.KeyValueItem;
 import unnamed.KeyboardAction;
@@ -50,7 +48,8 @@ import unnamed.ResToast;
 import unnamed.ResourceColors;
 import unnamed.StringRes;
 import unnamed.ThreadUtils;
-import unnamed.TipsDialog;
+import unnamed.TipDialogBuilder;
+import unnamed.LoginSession;
 import unnamed.VipChecker;
 import unnamed.WatermarkDialog;
 
@@ -62,7 +61,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     private List<KeyValueItem> selectedFiles;
     private MergeFileAdapter fileAdapter;
     private ItemTouchHelper itemTouchHelper;
-    private DragItemCallback dragCallback;
+    private ItemDragCallback dragCallback;
     private LoadingDialog loadingDialog;
     /**
      * Keeps the count label and confirm button in step with the list; merging needs at least two
@@ -115,7 +114,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         binding.tvConfirm.getRoot().setText(2131755562);
         // Disabled until the observer sees two or more files.
         setConfirmEnabled(false);
-        ButtonStyles.applyBackground(binding.tvConfirm.getRoot());
+        ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
         ButtonStyles.applyClickEffect(binding.tvConfirm.getRoot());
         binding.tvConfirm.getRoot().setOnClickListener(view -> onConfirmButtonClicked(view));
     }
@@ -130,17 +129,17 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
 
     private void initFileList() {
         selectedFiles = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(contentView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(PDFMergeActivity.this);
         binding.rvFile.setLayoutManager(layoutManager);
         binding.rvFile.setRefreshEnabled(false);
         binding.rvFile.setLoadMoreEnabled(false);
         binding.rvFile.setSwipeDirection(1);
-        fileAdapter = new MergeFileAdapter(contentView, selectedFiles);
-        dragCallback = new DragItemCallback(fileAdapter);
+        fileAdapter = new MergeFileAdapter(PDFMergeActivity.this, selectedFiles);
+        dragCallback = new ItemDragCallback(fileAdapter);
         itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(binding.rvFile);
         // The drag callback is wired to the adapter before its movement flags are set.
-        dragCallback.setMoveFlags(3);
+        dragCallback.setDragFlags(3);
         fileAdapter.setItemTouchHelper(itemTouchHelper);
         fileAdapter.setOnItemDragListener(new ItemDragListener() {
             @Override
@@ -174,7 +173,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
      * decides the watermark and whether a benefit is consumed.
      */
     private void handleMergeClick() {
-        int vipMergeStatus = VipChecker.getMergeStatus();
+        int vipMergeStatus = VipChecker.exportMode();
         switch (vipMergeStatus) {
             case 0:
                 startMergeAsync(true, false);
@@ -188,20 +187,12 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                 MessageDialog.show(
                         PDFMergeActivity.class.getSimpleName(),
                         StringRes.get(
-                                VipChecker.isSaveRestricted() ? 2131755297 :
+                                LoginSession.getInstance().isVip() ? 2131755297 :
                                         2131755561
-                        ), new MessageDialog.Callback() {
+                        ), new MessageDialog.Listener() {
                             @Override
-                            public boolean onNeutralClick(
-                                    DialogView dialogView, View parentView, View focusedView,
-                                    int checkedPosition
-                            ) {
-                                return DialogCallbacks.onNeutralClick(this, dialogView, parentView, focusedView, checkedPosition);
-                            }
-
-                            @Override
-                            public boolean onNegativeClick(
-                                    DialogView dialogView, View parentView, View focusedView,
+                            public boolean onSaveWithWatermark(
+                                    com.kongzue.dialogx.dialogs.MessageDialog dialogView, View parentView, View focusedView,
                                     int checkedPosition
                             ) {
                                 startMergeAsync(true, false);
@@ -209,22 +200,14 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                             }
 
                             @Override
-                            public boolean onPositiveClick(
-                                    DialogView dialogView, View parentView, View focusedView,
+                            public boolean onSaveWithoutWatermark(
+                                    com.kongzue.dialogx.dialogs.MessageDialog dialogView, View parentView, View focusedView,
                                     int checkedPosition
                             ) {
                                 // The benefit is consumed only when the checked option is position
                                 // 2.
                                 startMergeAsync(false, checkedPosition == 2);
                                 return false;
-                            }
-
-                            @Override
-                            public boolean onCloseClick(
-                                    DialogView dialogView, View parentView, View focusedView,
-                                    int checkedPosition
-                            ) {
-                                return DialogCallbacks.onCloseClick(this, dialogView, parentView, focusedView, checkedPosition);
                             }
                         }
                 );
@@ -270,12 +253,12 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
      * replaces the whole list.
      */
     public void openFilePicker() {
-        new FileSelectDialog()
-                .setCurrentDir("root_dir")
-                .setSelectMode(1)
-                .setSelectedPaths(getFilePaths(selectedFiles))
-                .setListener(list -> updateFileList(list))
-                .show();
+        new FileSelectDialogHelper(this, FileSelectDialogHelper.MODE_LOCAL, item -> {
+            // The helper picks one file at a time: each pick is added to the current paths.
+            List<String> paths = getFilePaths(selectedFiles);
+            paths.add(item.filePath);
+            updateFileList(paths);
+        }).show();
     }
 
     private List<String> getFilePaths(List<KeyValueItem> keyValueList) {
@@ -389,7 +372,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
 
     public void promptPassword(final KeyValueItem keyValueItem, final boolean withWatermark, final boolean shouldConsumeBenefit) {
         // Delayed 100 ms before showing the dialog.
-        runDelayed(() -> showPasswordDialog(keyValueItem, withWatermark, shouldConsumeBenefit), 100L);
+        postDelayed(() -> showPasswordDialog(keyValueItem, withWatermark, shouldConsumeBenefit), 100L);
     }
 
     private void showPasswordDialog(KeyValueItem keyValueItem, boolean withWatermark, boolean shouldConsumeBenefit) {
@@ -484,7 +467,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     private void saveMergedDocument(long docs, boolean withWatermark, boolean shouldConsumeBenefit) {
         if (docs == 0) {
             ResToast.show(2131755556);
-            Analytics.trackMergeResult(contentView, selectedFiles.size(), "native_error_merge_pdf_fail");
+            Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "native_error_merge_pdf_fail");
             return;
         }
 
@@ -494,7 +477,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         boolean isSaved = false;
 
         if (withWatermark) {
-            WatermarkDialog.prepare(contentView);
+            WatermarkDialog.show(PDFMergeActivity.this);
             PDFCoreTool.getInstance().addWatermark(docs, AppFilePaths.getWatermarkPath());
         } else {
             PDFCoreTool.getInstance().removeAllWatermark(docs);
@@ -513,7 +496,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                 if (finalIsSaved) {
                     ColorPalette.dataChanged = true;
                     showMergeResultDialog(targetPath);
-                    Analytics.trackMergeResult(contentView, selectedFiles.size(), "Success");
+                    Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "Success");
                     if (shouldConsumeBenefit) {
                         BenefitConsumer.consumeBenefit(
                                 "save",
@@ -523,7 +506,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                     }
                 } else {
                     ResToast.show(2131755556);
-                    Analytics.trackMergeResult(contentView, selectedFiles.size(), "native_error_save_pdf_fail");
+                    Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "native_error_save_pdf_fail");
                 }
                 if (getLoadingDialog() != null && getLoadingDialog().isShowing()) {
                     loadingDialog.dismiss();
@@ -543,21 +526,19 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     }
 
     private void showLoadingDialog() {
-        LoadingDialog dialog = new LoadingDialog();
-        dialog = dialog.setType(0);
-        loadingDialog = dialog.setMessage(StringRes.get(2131755560))
-                .show();
+        loadingDialog = LoadingDialog.create(2131755560);
+        loadingDialog.show();
     }
 
     private void showMergeResultDialog(String finalPath) {
         ColorPalette.dataChanged = true;
-        TipsDialog dialog = new TipsDialog();
-        dialog.setIcon(2131165627, new Size(DensityUtil.dp2px(110.0F),
-                DensityUtil.dp2px(102.0F))).setContent(SpanUtils.with(null).append(StringRes.get(2131755557) + " ")
+        TipDialogBuilder dialog = new TipDialogBuilder();
+        dialog.setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F),
+                DensityUtil.dpToPx(102.0F))).setMessage(SpanUtils.with(null).append(StringRes.get(2131755557) + " ")
                 .setForegroundColor(ResourceColors.getColor(2131034737)).append(StringRes.format(2131755559, StringRes.get(2131755520), StringRes.get(2131755318), StringRes.get(2131755555)))
                 .setForegroundColor(ResourceColors.getColor(2131034159)).append(" " + StringRes.get(2131755558))
-                .setForegroundColor(ResourceColors.getColor(2131034737)).create()).setCancelText(StringRes.get(2131755145)).setConfirmButton(
-                        StringRes.get(2131755177), (TipsDialog tipsDialog, View viewParent) -> openMergedPdf(finalPath, tipsDialog, viewParent)
+                .setForegroundColor(ResourceColors.getColor(2131034737)).create()).setNegativeButton(StringRes.get(2131755145)).setConfirmButton(
+                        StringRes.get(2131755177), (TipDialogBuilder tipsDialog, View viewParent) -> openMergedPdf(finalPath, tipsDialog, viewParent)
                 ).show();
     }
 
@@ -573,12 +554,12 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
      * Opens the merged file in the PDF viewer using the same transition pair as
      * MainActivity.start.
      */
-    private void openMergedPdf(String finalPath, TipsDialog dialog, View viewParent) {
-        Intent intent = new Intent(contentView, PDFActivity.class);
+    private void openMergedPdf(String finalPath, TipDialogBuilder dialog, View viewParent) {
+        Intent intent = new Intent(PDFMergeActivity.this, PDFActivity.class);
         intent.putExtra(ColorPalette.EXTRA_OPEN_FLAG, true);
         intent.putExtra("PDF", finalPath);
         startActivity(intent);
-        contentView.overridePendingTransition(com.rendalix.afspdf.R.anim.fade_in, com.rendalix.afspdf.R.anim.fade_out);
+        PDFMergeActivity.this.overridePendingTransition(com.rendalix.afspdf.R.anim.fade_in, com.rendalix.afspdf.R.anim.fade_out);
     }
 
     @Override

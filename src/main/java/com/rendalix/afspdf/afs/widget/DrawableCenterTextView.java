@@ -1,0 +1,44 @@
+package com.rendalix.afspdf.afs.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view whose start icon and text sit together in the middle of the view instead of at its
+ * start (the "add file" / "select file" buttons of the merge and split screens).
+ */
+public class DrawableCenterTextView extends AppCompatTextView {
+    public DrawableCenterTextView(Context context) {
+        super(context);
+    }
+
+    public DrawableCenterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawableCenterTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable start = getCompoundDrawablesRelative()[0];
+        float content = getPaint().measureText(getText().toString());
+        if (start != null) {
+            content += start.getIntrinsicWidth() + getCompoundDrawablePadding();
+        }
+        float shift = (getWidth() - getPaddingLeft() - getPaddingRight() - content) / 2f;
+        if (shift > 0) {
+            canvas.save();
+            canvas.translate(shift, 0);
+            super.onDraw(canvas);
+            canvas.restore();
+        } else {
+            super.onDraw(canvas);
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.rendalix.afspdf.module.pdf.operate.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rendalix.afspdf.BackendTestBase;
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.databinding.ActivityPdfConvertBinding;
+import com.rendalix.afspdf.databinding.ActivityTaskCenterBinding;
+import com.rendalix.afspdf.module.main.CommonFileBean;
+import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.sign.ui.LoginActivity;
+import com.rendalix.afspdf.module.task.TaskCenterActivity;
+import com.rendalix.afspdf.module.task.bean.TaskCenterBean;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LoginSession;
+import unnamed.PdfFileUtils;
+import unnamed.RecentFileAdapter;
+import unnamed.TaskCenterAdapter;
+import unnamed.TaskManager;
+import unnamed.TaskStore;
+
+/** PDF conversion from Home's Convert tool to the task centre, against the backend stand-in. */
+public class ConvertTest extends BackendTestBase {
+
+    private String email;
+    private File pdf;
+
+    @Before
+    public void loggedInWithAPdf() throws IOException {
+        email = newEmail();
+        createAccount(email, PASSWORD);
+        logIn(email, PASSWORD);
+        // the "file goes to the cloud" tip was answered "don't show again" before
+        SPUtils.getInstance().put("key_no_more_tip", true);
+        TaskStore.INSTANCE.tasks().clear();
+        File downloads = new File(PdfFileUtils.getActionDirectory("download"));
+        downloads.mkdirs();
+        pdf = new File(downloads, "notes" + System.nanoTime() + ".pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                text.beginText();
+                text.setFont(PDType1Font.HELVETICA, 12);
+                text.newLineAtOffset(72, 700);
+                text.showText("Hello from the convert test");
+                text.endText();
+            }
+            doc.save(pdf);
+        }
+        // the user has this file in the cloud already, so the upload check needs no upload
+        server().addCloudFile(email, pdf.getName(), Files.readAllBytes(pdf.toPath()), 1);
+    }
+
+    @After
+    public void removePdf() {
+        // the task centre's watch is left running by screens the test does not close
+        TaskManager.INSTANCE.disconnect();
+        pdf.delete();
+    }
+
+    @Test
+    public void convertsAPdfToTextAndTheTaskFinishes() {
+        PDFConvertActivity convert = openFromHome();
+        pick(convert, pdf);
+        ActivityPdfConvertBinding binding = convert.getBinding();
+        binding.rlSelectTxt.performClick();
+        binding.tvConfirm.getRoot().performClick();
+
+        Intent next = waitForStart(convert);
+        assertEquals(TaskCenterActivity.class.getName(), next.getComponent().getClassName());
+        TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class, next).setup().get();
+        // the running tab lists the new task until it is done
+        String name = pdf.getName().replace(".pdf", ".txt");
+        waitUntil("the task in the running list", () -> row(center, 0, pdf.getName()) != null || row(center, 0, name) != null);
+        assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_TXT · " + center.getString(R.string.task_converting)));
+
+        waitUntil("the finished task", () -> {
+            // each switch to the finished tab loads it again
+            center.getBinding().llRunning.performClick();
+            center.getBinding().llFinish.performClick();
+            return row(center, 1, name) != null && row(center, 1, name).getPayload().getStatus() == 2;
+        });
+        assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_TXT · " + center.getString(R.string.path_converted)));
+        String text = new String(server().convertedFile(row(center, 1, name).getPayload().getOss_file_path()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Hello from the convert test"));
+    }
+
+    @Test
+    public void aFormatTheServerCannotMakeEndsFailed() {
+        PDFConvertActivity convert = openFromHome();
+        pick(convert, pdf);
+        convert.getBinding().rlSelectWord.performClick();
+        convert.getBinding().tvConfirm.getRoot().performClick();
+        TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class, waitForStart(convert)).setup().get();
+
+        String name = pdf.getName().replace(".pdf", ".docx");
+        waitUntil("the failed task", () -> {
+            // each switch to the finished tab loads it again
+            center.getBinding().llRunning.performClick();
+            center.getBinding().llFinish.performClick();
+            return row(center, 1, name) != null && row(center, 1, name).getPayload().getStatus() == 3;
+        });
+        assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_WORD · " + center.getString(R.string.task_fail)));
+        RecyclerView list = list(center, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(center.getString(R.string.task_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeOpensTheTaskCentreAndConvertAsksToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_task_center).performClick();
+        assertEquals(TaskCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        PDFConvertActivity convert = openFromHome();
+        pick(convert, pdf);
+        LoginSession.getInstance().logout();
+        convert.getBinding().tvConfirm.getRoot().performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Home's Convert tool, then the screen it starts. */
+    private PDFConvertActivity openFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_pdf_convert).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PDFConvertActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PDFConvertActivity.class, started).setup().get();
+    }
+
+    /** Picks the file in the file dialog as a user does: Local, All, then the file; waits until it is read. */
+    private void pick(PDFConvertActivity convert, File file) {
+        convert.getBinding().tvSelectFile.performClick();
+        clickRow(convert, "local_entrance", null);
+        clickRow(convert, "$dir$", "download");
+        clickRow(convert, file.getAbsolutePath(), null);
+        waitUntil("the file read", () -> convert.getBinding().tvFileInfo.getText().toString().endsWith("1 " + convert.getString(R.string.page)));
+    }
+
+    private void clickRow(Activity activity, String path, String name) {
+        waitUntil("a row " + path, () -> position(activity, path, name) >= 0);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecentFileAdapter.class);
+        list.findViewHolderForAdapterPosition(position(activity, path, name)).itemView.findViewById(R.id.content).performClick();
+    }
+
+    private int position(Activity activity, String path, String name) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecentFileAdapter.class);
+        if (list == null) {
+            return -1;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecentFileAdapter adapter = (RecentFileAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            CommonFileBean item = adapter.getItem(i);
+            if (path.equals(item.filePath) && (name == null || name.equals(item.fileName))) {
+                list.scrollToPosition(i);
+                list.layout(0, 0, 1080, 1920);
+                return list.findViewHolderForAdapterPosition(i) != null ? i : -1;
+            }
+        }
+        return -1;
+    }
+
+    /** The task of this name in the tab's list (0 running, 1 finished), or null. */
+    private static TaskCenterBean row(TaskCenterActivity center, int tab, String name) {
+        RecyclerView list = list(center, tab);
+        if (list == null) {
+            return null;
+        }
+        TaskCenterAdapter adapter = (TaskCenterAdapter) list.getAdapter();
+        for (TaskCenterBean task : adapter.getItems()) {
+            if (name.equals(task.getName())) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(TaskCenterActivity center, int tab) {
+        ActivityTaskCenterBinding binding = center.getBinding();
+        RecyclerView pages = (RecyclerView) binding.viewpager.getChildAt(0);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(tab);
+        return page == null ? null : find(page.itemView, TaskCenterAdapter.class);
+    }
+
+    private static RecyclerView find(View view, Class<?> adapterType) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the screens (the main looper's clock moves on) until the condition holds. */
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,278 @@
+/*
+ * Stands in for the conversion side of the app's backend (ApiConfig.BASE_URL): the user's
+ * conversion tasks (api/v1/converter/pdf-transform makes them, api/v1/task/list lists them) and
+ * the conversions themselves, done for real on Apache PDFBox: PDF -> TXT (text extraction),
+ * PDF -> PNG/JPG (one image a page; more than one page goes into a ZIP). Word, Excel and PPT it
+ * cannot make, so such a task ends failed (status 3), as does a source it has no bytes of or
+ * cannot read. The source is a cloud file whose content was handed over with
+ * BackendServer.addCloudFile(email, name, content, pages) (no object storage is served here, so
+ * uploads bring no bytes); a task converts on a worker thread (status 0 waiting, 1 converting,
+ * 2 done, 3 failed). Results are kept in memory under the task's oss_file_path; no object-storage
+ * download serves them. Field names are those of the app's beans (module/task/bean).
+ */
+package com.rendalix.afspdf.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+final class TaskStore {
+
+    static final int WAITING = 0;
+    static final int CONVERTING = 1;
+    static final int DONE = 2;
+    static final int FAILED = 3;
+
+    /** ConvertFileReq category: the target format. */
+    static final int PNG = 1000, JPG = 1001, WORD = 1002, EXCEL = 1003, PPT = 1004, TXT = 1005;
+
+    private static final class Source {
+        String userId, name;
+        byte[] content;
+    }
+
+    private static final class Task {
+        String taskId, userId, name, fileId, password, fileType, ossPath, hash;
+        int category, status;
+        long createdAt, updatedAt; // unix seconds
+    }
+
+    private final AccountStore accounts;
+    private final Map<String, Source> sources = new HashMap<>();     // by cloud file id
+    private final Map<String, Task> tasks = new LinkedHashMap<>();   // by task id
+    private final Map<String, byte[]> results = new HashMap<>();     // by oss_file_path
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "convert-worker");
+        t.setDaemon(true);
+        return t;
+    });
+    private int nextTaskId = 1;
+
+    TaskStore(AccountStore accounts) {
+        this.accounts = accounts;
+    }
+
+    /** Keeps the content of the user's cloud file, which conversions read. */
+    synchronized void putSource(String userId, String fileId, String name, byte[] content) {
+        Source s = new Source();
+        s.userId = userId;
+        s.name = name;
+        s.content = content.clone();
+        sources.put(fileId, s);
+    }
+
+    /** The result kept under the path, or null. */
+    synchronized byte[] result(String ossPath) {
+        byte[] r = results.get(ossPath);
+        return r == null ? null : r.clone();
+    }
+
+    // ===== endpoints =====
+
+    /**
+     * api/v1/converter/pdf-transform: ConvertFileReq{open_id,file_list[{file_id,source,category,
+     * password,is_cloud}]} -> ConvertFileRsp{task_id_list}, one waiting task a file.
+     */
+    synchronized JsonElement convert(JsonObject req, String authorization) throws AccountStore.ApiError {
+        String userId = accounts.userId(authorization);
+        JsonElement list = req.get("file_list");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw new AccountStore.ApiError(AccountStore.BAD_REQUEST, "file_list is empty");
+        }
+        JsonArray ids = new JsonArray();
+        long now = accounts.now() / 1000;
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject f = e.getAsJsonObject();
+            Task t = new Task();
+            t.taskId = "task" + nextTaskId++;
+            t.userId = userId;
+            t.fileId = str(f, "file_id");
+            t.password = str(f, "password");
+            t.category = f.has("category") && !f.get("category").isJsonNull() ? f.get("category").getAsInt() : 0;
+            t.fileType = extension(t.category);
+            Source s = sources.get(t.fileId);
+            String base = s == null || !s.userId.equals(userId) ? t.fileId : s.name.replaceFirst("\\.[^.]*$", "");
+            t.name = base + "." + t.fileType;
+            t.status = WAITING;
+            t.createdAt = now;
+            t.updatedAt = now;
+            tasks.put(t.taskId, t);
+            ids.add(t.taskId);
+            worker.execute(() -> run(t));
+        }
+        JsonObject data = new JsonObject();
+        data.add("task_id_list", ids);
+        return data;
+    }
+
+    /**
+     * api/v1/task/list: TaskListReq{status,current,page_size} as query -> TaskListRsp{current,size,
+     * total,list} of the user's tasks, newest first; status 0 lists all, another only that status.
+     */
+    synchronized JsonElement list(JsonObject query, String authorization) throws AccountStore.ApiError {
+        String userId = accounts.userId(authorization);
+        int status = intOf(query, "status", 0);
+        int current = Math.max(1, intOf(query, "current", 1));
+        int size = Math.max(1, intOf(query, "page_size", 20));
+        List<Task> mine = new ArrayList<>();
+        for (Task t : tasks.values()) {
+            if (t.userId.equals(userId) && (status == 0 || t.status == status)) {
+                mine.add(0, t);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(mine.size(), current * size); i++) {
+            page.add(json(mine.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current", current);
+        data.addProperty("size", size);
+        data.addProperty("total", mine.size());
+        data.add("list", page);
+        return data;
+    }
+
+    // ===== conversion =====
+
+    private void run(Task t) {
+        Source s;
+        synchronized (this) {
+            t.status = CONVERTING;
+            t.updatedAt = accounts.now() / 1000;
+            s = sources.get(t.fileId);
+        }
+        byte[] out = null;
+        if (s != null && s.userId.equals(t.userId)) {
+            try {
+                out = convert(s.content, t.password, t.category);
+            } catch (IOException | RuntimeException e) {
+                out = null;
+            }
+        }
+        synchronized (this) {
+            t.updatedAt = accounts.now() / 1000;
+            if (out == null) {
+                t.status = FAILED;
+                return;
+            }
+            if (out.length > 1 && out[0] == 'P' && out[1] == 'K') {
+                // more than one page image: a ZIP of them
+                t.fileType = "zip";
+                t.name = t.name.replaceFirst("\\.[^.]*$", ".zip");
+            }
+            t.ossPath = "convert/" + t.userId + "/" + t.taskId + "/" + t.name;
+            t.hash = md5(out);
+            results.put(t.ossPath, out);
+            t.status = DONE;
+        }
+    }
+
+    /** The converted bytes, or null for a format this server cannot make. */
+    private static byte[] convert(byte[] pdf, String password, int category) throws IOException {
+        if (category != TXT && category != PNG && category != JPG) {
+            return null;
+        }
+        try (PDDocument doc = PDDocument.load(pdf, password)) {
+            if (category == TXT) {
+                return new PDFTextStripper().getText(doc).getBytes(StandardCharsets.UTF_8);
+            }
+            String format = category == PNG ? "png" : "jpg";
+            PDFRenderer renderer = new PDFRenderer(doc);
+            List<byte[]> pages = new ArrayList<>();
+            for (int i = 0; i < doc.getNumberOfPages(); i++) {
+                BufferedImage image = renderer.renderImageWithDPI(i, 72);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ImageIO.write(image, format, bytes);
+                pages.add(bytes.toByteArray());
+            }
+            if (pages.size() == 1) {
+                return pages.get(0);
+            }
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(zip)) {
+                for (int i = 0; i < pages.size(); i++) {
+                    z.putNextEntry(new ZipEntry((i + 1) + "." + format));
+                    z.write(pages.get(i));
+                    z.closeEntry();
+                }
+            }
+            return zip.toByteArray();
+        }
+    }
+
+    private JsonObject json(Task t) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("category", t.category);
+        payload.addProperty("file_hash", t.hash);
+        payload.addProperty("file_id", t.fileId);
+        payload.addProperty("file_type", t.fileType);
+        payload.addProperty("oss_file_path", t.ossPath);
+        payload.addProperty("status", t.status);
+        JsonObject o = new JsonObject();
+        o.addProperty("task_id", t.taskId);
+        o.addProperty("name", t.name);
+        o.addProperty("created_at", t.createdAt);
+        o.addProperty("updated_at", t.updatedAt);
+        // the app's TaskCenterBean keeps the payload as a JSON string
+        o.addProperty("payload", payload.toString());
+        return o;
+    }
+
+    /** The result's extension (a ZIP of page images is renamed once made). */
+    private static String extension(int category) {
+        switch (category) {
+            case PNG: return "png";
+            case JPG: return "jpg";
+            case WORD: return "docx";
+            case EXCEL: return "xlsx";
+            case PPT: return "pptx";
+            case TXT: return "txt";
+            default: return "bin";
+        }
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int intOf(JsonObject o, String name, int fallback) {
+        try {
+            String v = str(o, name);
+            return v.isEmpty() ? fallback : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+    }
+}
