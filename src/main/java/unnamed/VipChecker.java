@@ -73,7 +73,11 @@ public final class VipChecker {
         return true;
     }
 
-    /** TEMP in wt-reader (account helper owns VipChecker): 0 = export with watermark, 1 = without, 2-4 = ask. */
+    /**
+     * How a save or export treats the watermark, as the save screens switch on it: 0 = with it at
+     * once, 1 = without it at once, 2-4 = ask. Members save without it; others are asked (keep the
+     * watermark, or upgrade).
+     */
     public static int exportMode() {
         return LoginSession.getInstance().isVip() ? 1 : 2;
     }

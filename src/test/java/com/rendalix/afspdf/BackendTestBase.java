@@ -21,6 +21,7 @@ import com.rendalix.afspdf.module.sign.data.UserReq;
 import com.rendalix.afspdf.module.sign.data.UserRsp;
 import com.rendalix.afspdf.server.BackendServer;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +105,23 @@ public abstract class BackendTestBase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Runs the screen until the condition holds: the main looper's clock moves on (screens post
+     * delayed work) while loading and rendering go on in the background.
+     */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
@@ -26,19 +27,19 @@ public class DrawableCenterButtonCenter extends AppCompatRadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable start = getCompoundDrawablesRelative()[0];
-        float content = getPaint().measureText(getText().toString());
+        canvas.save();
+        canvas.translate(centreShift(this), 0);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+
+    /** How far the start icon and the text move along to stand together in the middle of view. */
+    static float centreShift(TextView view) {
+        Drawable start = view.getCompoundDrawablesRelative()[0];
+        float content = view.getPaint().measureText(view.getText().toString());
         if (start != null) {
-            content += start.getIntrinsicWidth() + getCompoundDrawablePadding();
+            content += start.getIntrinsicWidth() + view.getCompoundDrawablePadding();
         }
-        float shift = (getWidth() - getPaddingLeft() - getPaddingRight() - content) / 2f;
-        if (shift > 0) {
-            canvas.save();
-            canvas.translate(shift, 0);
-            super.onDraw(canvas);
-            canvas.restore();
-        } else {
-            super.onDraw(canvas);
-        }
+        return Math.max(0, (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() - content) / 2f);
     }
 }

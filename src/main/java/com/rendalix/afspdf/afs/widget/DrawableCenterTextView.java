@@ -2,7 +2,6 @@ package com.rendalix.afspdf.afs.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,19 +25,9 @@ public class DrawableCenterTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable start = getCompoundDrawablesRelative()[0];
-        float content = getPaint().measureText(getText().toString());
-        if (start != null) {
-            content += start.getIntrinsicWidth() + getCompoundDrawablePadding();
-        }
-        float shift = (getWidth() - getPaddingLeft() - getPaddingRight() - content) / 2f;
-        if (shift > 0) {
-            canvas.save();
-            canvas.translate(shift, 0);
-            super.onDraw(canvas);
-            canvas.restore();
-        } else {
-            super.onDraw(canvas);
-        }
+        canvas.save();
+        canvas.translate(DrawableCenterButtonCenter.centreShift(this), 0);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }

@@ -21,8 +21,6 @@ import com.rendalix.afspdf.module.main.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -51,19 +49,6 @@ public class AiActivityTest extends BackendTestBase {
         SPUtils.getInstance().put("key_no_more_tip_ai", true);
     }
 
-    /** Runs the screen (the main looper's clock moves on) until the condition holds. */
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** A 3-page PDF the user already has in the cloud. */
     private File pdfInTheCloud() throws IOException {
