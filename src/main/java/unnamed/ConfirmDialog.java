@@ -16,6 +16,7 @@ public class ConfirmDialog {
     private CharSequence cancelText;
     private CharSequence confirmText;
     private DialogInterface.OnClickListener confirmListener;
+    private DialogInterface.OnClickListener cancelListener;
 
     public ConfirmDialog title(CharSequence title) {
         this.title = title;
@@ -29,6 +30,12 @@ public class ConfirmDialog {
 
     public ConfirmDialog cancelText(CharSequence text) {
         this.cancelText = text;
+        return this;
+    }
+
+    public ConfirmDialog cancel(CharSequence text, DialogInterface.OnClickListener listener) {
+        this.cancelText = text;
+        this.cancelListener = listener;
         return this;
     }
 
@@ -46,7 +53,7 @@ public class ConfirmDialog {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setNegativeButton(cancelText, null)
+                .setNegativeButton(cancelText, cancelListener)
                 .setPositiveButton(confirmText, confirmListener)
                 .show();
     }

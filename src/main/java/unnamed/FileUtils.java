@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -45,6 +46,20 @@ public final class FileUtils {
         return parent == null ? "" : parent + File.separator;
     }
 
+    /** Writes the bitmap as a JPEG of that name in the app's folder; its path, or "" when it failed. */
+    public static String saveBitmap(String fileName, Bitmap bitmap, Context context) {
+        String path = getAppStoragePath(context) + File.separator + fileName;
+        ImageUtils.saveBitmap(bitmap, path);
+        return new File(path).isFile() ? path : "";
+    }
+
+    /** Whether no file can be written at the path: no name, a name with \ / : * ? " < > |, or no such folder. */
+    public static boolean isInvalidPath(String path) {
+        File file = new File(path == null ? "" : path);
+        return file.getName().isEmpty() || file.getName().matches(".*[\\\\/:*?\"<>|].*")
+                || file.getParentFile() == null || !file.getParentFile().isDirectory();
+    }
+
     /** Deletes the file; false when it is not there or can't be deleted. */
     public static boolean delete(String path) {
         return path != null && new File(path).delete();
@@ -84,5 +99,10 @@ public final class FileUtils {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    /** Notes that the file at the path could not be opened (the caller tells the user). */
+    public static void onOpenFailed(String path) {
+        Logger.error("FileUtils", "open failed: " + path);
     }
 }

@@ -11,6 +11,7 @@ import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.pdf.operate.convert.PDFConvertActivity;
 import com.rendalix.afspdf.module.pdf.operate.merge.PDFMergeActivity;
+import com.rendalix.afspdf.module.pdf.operate.split.PDFSplitActivity;
 import com.rendalix.afspdf.module.task.TaskCenterActivity;
 import com.rendalix.afspdf.module.user.UserCenterActivity;
 import com.rendalix.afspdf.module.vip.PurchaseActivity;
@@ -54,6 +55,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
         binding.slCreate.setOnClickListener(v -> new CreatePdfDialog().showCreateDialog());
         binding.llPdfMerge.setOnClickListener(v -> PDFMergeActivity.start(mActivity));
+        binding.llPdfSplit.setOnClickListener(v -> PDFSplitActivity.launch(mActivity));
         binding.llPdfConvert.setOnClickListener(v -> PDFConvertActivity.Companion.start(mActivity, 101));
         binding.ivTaskCenter.setOnClickListener(v -> TaskCenterActivity.Launcher.start(mActivity));
     }

@@ -17,7 +17,9 @@ import com.rendalix.afspdf.databinding.DialogPdfSplitByDirBinding;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SpanUtils;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.io.File;
@@ -29,22 +31,22 @@ import java.util.List;
  */
 public class PdfSplitDialog extends BaseFragment {
 
-    private void startSplit(Context context, String outputPath, DocInfo docInfo, boolean addWatermark, boolean saveAllCopy) {
+    private void startSplit(Context context, String outputPath, SplitDocument docInfo, boolean addWatermark, boolean saveAllCopy) {
         createProgressDialog();
         TaskRunner.execute(() -> splitBookmarks(docInfo, outputPath, addWatermark, context, saveAllCopy));
     }
 
     private void showSuccess(String folderPath) {
         ColorPalette.needRefresh = true;
-        new TipDialog()
-                .setImage(2131165627, new Size(DensityUtil.dp2px(110f), DensityUtil.dp2px(102f)))
-                .setContent(SpanUtils.with(null)
+        new TipDialogBuilder()
+                .setImage(2131165627, new Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
+                .setMessage(SpanUtils.with(null)
                         .append(StringRes.getString(2131756027) + " ").setForegroundColor(ResourceColors.getColor(2131034737))
                         .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(folderPath).getName())).setForegroundColor(ResourceColors.getColor(2131034159))
                         .append(" " + StringRes.getString(2131756028)).setForegroundColor(ResourceColors.getColor(2131034737))
                         .create())
-                .setCancelText(StringRes.getString(2131755145))
-                .setOkButton(StringRes.getString(2131755177), (TipDialog dialog, View v) -> {
+                .setNegativeButton(StringRes.getString(2131755145))
+                .setConfirmButton(StringRes.getString(2131755177), (TipDialogBuilder dialog, View v) -> {
                     LocalFileActivity.start((Activity) v.getContext(), folderPath, new File(folderPath).getName());
                 }).show();
     }
@@ -52,9 +54,9 @@ public class PdfSplitDialog extends BaseFragment {
      * Checks the path and native handle before a split starts, since a zero handle cannot be read
      * by the native layer.
      */
-    private void startSplitIfValid(Context context, DocInfo docInfo) {
-        if (docInfo == null || TextUtils.isEmpty(docInfo.path) || docInfo.nativeHandle == 0) {
-            ResToast.showMessage(ToastMessages.error);
+    private void startSplitIfValid(Context context, SplitDocument docInfo) {
+        if (docInfo == null || TextUtils.isEmpty(docInfo.path) || docInfo.handle == 0) {
+            ResToast.showMessage(com.rendalix.afspdf.R.string.error_happened);
             return;
         }
         FileUtils.getFileNameNoExtension(docInfo.path);
@@ -63,26 +65,26 @@ public class PdfSplitDialog extends BaseFragment {
         splitWithMode(context, outputDir, docInfo);
     }
 
-    private void setupBookmarkList(CustomDialog dialog, RecyclerView recyclerView, TextView btnStart, DocInfo docInfo) {
+    private void setupBookmarkList(BottomDialog dialog, RecyclerView recyclerView, TextView btnStart, SplitDocument docInfo) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        BookmarkAdapter adapter = new BookmarkAdapter();
+        SplitDirAdapter adapter = new SplitDirAdapter();
         recyclerView.setAdapter(adapter);
         // The adapter is attached before this check, so the list is set up even when loading is
         // skipped.
-        if (docInfo == null || docInfo.nativeHandle == 0) {
-            ResToast.showMessage(ToastMessages.error);
+        if (docInfo == null || docInfo.handle == 0) {
+            ResToast.showMessage(com.rendalix.afspdf.R.string.error_happened);
             return;
         }
         TaskRunner.execute(() -> loadBookmarksAsync(docInfo, adapter, btnStart));
     }
 
-    private void bindDialog(CustomDialog dialog, View view, DocInfo docInfo) {
+    private void bindDialog(BottomDialog dialog, View view, SplitDocument docInfo) {
         DialogPdfSplitByDirBinding binding = DialogPdfSplitByDirBinding.bind(view);
         binding.ivClose.setOnClickListener(v -> dialog.dismiss());
         setupBookmarkList(dialog, binding.rvDir, binding.tvConfirm.getRoot(), docInfo);
         binding.tvConfirm.getRoot().setText(2131756032);
-        ViewStyler.styleButton(binding.tvConfirm.getRoot());
-        ViewStyler.addClickFeedback(binding.tvConfirm.getRoot());
+        ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
+        ButtonStyles.styleText(binding.tvConfirm.getRoot());
         setButtonEnabled(binding.tvConfirm.getRoot(), false);
         binding.tvConfirm.getRoot().setOnClickListener(btn -> {
             if (ClickGuard.isFastClick(btn)) return;
@@ -90,8 +92,8 @@ public class PdfSplitDialog extends BaseFragment {
         });
     }
 
-    private void showBookmarks(BookmarkAdapter adapter, List<NativeDocument.Bookmark> list, TextView btnStart) {
-        adapter.setList(list);
+    private void showBookmarks(SplitDirAdapter adapter, List<NativeDocument.Bookmark> list, TextView btnStart) {
+        adapter.setItems(list);
         // A split needs at least two bookmarks, so the start button stays disabled below that.
         setButtonEnabled(btnStart, list != null && list.size() >= 2);
         if (list == null || list.size() < 2) {
@@ -104,8 +106,8 @@ public class PdfSplitDialog extends BaseFragment {
      * splits with watermark; OK splits without it, and which == 2 also marks it as a save-all-copy
      * run.
      */
-    private void splitWithMode(Context context, String outputDir, DocInfo docInfo) {
-        switch (VipChecker.getMode()) {
+    private void splitWithMode(Context context, String outputDir, SplitDocument docInfo) {
+        switch (VipChecker.exportMode()) {
             case 0:
                 startSplit(context, outputDir, docInfo, true, false);
                 break;
@@ -115,18 +117,18 @@ public class PdfSplitDialog extends BaseFragment {
             case 2:
             case 3:
             case 4:
-                String message = !VipChecker.isVip() ? StringRes.getString(2131755997)
+                String message = !LoginSession.getInstance().isVip() ? StringRes.getString(2131755997)
                         : StringRes.getString(2131755297);
-                MessageDialog.show(PdfSplitDialog.class.getSimpleName(), message, new MessageDialog.ButtonCallback() {
+                MessageDialog.show(PdfSplitDialog.class.getSimpleName(), message, new MessageDialog.Listener() {
 
                     @Override
-                    public boolean onCancelClick(DialogBox dialogBox, View v, View v1, int which) {
+                    public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogBox, View v, View v1, int which) {
                         startSplit(context, outputDir, docInfo, true, false);
                         return false;
                     }
 
                     @Override
-                    public boolean onOkClick(DialogBox dialogBox, View v, View v1, int which) {
+                    public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogBox, View v, View v1, int which) {
                         startSplit(context, outputDir, docInfo, false, which == 2);
                         return false;
                     }
@@ -134,9 +136,9 @@ public class PdfSplitDialog extends BaseFragment {
                 break;
         }
     }
-    private void loadBookmarksAsync(DocInfo docInfo, BookmarkAdapter adapter, TextView btnStart) {
+    private void loadBookmarksAsync(SplitDocument docInfo, SplitDirAdapter adapter, TextView btnStart) {
         NativeDocument nativeDoc = new NativeDocument();
-        nativeDoc.setNativeDocInstance(docInfo.nativeHandle);
+        nativeDoc.setNativeDocInstance(docInfo.handle);
         List<NativeDocument.Bookmark> list = PDFCoreTool.getInstance().getBookmarkList(nativeDoc, 0, true);
 
         new Handler(Looper.getMainLooper()).post(() ->
@@ -153,7 +155,7 @@ public class PdfSplitDialog extends BaseFragment {
     }
 
     private void createProgressDialog() {
-        progressDialog = new ProgressBuilder()
+        progressDialog = new ProgressPopup()
                 .setStyle(3)
                 .setMessage(StringRes.getString(2131756030))
                 .show();
@@ -164,8 +166,8 @@ public class PdfSplitDialog extends BaseFragment {
      * again here, not reused from the list, so a count under two still ends with a toast and the
      * progress dialog dismissed.
      */
-    private void splitBookmarks(DocInfo docInfo, String outputFolderPath, boolean isWatermark, Context context, boolean saveAllCopy) {
-        long native_doc = docInfo.nativeHandle;
+    private void splitBookmarks(SplitDocument docInfo, String outputFolderPath, boolean isWatermark, Context context, boolean saveAllCopy) {
+        long native_doc = docInfo.handle;
         NativeDocument nativeDoc = new NativeDocument();
         nativeDoc.setNativeDocInstance(native_doc);
 
@@ -206,7 +208,7 @@ public class PdfSplitDialog extends BaseFragment {
                 long doc = PDFCoreTool.getInstance().exportToEmptyDocument(native_doc, pages);
                 String filePath = outputFolderPath + File.separator + title + ".pdf";
                 if (isWatermark) {
-                    WatermarkDialog.ensureWatermarkFile(context);
+                    WatermarkDialog.show(context);
                     PDFCoreTool.getInstance().addWatermark(doc, AppFilePaths.getWatermarkPath());
                 } else {
                     // This acts on the source handle, not on the exported one.
@@ -221,7 +223,7 @@ public class PdfSplitDialog extends BaseFragment {
                 new Handler(Looper.getMainLooper()).post(() ->
                         updateProgress(finalI, total, outputFolderPath, context, saveAllCopy)
                 );
-                ReportInfo.record(filePath);
+                ReportInfo.report(filePath);
 
             } else {
                 // The last bookmark runs to the end of the document
@@ -245,7 +247,7 @@ public class PdfSplitDialog extends BaseFragment {
                 String finalTitle = AppFilePaths.formatFileName(inputPdfPath, title);
                 String filePath = outputFolderPath + File.separator + finalTitle;
                 if (isWatermark) {
-                    WatermarkDialog.ensureWatermarkFile(context);
+                    WatermarkDialog.show(context);
                     PDFCoreTool.getInstance().addWatermark(doc, AppFilePaths.getWatermarkPath());
                 } else {
                     PDFCoreTool.getInstance().removeAllWatermark(native_doc);
@@ -288,25 +290,25 @@ public class PdfSplitDialog extends BaseFragment {
         if (progress >= 1f) {
             progressDialog.dismiss();
             showSuccess(folderPath);
-            Analytics.logEvent(context, "Success");
+            Analytics.trackStartSplit(context, "Success");
             if (saveAllCopy) {
-                BenefitConsumer.consume("save", 1, folderPath);
+                BenefitConsumer.consumeBenefit("save", 1, folderPath);
             }
         }
     }
 
-    private ProgressBuilder progressDialog;
+    private ProgressPopup progressDialog;
 
-    public void showDialog(DocInfo docInfo) {
-        CustomDialog.build(new OnBindView<CustomDialog>(2131427451) {
+    public void showDialog(SplitDocument docInfo) {
+        BottomDialog.build(new OnBindView<BottomDialog>(2131427451) {
             @Override
-            public void onBind(CustomDialog dialog, View v) {
+            public void onBind(BottomDialog dialog, View v) {
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 // Dialog height is the screen height minus 46dp.
-                layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil.dp2px(46f);
+                layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(46f);
                 v.setLayoutParams(layoutParams);
                 bindDialog(dialog, v, docInfo);
             }
-        }).setCancelable(true).setRadius(DensityUtil.dp2px(16f)).setMaskColor(0).show();
+        }).setCancelable(true).setRadius(DensityUtil.dpToPx(16f)).setMaskColor(0).show();
     }
 }

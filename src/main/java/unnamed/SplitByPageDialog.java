@@ -15,10 +15,12 @@ import com.rendalix.afspdf.databinding.DialogPdfSplitByPageBinding;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SpanUtils;
 
 import java.io.File;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
@@ -29,8 +31,8 @@ public class SplitByPageDialog extends BaseDialogController {
     private ProgressPopup progressDialog;
 
     // States 0 and 1 split right away; states 2 to 4 first ask how to split.
-    private void promptAndSplit(Context context, int splitPageCount, String saveFolderPath, PdfFileInfo currentFileInfo) {
-        switch (VipChecker.getState()) {
+    private void promptAndSplit(Context context, int splitPageCount, String saveFolderPath, SplitDocument currentFileInfo) {
+        switch (VipChecker.exportMode()) {
             case 0: {
                 startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, true, false);
                 break;
@@ -43,21 +45,16 @@ public class SplitByPageDialog extends BaseDialogController {
             case 3:
             case 4: {
                 String content;
-                if (VipChecker.hasBenefit()) {
+                if (LoginSession.getInstance().isVip()) {
                     content = StringRes.getString(2131755297);
                 } else {
                     content = StringRes.getString(2131755997);
                 }
                 MessageDialog.show(SplitByPageDialog.class.getSimpleName(),
                         content,
-                        new MessageDialog.ClickListener() {
+                        new MessageDialog.Listener() {
                             @Override
-                            public boolean onCloseClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
-                                return MessageDialogDefaults.onCloseClick(this, dialogView, x10, y10, dialogButtonPosition);
-                            }
-
-                            @Override
-                            public boolean onConfirmClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                            public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogView, View x10, View y10, int dialogButtonPosition) {
                                 // Confirm always splits with isVipUser true, so every output file
                                 // gets the watermark text.
                                 startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, true, false);
@@ -65,18 +62,13 @@ public class SplitByPageDialog extends BaseDialogController {
                             }
 
                             @Override
-                            public boolean onCancelClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
+                            public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogView, View x10, View y10, int dialogButtonPosition) {
                                 // Only button position 2 passes isAutoSave true. It reaches
                                 // onSplitProgress as isAutoImport, which consumes a "save" benefit
                                 // once the split finishes.
                                 boolean isAutoSave = dialogButtonPosition == 2;
                                 startSplitTask(context, splitPageCount, saveFolderPath, currentFileInfo, false, isAutoSave);
                                 return false;
-                            }
-
-                            @Override
-                            public boolean onOtherClick(DialogView dialogView, View x10, View y10, int dialogButtonPosition) {
-                                return MessageDialogDefaults.onOtherClick(this, dialogView, x10, y10, dialogButtonPosition);
                             }
                         });
                 break;
@@ -89,9 +81,9 @@ public class SplitByPageDialog extends BaseDialogController {
      * more than one page, and 1 <= splitPageCount < pageCount. Each failed check shows its own
      * toast and returns.
      */
-    private void validateAndSplit(Context context, int splitPageCount, PdfFileInfo currentFileInfo) {
-        if (currentFileInfo == null || TextUtils.isEmpty(currentFileInfo.path) || currentFileInfo.docHandle == 0) {
-            ResToast.show(CommonText.errorMessage);
+    private void validateAndSplit(Context context, int splitPageCount, SplitDocument currentFileInfo) {
+        if (currentFileInfo == null || TextUtils.isEmpty(currentFileInfo.path) || currentFileInfo.handle == 0) {
+            ResToast.show(com.rendalix.afspdf.R.string.error_happened);
             return;
         }
         if (currentFileInfo.pageCount <= 1) {
@@ -106,14 +98,14 @@ public class SplitByPageDialog extends BaseDialogController {
                 } else { // 此时才是正常可执行的情况。
                     String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
                     // The output folder is named from the source file name without its extension.
-                    String saveFolderPath = AppFilePaths.getSplitFolder(sourceFileName, 2);
+                    String saveFolderPath = AppFilePaths.getSplitOutputPath(sourceFileName, 2);
                     promptAndSplit(context, splitPageCount, saveFolderPath, currentFileInfo);
                 }
             }
         }
     }
 
-    private void setupDialogView(DialogHandle dialog, View v, PdfFileInfo currentFileInfo) {
+    private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
         DialogPdfSplitByPageBinding binding = DialogPdfSplitByPageBinding.bind(v);
 
         binding.ivClose.setOnClickListener(v1 -> dismissDialog(dialog, v1));
@@ -139,9 +131,9 @@ public class SplitByPageDialog extends BaseDialogController {
                 if (splitPageCount <= 0) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
                     ResToast.showShort(2131755995);
-                } else if (currentFileInfo == null || currentFileInfo.docHandle == 0) {
+                } else if (currentFileInfo == null || currentFileInfo.handle == 0) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
-                    ResToast.show(CommonText.errorMessage);
+                    ResToast.show(com.rendalix.afspdf.R.string.error_happened);
                 } else if (splitPageCount >= currentFileInfo.pageCount) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
                     ResToast.showShort(2131755994);
@@ -154,12 +146,12 @@ public class SplitByPageDialog extends BaseDialogController {
         binding.tvConfirm.getRoot().setText(2131756032);
         // The button starts disabled and stays so until a valid count is typed.
         setButtonEnabled(binding.tvConfirm.getRoot(), false);
-        ButtonStyler.applyPressEffect(binding.tvConfirm.getRoot());
-        ButtonStyler.applyEnabledAlpha(binding.tvConfirm.getRoot());
+        ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
+        ButtonStyles.styleText(binding.tvConfirm.getRoot());
         binding.tvConfirm.getRoot().setOnClickListener(v12 -> onConfirmClicked(binding, v, currentFileInfo, v12));
     }
 
-    private static void dismissDialog(DialogHandle dialog, View v12) {
+    private static void dismissDialog(BottomDialog dialog, View v12) {
         dialog.dismiss();
     }
 
@@ -167,13 +159,13 @@ public class SplitByPageDialog extends BaseDialogController {
         focusInput(binding.etSplitPageCount);
     }
 
-    private void onConfirmClicked(DialogPdfSplitByPageBinding binding, View v, PdfFileInfo currentFileInfo, View v1) {
+    private void onConfirmClicked(DialogPdfSplitByPageBinding binding, View v, SplitDocument currentFileInfo, View v1) {
         // Repeated fast taps are ignored, so one tap starts at most one split.
         if (ClickGuard.isFastClick(v1)) return;
 
         String splitsCountInputText = binding.etSplitPageCount.getText().toString().trim();
         if (TextUtils.isEmpty(splitsCountInputText)) {
-            ResToast.show(CommonText.errorMessage);
+            ResToast.show(com.rendalix.afspdf.R.string.error_happened);
             return;
         }
         int splitPageCount = Integer.parseInt(splitsCountInputText);
@@ -207,7 +199,7 @@ public class SplitByPageDialog extends BaseDialogController {
     /**
      * Opens the output folder in the local file list, titled with the folder's own name.
      */
-    private static void openSplitResult(String saveFolderPath, MessageDialogBuilder m1, View v1) {
+    private static void openSplitResult(String saveFolderPath, TipDialogBuilder m1, View v1) {
         LocalFileActivity.start((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
         KeyboardUtils.hideSoftInput((Activity)v1.getContext());
     }
@@ -216,7 +208,7 @@ public class SplitByPageDialog extends BaseDialogController {
      * Runs on a background thread. Example: 10 pages with sPageCount 3 gives 4 files of pages 0-2,
      * 3-5, 6-8 and 9. Their names carry the 1-based ranges 1-3, 4-6, 7-9 and 10-10.
      */
-    private void splitDocument(PdfFileInfo currentFileInfo, int sPageCount, String saveFolderPath, boolean isVipUser, Context context, boolean isAutoImport) {
+    private void splitDocument(SplitDocument currentFileInfo, int sPageCount, String saveFolderPath, boolean isVipUser, Context context, boolean isAutoImport) {
         int fileCount = currentFileInfo.pageCount / sPageCount;
         int pageCountLeft = currentFileInfo.pageCount % sPageCount;
         // A remainder adds one shorter file at the end.
@@ -232,17 +224,17 @@ public class SplitByPageDialog extends BaseDialogController {
             for (int j = 0; j < curPageCount; j++) pageIndex[j] = j + offset;
 
             String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
-            String destFileName = AppFilePaths.getPageRangeFileName(sourceFileName, i * sPageCount + 1, i * sPageCount + curPageCount);
+            String destFileName = AppFilePaths.formatPageRangeFileName(sourceFileName, i * sPageCount + 1, i * sPageCount + curPageCount);
 
             String destFilePath = saveFolderPath + File.separator + destFileName;
 
             // Each file is exported, saved and released before the next starts, so only one extra
             // document is open at a time.
-            long newDocId = PDFCoreTool.getInstance().exportToEmptyDocument(currentFileInfo.docHandle, pageIndex);
+            long newDocId = PDFCoreTool.getInstance().exportToEmptyDocument(currentFileInfo.handle, pageIndex);
 
             if (isVipUser) {
-                WatermarkDialog.prepare(context);
-                PDFCoreTool.getInstance().addWatermark(newDocId, AppFilePaths.getWatermarkText());
+                WatermarkDialog.show(context);
+                PDFCoreTool.getInstance().addWatermark(newDocId, AppFilePaths.getWatermarkPath());
             } else { // We need remove all watermarks in the page first.
                 PDFCoreTool.getInstance().removeAllWatermark(newDocId);
             }
@@ -279,8 +271,8 @@ public class SplitByPageDialog extends BaseDialogController {
 
     private void showSuccessNotification(String saveFolderPath) {
         ColorPalette.successDialogShown = true;
-        new MessageDialogBuilder()
-                .setIcon(2131165627, new Size(DensityUtil.dp2px(110.0F), DensityUtil.dp2px(102.0F)))
+        new TipDialogBuilder()
+                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
                 .setMessage(SpanUtils.with(null)
                         .append(StringRes.getString(2131756027) + " ")
                         .setForegroundColor(ResourceColors.getColor(2131034737))
@@ -289,36 +281,36 @@ public class SplitByPageDialog extends BaseDialogController {
                         .append(" " + StringRes.getString(2131756028))
                         .setForegroundColor(ResourceColors.getColor(2131034737))
                         .create())
-                .setCancelText(StringRes.getString(2131755145))
-                .setOkButton(StringRes.getString(2131755177), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
+                .setNegativeButton(StringRes.getString(2131755145))
+                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
                 .show();
     }
 
-    private void startSplitTask(Context context, int splitPageCount, String saveFolderPath, PdfFileInfo currentFileInfo, boolean isVipUser, boolean isAutoImport) {
+    private void startSplitTask(Context context, int splitPageCount, String saveFolderPath, SplitDocument currentFileInfo, boolean isVipUser, boolean isAutoImport) {
         // The popup is shown on the calling thread before the background split starts, so the
         // first progress update finds it showing.
         initProgressDialog();
         ThreadUtils.runOnBackground(() -> splitDocument(currentFileInfo, splitPageCount, saveFolderPath, isVipUser, context, isAutoImport));
     }
 
-    public void show(PdfFileInfo currentFileInfo) {
-        DialogHandle.build(new com.kongzue.dialogx.interfaces.OnBindView<DialogHandle>(2131427452) {
+    public void show(SplitDocument currentFileInfo) {
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(2131427452) {
             @Override
-            public void onBind(DialogHandle dialog, View v) {
+            public void onBind(BottomDialog dialog, View v) {
                 ViewGroup.LayoutParams lp = v.getLayoutParams();
                 // The dialog height is the screen height less 46dp.
-                lp.height = ScreenUtil.getScreenHeight() - DensityUtil.dp2px(46.0F);
+                lp.height = ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(46.0F);
                 v.setLayoutParams(lp);
 
                 setupDialogView(dialog, v, currentFileInfo);
             }
         }).setCancelable(true)
-                .setRadius(DensityUtil.dp2px(16.0F))
+                .setRadius(DensityUtil.dpToPx(16.0F))
                 .setMaskColor(0)
                 .setAllowInterceptTouch(false)
-                .setDialogLifecycleCallback(new DialogLifecycleCallback<DialogHandle>(){
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>(){
                     @Override
-                    public void onDismiss(DialogHandle dialogX) {
+                    public void onDismiss(BottomDialog dialogX) {
                         super.onDismiss(dialogX);
                         // super.onDismiss has already moved the callback's lifecycle to DESTROYED.
                         onDialogDismissed(dialogX);

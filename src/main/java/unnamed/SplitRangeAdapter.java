@@ -25,9 +25,9 @@ public class SplitRangeAdapter extends BaseListAdapter<SplitRange, SplitRangeAda
 
 
     @Override
-    protected void onBindItem(final SplitRangeViewHolder holder, int position, SplitRange item) {
+    protected void bindViewHolder(final SplitRangeViewHolder holder, int position, SplitRange item) {
         // Titles count from 1 while positions count from 0.
-        holder.binding.tvTitle.setText(StringRes.getString(2131756006, position + 1));
+        holder.binding.tvTitle.setText(StringRes.format(2131756006, position + 1));
 
         // A value of -1 marks an unset bound and is shown as an empty field.
         holder.binding.etFrom.setText(item.from != -1 ? String.valueOf(item.from) : "");
@@ -78,12 +78,12 @@ public class SplitRangeAdapter extends BaseListAdapter<SplitRange, SplitRangeAda
     }
 
     @Override
-    protected SplitRangeViewHolder onCreateItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected SplitRangeViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i) {
         return new SplitRangeViewHolder(ItemPdfSplitRangeBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(SplitRangeViewHolder holder) {
         super.onViewAttachedToWindow(holder);
 
     }

@@ -2,6 +2,7 @@ package com.rendalix.afspdf.module.create;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import com.rendalix.afspdf.module.scan.ScanActivity;
 import com.rendalix.afspdf.room.PDFDocumentDatabase;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.hjq.bar.TitleBar;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,18 +36,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AdapterOptions;
 import unnamed.Analytics;
 import unnamed.AppFilePaths;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.HeaderFooterAdapter;
 import unnamed.ButtonStyles;
-import unnamed.ClickActions;
+import unnamed.ClickAction;
 import unnamed.ColorPalette;
 import unnamed.ConfirmDialog;
-import unnamed.DialogCallbacks;
-import unnamed.DialogView;
 import unnamed.ErrorMessages;
-import unnamed.FileMessages;
+import unnamed.FileHelper;
 import unnamed.FileUtils;
 import unnamed.GuideState;
 import unnamed.ImageGridAdapter;
@@ -53,11 +52,13 @@ import unnamed.ImageItem;
 import unnamed.ItemDragCallback;
 import unnamed.ItemDragListener;
 import unnamed.KeyValueItem;
-import unnamed.KeyboardActions;
+import unnamed.KeyboardAction;
 import unnamed.LoadingDialog;
-import unnamed.MemoryCache;
+import unnamed.CacheManager;
 import unnamed.MessageDialog;
-import unnamed.PdfFileRecord;
+import unnamed.DocumentRecord;
+import unnamed.LoginSession;
+import unnamed.Messages;
 import unnamed.ResourceColors;
 import unnamed.StringRes;
 import unnamed.ResToast;
@@ -131,13 +132,13 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
         addButton.setText(R.string.one_process_image_add);
         addButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        ButtonStyles.applyTextStyle(addButton);
-        ButtonStyles.applyBackground(addButton);
+        ButtonStyles.styleText(addButton);
+        ButtonStyles.styleBackground(addButton);
 
         saveButton.setText(R.string.scan_save_pdf);
         saveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        ButtonStyles.applyTextStyle(saveButton);
-        ButtonStyles.applyBackground(saveButton);
+        ButtonStyles.styleText(saveButton);
+        ButtonStyles.styleBackground(saveButton);
 
         // initView runs before any toggle, so editMode is false here: the add button shows and
         // save uses the primary colour.
@@ -155,7 +156,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         binding.rvImage.setRefreshEnabled(false);
         binding.rvImage.setLoadMoreEnabled(false);
 
-        adapter = new ImageGridAdapter(this, images, AdapterOptions.defaults());
+        adapter = new ImageGridAdapter(this, images, RequestOptions.centerCropTransform());
 
         ItemDragCallback dragCallback = new ItemDragCallback(adapter);
         // 15 is the UP|DOWN|LEFT|RIGHT bits (1|2|4|8), so a tile can be dragged in any grid
@@ -170,7 +171,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         adapter.enableDrag(itemTouchHelper);
         adapter.disableDrag();
 
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Adapter positions are offset by one relative to the image list
                 if (!editMode) {
@@ -186,8 +187,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
                     // The bitmap is handed over through the shared cache under "scan_bmp" rather
                     // than in the intent.
-                    MemoryCache.getInstance().put("scan_bmp", bitmap);
-                    SmartCropActivity.startForResult(contentView, 100, position - 1);
+                    CacheManager.getInstance().put("scan_bmp", bitmap);
+                    SmartCropActivity.startForResult(hostActivity, 100, position - 1);
                 } else {
                     adapter.toggleSelection(position - 1);
                 }
@@ -195,15 +196,15 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         });
 
         adapter.setOnItemDragListener(new ItemDragListener() {
-            public void onDragEnd(RecyclerView.ViewHolder holder, int pos) {
+            public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
                 // After a drop the whole grid is rebound so every tile shows its new position.
                 adapter.notifyDataSetChanged();
             }
 
-            public void onDragMove(RecyclerView.ViewHolder source, int sourcePos, RecyclerView.ViewHolder target, int targetPos) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int sourcePos, RecyclerView.ViewHolder target, int targetPos) {
             }
 
-            public void onDragStart(RecyclerView.ViewHolder holder, int pos) {
+            public void onItemDragStart(RecyclerView.ViewHolder holder, int pos) {
             }
         });
 
@@ -212,7 +213,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     public void hideKeyboard(View paramView) {
-        KeyboardActions.hideKeyboard(this, paramView);
+        KeyboardAction.hideKeyboard(this, paramView);
     }
 
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
@@ -233,7 +234,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     public void onClick(View paramView) {
-        ClickActions.onClick(this, paramView);
+        ClickAction.onClick(this, paramView);
     }
 
     protected void onDestroy() {
@@ -260,11 +261,11 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     public void showKeyboard(View paramView) {
-        KeyboardActions.showKeyboard(this, paramView);
+        KeyboardAction.showKeyboard(this, paramView);
     }
 
     public void toggleSoftInput(View paramView) {
-        KeyboardActions.toggleSoftInput(this, paramView);
+        KeyboardAction.toggleSoftInput(this, paramView);
     }
 
     private void fetchCroppedImage(boolean paramBoolean, int paramInt) {
@@ -277,8 +278,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     private static void saveCroppedBitmap(ObservableEmitter paramDisposableEmitter) {
         // The entry is removed right after it is read, so a later fetch cannot add the same bitmap
         // twice.
-        Bitmap bmp = (Bitmap) MemoryCache.getInstance().get("crop_bmp", null);
-        MemoryCache.getInstance().remove("crop_bmp");
+        Bitmap bmp = (Bitmap) CacheManager.getInstance().get("crop_bmp", null);
+        CacheManager.getInstance().remove("crop_bmp");
         if (bmp != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             // Names are timestamped to the second, e.g. "app_2020-01-31 14:05:09.jpg".
@@ -326,7 +327,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void onScanClick(View v) {
-        Intent intent0 = new Intent(contentView, ScanActivity.class);
+        Intent intent0 = new Intent(hostActivity, ScanActivity.class);
         startActivity(intent0);
         overridePendingTransition(R.anim.bottom_menu_enter, R.anim.bottom_menu_exit);
     }
@@ -340,7 +341,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void showSaveOptions() {
-        int vipStatus = VipChecker.getStatus();
+        int vipStatus = VipChecker.exportMode();
         // Status 0 saves with a watermark at once, 1 saves without one, 2 to 4 ask the user first;
         // any other value does nothing.
         if (vipStatus != 0) {
@@ -348,27 +349,23 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
                 if (vipStatus == 2 || vipStatus == 3 || vipStatus == 4) {
                     MessageDialog.show(
                             ImageToPDFActivity.class.getSimpleName(),
-                            StringRes.get(!VipChecker.isPremium() ? R.string.one_process_image_save_with_banner : R.string.one_process_image_save_with_watermark),
+                            StringRes.get(!LoginSession.getInstance().isVip() ? R.string.one_process_image_save_with_banner : R.string.one_process_image_save_with_watermark),
                             new MessageDialog.Listener() {
-                                public boolean onOptionClick(DialogView dw, View v0, View v1, int i) {
-                                    return DialogCallbacks.onOptionClick(this, dw, v0, v1, i);
-                                }
-
-                                public boolean onSaveWithWatermark(DialogView dw, View v0, View v1, int i) {
+                                public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dw, View v0, View v1, int i) {
                                     savePdf(true, false);
                                     return false;
                                 }
 
-                                public boolean onSaveWithoutWatermark(DialogView dw, View v0, View v1, int i) {
+                                public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog dw, View v0, View v1, int i) {
                                     // Option index 2 is passed on as fromMenu, which records a
                                     // "save" config entry after a successful save.
                                     savePdf(false, i == 2);
                                     return false;
                                 }
 
-                                public boolean onDontSave(DialogView dw, View v0, View v1, int i) {
-                                    Analytics.logEvent(
-                                            ImageToPDFActivity.this.contentView,
+                                public boolean onDontSave(com.kongzue.dialogx.dialogs.MessageDialog dw, View v0, View v1, int i) {
+                                    Analytics.trackScanSaveAsPdf(
+                                            ImageToPDFActivity.this.hostActivity,
                                             ImageToPDFActivity.this.images.size(),
                                             "DontSave"
                                     );
@@ -404,12 +401,12 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     @Override
-    public void R(TitleBar titleBar) {
+    public void onLeftClick(TitleBar titleBar) {
         handleBack();
     }
 
     @Override
-    public void T(TitleBar titleBar) {
+    public void onRightClick(TitleBar titleBar) {
         setEditMode(!editMode);
     }
 
@@ -433,19 +430,19 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
     private void confirmExit() {
         if (images != null && images.size() != 0) {
-            new ConfirmDialog().setTitle(StringRes.get(R.string.one_process_crop_hint)).setMessage(StringRes.get(R.string.one_process_crop_hint2))
-                    .setPositiveButton(StringRes.get(R.string.one_process_crop_confirm), new ConfirmDialog.OnButtonClickListener() {
+            new ConfirmDialog().title(StringRes.get(R.string.one_process_crop_hint)).message(StringRes.get(R.string.one_process_crop_hint2))
+                    .confirm(StringRes.get(R.string.one_process_crop_confirm), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(ConfirmDialog qc, View view) {
+                        public void onClick(DialogInterface qc, int view) {
                             // Confirming deletes the image files and clears the stored paths;
                             // declining keeps both, so the images come back on the next start.
                             clearTempFiles();
                             finish();
                         }
                     })
-                    .setNegativeButton(StringRes.get(R.string.common_no), new ConfirmDialog.OnButtonClickListener() {
+                    .cancel(StringRes.get(R.string.common_no), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(ConfirmDialog qc, View view) {
+                        public void onClick(DialogInterface qc, int view) {
                             finish();
                         }
                     }).show();
@@ -490,25 +487,25 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             return;
         }
 
-        String dirPath = AppFilePaths.getSaveDir();
-        if (FileUtils.createDir(dirPath)) {
+        String dirPath = AppFilePaths.getCreateDir();
+        if (FileUtils.createDirectory(dirPath)) {
             // One base name per day; a second save on the same day goes through UniqueFileNamer.
             String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             String fileName = "Scan-" + currentDate;
             String fullPath = dirPath + File.separator + fileName + getString(R.string.common_pdf_extension);
 
-            if (FileUtils.exists(fullPath)) {
+            if (FileHelper.exists(fullPath)) {
                 // The counter is reset so numbering starts again at 1 for each save.
-                UniqueFileNamer.counter = 1;
-                fullPath = UniqueFileNamer.nextFile(dirPath, fileName).getAbsolutePath();
+                UniqueFileNamer.fileNameCounter = 1;
+                fullPath = UniqueFileNamer.getUniquePdfFile(dirPath, fileName).getAbsolutePath();
             }
 
             // The PDF is only built when the final path passes this check; otherwise just an error
             // message shows.
             if (FileUtils.isInvalidPath(fullPath)) {
-                ResToast.showText(FileMessages.errorText);
+                ResToast.showText(Messages.INVALID_PATH);
             } else {
-                LoadingDialog.showLoading(R.string.convert_to_pdf);
+                LoadingDialog.create(R.string.convert_to_pdf).show();
                 String savePath = fullPath;
                 // The PDF is built off the main thread; the result callbacks run back on the main
                 // thread, where they dismiss the loading dialog.
@@ -521,7 +518,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             }
         } else {
             ResToast.showRes(R.string.saving_error);
-            Analytics.logEvent(contentView, images.size(), "fail");
+            Analytics.trackScanSaveAsPdf(hostActivity, images.size(), "fail");
         }
     }
 
@@ -539,8 +536,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         long document = PDFCoreTool.getInstance().combinerPDF(items, PDFApp.getAppContext());
         // Without a watermark, any existing watermarks are removed from the combined document.
         if (withWatermark) {
-            WatermarkDialog.prepare(contentView);
-            PDFCoreTool.getInstance().addWatermark(document, AppFilePaths.getWatermark());
+            WatermarkDialog.show(hostActivity);
+            PDFCoreTool.getInstance().addWatermark(document, AppFilePaths.getWatermarkPath());
         } else {
             PDFCoreTool.getInstance().removeAllWatermark(document);
         }
@@ -548,7 +545,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         boolean success = PDFCoreTool.getInstance().saveFileDocument(document, path);
         if (success) {
             // A database record is only written when the file was saved.
-            PdfFileRecord pdfFile = new PdfFileRecord();
+            DocumentRecord pdfFile = new DocumentRecord();
             pdfFile.setName(fileName);
             pdfFile.setType(0);
             pdfFile.setPath(path);
@@ -556,9 +553,9 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             // The page count equals the number of images, e.g. 4 images give a 4-page record.
             pdfFile.setPageCount(images.size());
 
-            PDFDocumentDatabase.getInstance(PDFApp.getAppContext()).pdfDocumentDao().insert(pdfFile);
+            PDFDocumentDatabase.getInstance(PDFApp.getAppContext()).documentDao().insert(pdfFile);
             if (fromMenu) {
-                com.rendalix.afspdf.module.common.config.ConfigRecorder.record("save", 1, path);
+                com.rendalix.afspdf.module.common.config.BenefitConsumer.consumeBenefit("save", 1, path);
             }
         }
 
@@ -574,27 +571,27 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             // in the save directory.
             clearTempFiles();
 
-            Intent intent = new Intent(contentView, PDFActivity.class);
+            Intent intent = new Intent(hostActivity, PDFActivity.class);
             intent.putExtra(ColorPalette.EXTRA_OPEN_FLAG, true);
             intent.putExtra("PDF", savePath);
             startActivity(intent);
             // This screen closes once the PDF viewer is started.
             finish();
 
-            Analytics.logEvent(
-                    contentView,
+            Analytics.trackScanSaveAsPdf(
+                    hostActivity,
                     images.size(),
                     withWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess"
             );
         } else {
             ResToast.showRes(R.string.saving_error);
-            Analytics.logEvent(contentView, images.size(), "native_error_save_pdf_fail");
+            Analytics.trackScanSaveAsPdf(hostActivity, images.size(), "native_error_save_pdf_fail");
         }
     }
 
     private void onPdfSaveError(Throwable throwable) {
         LoadingDialog.dismissLoading();
         // A thrown error only dismisses the loading dialog and logs an event; no message is shown.
-        Analytics.logEvent(contentView, images.size(), ErrorMessages.toEventName(throwable.getMessage()));
+        Analytics.trackScanSaveAsPdf(hostActivity, images.size(), ErrorMessages.nativeError(throwable.getMessage()));
     }
 }

@@ -11,6 +11,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityScanBinding;
+import com.rendalix.afspdf.module.create.SmartCropActivity;
 
 import java.util.List;
 
@@ -55,9 +56,7 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> {
         // A picture from a file is upright already.
         ScanRotateUtil.setRotateRequired(false);
         CacheManager.getInstance().put("scan_bmp", bitmap);
-        // By name while SmartCropActivity waits out of the build for ImageToPDFActivity; once it is
-        // built this becomes SmartCropActivity.start(this).
-        startActivity(new Intent().setClassName(this, "com.rendalix.afspdf.module.create.SmartCropActivity"));
+        SmartCropActivity.start(this);
         finish();
     }
 }

@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -13,19 +21,26 @@ import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.main.MainActivity;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.afspdf.module.scan.crop.CropActivity;
+import com.rendalix.afspdf.module.scan.crop.TransformPicActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.CacheManager;
+import unnamed.GuideState;
 
 /** Home's "Create PDF" dialog: a blank PDF, and a PDF from picked images, opened in the reader. */
 public class CreatePdfTest extends BackendTestBase {
@@ -78,5 +93,84 @@ public class CreatePdfTest extends BackendTestBase {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         assertEquals(2, pagesOfOpenedPdf(main, "create_pdf_photos"));
+    }
+
+    /** The attached views of the screen's window (dialogs included) with that id. */
+    private static View findShown(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isAttachedToWindow()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    @Test
+    public void scannedPictureIsCroppedAndSavedAsOnePagePdf() throws IOException {
+        // What ScanActivity leaves for the crop screen.
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        CacheManager.getInstance().put("scan_bmp", picture);
+        SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        // The title bar's right button (its third part) confirms the crop.
+        ((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals(ImageToPDFActivity.class.getName(), next.getComponent().getClassName());
+
+        ImageToPDFActivity pages = Robolectric.buildActivity(ImageToPDFActivity.class, next).setup().get();
+        waitFor("the cropped page", () -> !GuideState.getImagePaths().isEmpty());
+        assertEquals(1, GuideState.getImagePaths().size());
+        pages.findViewById(R.id.tv_save).performClick();
+        // Not a subscriber: asked first; save with the watermark.
+        waitFor("the save question", () -> findShown(pages, R.id.rl_save_one) != null);
+        findShown(pages, R.id.rl_save_one).performClick();
+        waitFor("the reader", () -> shadowOf(pages).peekNextStartedActivity() != null);
+        Intent reader = shadowOf(pages).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), reader.getComponent().getClassName());
+        File pdf = new File(reader.getStringExtra("PDF"));
+        assertTrue(pdf.getName().startsWith("Scan-"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(1, doc.getNumberOfPages());
+        }
+        // The kept page list is cleared once the PDF is saved.
+        assertTrue(GuideState.getImagePaths().isEmpty());
+    }
+
+    @Test
+    public void croppedScanIsNamedAndSavedFromThePageList() throws IOException {
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        CacheManager.getInstance().put("scan_bmp", picture);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        crop.getBinding().confirmTextViewBtn.performClick();
+        Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals(TransformPicActivity.class.getName(), next.getComponent().getClassName());
+
+        TransformPicActivity pages = Robolectric.buildActivity(TransformPicActivity.class, next).setup().get();
+        // The page list shows the cropped page (one row behind the list's own header row).
+        waitFor("the cropped page", () -> pages.<RecyclerView>findViewById(R.id.transform_pages)
+                .getAdapter().getItemCount() == 2);
+        pages.findViewById(R.id.transform_save).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.edit_input)).setText("receipt");
+        nameDialog.findViewById(R.id.edit_confirm).performClick();
+        waitFor("the reader", () -> shadowOf(pages).peekNextStartedActivity() != null);
+        Intent reader = shadowOf(pages).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), reader.getComponent().getClassName());
+        File pdf = new File(reader.getStringExtra("PDF"));
+        assertEquals("receipt.pdf", pdf.getName());
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(1, doc.getNumberOfPages());
+        }
     }
 }

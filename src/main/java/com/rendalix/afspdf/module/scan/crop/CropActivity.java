@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rendalix.afspdf.R;
-import com.rendalix.afspdf.base.BaseAppCompatActivity;
+import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityCropBinding;
 import com.bumptech.glide.Glide;
 
@@ -18,7 +18,7 @@ import me.pqpo.smartcropperlib.SmartCropper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.ImageCache;
+import unnamed.CacheManager;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import io.reactivex.functions.Function;
@@ -27,9 +27,9 @@ import unnamed.RotateTransformation;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResToast;
 
-public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
+public class CropActivity extends AppActivity<ActivityCropBinding>{
 
-    private final ImageCache cache = ImageCache.getInstance();
+    private final CacheManager cache = CacheManager.getInstance();
     private boolean selectAll = true;
     private Point[] cropPoints;
     private Disposable cropDisposable;
@@ -50,7 +50,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
         loadCropBitmap(false,0);
         getBinding().loadingView.setVisibility(View.GONE);
         getBinding().confirmTextViewBtn.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
      */
     private void loadCropBitmap(boolean rotate, int rotation){
         if(rotate){
-            LoadingDialog.show(getString(R.string.crop_loading_tip));
+            LoadingDialog.create(R.string.crop_loading_tip).show();
         }
 
         // Each call replaces cropDisposable, so onDestroy disposes only the most recent chain.
@@ -148,7 +148,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
                         // On the first load the dialog opens here on the main thread; a rotation
                         // already showed its own dialog before the chain started.
                         if(!rotate){
-                            LoadingDialog.showWithMessage(CropActivity.this, getString(R.string.str_crop_processing));
+                            LoadingDialog.create(R.string.str_crop_processing).show();
                         }
                         // The image view is touched only after observeOn(mainThread), because view
                         // updates must happen on the UI thread.
@@ -184,7 +184,7 @@ public class CropActivity extends BaseAppCompatActivity<ActivityCropBinding>{
                         // Both the success and error paths dismiss the dialog, so a failed load
                         // never leaves it showing.
                         LoadingDialog.dismiss();
-                        Logger.e(throwable.getMessage());
+                        Logger.log(throwable.getMessage());
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.rendalix.afspdf.module.scan.crop;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.PDFApp;
 import com.rendalix.afspdf.R;
-import com.rendalix.afspdf.base.BaseAppCompatActivity;
+import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityTransformPicBinding;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.module.scan.ScanActivity;
@@ -36,18 +37,18 @@ import unnamed.ColorPalette;
 import unnamed.ConfirmDialog;
 import io.reactivex.functions.Consumer;
 import unnamed.DensityUtil;
-import unnamed.DialogClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.ObservableEmitter;
 import unnamed.DocumentRecord;
 import unnamed.FileUtils;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.GuideState;
-import unnamed.ImageCache;
+import unnamed.CacheManager;
+import unnamed.FileHelper;
 import unnamed.InputDialog;
-import unnamed.InputListener;
+import unnamed.InputCallback;
 import unnamed.ItemDragListener;
-import unnamed.ItemTouchCallback;
+import unnamed.ItemDragCallback;
 import unnamed.KeyValueItem;
 import unnamed.Logger;
 import io.reactivex.Observable;
@@ -56,20 +57,20 @@ import unnamed.PicAdapter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResToast;
 
-public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransformPicBinding> implements ItemDragListener {
+public class TransformPicActivity extends AppActivity<ActivityTransformPicBinding> implements ItemDragListener {
 
     private static final String TAG = "TransformPicActivity";
     private ActivityTransformPicBinding binding;
     private PicAdapter adapter;
     private SuperRecyclerView recyclerView;
-    private ItemTouchCallback itemTouchCallback;
+    private ItemDragCallback itemTouchCallback;
     private ItemTouchHelper itemTouchHelper;
     private List<String> picPaths = new ArrayList<>();
     private CompositeDisposable compositeDisposable;
-    private ImageCache cache = ImageCache.getInstance();
+    private CacheManager cache = CacheManager.getInstance();
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
         binding = getBinding();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         recyclerView = binding.transformPages;
@@ -90,7 +91,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
      * in the background and appended.
      */
     private void loadPicPaths() {
-        List<String> paths = GuideState.getScanPaths();
+        List<String> paths = GuideState.getImagePaths();
         picPaths.clear();
         picPaths.addAll(paths);
         String bmpKey = getIntent().getStringExtra("crop_bmp");
@@ -152,19 +153,19 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         // The width is read during initViews, before layout, so it may still be 0 here.
         adapter = new PicAdapter(this, picPaths, recyclerView.getWidth());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 20.0F)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 20.0F), false));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.setRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 
-        itemTouchCallback = new ItemTouchCallback(adapter);
+        itemTouchCallback = new ItemDragCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        // The long-press delay is lowered to 15 so dragging to reorder starts almost at once. The
+        // 15 is UP|DOWN|LEFT|RIGHT, so a page can be dragged in any grid direction. The
         // adapter's list order is the page order used by createPdf.
-        itemTouchCallback.setLongPressDelay(15);
-        adapter.attachItemTouchHelper(itemTouchHelper);
+        itemTouchCallback.setDragFlags(15);
+        adapter.enableDrag(itemTouchHelper);
         adapter.setOnItemDragListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -179,15 +180,15 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
      * the folder is missing or the file already exists.
      */
     private void createPdf(final InputDialog dialog, final String pdfname) {
-        String appPath = FileUtils.getStoragePath(getApplicationContext());
+        String appPath = FileUtils.getAppStoragePath(getApplicationContext());
         final String filePath =
                 appPath + File.separator + "scan";
-        if (!FileUtils.isDirExist(filePath)) {
+        if (!FileUtils.createDirectory(filePath)) {
             ResToast.show(getString(R.string.file_not_exits));
             return;
         }
         final String path = filePath + File.separator + pdfname + getString(2131755746);
-        if (FileUtils.isFileExist(path)) {
+        if (FileHelper.exists(path)) {
             ResToast.show(getString(R.string.str_tip_pdf_exist));
             return;
         }
@@ -202,7 +203,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
                 // of the output.
                 for (String p : picPaths) {
                     imgPaths.add(new KeyValueItem(p, ""));
-                    Logger.d(TAG, "run: " + p);
+                    Logger.debug(TAG, "run: " + p);
                 }
                 long docId = PDFCoreTool.getInstance().combinerPDF(imgPaths, PDFApp.getAppContext());
 
@@ -218,7 +219,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
                     newDocument.setPath(path);
                     newDocument.setDate(date);
                     newDocument.setPageCount(picPaths.size());
-                    Logger.d(TAG, "run: " + "newDocument" + newDocument.toString());
+                    Logger.debug(TAG, "run: " + "newDocument" + newDocument.toString());
                     PDFDocumentDatabase.getInstance(PDFApp.getAppContext()).documentDao().insert(newDocument);
                 }
                 emitter.onNext(success);
@@ -292,7 +293,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         // getIntent().
         setIntent(intent);
         loadPicPaths();
-        Logger.d(TAG, "onNewIntent: ");
+        Logger.debug(TAG, "onNewIntent: ");
     }
 
     @Override
@@ -312,11 +313,11 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.d(TAG, "onPause: ");
+        Logger.debug(TAG, "onPause: ");
         // The list is stored on pause so that a return from ScanActivity can reload it through
         // loadPicPaths.
         if(picPaths != null && picPaths.size() > 0){
-            GuideState.setScanPaths(picPaths);
+            GuideState.setImagePaths(picPaths);
         }
 
     }
@@ -324,7 +325,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(TAG, "onResume: ");
+        Logger.debug(TAG, "onResume: ");
 
         if(adapter != null){
             adapter.notifyDataSetChanged();
@@ -335,7 +336,7 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d(TAG, "onStart: ");
+        Logger.debug(TAG, "onStart: ");
 
     }
 
@@ -348,26 +349,22 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         // OK keeps the images and their saved paths for later. Cancel deletes them. An empty list
         // just exits.
         if(picPaths != null && picPaths.size() > 0){
-            ConfirmDialog.newInstance(getString(R.string.str_save_pdf),
-                    getString(R.string.str_tip_save_pdf),
-                    getString(R.string.str_base_ok),
-                    getString(R.string.str_base_cancel))
-                    .setPositiveListener(new DialogClickListener<ConfirmDialog>() {
+            new ConfirmDialog().title(getString(R.string.str_save_pdf))
+                    .message(getString(R.string.str_tip_save_pdf))
+                    .confirm(getString(R.string.str_base_ok), new DialogInterface.OnClickListener() {
                         @Override
-                        public boolean onClick(ConfirmDialog dialog, View btn) {
+                        public void onClick(DialogInterface dialog, int btn) {
                             finish();
-                            return true;
                         }
                     })
-                    .setNegativeListener(new DialogClickListener<ConfirmDialog>() {
+                    .cancel(getString(R.string.str_base_cancel), new DialogInterface.OnClickListener() {
                         @Override
-                        public boolean onClick(ConfirmDialog dialog, View btn) {
+                        public void onClick(DialogInterface dialog, int btn) {
                             clearPicPaths();
                             finish();
-                            return true;
                         }
                     })
-                    .setCancelable(false);
+                    .show();
         }else {
             clearPicPaths();
             finish();
@@ -379,30 +376,27 @@ public class TransformPicActivity extends BaseAppCompatActivity<ActivityTransfor
         // are reset to null in every case.
         if(picPaths != null && picPaths.size() > 0){
             for(String path : picPaths){
-                FileUtils.deleteFile(path);
+                FileUtils.delete(path);
             }
             picPaths.clear();
         }
-        GuideState.setScanPaths(null);
+        GuideState.setImagePaths(null);
     }
 
     public void saveToPDF(View view){
         if(picPaths != null && picPaths.size() > 0){
-            InputDialog.newInstance(getString(R.string.str_save_pdf), getString(R.string.base_input_title),
-                    getString(R.string.str_base_ok), getString(R.string.str_base_cancel))
-                    .setInputListener(new InputListener<InputDialog>() {
+            InputDialog dialog = new InputDialog(this);
+            dialog.setListener(new InputCallback() {
                         @Override
-                        public boolean onConfirm(final InputDialog dialog, View confirmButton, String msg) {
-                            // onConfirm returns false, so the dialog stays open while the PDF is
-                            // built; it is dismissed only after success.
+                        public void onInput(String msg) {
                             if(!TextUtils.isEmpty(msg)){
                                 createPdf(dialog, msg);
                             }else {
                                 ResToast.show(getString(R.string.str_tip_input_name));
                             }
-                            return false;
                         }
                     });
+            dialog.show();
         }
     }
 }

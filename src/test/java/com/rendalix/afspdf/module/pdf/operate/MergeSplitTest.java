@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import com.rendalix.afspdf.AppTestRunner;
+import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.pdf.operate.merge.PDFMergeActivity;
+import com.rendalix.afspdf.module.pdf.operate.split.PDFSplitActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,21 +24,19 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppFilePaths;
 
 /** The merge screen as Home starts it: the files picked are merged into one PDF, in list order. */
-@RunWith(AppTestRunner.class)
-public class MergeSplitTest {
+public class MergeSplitTest extends BackendTestBase {
 
     /** A PDF whose pages are as wide as the widths given, so each page tells where it came from. */
     private static String pdf(String name, float... widths) throws IOException {
@@ -47,15 +48,6 @@ public class MergeSplitTest {
             doc.save(file);
         }
         return file.getAbsolutePath();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Clicks Merge on Home and opens the screen it starts. */
@@ -117,5 +109,81 @@ public class MergeSplitTest {
         assertFalse("merge needs two files", confirm.isEnabled());
         pick(screen, pdf("a.pdf", 200), pdf("b.pdf", 300));
         assertTrue(confirm.isEnabled());
+    }
+
+    private static void resetClickGuard() throws Exception {
+        java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** A field of the range list takes the text as the user types it (its watcher runs while focused). */
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void splitsOutAPageRangeFromHome() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_pdf_split).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PDFSplitActivity.class.getName(), next.getComponent().getClassName());
+        PDFSplitActivity screen = Robolectric.buildActivity(PDFSplitActivity.class, next).setup().get();
+
+        // the file picker's callback, as the picker calls it with the chosen file
+        String path = pdf("four.pdf", 100, 110, 120, 130);
+        Method picked = null;
+        for (Method m : PDFSplitActivity.class.getDeclaredMethods()) {
+            if (m.getName().startsWith("lambda$showFilePicker$")) picked = m;
+        }
+        assertNotNull(picked);
+        picked.setAccessible(true);
+        picked.invoke(screen, new CommonFileBean(path, "four.pdf", "four", 0, 0, 0, false, null));
+        java.lang.reflect.Field opened = PDFSplitActivity.class.getDeclaredField("openedDoc");
+        opened.setAccessible(true);
+        waitFor("the document to open", () -> {
+            try {
+                return opened.get(screen) != null && ((unnamed.SplitDocument) opened.get(screen)).pageCount == 4;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        resetClickGuard();
+        screen.findViewById(R.id.rl_split_by_range).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        waitFor("the range dialog", () -> root.findViewById(R.id.etFrom) != null);
+        EditText from = root.findViewById(R.id.etFrom);
+        EditText to = root.findViewById(R.id.etTo);
+        View confirm = root.findViewById(R.id.rvRange).getRootView().findViewById(R.id.tvConfirm);
+
+        // pages 2-5 of a 4-page file: refused, nothing written
+        type(from, "2");
+        type(to, "5");
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.split_range_invalid), ShadowToast.getTextOfLatestToast());
+        File out = new File(AppFilePaths.getSplitDir(), "four-splitByPageRange/four-2_3.pdf");
+        assertFalse(out.getParentFile().exists());
+
+        type(to, "3");
+        resetClickGuard();
+        confirm.performClick();
+        // without a subscription the screen first asks: keep the watermark
+        waitFor("the save question or the split file", () -> root.findViewById(R.id.rl_save_one) != null || out.isFile());
+        if (root.findViewById(R.id.rl_save_one) != null) {
+            root.findViewById(R.id.rl_save_one).performClick();
+        }
+        waitFor("the split file", () -> out.isFile() && out.length() > 0);
+        try (PDDocument part = PDDocument.load(out)) {
+            assertEquals(2, part.getNumberOfPages());
+            assertEquals(110, part.getPage(0).getMediaBox().getWidth(), 0.5f);
+            assertEquals(120, part.getPage(1).getMediaBox().getWidth(), 0.5f);
+        }
     }
 }

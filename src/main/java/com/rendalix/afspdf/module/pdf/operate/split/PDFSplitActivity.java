@@ -12,19 +12,15 @@ import com.rendalix.afspdf.module.pdf.pdf.PasswordDialog;
 import com.rendalix.pdf.core.pdf.PDFCore;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 
-import java.util.List;
-
 import unnamed.Analytics2;
-import unnamed.AppMessages;
-import unnamed.ClickActions;
-import unnamed.DialogView;
-import unnamed.FileSelectDialog;
+import unnamed.ClickAction;
+import unnamed.FileSelectDialogHelper;
+import unnamed.FileSizeUtils;
 import unnamed.FileUtils;
-import unnamed.KeyboardActions;
+import unnamed.KeyboardAction;
 import unnamed.LoadingDialog;
 import unnamed.PdfSplitDialog;
 import unnamed.ResToast;
-import unnamed.SizeFormatter;
 import unnamed.SplitByPageDialog;
 import unnamed.SplitByRangeDialog;
 import unnamed.SplitBySizeDialog;
@@ -54,7 +50,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * 页面启动，上报分析事件
      */
     @Override
-    protected void reportOpenEvent() {
+    protected void initData() {
         // 上报 fromToolBar 事件
         Analytics2.logEventWithLabel("OpenSplitPage", "fromToolBar");
     }
@@ -186,7 +182,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * @param param    附加参数（如拆分模式）
      */
     private void openInBackground(final String path, final String password, final int action, final int param) {
-        LoadingDialog.show(com.rendalix.afspdf.R.string.afs_opening).setCancelable(true);
+        LoadingDialog.create(com.rendalix.afspdf.R.string.afs_opening).setCancelable(true).show();
         ThreadUtils.runInBackground(() ->
                 openDocumentAsync(path, password, action, param)
         );
@@ -206,7 +202,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
         // arriving in between sees the new result already; each open replaces the stored document,
         // including failed ones.
         SplitDocument doc = openedDoc = openDocument(path, password);
-        runOnUi(() ->
+        post(() ->
                 onDocumentOpened(doc, action, param)
         );
     }
@@ -256,12 +252,12 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      */
     private void requestPassword(int action, int param) {
         if (openedDoc == null) {
-            ResToast.showText(AppMessages.NO_DOCUMENT);
+            ResToast.show(2131755942);
             return;
         }
         // The prompt is posted 100 ms later instead of shown at once, right after the loading
         // dialog is dismissed.
-        runOnUiDelayed(() -> showPasswordDialog(action, param), 100L);
+        postDelayed(() -> showPasswordDialog(action, param), 100L);
     }
 
     /**
@@ -285,7 +281,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
     /**
      * 密码确认后用新密码重新打开文档
      */
-    private void onPasswordEntered(int action, int param, PasswordDialog dialog, DialogView dialogView,
+    private void onPasswordEntered(int action, int param, PasswordDialog dialog, com.kongzue.dialogx.dialogs.MessageDialog dialogView,
                                    View button, String password) {
         // This mutates the same object showPasswordDialog read, so its password pre-fills the next
         // prompt after a failed attempt.
@@ -387,9 +383,9 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
             // 已选文件状态
             binding.tvSelectFile.setVisibility(View.GONE);
             binding.clReselect.setVisibility(View.VISIBLE);
-            binding.tvFileName.setText(FileUtils.getName(filePath));
+            binding.tvFileName.setText(com.blankj.utilcode.util.FileUtils.getFileName(filePath));
             // 显示文件大小占位，页数在打开文档后通过 updateFileInfo 更新
-            binding.tvFileInfo.setText(SizeFormatter.format(FileUtils.getSize(filePath)) + " · - Page");
+            binding.tvFileInfo.setText(FileSizeUtils.formatSize(com.blankj.utilcode.util.FileUtils.getLength(filePath)) + " · - Page");
         }
     }
 
@@ -399,7 +395,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * @param pageCount 文件页数
      */
     private void updateFileInfo(int pageCount) {
-        binding.tvFileInfo.setText(SizeFormatter.format(FileUtils.getSize(filePath)) + " · " + pageCount + " " + getString(com.rendalix.afspdf.R.string.afs_pages));
+        binding.tvFileInfo.setText(FileSizeUtils.formatSize(com.blankj.utilcode.util.FileUtils.getLength(filePath)) + " · " + pageCount + " " + getString(com.rendalix.afspdf.R.string.afs_pages));
     }
 
     // ==================== 文件选择方法 ====================
@@ -410,14 +406,9 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * <p>用户选择 PDF 文件后，更新视图和文件路径</p>
      */
     public void showFilePicker() {
-        new FileSelectDialog()
-                .setCurrentDir("root_dir")
-                .setSelectMode(0)
-                .setListener(new FileSelectDialog.FileSelectListener() {
-                    @Override
-                    public void onFilesSelected(List<String> selectedPaths) {
+        new FileSelectDialogHelper(this, FileSelectDialogHelper.MODE_LOCAL, item -> {
                         // 获取用户选择的文件路径
-                        String newFilePath = selectedPaths.get(0);
+                        String newFilePath = item.filePath;
                         // 如果文件路径没有变化，不做处理
                         if (TextUtils.equals(newFilePath, filePath)) {
                             return;
@@ -432,9 +423,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
                         updateFileViews();
                         // 后台打开新文件
                         openInBackground(newFilePath, "", 0, -1);
-                    }
-                })
-                .show();
+                }).show();
     }
 
     /**
@@ -482,21 +471,21 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickActions.onClick(this, v);
+        ClickAction.onClick(this, v);
     }
 
     @Override
     public void toggleSoftInput(View v) {
-        KeyboardActions.toggleSoftInput(this, v);
+        KeyboardAction.toggleSoftInput(this, v);
     }
 
     @Override
     public void showKeyboard(View v) {
-        KeyboardActions.showKeyboard(this, v);
+        KeyboardAction.showKeyboard(this, v);
     }
 
     @Override
     public void hideKeyboard(View v) {
-        KeyboardActions.hideKeyboard(this, v);
+        KeyboardAction.hideKeyboard(this, v);
     }
 }

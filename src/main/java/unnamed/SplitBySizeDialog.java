@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.databinding.DialogPdfSplitBySizeBinding;
+import com.rendalix.afspdf.module.common.config.BenefitConsumer;
+import com.rendalix.afspdf.module.document.LocalFileActivity;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sheet dialog of the split screen's "file size" mode: the user gives a size in MB and the PDF is
+ * cut, in page order, into files "<name>-<from>_<to>.pdf" of at most that size each (a single page
+ * bigger than it becomes a file of its own), in a "splitByFileSize" folder. Same flow as
+ * SplitByPageDialog: watermark question, progress, success message.
+ */
+public class SplitBySizeDialog extends BaseDialogController {
+    private ProgressPopup progressDialog;
+
+    public void show(SplitDocument currentFileInfo) {
+        BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_size) {
+            @Override
+            public void onBind(BottomDialog dialog, View v) {
+                ViewGroup.LayoutParams lp = v.getLayoutParams();
+                lp.height = ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(46.0F);
+                v.setLayoutParams(lp);
+                setupDialogView(dialog, v, currentFileInfo);
+            }
+        }).setCancelable(true)
+                .setRadius(DensityUtil.dpToPx(16.0F))
+                .setMaskColor(0)
+                .setAllowInterceptTouch(false)
+                .show();
+    }
+
+    private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
+        DialogPdfSplitBySizeBinding binding = DialogPdfSplitBySizeBinding.bind(v);
+        binding.ivClose.setOnClickListener(v1 -> dialog.dismiss());
+        if (currentFileInfo != null) {
+            binding.tvSize.setText(FileSizeUtils.formatSize(FileUtils.getLength(currentFileInfo.path)));
+        }
+        v.post(() -> focusInput(binding.etSplitSize));
+
+        TextView confirm = binding.tvConfirm.getRoot();
+        confirm.setText(2131756032);
+        ButtonStyles.styleBackground(confirm);
+        ButtonStyles.styleText(confirm);
+        confirm.setOnClickListener(v1 -> {
+            if (ClickGuard.isFastClick(v1)) return;
+            validateAndSplit(v.getContext(), binding.etSplitSize.getText().toString().trim(), currentFileInfo);
+        });
+    }
+
+    /** The size is in MB and must be a number above zero. */
+    private void validateAndSplit(Context context, String sizeText, SplitDocument currentFileInfo) {
+        if (currentFileInfo == null || TextUtils.isEmpty(currentFileInfo.path) || currentFileInfo.handle == 0) {
+            ResToast.show(R.string.error_happened);
+            return;
+        }
+        if (currentFileInfo.pageCount <= 1) {
+            ResToast.showShort(2131755991);
+            return;
+        }
+        double megabytes;
+        try {
+            megabytes = Double.parseDouble(sizeText);
+        } catch (NumberFormatException e) {
+            megabytes = 0;
+        }
+        if (!(megabytes > 0)) {
+            ResToast.showShort(R.string.split_size_invalid);
+            return;
+        }
+        long maxBytes = (long) (megabytes * 1024 * 1024);
+        String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
+        String saveFolderPath = AppFilePaths.getSplitOutputPath(sourceFileName, 3);
+        switch (VipChecker.exportMode()) {
+            case 0:
+                startSplitTask(context, maxBytes, saveFolderPath, currentFileInfo, true, false);
+                break;
+            case 1:
+                startSplitTask(context, maxBytes, saveFolderPath, currentFileInfo, false, false);
+                break;
+            case 2:
+            case 3:
+            case 4:
+                String content = StringRes.getString(LoginSession.getInstance().isVip() ? 2131755297 : 2131755997);
+                MessageDialog.show(SplitBySizeDialog.class.getSimpleName(), content, new MessageDialog.Listener() {
+                    @Override
+                    public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogView, View root, View button, int which) {
+                        startSplitTask(context, maxBytes, saveFolderPath, currentFileInfo, true, false);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onSaveWithoutWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogView, View root, View button, int which) {
+                        startSplitTask(context, maxBytes, saveFolderPath, currentFileInfo, false, which == 2);
+                        return false;
+                    }
+                });
+                break;
+        }
+    }
+
+    private void startSplitTask(Context context, long maxBytes, String saveFolderPath, SplitDocument currentFileInfo, boolean isVipUser, boolean isAutoImport) {
+        progressDialog = new ProgressPopup()
+                .setStyle(3)
+                .setMessage(StringRes.getString(2131756030))
+                .show();
+        ThreadUtils.runOnBackground(() -> splitDocument(currentFileInfo, maxBytes, saveFolderPath, isVipUser, context, isAutoImport));
+    }
+
+    /**
+     * Runs on a background thread. Each file grows page by page while its saved size stays within
+     * maxBytes; the sizes are measured by saving trial copies into the output folder.
+     */
+    private void splitDocument(SplitDocument currentFileInfo, long maxBytes, String saveFolderPath, boolean isVipUser, Context context, boolean isAutoImport) {
+        File trial = new File(saveFolderPath, ".size-trial.pdf");
+        List<int[]> chunks = new ArrayList<>();
+        int start = 0;
+        while (start < currentFileInfo.pageCount) {
+            int end = start;
+            while (end + 1 < currentFileInfo.pageCount && savedSize(currentFileInfo.handle, start, end + 1, trial) <= maxBytes) {
+                end++;
+            }
+            chunks.add(new int[]{start, end});
+            start = end + 1;
+        }
+        trial.delete();
+
+        String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
+        for (int i = 0; i < chunks.size(); i++) {
+            int[] chunk = chunks.get(i);
+            String destFilePath = saveFolderPath + File.separator
+                    + AppFilePaths.formatPageRangeFileName(sourceFileName, chunk[0] + 1, chunk[1] + 1);
+            long newDocId = PDFCoreTool.getInstance().exportToEmptyDocument(currentFileInfo.handle, pages(chunk[0], chunk[1]));
+            if (isVipUser) {
+                WatermarkDialog.show(context);
+                PDFCoreTool.getInstance().addWatermark(newDocId, AppFilePaths.getWatermarkPath());
+            } else {
+                PDFCoreTool.getInstance().removeAllWatermark(newDocId);
+            }
+            PDFCoreTool.getInstance().saveFileDocument(newDocId, destFilePath);
+            PDFCoreTool.getInstance().releaseDocument(newDocId);
+
+            int current = i + 1;
+            new Handler(Looper.getMainLooper()).post(() -> onSplitProgress(current, chunks.size(), saveFolderPath, context, isAutoImport));
+            ReportInfo.report(destFilePath);
+        }
+    }
+
+    /** The size of pages from..to (0-based) saved as a PDF of their own. */
+    private static long savedSize(long handle, int from, int to, File trial) {
+        long doc = PDFCoreTool.getInstance().exportToEmptyDocument(handle, pages(from, to));
+        PDFCoreTool.getInstance().saveFileDocument(doc, trial.getPath());
+        PDFCoreTool.getInstance().releaseDocument(doc);
+        return trial.length();
+    }
+
+    private static int[] pages(int from, int to) {
+        int[] pages = new int[to - from + 1];
+        for (int j = 0; j < pages.length; j++) pages[j] = from + j;
+        return pages;
+    }
+
+    private void onSplitProgress(int current, int max, String saveFolderPath, Context context, boolean isAutoImport) {
+        if (progressDialog == null || !progressDialog.isShowing()) return;
+        float progress = current * 1.0f / max;
+        progressDialog.setProgress(progress);
+        if (progress >= 1.0f) {
+            progressDialog.dismiss();
+            showSuccessNotification(saveFolderPath);
+            Analytics.trackStartSplit(context, "Success");
+            if (isAutoImport) {
+                BenefitConsumer.consumeBenefit("save", 1, saveFolderPath);
+            }
+        }
+    }
+
+    private void showSuccessNotification(String saveFolderPath) {
+        ColorPalette.successDialogShown = true;
+        new TipDialogBuilder()
+                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
+                .setMessage(SpanUtils.with(null)
+                        .append(StringRes.getString(2131756027) + " ")
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
+                        .setForegroundColor(ResourceColors.getColor(2131034159))
+                        .append(" " + StringRes.getString(2131756028))
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .create())
+                .setNegativeButton(StringRes.getString(2131755145))
+                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) ->
+                        LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
+                .show();
+    }
+}
