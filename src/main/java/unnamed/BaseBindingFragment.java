@@ -46,4 +46,12 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
 
     protected void onViewBound(Bundle savedInstanceState) {
     }
+
+    /**
+     * Asked by the hosting screen when back is pressed; true means the fragment used it, false
+     * lets the screen go back.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
 }

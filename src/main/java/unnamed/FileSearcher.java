@@ -437,7 +437,7 @@ public class FileSearcher {
                 sf.join();
             }
         }catch (Exception e) {
-            Logger.e(TAG, "FileTask is already canceled ");
+            Logger.error(TAG, "FileTask is already canceled ");
         }
     }
 
@@ -476,7 +476,7 @@ public class FileSearcher {
                     }
                 } catch (CancellationException e) {
                     //记录一下就好了
-                    Logger.e(TAG, "FileTask is already canceled ");
+                    Logger.error(TAG, "FileTask is already canceled ");
                 }
             }
         }

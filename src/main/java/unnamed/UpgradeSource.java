@@ -43,7 +43,7 @@ public class UpgradeSource {
                 } else if (activity.equals(PdfSplitDialog.class.getSimpleName())
                         || activity.equals(SplitByPageDialog.class.getSimpleName())
                         || activity.equals(SplitByRangeDialog.class.getSimpleName())
-                        || activity.equals(SplitByFileSizeDialog.class.getSimpleName())) {
+                        || activity.equals(SplitBySizeDialog.class.getSimpleName())) {
                     return "fromNoWatermarkSplitPDF";
                 } else if (activity.equals(PageManagerActivity.class.getSimpleName())) {
                     return "fromNoWatermarkExtractPDF";
@@ -69,7 +69,7 @@ public class UpgradeSource {
             }
         }
 
-        if (page.equals(MessageDialogBuilder.class.getSimpleName())) {
+        if (page.equals(TipDialogBuilder.class.getSimpleName())) {
             if (TextUtils.equals(action, "upload")) {
                 return "fromExceedCloudStorageLimit";
             }

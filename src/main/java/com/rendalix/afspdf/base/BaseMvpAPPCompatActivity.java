@@ -49,7 +49,7 @@ public abstract class BaseMvpAPPCompatActivity<B extends ViewBinding, V extends 
         super.onCreate(savedInstanceState);
 
         ActivitySetup.apply(this);
-        SystemBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, 2131034791));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131034791));
         // The presenter is created before the binding, so createPresenter must not touch binding
         // or views.
         presenter = createPresenter();

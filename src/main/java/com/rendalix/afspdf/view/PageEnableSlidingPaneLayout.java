@@ -57,7 +57,7 @@ public class PageEnableSlidingPaneLayout extends SlidingPaneLayout {
 
                 //  如果子视图可以横向滚动，就取消这一系列事件， 这样 SlidingPaneLayout 就无法处理了
 
-                if (downX > edgeSlop && !k() && canScroll(this,false,dxMoveInt,dxAll,dy)) {
+                if (downX > edgeSlop && !isOpen() && canScroll(this,false,dxMoveInt,dxAll,dy)) {
                     // The copy is recycled nowhere; a cancel is fed to the superclass so that it
                     // abandons any drag it started, and the child keeps the gesture.
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);

@@ -91,11 +91,11 @@ public class GapBottomNavigationView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GapBottomNavigationView);
         // The styleable indexes 0 to 3 map to margin, radius, corner and offset. The defaults are
         // in raw units before conversion.
-        this.centerRadius = CharsetResolver.convertDimension(context, typedArray.getDimension(1, 48));
-        this.topOffset = CharsetResolver.convertDimension(context, typedArray.getDimension(3, 0));
-        this.cornerRadius = CharsetResolver.convertDimension(context, typedArray.getDimension(2, 16));
+        this.centerRadius = CharsetResolver.dpToPx(context, typedArray.getDimension(1, 48));
+        this.topOffset = CharsetResolver.dpToPx(context, typedArray.getDimension(3, 0));
+        this.cornerRadius = CharsetResolver.dpToPx(context, typedArray.getDimension(2, 16));
         // The float result is stored into an int field here, so the fractional part is lost.
-        this.centerMarginEnd = CharsetResolver.convertDimension(context, typedArray.getDimension(0, 12));
+        this.centerMarginEnd = CharsetResolver.dpToPx(context, typedArray.getDimension(0, 12));
         typedArray.recycle();
         // 初始化画笔
         fillPaint = new Paint();

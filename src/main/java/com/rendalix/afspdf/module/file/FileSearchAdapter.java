@@ -9,7 +9,7 @@ import com.rendalix.afspdf.R;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import unnamed.HeaderFooterAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.FileSizeFormatter;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,7 +18,7 @@ import unnamed.ResourceEntry;
 /**
  * Binds search results. The item layout switches on the selectable flag given at construction.
  */
-public class FileSearchAdapter extends BaseQuickAdapter<ResourceEntry> {
+public class FileSearchAdapter extends HeaderFooterAdapter<ResourceEntry> {
 
   private Context context;
   private ItemClickListener listener;
@@ -33,13 +33,13 @@ public class FileSearchAdapter extends BaseQuickAdapter<ResourceEntry> {
   }
 
   @Override
-  protected int getItemLayoutId(int position, ResourceEntry item) {
+  protected int getItemDataType(int position, ResourceEntry item) {
     int layoutId = selectable ? R.layout.recycler_pdf_select : R.layout.recycler_pdf;
     return layoutId;
   }
 
   @Override
-  protected void convert(BaseViewHolder holder, ResourceEntry item, final int position) {
+  protected void bindItem(BaseViewHolder holder, ResourceEntry item, final int position) {
     // With no path there is nothing for Glide to load, so a static icon is used. Otherwise the
     // same icon serves as placeholder while getAuthor() loads.
     if (TextUtils.isEmpty(item.getMimeType())) {
@@ -57,9 +57,9 @@ public class FileSearchAdapter extends BaseQuickAdapter<ResourceEntry> {
     if (item.getUri().endsWith(context.getString(R.string.document))) {
       item.setUri(item.getUri().replace(context.getString(R.string.document), ""));
     }
-    holder.setText2(R.id.tv_fileName, item.getUri());
+    holder.setText(R.id.tv_fileName, item.getUri());
     // 设置创建日期和大小
-    holder.setText2(R.id.pdf_size, FileSizeFormatter.getInstance(context).format(item.getSize()) + " · " + item.getHash());
+    holder.setText(R.id.pdf_size, FileSizeFormatter.getInstance(context).format(item.getSize()) + " · " + item.getHash());
     holder.setOnClickListener2(R.id.menu_button, new View.OnClickListener() {
       @Override
       public void onClick(View v) {

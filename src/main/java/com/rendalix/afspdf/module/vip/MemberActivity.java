@@ -2,15 +2,15 @@ package com.rendalix.afspdf.module.vip;
 
 import android.os.Bundle;
 
-import com.rendalix.afspdf.base.BaseAppCompatActivity;
+import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityMemberBinding;
 
 /**
  * Declares empty initData and onCreate bodies, so all behaviour comes from the base activity.
  */
-public class MemberActivity extends BaseAppCompatActivity<ActivityMemberBinding> {
+public class MemberActivity extends AppActivity<ActivityMemberBinding> {
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initState(Bundle bundle) {
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.rendalix.afspdf.module.document.search
 import android.view.View
 import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityLocalFileSearchBinding
-import unnamed.ClickHelper
-import unnamed.KeyboardHelper
+import unnamed.ClickAction
+import unnamed.KeyboardAction
 
 /**
  * Every keyboard and click hook passes this activity to a shared helper, so the screen keeps no
@@ -13,18 +13,18 @@ import unnamed.KeyboardHelper
 class LocalFileSearchActivity : AppActivity<ActivityLocalFileSearchBinding>() {
 
     override fun onClick(view: View) {
-        ClickHelper.handleClick(this, view)
+        ClickAction.onClick(this, view)
     }
 
     override fun showKeyboard(view: View) {
-        KeyboardHelper.show(this, view)
+        KeyboardAction.showKeyboard(this, view)
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardAction.hideKeyboard(this, view)
     }
 
     override fun toggleSoftInput(view: View) {
-        KeyboardHelper.toggle(this, view)
+        KeyboardAction.toggleSoftInput(this, view)
     }
 }
