@@ -5,5 +5,5 @@ import android.view.View;
 /**
  * It adds no members beyond the View.OnAttachStateChangeListener interface it implements.
  */
-class AttachStateListener implements View.OnAttachStateChangeListener {
+abstract class AttachStateListener implements View.OnAttachStateChangeListener {
 }

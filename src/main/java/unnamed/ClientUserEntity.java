@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import com.rendalix.afspdf.module.sign.data.UserRsp;
 
 import java.io.Serializable;
 
@@ -11,7 +12,7 @@ import java.io.Serializable;
 public class ClientUserEntity implements Serializable {
     private String token;
     @SerializedName("user")
-    private UserInfo userInfo;
+    private UserRsp userInfo;
     private int loginType;
     private long token_expire;
     @SerializedName("memberInfo")
@@ -23,7 +24,7 @@ public class ClientUserEntity implements Serializable {
     /**
      * Named after the JSON key "user", not after the field.
      */
-    public UserInfo getClientUser() {
+    public UserRsp getClientUser() {
         return this.userInfo;
     }
 
@@ -43,7 +44,7 @@ public class ClientUserEntity implements Serializable {
         return this.token_expire;
     }
 
-    public void setClientUser(UserInfo clientUser) {
+    public void setClientUser(UserRsp clientUser) {
         this.userInfo = clientUser;
     }
 

@@ -10,12 +10,19 @@ public class ColorItem {
     private int colorRes;
     private final int backgroundRes;
     private final int outerColorRes;
+    /** The PdfColor code of a reading-colour swatch (PDFViewSetting); 0 for the other rows. */
+    private int code;
 
     public ColorItem(int backgroundRes, int colorRes, int iconRes, int outerColorRes) {
         this.iconRes = iconRes;
         this.colorRes = colorRes;
         this.backgroundRes = backgroundRes;
         this.outerColorRes = outerColorRes;
+    }
+
+    public ColorItem(int backgroundRes, int colorRes, int iconRes, int outerColorRes, int code) {
+        this(backgroundRes, colorRes, iconRes, outerColorRes);
+        this.code = code;
     }
 
     public ColorItem(int backgroundRes, int colorRes) {
@@ -40,5 +47,9 @@ public class ColorItem {
 
     public int getOuterColorRes() {
         return outerColorRes;
+    }
+
+    public int getCode() {
+        return code;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.rendalix.afspdf.R
 import com.rendalix.pdf.core.pdf.PDFCoreTool
 import com.bumptech.glide.Glide
 import kotlin.math.floor
@@ -19,9 +20,9 @@ class PageThumbnailAdapter(
     private val pages: List<PageInfo2>,
     private val pdfDocument: NativeDocument,
     @JvmField var viewWidth: Int,
-    private val bitmapCache: ThumbnailCache,
+    private val bitmapCache: ResourceHelper,
     private val spanCount: Int
-) : BindingAdapter<PageInfo2>(context, pages) {
+) : HeaderFooterAdapter<PageInfo2>(context, pages) {
     private val rotationStep = 90
     private var selectable = true
     private var checkMode = false
@@ -32,7 +33,7 @@ class PageThumbnailAdapter(
     }
 
     fun clearSelection() {
-        pages.forEach { it.selected = false }
+        pages.forEach { it.isSelected = false }
     }
 
     /**
@@ -41,13 +42,13 @@ class PageThumbnailAdapter(
      */
     fun firstSelectedIndex(): Int {
         for (i in pages.indices) {
-            if (pages[i].selected) return i
+            if (pages[i].isSelected) return i
         }
         return 0
     }
 
     fun countSelected(): Int {
-        return pages.count { it.selected }
+        return pages.count { it.isSelected }
     }
 
     /**
@@ -59,7 +60,7 @@ class PageThumbnailAdapter(
         val colors = IntArray(count)
         val indices = mutableListOf<Int>()
         for (i in pages.indices) {
-            if (pages[i].selected) indices.add(i)
+            if (pages[i].isSelected) indices.add(i)
         }
         for (j in colors.indices) {
             colors[j] = indices[j]
@@ -83,11 +84,11 @@ class PageThumbnailAdapter(
 
     fun toggleSelectAll() {
         allSelected = !allSelected
-        pages.forEach { it.selected = allSelected }
+        pages.forEach { it.isSelected = allSelected }
         notifyItemRangeChanged(0, pages.size + HEADER_ITEM_COUNT)
     }
 
-    override fun getItemViewType(position: Int, item: PageInfo2): Int {
+    override fun getItemDataType(position: Int, item: PageInfo2): Int {
         return R.layout.rv_pdf_recycler_item
     }
 
@@ -97,7 +98,7 @@ class PageThumbnailAdapter(
 
     fun toggleSelection(position: Int) {
         val page = pages[position]
-        page.selected = !page.selected  // ← 토글 카드 선택
+        page.isSelected = !page.isSelected  // ← 토글 카드 선택
         notifyItemRangeChanged(0, pages.size + HEADER_ITEM_COUNT)
         allSelected = countSelected() == itemCount
     }
@@ -111,7 +112,7 @@ class PageThumbnailAdapter(
         notifyItemRangeChanged(0, pages.size + HEADER_ITEM_COUNT)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BaseViewHolder?,
         item: PageInfo2?,
         position: Int
@@ -121,10 +122,10 @@ class PageThumbnailAdapter(
         }
         val imageView: AppCompatImageView = holder.getView(R.id.im_rv_pdf_recycler)
         val checkView: AppCompatImageView = holder.getView(R.id.ck_rv_pdf_recycler)
-        holder.setText2(R.id.tv_rv_pdf_recycler, (position + 1).toString())
+        holder.setText(R.id.tv_rv_pdf_recycler, (position + 1).toString())
         // For example, with spanCount 3, 30 + 3 * 18 = 84 dp is reserved. At a density of 3 that
         // is 252 px, so a 1080 px view gives (1080 - 252) / 3 = 276 px per cell.
-        val itemWidth = (viewWidth - DensityUtil.dp2px(
+        val itemWidth = (viewWidth - DensityUtil.dp(
             (BASE_PADDING_DP + spanCount * SPAN_MULTIPLIER_DP).toFloat()
         )) / spanCount
 
@@ -141,9 +142,9 @@ class PageThumbnailAdapter(
         frameLayout.layoutParams = frameLayoutParams
 
         if (selectable) {
-            ViewVisibility.setSelected(checkView, item.selected)
+            ViewVisibility.setSelected(checkView, item.isSelected)
             if (checkMode) ViewVisibility.show(checkView) else ViewVisibility.hide(checkView)
-            if (item.selected)
+            if (item.isSelected)
                 checkView.setImageResource(R.drawable.ic_check_on)
             else
                 checkView.setImageResource(R.drawable.ic_check_off)
@@ -175,9 +176,9 @@ class PageThumbnailAdapter(
         imageView: AppCompatImageView,
         item: PageInfo2
     ) {
-        val cached = bitmapCache.get(key)
+        val cached = bitmapCache.get(item.id)
         if (cached != null) {
-            DelayedTask.runOnUi {
+            DelayedTask.runOnMain {
                 showCachedBitmap(imageView, key, cached, item, it)
             }
         } else {
@@ -193,14 +194,14 @@ class PageThumbnailAdapter(
         index: Int
     ) {
         val lp = holder.itemView.layoutParams as GridLayoutManager.LayoutParams
-        val margin = DensityUtil.dp2px(ITEM_MARGIN_DP)
+        val margin = DensityUtil.dp(ITEM_MARGIN_DP)
         lp.leftMargin = margin
         lp.rightMargin = margin
         // Only the first row, positions below spanCount, gets the extra top margin.
-        lp.topMargin = if (index < spanCount) DensityUtil.dp2px(
+        lp.topMargin = if (index < spanCount) DensityUtil.dp(
             ITEM_TOP_MARGIN_DP
         ) else 0
-        lp.bottomMargin = DensityUtil.dp2px(ITEM_BOTTOM_MARGIN_DP)
+        lp.bottomMargin = DensityUtil.dp(ITEM_BOTTOM_MARGIN_DP)
         holder.itemView.layoutParams = lp
     }
 
@@ -235,7 +236,7 @@ class PageThumbnailAdapter(
             // dividing by zero in scaleSize.
             if (rawSize.height == 0f || rawSize.width == 0f) return
             val scaled = adapter.scaleSize(rawSize, itemWidth.toFloat())
-            DelayedTask.runOnUi {
+            DelayedTask.runOnMain {
                 applyMeasuredSize(scaled, item, imageView, adapter, i, it)
             }
         }
@@ -309,8 +310,8 @@ class PageThumbnailAdapter(
                 // the key checks.
                 imageView.setTag(2131232000, pagePtr.toString())
                 // Cached before display, so a later bind of the same page skips rendering.
-                adapter.bitmapCache.put(key, bmp)
-                DelayedTask.runOnUi {
+                adapter.bitmapCache.put(item.id, bmp)
+                DelayedTask.runOnMain {
                     showRenderedBitmap(imageView, key, bmp, item, it)
                 }
             }
@@ -334,7 +335,7 @@ class PageThumbnailAdapter(
 
         private fun rotateSelectedPages(adapter: PageThumbnailAdapter) {
             for (j in adapter.pages.indices) {
-                if (adapter.pages[j].selected) {
+                if (adapter.pages[j].isSelected) {
                     // Rotation advances by 90 degrees and wraps at 360. For example, 270 + 90
                     // becomes 0.
                     var newRotation = adapter.pages[j].count + adapter.rotationStep
@@ -349,17 +350,17 @@ class PageThumbnailAdapter(
                     ) {
                         PDFCoreTool.getInstance()
                             .removeAllWatermark(adapter.pdfDocument.nativeDocInstance)
-                        WatermarkDialog.ensureWatermark(adapter.context)
+                        WatermarkDialog.show(adapter.context)
                         PDFCoreTool.getInstance().addWatermark(
                             adapter.pdfDocument.nativeDocInstance,
-                            AppFilePaths.watermarkPath
+                            AppFilePaths.getWatermarkPath()
                         )
                     }
                     adapter.pages[j].count = newRotation
                 }
             }
             // A single refresh runs on the UI thread after all selected pages are rotated.
-            DelayedTask.runOnUi { adapter.onRotationComplete() }
+            DelayedTask.runOnMain { adapter.onRotationComplete() }
         }
     }
 }

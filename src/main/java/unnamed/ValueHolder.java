@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rendalix.afspdf.module.task.bean.TaskCenterBean.Payload;
+
 /**
  * Holds one Payload fixed at construction. Null is stored unchecked.
  */

@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.rendalix.pdf.core.annots.PDFAnnotation;
@@ -222,8 +221,8 @@ public class PdfReadTest {
         FrameLayout root = new FrameLayout(activity);
         root.addView(pdfView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.setContentView(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 400, 600);
+        // laid out by the window before loading, so the page sizes are taken from its final width
+        shadowOf(Looper.getMainLooper()).idle();
         return pdfView;
     }
 

@@ -19,6 +19,9 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.CheckableImageView;
 import com.rendalix.pdf.view.PDFView;
 import com.lihang.ShadowLayout;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +31,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.LoadViewMode;
 import unnamed.Logger;
 import unnamed.PdfColor;
-import unnamed.PermissionCallback;
-import unnamed.PermissionCallbacks;
-import unnamed.PermissionUtil;
 import unnamed.PrefsHelper;
-import unnamed.ScreenBrightness;
 
 /**
  * Reading settings panel: comfort colour scheme, screen brightness, and horizontal or vertical
@@ -64,15 +63,15 @@ public class PDFViewSetting extends NestedScrollView {
     private void initBrightness() {
         // Progress maps directly to brightness on a 0..255 scale.
         brightnessSeekBar.setMax(255);
-        int brightness = ScreenBrightness.getBrightness();
+        int brightness = BrightnessUtils.getBrightness();
         brightnessSeekBar.setProgress(brightness);
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Without WRITE_SETTINGS the slider still moves, but the brightness stays as it
                 // was.
-                if(PermissionUtil.hasPermission(context,Manifest.permission.WRITE_SETTINGS)) {
-                    ScreenBrightness.setBrightness(progress);
+                if(XXPermissions.isGranted(context,Manifest.permission.WRITE_SETTINGS)) {
+                    BrightnessUtils.setBrightness(progress);
                 }
             }
 
@@ -80,7 +79,7 @@ public class PDFViewSetting extends NestedScrollView {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Permission is asked for when a drag starts, so only the next drag can take
                 // effect.
-                if (!PermissionUtil.hasPermission(context,Manifest.permission.WRITE_SETTINGS)) {
+                if (!XXPermissions.isGranted(context,Manifest.permission.WRITE_SETTINGS)) {
                     // 请求权限
                     requestWriteSettingsPermission();
                 }
@@ -146,10 +145,10 @@ public class PDFViewSetting extends NestedScrollView {
                 optionAdapter.notifyDataSetChanged();
                 if (pdfView!=null) {
                     // 舒适度
-                    pdfView.applyPdfColor(pdfColor);
+                    pdfView.setColorMode(pdfColor);
                     // The view is refreshed after applying the colour so the pages are redrawn
                     // with it.
-                    pdfView.refresh();
+                    pdfView.loadPages();
                 }
             }
         });
@@ -176,11 +175,11 @@ public class PDFViewSetting extends NestedScrollView {
     }
 
     private void requestWriteSettingsPermission() {
-        PermissionUtil.request(context)
+        XXPermissions.with(context)
                 .permission(Manifest.permission.WRITE_SETTINGS)
-                .callback(new PermissionCallback() {
+                .request(new OnPermissionCallback() {
                     @Override public void onDenied(List list, boolean quickDenied) {
-                        PermissionCallbacks.onDenied(this, list, quickDenied);
+                        OnPermissionCallback.super.onDenied(list, quickDenied);
                     }
                     @Override public void onGranted(List<String> list, boolean allGranted) {
                     }
@@ -237,9 +236,9 @@ public class PDFViewSetting extends NestedScrollView {
             if (item != null) {
                 // The selected item uses its own highlight colour; all others share one default
                 // colour.
-                holder.shadowLayout.s(ContextCompat.getColor(context,selectedPosition==position?item.getSelectedResId():2131034606));
+                holder.shadowLayout.s(ContextCompat.getColor(context,selectedPosition==position?item.getOuterColorRes():2131034606));
                 holder.shadowLayout.q(
-                        ContextCompat.getColor(context,item.getColorResId()));
+                        ContextCompat.getColor(context,item.getColorRes()));
             }
 
             holder.shadowLayout.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.rendalix.pdf.core.signer;
 import com.rendalix.pdf.core.pdf.PDFCore;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 
-import unnamed.FileUtils;
+import unnamed.FileHelper;
 import unnamed.Logger2;
 import unnamed.NativeDocument;
 import unnamed.NativePageRef;
@@ -28,7 +28,7 @@ public class PDFSignerTool {
    */
   public boolean createSign(String imagePath, String savePath) {
     boolean isSucceed = false;
-    if (FileUtils.exists(imagePath)) {
+    if (FileHelper.exists(imagePath)) {
       Logger2.info("signer jpg " + imagePath + " pdfPath " + savePath);
       long signer = PDFSigner.getPDFSignerInstance().CreateSigner();
       long pDocumentSDK = PDFCore.getPDFCoreInstance().newDocumentSDK();

@@ -195,7 +195,13 @@ public class PDFActivityTest extends BackendTestBase {
 
         // a drag up by a page and a bit shows page 2; index and seek bar follow
         float pageHeight = view.pdfDocument.getPageSize(0).getHeight();
-        drag(view, view.getWidth() / 2f, view.getHeight() - 10, -(pageHeight + 20));
+        // (a drag while the view still settles after opening can go unanswered: drag again then)
+        for (int i = 0; i < 3 && view.getCurrentPage() == 0; i++) {
+            drag(view, view.getWidth() / 2f, view.getHeight() - 10, -(pageHeight + 20));
+            for (long end = System.currentTimeMillis() + 3000; view.getCurrentPage() == 0 && System.currentTimeMillis() < end; ) {
+                settle();
+            }
+        }
         waitUntil("page 2 to be in view and drawn", () -> view.getCurrentPage() == 1 && view.pageRenderer.getPart(1) != null);
         assertEquals(Color.GREEN, colourInTheMiddle(view));
         assertEquals("2 / 3", activity.getBinding().pdfPageIndex.getText().toString());
