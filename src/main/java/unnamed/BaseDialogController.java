@@ -1,12 +1,23 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.util.Size;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.rendalix.afspdf.module.common.config.BenefitConsumer;
+import com.rendalix.afspdf.module.document.LocalFileActivity;
+
+import java.io.File;
 
 /** What the sheet dialogs of the split screen share: the keyboard follows their input field. */
 public class BaseDialogController {
+
+    /** The split's progress popup: the dialog shows it, reportSplitProgress moves and closes it. */
+    protected ProgressPopup progressDialog;
 
     /** Focuses the field, puts the cursor at its end and opens the keyboard for it. */
     protected void focusInput(EditText editText) {
@@ -20,5 +31,42 @@ public class BaseDialogController {
         if (BaseDialog.getTopActivity() != null) {
             KeyboardUtils.hideSoftInput(BaseDialog.getTopActivity());
         }
+    }
+
+    /**
+     * One more output file of max is written (on the main thread): the popup moves on; after the
+     * last one it closes, the saved files are announced and a benefit used for the save is taken.
+     */
+    protected void reportSplitProgress(int current, int max, String saveFolderPath, Context context, boolean isAutoImport) {
+        if (progressDialog == null || !progressDialog.isShowing()) return;
+        float progress = current * 1.0f / max;
+        progressDialog.setProgress(progress);
+        if (progress >= 1.0f) {
+            progressDialog.dismiss();
+            showSplitSaved(saveFolderPath);
+            Analytics.trackStartSplit(context, "Success");
+            if (isAutoImport) {
+                BenefitConsumer.consumeBenefit("save", 1, saveFolderPath);
+            }
+        }
+    }
+
+    /** Says where the split files are; "View" opens their folder. */
+    private static void showSplitSaved(String saveFolderPath) {
+        ColorPalette.successDialogShown = true;
+        new TipDialogBuilder()
+                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
+                .setMessage(SpanUtils.with(null)
+                        .append(StringRes.getString(2131756027) + " ")
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
+                        .setForegroundColor(ResourceColors.getColor(2131034159))
+                        .append(" " + StringRes.getString(2131756028))
+                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .create())
+                .setNegativeButton(StringRes.getString(2131755145))
+                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) ->
+                        LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
+                .show();
     }
 }

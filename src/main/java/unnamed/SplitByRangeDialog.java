@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,13 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.SpanUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfSplitByRangeBinding;
-import com.rendalix.afspdf.module.common.config.BenefitConsumer;
-import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 
 import java.io.File;
@@ -33,7 +29,6 @@ import java.util.List;
  * Same flow as SplitByPageDialog: watermark question, progress, success message.
  */
 public class SplitByRangeDialog extends BaseDialogController {
-    private ProgressPopup progressDialog;
 
     public void show(SplitDocument currentFileInfo) {
         BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_range) {
@@ -176,40 +171,8 @@ public class SplitByRangeDialog extends BaseDialogController {
             PDFCoreTool.getInstance().releaseDocument(newDocId);
 
             int current = i + 1;
-            new Handler(Looper.getMainLooper()).post(() -> onSplitProgress(current, ranges.size(), saveFolderPath, context, isAutoImport));
+            new Handler(Looper.getMainLooper()).post(() -> reportSplitProgress(current, ranges.size(), saveFolderPath, context, isAutoImport));
             ReportInfo.report(destFilePath);
         }
-    }
-
-    private void onSplitProgress(int current, int max, String saveFolderPath, Context context, boolean isAutoImport) {
-        if (progressDialog == null || !progressDialog.isShowing()) return;
-        float progress = current * 1.0f / max;
-        progressDialog.setProgress(progress);
-        if (progress >= 1.0f) {
-            progressDialog.dismiss();
-            showSuccessNotification(saveFolderPath);
-            Analytics.trackStartSplit(context, "Success");
-            if (isAutoImport) {
-                BenefitConsumer.consumeBenefit("save", 1, saveFolderPath);
-            }
-        }
-    }
-
-    private void showSuccessNotification(String saveFolderPath) {
-        ColorPalette.successDialogShown = true;
-        new TipDialogBuilder()
-                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
-                .setMessage(SpanUtils.with(null)
-                        .append(StringRes.getString(2131756027) + " ")
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
-                        .setForegroundColor(ResourceColors.getColor(2131034159))
-                        .append(" " + StringRes.getString(2131756028))
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                        .create())
-                .setNegativeButton(StringRes.getString(2131755145))
-                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) ->
-                        LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
-                .show();
     }
 }

@@ -11,13 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.SpanUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfSplitBySizeBinding;
-import com.rendalix.afspdf.module.common.config.BenefitConsumer;
-import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.pdf.core.pdf.PDFCoreTool;
 
 import java.io.File;
@@ -31,7 +28,6 @@ import java.util.List;
  * SplitByPageDialog: watermark question, progress, success message.
  */
 public class SplitBySizeDialog extends BaseDialogController {
-    private ProgressPopup progressDialog;
 
     public void show(SplitDocument currentFileInfo) {
         BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_size) {
@@ -160,7 +156,7 @@ public class SplitBySizeDialog extends BaseDialogController {
             PDFCoreTool.getInstance().releaseDocument(newDocId);
 
             int current = i + 1;
-            new Handler(Looper.getMainLooper()).post(() -> onSplitProgress(current, chunks.size(), saveFolderPath, context, isAutoImport));
+            new Handler(Looper.getMainLooper()).post(() -> reportSplitProgress(current, chunks.size(), saveFolderPath, context, isAutoImport));
             ReportInfo.report(destFilePath);
         }
     }
@@ -177,37 +173,5 @@ public class SplitBySizeDialog extends BaseDialogController {
         int[] pages = new int[to - from + 1];
         for (int j = 0; j < pages.length; j++) pages[j] = from + j;
         return pages;
-    }
-
-    private void onSplitProgress(int current, int max, String saveFolderPath, Context context, boolean isAutoImport) {
-        if (progressDialog == null || !progressDialog.isShowing()) return;
-        float progress = current * 1.0f / max;
-        progressDialog.setProgress(progress);
-        if (progress >= 1.0f) {
-            progressDialog.dismiss();
-            showSuccessNotification(saveFolderPath);
-            Analytics.trackStartSplit(context, "Success");
-            if (isAutoImport) {
-                BenefitConsumer.consumeBenefit("save", 1, saveFolderPath);
-            }
-        }
-    }
-
-    private void showSuccessNotification(String saveFolderPath) {
-        ColorPalette.successDialogShown = true;
-        new TipDialogBuilder()
-                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
-                .setMessage(SpanUtils.with(null)
-                        .append(StringRes.getString(2131756027) + " ")
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
-                        .setForegroundColor(ResourceColors.getColor(2131034159))
-                        .append(" " + StringRes.getString(2131756028))
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                        .create())
-                .setNegativeButton(StringRes.getString(2131755145))
-                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) ->
-                        LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
-                .show();
     }
 }
