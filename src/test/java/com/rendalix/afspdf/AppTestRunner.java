@@ -2,15 +2,21 @@ package com.rendalix.afspdf;
 
 import com.rendalix.afspdf.server.BackendServer;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: the server starts once per JVM,
  * before any app class loads, and the app's base-URL setting points at it. The server's classes
- * stay outside the sandbox, so tests and the app see one server.
+ * stay outside the sandbox, so tests and the app see one server. Each test's device has shared
+ * (external) storage, as a phone has.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -30,5 +36,19 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // a plain runner's sandbox is reused, with a server copy of its own that never started
                 .doNotAcquireClass(BackendServer.class)
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return DeviceStorage.class;
+    }
+
+    /** Registers the device's external storage directory before each test. */
+    public static class DeviceStorage extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            ShadowEnvironment.addExternalDir("emulated/0");
+            super.beforeTest(method);
+        }
     }
 }

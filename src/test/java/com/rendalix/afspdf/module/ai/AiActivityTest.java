@@ -125,6 +125,14 @@ public class AiActivityTest extends BackendTestBase {
         assertTrue("the upgrade dialog", shows(ai.getWindow().getDecorView(), ai.getString(R.string.ai_no_token_tip)));
     }
 
+    @Test
+    public void picksTheFileFromTheDevicesStorage() {
+        AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
+        ai.getBinding().ivFileChange.performClick();
+        // the app holds all-files access on the device's storage: the file list opens
+        waitUntil("the file list", () -> shows(ai.getWindow().getDecorView(), ai.getString(R.string.local_files)));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return true;
