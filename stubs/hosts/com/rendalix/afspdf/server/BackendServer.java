@@ -39,6 +39,8 @@ public final class BackendServer {
     private final AccountStore store;
     private final AiStore ai;
     private final TaskStore tasks;
+    private final ObjectStore objects;
+    private final CloudStore cloud;
 
     private BackendServer() throws IOException {
         LOG.setLevel(Level.WARNING);
@@ -53,6 +55,9 @@ public final class BackendServer {
         store = new AccountStore(baseUrl);
         ai = new AiStore(store);
         tasks = new TaskStore(store);
+        objects = new ObjectStore(baseUrl);
+        cloud = new CloudStore(store, objects, baseUrl);
+        store.cloudUsed = cloud::used;
     }
 
     /** Starts the server once (fresh state) and returns its base URL, "http://127.0.0.1:PORT/". */
@@ -111,7 +116,9 @@ public final class BackendServer {
 
     /** Puts a file into the user's cloud, as if uploaded before (no bytes are kept); returns its file id. */
     public String addCloudFile(String email, String fileName, long fileSize, int pages) {
-        return ai.addCloudFile(store.userIdOf(email), fileName, fileSize, pages);
+        String fileId = ai.addCloudFile(store.userIdOf(email), fileName, fileSize, pages);
+        cloud.addFile(store.userIdOf(email), fileId, fileName, fileSize, null, pages);
+        return fileId;
     }
 
     /** As addCloudFile, keeping the file's content too, which conversions read; returns its file id. */
@@ -136,6 +143,9 @@ public final class BackendServer {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath().replaceFirst("^/+", "");
             String auth = request.getHeader("Authorization");
+            if (ObjectStore.serves(url.pathSegments().isEmpty() ? "" : String.join("/", url.pathSegments()))) {
+                return objects.handle(request, String.join("/", url.pathSegments()));
+            }
             if ("GET".equals(request.getMethod())) {
                 JsonObject query = new JsonObject();
                 for (String name : url.queryParameterNames()) {
@@ -151,7 +161,11 @@ public final class BackendServer {
                         case "api/v1/AI/get-dialog": return reply(200, AccountStore.OK, "success", ai.dialog(query, auth));
                         case "api/v1/AI/get-file-list": return reply(200, AccountStore.OK, "success", ai.fileList(query, auth));
                         case "api/v1/task/list": return reply(200, AccountStore.OK, "success", tasks.list(query, auth));
-                        default: return reply(405, 405, "method not allowed", null);
+                        default:
+                            if (CloudStore.serves(path)) {
+                                return reply(200, AccountStore.OK, "success", cloud.get(path, query, auth));
+                            }
+                            return reply(405, 405, "method not allowed", null);
                     }
                 } catch (AccountStore.ApiError e) {
                     // a refused chat upgrade is an HTTP failure, so the client's WebSocket fails
@@ -187,11 +201,14 @@ public final class BackendServer {
                     case "api/v1/auth/google-oauth": data = store.googleOauth(req); break;
                     case "api/v1/user/third-login/get-token": data = store.googleToken(req); break;
                     case "api/operate/check-update": data = store.checkUpdate(req); break;
-                    case "api/v2/cloud/file/upload-check": data = ai.uploadCheck(req, auth); break;
                     case "api/v2/AI/analysis-file": data = ai.analyze(req, auth); break;
                     case "api/v1/AI/clear-dialog": data = ai.clearDialog(req, auth); break;
                     case "api/v1/converter/pdf-transform": data = tasks.convert(req, auth); break;
                     default:
+                        if (CloudStore.serves(path)) {
+                            data = cloud.post(path, req, auth);
+                            break;
+                        }
                         return reply(404, 404, "not found", null);
                 }
             } catch (AccountStore.ApiError e) {
