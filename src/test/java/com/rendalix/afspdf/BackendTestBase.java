@@ -59,6 +59,14 @@ public abstract class BackendTestBase {
         Utils.init(app);
         // dialogs open over the activity in front, which AppActivityManager tracks
         AppActivityManager.getInstance().init(app);
+        // ClickGuard keeps the last tap's time from earlier tests, while each test's clock starts again
+        try {
+            java.lang.reflect.Field lastClick = unnamed.ClickGuard.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         assertEquals("the app must talk to the stand-in", SERVER_URL, ApiConfig.BASE_URL);
     }
 

@@ -287,7 +287,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             onItemClick(view, position)
         }
 
-        adapter.setChildClickListener(R.id.tv_options) { _, view, position ->
+        adapter.setChildClickListener(R.id.ivMore) { _, view, position ->
             showFileMenu(view, position)
         }
     }

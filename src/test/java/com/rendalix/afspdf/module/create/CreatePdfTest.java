@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.main.MainActivity;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.afspdf.module.scan.ScanActivity;
 import com.rendalix.afspdf.module.scan.crop.CropActivity;
 import com.rendalix.afspdf.module.scan.crop.TransformPicActivity;
 
@@ -36,6 +38,7 @@ import javax.imageio.ImageIO;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -68,6 +71,9 @@ public class CreatePdfTest extends BackendTestBase {
     public void blankPdfOpensWithOnePage() throws IOException {
         MainActivity main = openCreateDialog();
         main.getWindow().getDecorView().findViewById(R.id.ll_create_blank_page).performClick();
+        waitFor("the reader", () -> shadowOf(main).peekNextStartedActivity() != null);
+        String name = new File(shadowOf(main).peekNextStartedActivity().getStringExtra("PDF")).getName();
+        assertTrue(name, name.matches("Blank-\\d{4}-\\d{2}-\\d{2}\\.pdf"));
         assertEquals(1, pagesOfOpenedPdf(main, "create_pdf_blank"));
     }
 
@@ -143,6 +149,31 @@ public class CreatePdfTest extends BackendTestBase {
         }
         // The kept page list is cleared once the PDF is saved.
         assertTrue(GuideState.getImagePaths().isEmpty());
+    }
+
+    /** A picture through the crop screen: the intent it starts the page list with. */
+    private static Intent cropScan() {
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        CacheManager.getInstance().put("scan_bmp", picture);
+        SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        ((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        return shadowOf(crop).getNextStartedActivity();
+    }
+
+    @Test
+    public void addPageAddsToTheOnePageList() throws Exception {
+        ActivityController<ImageToPDFActivity> list = Robolectric.buildActivity(ImageToPDFActivity.class, cropScan()).setup();
+        waitFor("the first page", () -> GuideState.getImagePaths().size() == 1);
+        list.get().findViewById(R.id.tv_add).performClick();
+        assertEquals(ScanActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // The second crop goes back to the list in the task rather than stacking a new one.
+        Intent again = cropScan();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        list.newIntent(again);
+        waitFor("the second page", () -> GuideState.getImagePaths().size() == 2);
     }
 
     @Test

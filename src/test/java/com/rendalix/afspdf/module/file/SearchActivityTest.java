@@ -1,6 +1,8 @@
 package com.rendalix.afspdf.module.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +24,12 @@ import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Searching the device's files by name from the search screen (fileType 101), and opening a hit. */
 public class SearchActivityTest extends BackendTestBase {
@@ -57,6 +63,40 @@ public class SearchActivityTest extends BackendTestBase {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(match.getAbsolutePath(), started.getStringExtra("PDF"));
+    }
+
+    @Test
+    public void aResultsMenuRenamesTheFile() {
+        SearchActivity screen = open();
+        RecyclerView list = search(screen, "report").recyclerView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llRename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText input = (EditText) find(screen.getWindow().getDecorView(), v -> v instanceof EditText && v != screen.findViewById(R.id.etSearch));
+        assertEquals("Quarterly-Report", input.getText().toString());
+        input.setText("Annual-Report");
+        find(screen.getWindow().getDecorView(), v -> v instanceof TextView
+                && app.getString(R.string.confirm).contentEquals(((TextView) v).getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(match.exists());
+        assertTrue(new File(match.getParentFile(), "Annual-Report.pdf").isFile());
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
