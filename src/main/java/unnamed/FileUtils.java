@@ -60,6 +60,24 @@ public final class FileUtils {
                 || file.getParentFile() == null || !file.getParentFile().isDirectory();
     }
 
+    /** Whether the path is a file that can be read. */
+    public static boolean isReadable(String path) {
+        File file = new File(path == null ? "" : path);
+        return file.isFile() && file.canRead();
+    }
+
+    /** Renames the file; false when it is not there, the new name is taken, or the rename fails. */
+    public static boolean rename(String path, String newPath) {
+        File target = new File(newPath);
+        return !target.exists() && new File(path).renameTo(target);
+    }
+
+    /** The file's name without its extension, such as "report" for "/docs/report.pdf". */
+    public static String getNameWithoutExtension(String path) {
+        String name = new File(path).getName();
+        return name.substring(0, name.length() - getExtension(path).length());
+    }
+
     /** Deletes the file; false when it is not there or can't be deleted. */
     public static boolean delete(String path) {
         return path != null && new File(path).delete();

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.FragmentHomeBinding;
 import com.rendalix.afspdf.module.ai.AiActivity;
+import com.rendalix.afspdf.module.file.FileListActivity;
 import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.pdf.operate.convert.PDFConvertActivity;
@@ -54,6 +56,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
         binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
         binding.slCreate.setOnClickListener(v -> new CreatePdfDialog().showCreateDialog());
+        binding.llPdfEdit.setOnClickListener(v -> startActivity(new Intent(mActivity, FileListActivity.class)
+                .putExtra("fileStartPath", Environment.getExternalStorageDirectory().getPath())
+                .putExtra("fileStartTitle", getString(R.string.home_edit))
+                .putExtra("fileOpenType", OpenType.EDIT)));
         binding.llPdfMerge.setOnClickListener(v -> PDFMergeActivity.start(mActivity));
         binding.llPdfSplit.setOnClickListener(v -> PDFSplitActivity.launch(mActivity));
         binding.llPdfConvert.setOnClickListener(v -> PDFConvertActivity.Companion.start(mActivity, 101));

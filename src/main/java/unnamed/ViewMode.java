@@ -10,6 +10,13 @@ public final class ViewMode {
 
     public static volatile Mode current = Mode.VIEW;
 
+    /** Whether a dialog fragment is up over the screen. */
+    public enum DisplayMode {
+        VIEW, DIALOG_FRAGMENT
+    }
+
+    public static volatile DisplayMode displayMode = DisplayMode.VIEW;
+
     private ViewMode() {
     }
 }

@@ -75,7 +75,7 @@ public final class LayoutPdfEditTextBinding implements ViewBinding {
         // Each lookup records its ID first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id.pdf_edit_text_add;
+            id = R.id.pdf_edit_text_add_;
             AppCompatCheckedTextView pdfEditTextAdd = ViewBindings.findChildViewById(rootView, id);
             if (pdfEditTextAdd == null) {
                 break missingId;

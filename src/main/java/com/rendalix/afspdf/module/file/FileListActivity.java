@@ -21,7 +21,7 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.base.BaseAppCompatActivity;
 import com.rendalix.afspdf.databinding.ActivityFileListBinding;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
-import com.rendalix.afspdf.view.bottomsheet.BottomSheet;
+import com.rendalix.afspdf.view.bottomsheet.BottomSheetFragment;
 import com.kathline.library.content.ZFileBean;
 import com.kathline.library.content.ZFileConfiguration;
 
@@ -29,32 +29,31 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInfo;
 import unnamed.ClickGuard;
-import unnamed.DialogClickListener;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import unnamed.FileLoadCallback;
 import unnamed.FileLoader;
-import unnamed.FileOpener;
 import unnamed.FileSizeFormatter;
 import unnamed.FileType;
 import unnamed.FileTypeManager;
 import unnamed.FileUtils;
 import unnamed.ImageFileType;
-import unnamed.InputCallback;
-import unnamed.InputDialog;
-import unnamed.IntentExtras;
+import unnamed.ColorPalette;
 import unnamed.Logger;
 import unnamed.MenuItemData;
-import unnamed.MessageDialog;
 import unnamed.OpenType;
-import unnamed.PdfFileKind;
 import unnamed.PdfFileType;
+import unnamed.PdfFileUtils;
 import unnamed.TaskRunner;
 import unnamed.ResToast;
 import unnamed.ViewMode;
 
-public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBinding> implements BottomSheet.Listener {
+public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBinding> implements BottomSheetFragment.BottomSheetListener {
 
     private String startPath = "";
 
@@ -71,7 +70,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
     private String rootPath = "";
     private ZFileAdapter fileAdapter;
     private String currentPath = "";
-    private BottomSheet fileBottomSheet;
+    private BottomSheetFragment fileBottomSheet;
 
     private boolean handleToolbarItem(MenuItem item) {
         handleToolbarAction(item);
@@ -113,7 +112,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                 // The authority is the package name plus ".fileProvider".
                 // FileProvider.getUriForFile throws if no provider with that authority covers the
                 // file's folder.
-                Uri uriShare = FileProvider.getUriForFile(this, AppInfo.getPackageName(PDFApp.getAppContext()) + ".fileProvider", new File(selectedBean.getFilePath()));
+                Uri uriShare = FileProvider.getUriForFile(this, PDFApp.getAppContext().getPackageName() + ".fileProvider", new File(selectedBean.getFilePath()));
                 FileType fileType = FileTypeManager.getInstance().getFileType(selectedBean.getFilePath());
                 shareFile(uriShare, selectedBean.getFileName(), fileType);
                 break;
@@ -122,11 +121,11 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
 
     private void showDeleteDialog(ZFileBean selectedContent, int position) {
         String filePath = selectedContent.getFilePath();
-        MessageDialog.newInstance()
-                .setTheme(ViewMode.Theme.LIGHT)
+        MessageDialog.build()
+                .setTheme(DialogX.THEME.LIGHT)
                 .setTitle(getString(R.string.delete))
                 .setMessage(getString(R.string.delete_file_tip))
-                .setPositiveButton(getString(R.string.determine), new DialogClickListener<MessageDialog>() {
+                .setOkButton(getString(R.string.determine), new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         boolean success;
@@ -145,7 +144,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                         return false;
                     }
                 })
-                .setNegativeButton(getString(R.string.cancel), new DialogClickListener<MessageDialog>() {
+                .setCancelButton(getString(R.string.cancel), new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         return false;
@@ -175,12 +174,12 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
         // ViewMode.current is a shared display flag. It is set before the input dialog is built
         // and reset to VIEW only in the dismiss callback, so every path out of the dialog must go
         // through dismiss.
-        ViewMode.current = ViewMode.Display.DIALOG_FRAGMENT;
-        InputDialog.newInstance(getString(R.string.rename), getString(R.string.input_new_pdf_name), getString(R.string.determine), getString(R.string.cancel))
-                .setDefaultText(fileNameNoExtension)
-                .setInputCallback(new InputCallback<InputDialog>() {
+        ViewMode.displayMode = ViewMode.DisplayMode.DIALOG_FRAGMENT;
+        InputDialog.show(getString(R.string.rename), getString(R.string.input_new_pdf_name), getString(R.string.determine), getString(R.string.cancel))
+                .setInputText(fileNameNoExtension)
+                .setOkButton(new OnInputDialogButtonClickListener<InputDialog>() {
                     @Override
-                    public boolean onInputConfirmed(InputDialog dialog, View v, String text) {
+                    public boolean onClick(InputDialog dialog, View v, String text) {
                         if (!TextUtils.isEmpty(text)) {
                             String fileParentPath = FileUtils.getParentPath(filePath);
                             String fileExtension = FileUtils.getExtension(filePath);
@@ -205,11 +204,11 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                         return false;
                     }
                 })
-                .setDismissCallback(new DialogLifecycleCallback<MessageDialog>() {
+                .setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                     @Override
                     public void onDismiss(MessageDialog v) {
                         super.onDismiss(v);
-                        ViewMode.current = ViewMode.Display.VIEW;
+                        ViewMode.displayMode = ViewMode.DisplayMode.VIEW;
                     }
                 });
     }
@@ -264,7 +263,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
         }
         rootPath = startPath;
         currentPath = startPath;
-        Logger.d("getData nowPath", startPath);
+        Logger.debug("getData nowPath", startPath);
         pathHistory.add(startPath);
         // The library configuration uses rootPath, so it must run after rootPath is taken from the
         // intent. The extension list limits which file types the library treats as supported.
@@ -337,7 +336,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                         // viewer is launched.
                         if (FileUtils.isReadable(fileRealPath)) {
                             FileType fileType = FileTypeManager.getInstance().getFileType(fileRealPath);
-                            if (fileType instanceof PdfFileKind) {
+                            if (fileType instanceof PdfFileType) {
                                 // With fileSelectMultiSize set, tapping a PDF returns it at once
                                 // as a one-item list instead of opening the viewer.
                                 if (multiSelectSize) {
@@ -352,13 +351,13 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                                     Intent intent = new Intent(FileListActivity.this, PDFActivity.class);
                                     // FINISH_ONLY and the open type are passed to the viewer; the
                                     // path goes under the "PDF" key.
-                                    intent.putExtra(IntentExtras.FINISH_ONLY, true);
+                                    intent.putExtra(ColorPalette.EXTRA_FINISH_ONLY, true);
                                     intent.putExtra("PDF", fileRealPath);
                                     intent.putExtra("fileOpenType", openType);
                                     startActivity(intent);
                                 }
                             } else {
-                                FileOpener.open(obj.getFilePath(), itemView);
+                                PdfFileUtils.openFileExternally(itemView.getContext(), obj.getFilePath());
                             }
                         } else {
                             ResToast.showError(R.string.cannot_read_file_content);
@@ -432,7 +431,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
     }
 
     private void loadFileList(String filePath) {
-        Logger.d("getData", filePath);
+        Logger.debug("getData", filePath);
         // The spinner is turned on here and turned off only in onLoaded, for both the empty and
         // the filled result.
         binding.zfileListRefreshLayout.setRefreshing(true);
@@ -503,7 +502,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
                 showDeleteDialog(selectedBean, itemPosition);
                 break;
             case R.id.mn_zfile_share:
-                Uri uriShare = FileProvider.getUriForFile(this, AppInfo.getPackageName(PDFApp.getAppContext()) + ".fileProvider", new File(selectedBean.getFilePath()));
+                Uri uriShare = FileProvider.getUriForFile(this, PDFApp.getAppContext().getPackageName() + ".fileProvider", new File(selectedBean.getFilePath()));
                 FileType fileType = FileTypeManager.getInstance().getFileType(selectedBean.getFilePath());
                 shareFile(uriShare, selectedBean.getFileName(), fileType);
                 break;
@@ -518,9 +517,9 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
         view.findViewById(R.id.mn_zfile_delete).setOnClickListener(this::onItemClick);
         view.findViewById(R.id.mn_zfile_share).setOnClickListener(this::onItemClick);
 
-        fileBottomSheet = new BottomSheet.Builder()
+        fileBottomSheet = new BottomSheetFragment.BottomSheetBuilder()
                 .setCancelable(true)
-                .setContentView(view)
+                .setCustomView(view)
                 .build();
         ((TextView) view.findViewById(R.id.fileName)).setText(obj.getFileName());
         FileSizeFormatter fileSizeFormatter = FileSizeFormatter.getInstance(this);

@@ -1,0 +1,45 @@
+package com.rendalix.afspdf.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.ParameterizedType;
+
+import unnamed.ActivitySetup;
+
+/**
+ * Base of the screens that build their view in initView: createBinding inflates the binding named
+ * by the subclass's type argument and makes it the content view; getBinding returns it after.
+ */
+public abstract class BaseAppCompatActivity<B extends ViewBinding> extends AppCompatActivity {
+
+    private B binding;
+
+    protected abstract void initView(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivitySetup.apply(this);
+        initView(savedInstanceState);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected B createBinding() {
+        try {
+            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            binding = (B) type.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no view binding for " + getClass().getName(), e);
+        }
+        setContentView(binding.getRoot());
+        return binding;
+    }
+
+    public B getBinding() {
+        return binding;
+    }
+}

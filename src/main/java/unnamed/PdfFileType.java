@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A PDF file (.pdf). */
+public class PdfFileType extends FileType {
+}
