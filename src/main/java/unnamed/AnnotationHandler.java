@@ -1,32 +1,149 @@
 package unnamed;
 
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.rendalix.pdf.view.PDFView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Taps on annotations: a tap selects the annotation under it (or follows its link) through the
- * annotation manager. Other touches are left to scrolling and zooming.
+ * Touches in annotation mode go to the tool chosen on the view: text markup by dragging over
+ * text, area highlight and pencil by dragging, the marker pen through MarkerTouchHandler, text
+ * box and note by a tap, the eraser by rubbing over ink. A tap with no drawing tool selects the
+ * annotation under it (or follows its link) through the annotation manager; so does a tap in
+ * Common mode. Other touches are left to scrolling and zooming.
  */
 public class AnnotationHandler {
     private final PDFView pdfView;
     private final GestureDetector detector;
+    private final MarkerTouchHandler markerHandler;
 
     public AnnotationHandler(PDFView pdfView) {
         this.pdfView = pdfView;
+        this.markerHandler = new MarkerTouchHandler(pdfView);
         this.detector = new GestureDetector(pdfView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                AnnotationUndoManager.getInstance().onTapAction(AnnotationHandler.this.pdfView, e.getX(), e.getY());
+                onTap(e.getX(), e.getY());
                 return false;
             }
         });
     }
 
+    private void onTap(float x, float y) {
+        AnnotationType tool = pdfView.getPdfMode() == PdfMode.Anno ? pdfView.getAnnotationMode() : AnnotationType.none;
+        switch (tool) {
+            case text:
+                TextAnnotateTask.getInstance().selectAtPoint(pdfView, x, y);
+                break;
+            case note:
+                PdfAnnotationSelector.getInstance().addNote(pdfView, x, y);
+                break;
+            case pencil:
+            case markerPen:
+            case eraser:
+                break;
+            default:
+                AnnotationUndoManager.getInstance().onTapAction(pdfView, x, y);
+                break;
+        }
+    }
+
     public boolean onTouch(View view, MotionEvent event) {
         detector.onTouchEvent(event);
-        return false;
+        if (pdfView.getPdfMode() != PdfMode.Anno || event.getPointerCount() > 1) {
+            return false;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        int action = event.getActionMasked();
+        boolean down = action == MotionEvent.ACTION_DOWN;
+        boolean up = action == MotionEvent.ACTION_UP;
+        switch (pdfView.getAnnotationMode()) {
+            case Highlight:
+            case underline:
+                SelectionManager selection = SelectionManager.getInstance();
+                if (down) {
+                    selection.reset();
+                }
+                selection.updateSelection(pdfView, x, y);
+                if (up && pdfView.getAnnotationMode() == AnnotationType.Highlight) {
+                    selection.saveCommentHighlight(pdfView);
+                } else if (up) {
+                    UnderlineTool.getInstance().addAnnotation(pdfView, new ArrayList<>(selection.commentRects), "");
+                    selection.reset();
+                }
+                return true;
+            case strikeout:
+                if (down) {
+                    StrikeoutTool.getInstance().reset();
+                }
+                StrikeoutTool.getInstance().selectTextAt(pdfView, x, y);
+                if (up) {
+                    StrikeoutTool.getInstance().highlightSelection(pdfView);
+                }
+                return true;
+            case areaHighlight:
+                if (down) {
+                    PdfHighlightSelector.getInstance().startSelection(pdfView, x, y);
+                } else {
+                    PdfHighlightSelector.getInstance().dragSelection(pdfView, x, y);
+                }
+                if (up) {
+                    PdfHighlightSelector.getInstance().highlightAt(pdfView, x, y);
+                }
+                return true;
+            case pencil:
+                if (down) {
+                    PencilAnnotationController.getInstance().startStroke(pdfView, x, y);
+                } else if (up) {
+                    PencilAnnotationController.getInstance().endStroke();
+                } else {
+                    PencilAnnotationController.getInstance().continueStroke(pdfView, x, y);
+                }
+                return true;
+            case markerPen:
+                return markerHandler.onTouch(view, event);
+            case eraser:
+                erase(x, y, action);
+                return true;
+            case none:
+                // a marker box being edited is moved or resized by dragging it
+                return AnnotateSettings.getInstance().getBounds() != null && markerHandler.onTouch(view, event);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Rubs the eraser (its size around the finger, in page points) over the ink of the page under
+     * the finger: one gesture is one undo step.
+     */
+    private void erase(float x, float y, int action) {
+        int page = PdfCoordinateTool.getInstance().getPageAt(pdfView, x, y);
+        PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, page, x, y);
+        if (point == null) {
+            return;
+        }
+        float size = AnnotationSettings.getInstance().getEraserSize() / 2;
+        RectF rect = new RectF(point.x - size, point.y - size, point.x + size, point.y + size);
+        List<Object[]> inks = AnnotationUndoManager.getInstance().getInkAnnotations(pdfView, page);
+        long list = AnnotationUndoManager.getInstance().getAnnotationList3();
+        boolean changed = false;
+        for (int i = 0; i < inks.size(); i++) {
+            AnnotationSettings.EraseStep step = action == MotionEvent.ACTION_DOWN && i == 0 ? AnnotationSettings.EraseStep.START
+                    : action == MotionEvent.ACTION_UP && i == inks.size() - 1 ? AnnotationSettings.EraseStep.END
+                    : AnnotationSettings.EraseStep.MOVE;
+            changed |= AnnotationUndoManager.getInstance().eraseTouch(list, (Long) inks.get(i)[0], rect,
+                    AnnotationSettings.getInstance().getEraserMode(), step);
+        }
+        if (changed) {
+            pdfView.refreshPageAnnotations(page);
+        }
     }
 }

@@ -29,6 +29,14 @@ public class AnnotationSettings {
     private AnnotationSettings() {
     }
 
+    public float getEraserSize() {
+        return eraserSize;
+    }
+
+    public int getEraserMode() {
+        return eraserMode;
+    }
+
     public void setEraserSize(float eraserSize) {
         this.eraserSize = eraserSize;
     }

@@ -152,7 +152,7 @@ public class AnnotationUndoManager {
 					AnnotateSettings.getInstance().setOpacity(opacityAfter);
 				}
 				if (refresh)
-					view.refreshSelectAnnotations();
+					view.refreshAnnotationsOf(view.getSelectPage(), false);
 			}
 		});
 	}
@@ -179,7 +179,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationColor(annotation, color);
 				if (refresh && view != null) {
-					view.refreshSelectAnnotations();
+					view.refreshAnnotationsOf(view.getSelectPage(), false);
 				}
 			}
 		});
@@ -207,7 +207,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationContents(annotation, content);
 				if (view != null) {
-					view.refreshSelectAnnotations();
+					view.refreshAnnotationsOf(view.getSelectPage(), false);
 				}
 			}
 		});
@@ -254,7 +254,7 @@ public class AnnotationUndoManager {
 				pushUndo(new AnnotationRedoUndo[]{record});
 				PDFAnnotationTool.getInstance().setAnnotationWidth(annotation, width);
 				if (refresh) {
-					view.refreshSelectAnnotations();
+					view.refreshAnnotationsOf(view.getSelectPage(), false);
 				}
 			}
 		});
@@ -1202,7 +1202,7 @@ public class AnnotationUndoManager {
 
 		pushUndo(undos);
 		if (view != null)
-			view.refreshSelectAnnotations();
+			view.refreshAnnotationsOf(view.getSelectPage(), false);
 	}
 	public void deleteAnnotations(final long annotListHandle, final Long[] annotationHandle) {
 		ThreadUtils.execute(new Runnable() {

@@ -44,7 +44,7 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
     private void handleDown(MotionEvent event) {
         // Bounds come from the current paint object; with no rectangle there is nothing to grab,
         // so the gesture is treated as a plain touch and no handle is armed.
-        RectF bounds = PaintFactory.getCurrent().bounds;
+        RectF bounds = AnnotateSettings.getInstance().getBounds();
         if (bounds == null || bounds.isEmpty()) {
             this.hitHandle = false;
             return;
@@ -113,7 +113,7 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
     private void startMarkerLine(MotionEvent event) {
         savedY = touchY;
         AnnotateSettings settings = AnnotateSettings.getInstance();
-        settings.beginLine(pdfView, touchX, touchY);
+        settings.onTouchDown(pdfView, touchX, touchY);
     }
 
     /**
@@ -126,14 +126,14 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
             touchY = savedY;
         }
         AnnotateSettings settings = AnnotateSettings.getInstance();
-        settings.updateLine(pdfView, touchX, touchY);
+        settings.onTouchMove(pdfView, touchX, touchY);
     }
 
     /**
      * 限制缩放后的矩形不能超出页面边界
      */
     private void clampToBounds(float handleSize) {
-        RectF bounds = PaintFactory.getCurrent().bounds; // 当前图标的矩形区域
+        RectF bounds = AnnotateSettings.getInstance().getBounds(); // 当前图标的矩形区域
         RectF page = PdfCoordinateTool.getInstance().getPageRect(pdfView, pageIndex); // 页面区域
 
         // Without a rectangle or a page rectangle there is nothing to clamp against, so the deltas
@@ -274,56 +274,56 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
     private boolean applyResize(float dsx, float dsy) {
         if (hitHandle) {
             resizing = true;
-            AnnotateSettings.getInstance().prepareResize();
+            AnnotateSettings.getInstance().refreshOverlay();
             switch (handle) {
                 case 23: // 左上角
                     AnnotationUndoManager.getInstance().setDragStartX(dsx);
                     AnnotationUndoManager.getInstance().setDragEndY(dsy);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction LEFT_TOP");
                     break;
                 case 34: // 左侧
                     AnnotationUndoManager.getInstance().setDragStartX(dsx);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction LEFT");
                     break;
                 case 37: // 中心
                     AnnotationUndoManager.getInstance().setOffsetX(dsx);
                     AnnotationUndoManager.getInstance().setOffsetY(dsy);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction CENTER");
                     break;
                 case 24: // 右上角
                     AnnotationUndoManager.getInstance().setDragStartY(dsx);
                     AnnotationUndoManager.getInstance().setDragEndY(dsy);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction RIGHT_TOP");
                     break;
                 case 33: // 顶部
                     AnnotationUndoManager.getInstance().setDragEndY(dsy);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction TOP");
                     break;
                 case 25: // 左下角
                     AnnotationUndoManager.getInstance().setDragStartX(dsx);
-                    AnnotationUndoManager.getInstance().setDragBottomY(dsy);
-                    pdfView.U();
+                    AnnotationUndoManager.getInstance().setDragEndX(dsy);
+                    pdfView.redraw();
                     Logger2.log("direction LEFT_BOTTOM");
                     break;
                 case 35: // 底部
-                    AnnotationUndoManager.getInstance().setDragBottomY(dsy);
-                    pdfView.U();
+                    AnnotationUndoManager.getInstance().setDragEndX(dsy);
+                    pdfView.redraw();
                     Logger2.log("direction BOTTOM");
                     break;
                 case 32: // 右下角
                     AnnotationUndoManager.getInstance().setDragStartY(dsx);
-                    AnnotationUndoManager.getInstance().setDragBottomY(dsy);
-                    pdfView.U();
+                    AnnotationUndoManager.getInstance().setDragEndX(dsy);
+                    pdfView.redraw();
                     Logger2.log("direction RIGHT_BOTTOM");
                     break;
                 case 36: // 右侧
                     AnnotationUndoManager.getInstance().setDragStartY(dsx);
-                    pdfView.U();
+                    pdfView.redraw();
                     Logger2.log("direction RIGHT");
                     break;
                 // An outside hit should already have left hitHandle false; this branch clears the
@@ -346,11 +346,11 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
     private void commitMarker(float x2, float y2) {
         switch (handle) {
             case 23: // 左上角
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 23);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 23);
                 Logger2.log("direction LEFT_TOP");
                 break;
             case 34: // 左侧
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 34);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 34);
                 Logger2.log("direction LEFT");
                 break;
             case 37: // 中心
@@ -358,27 +358,27 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
                 AnnotationUndoManager.getInstance().beginMove(AnnotationType.markerPen, pdfView, downX, downY, x2, y2);
                 break;
             case 24: // 右上角
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 24);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 24);
                 Logger2.log("direction RIGHT_TOP");
                 break;
             case 33: // 顶部
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 33);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 33);
                 Logger2.log("direction TOP");
                 break;
             case 25: // 左下角
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 25);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 25);
                 Logger2.log("direction LEFT_BOTTOM");
                 break;
             case 35: // 底部
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 35);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 35);
                 Logger2.log("direction BOTTOM");
                 break;
             case 32: // 右下角
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 32);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 32);
                 Logger2.log("direction RIGHT_BOTTOM");
                 break;
             case 36: // 右侧
-                AnnotationUndoManager.getInstance().resizeAnnotation(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 36);
+                AnnotationUndoManager.getInstance().beginResize(AnnotationType.markerPen, pdfView, downX, downY, x2, y2, 36);
                 Logger2.log("direction RIGHT");
                 break;
             default:
@@ -391,7 +391,7 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
      */
     private void finishMarkerLine(MotionEvent event) {
         AnnotateSettings settings = AnnotateSettings.getInstance();
-        settings.finishLine();
+        settings.onTouchUp();
     }
 
     /**
@@ -481,7 +481,7 @@ public class MarkerTouchHandler implements GestureDetector.OnGestureListener, Ge
                     // After the line is finished, the view is sent an "AddComment" message naming
                     // the marker-line mode.
                     if (this.pdfView != null)
-                        this.pdfView.M("AddComment", ParamBuilder.of("comment_mode", "MarkerLine"));
+                        this.pdfView.notifyEventTrack("AddComment", ParamBuilder.of("comment_mode", "MarkerLine"));
                     break;
                 case MotionEvent.ACTION_MOVE:
                     moveMarkerLine(event);

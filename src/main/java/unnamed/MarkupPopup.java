@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,6 +14,8 @@ import android.widget.PopupWindow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rendalix.pdf.R;
+import com.rendalix.pdf.core.annots.PDFAnnotation;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.rendalix.pdf.view.PDFView;
 
 import java.util.List;
@@ -229,11 +232,28 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
         AnnotationUndoManager.getInstance().resetSelection();
     }
 
+    /**
+     * The page text under the annotation's boxes (four points each), box by box.
+     */
+    private String markedText() {
+        float[] points = new float[PDFAnnotation.getInstance().getPointCounts(endPos) * 2];
+        PDFAnnotation.getInstance().getPoints(endPos, points, points.length);
+        NativeDocument document = pdfView.pdfDocument.getNativeDocument();
+        StringBuilder text = new StringBuilder();
+        for (int p = 0; p + 7 < points.length; p += 8) {
+            float middle = (points[p + 1] + points[p + 5]) / 2;
+            int[] cursor = PDFCoreTool.getInstance().getSelectCursor(document, pdfView.getSelectPage(),
+                    new PointF(points[p], middle), new PointF(points[p + 2], middle));
+            text.append(PDFCoreTool.getInstance().getSelectChar(document, pdfView.getSelectPage(), cursor));
+        }
+        return text.toString();
+    }
+
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_copy) {
-            // 复制只关闭弹框
+            onResult(markedText());
         } else if (i == R.id.tv_clean) {
             // The end position is wrapped in a one-element array.
             AnnotationUndoManager.getInstance().deleteAnnotations(startPos,new Long[]{endPos});

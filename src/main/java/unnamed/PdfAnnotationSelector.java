@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.rendalix.pdf.model.annotate.PDFAnno;
 import com.rendalix.pdf.view.PDFView;
 
 /**
@@ -49,6 +52,48 @@ public class PdfAnnotationSelector {
             public void run() {
                 pdfView.redraw();
                 pdfView.eventListeners.showAnnotationInfo(AnnotationType.note, content, color, listHandle, annotation);
+            }
+        });
+    }
+
+    /**
+     * The note tool: a note icon where the page was tapped, in the note colour, made as the other
+     * tools make theirs; it is then selected, so the screen asks for its text.
+     */
+    public void addNote(final PDFView pdfView, final float x, final float y) {
+        ThreadUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (pdfView == null || pdfView.pdfDocument == null) {
+                    return;
+                }
+                int page = PdfCoordinateTool.getInstance().getPageAt(pdfView, x, y);
+                PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, page, x, y);
+                if (point == null) {
+                    return;
+                }
+                pdfView.setSelectPage(page);
+                long list = PDFCoreTool.getInstance().getAnnotationList(pdfView.pdfDocument.getNativeDocument(), page);
+                long annotation = AnnotationUndoManager.getInstance().addAnnotation2(list, 1);
+                long popup = AnnotationUndoManager.getInstance().addPopupAnnotation(list);
+                if (annotation == 0 || popup == 0) {
+                    return;
+                }
+                AnnotationUndoManager.getInstance().linkPopup(annotation, popup);
+                int color = PrefsHelper.getAnnotationColor(AnnotationType.note.name(), PrefKeys.defaultNoteColor);
+                PDFAnno anno = new PDFAnno();
+                anno.setAnnotationInstance(annotation);
+                anno.setAnnotationName(String.valueOf(System.currentTimeMillis()));
+                anno.setAuthor(PrefsHelper.getAuthor(pdfView.getContext()));
+                anno.setColor(color);
+                anno.setDate(CharsetResolver.getCurrentDate());
+                anno.setCreateOrModify(0);
+                anno.setPoints(new float[]{point.x, point.y - 24, point.x + 24, point.y});
+                anno.setPointsCount(2);
+                PDFAnnotationTool.getInstance().setAnnotationCommonInfo(anno);
+                PDFAnnotationTool.getInstance().setAnnotationIconParam(annotation, 0, 24, 24, color);
+                pdfView.refreshAnnotationsOf(page, false);
+                selectAnnotation(pdfView, list, annotation);
             }
         });
     }

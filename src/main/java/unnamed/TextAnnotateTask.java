@@ -686,10 +686,13 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     }
 
     private void showInputDialog(String initial, InputCallback callback) {
-        InputDialog dialog = new InputDialog(view.getContext());
-        dialog.setText3(initial);
-        dialog.setListener(callback);
-        dialog.show();
+        // the tap is handled off the main thread: the dialog opens on the view's thread
+        view.post(() -> {
+            InputDialog dialog = new InputDialog(view.getContext());
+            dialog.setText3(initial);
+            dialog.setListener(callback);
+            dialog.show();
+        });
     }
 
     /**

@@ -1,0 +1,208 @@
+package com.rendalix.afspdf.module.pdf.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.rendalix.afspdf.BackendTestBase;
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
+import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.rendalix.pdf.view.PDFView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+
+import unnamed.AnnotationType;
+import unnamed.GuideState;
+import unnamed.PdfCoordinateTool;
+import unnamed.PdfMode;
+
+/**
+ * Annotating in the reader, from the screen: the bottom menu's annotate button, a tool of the
+ * annotation bar, then touches on the page; the engine's document is read back with PDFBox.
+ */
+public class AnnotateTest extends BackendTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final float PAGE_HEIGHT = PDRectangle.A4.getHeight();
+    /** Baselines of the text lines on each page, 24 pt Helvetica from x 50. */
+    private static final float[] LINES = {750, 690, 630};
+    private static final String[] TEXT = {"The quick brown fox", "jumps over the lazy", "dog on every page"};
+
+    private PDFActivity activity;
+    private PDFView view;
+    private PDDocument saved;
+
+    @Before
+    public void guidesSeen() {
+        GuideState.setShown();
+    }
+
+    @After
+    public void closeSaved() throws IOException {
+        if (saved != null) {
+            saved.close();
+        }
+    }
+
+    static File makeTextPdf(File file) throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            for (int p = 0; p < 3; p++) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    for (int i = 0; i < LINES.length; i++) {
+                        cs.beginText();
+                        cs.setFont(PDType1Font.HELVETICA, 24);
+                        cs.newLineAtOffset(50, LINES[i]);
+                        cs.showText(TEXT[i]);
+                        cs.endText();
+                    }
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** Opens a made PDF in the reader and enters annotation mode by the bottom menu's button. */
+    private void openForAnnotating() throws IOException {
+        File pdf = makeTextPdf(tmp.newFile("text.pdf"));
+        Intent intent = new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath());
+        activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        PDFActivityTest.waitForPages(activity);
+        view = PDFActivityTest.pdfView(activity);
+        activity.findViewById(R.id.menu_pdf_annote).performClick();
+        settle();
+        assertEquals(PdfMode.Anno, view.getPdfMode());
+    }
+
+    private AnnotationMenu bar() {
+        return activity.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
+    }
+
+    private void choose(AnnotationType tool) {
+        bar().findViewWithTag(tool).performClick();
+        settle();
+        assertEquals(tool, view.getAnnotationMode());
+    }
+
+    /** Where a point of page 1, in PDF units (origin bottom left), is on the screen. */
+    private PointF onScreen(float x, float y) {
+        RectF page = PdfCoordinateTool.getInstance().getPageRect(view, 0);
+        page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
+        return new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
+                page.top + (PAGE_HEIGHT - y) * page.height() / PAGE_HEIGHT);
+    }
+
+    /**
+     * A finger moving through the page points (PDF units: x0, y0, x1, y1, ...) in small steps;
+     * the tools work in the background, so each step is given a moment.
+     */
+    private void stroke(float... xy) {
+        long down = SystemClock.uptimeMillis();
+        PointF p = onScreen(xy[0], xy[1]);
+        PDFActivityTest.touch(view, MotionEvent.ACTION_DOWN, p.x, p.y, down);
+        for (int i = 2; i + 1 < xy.length; i += 2) {
+            for (int step = 1; step <= 5; step++) {
+                float x = xy[i - 2] + (xy[i] - xy[i - 2]) * step / 5;
+                float y = xy[i - 1] + (xy[i + 1] - xy[i - 1]) * step / 5;
+                pause();
+                p = onScreen(x, y);
+                PDFActivityTest.touch(view, MotionEvent.ACTION_MOVE, p.x, p.y, down);
+            }
+        }
+        pause();
+        PDFActivityTest.touch(view, MotionEvent.ACTION_UP, p.x, p.y, down);
+        settle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The annotations (popups aside) on page 1 of the engine's document, by their type codes. */
+    private List<Integer> typesOnPage1() {
+        long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+        List<Integer> types = new ArrayList<>();
+        for (Long[] annotation : PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list)) {
+            int type = PDFAnnotationTool.getInstance().getAnnotationType(annotation[0]);
+            if (type != 16) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    /** Waits until page 1 holds this many annotations, then reads the engine's document back. */
+    private List<PDAnnotation> annotationsOnPage1(int count) throws IOException {
+        waitUntil(count + " annotation(s) on page 1", () -> typesOnPage1().size() == count);
+        File copy = tmp.newFile();
+        assertTrue(PDFCoreTool.getInstance().saveFileDocument(view.pdfDocument.getNativeDocument().getNativeDocInstance(), copy.getPath()));
+        if (saved != null) {
+            saved.close();
+        }
+        saved = PDDocument.load(copy);
+        List<PDAnnotation> annotations = new ArrayList<>();
+        for (PDAnnotation annotation : saved.getPage(0).getAnnotations()) {
+            if (!"Popup".equals(annotation.getSubtype())) {
+                annotations.add(annotation);
+            }
+        }
+        return annotations;
+    }
+
+    private static void assertColour(int argb, PDAnnotation annotation) {
+        float[] rgb = annotation.getColor().getComponents();
+        assertEquals("red", (argb >> 16 & 0xff) / 255f, rgb[0], 0.01f);
+        assertEquals("green", (argb >> 8 & 0xff) / 255f, rgb[1], 0.01f);
+        assertEquals("blue", (argb & 0xff) / 255f, rgb[2], 0.01f);
+    }
+
+    /** The annotation's rectangle holds the PDF point. */
+    private static void assertCovers(PDAnnotation annotation, float x, float y) {
+        PDRectangle r = annotation.getRectangle();
+        assertTrue(r + " holds " + x + "," + y, r.contains(x, y));
+    }
+
+    @Test
+    public void highlightsTextByDraggingOverIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        PDAnnotation highlight = annotations.get(0);
+        assertEquals("Highlight", highlight.getSubtype());
+        assertCovers(highlight, 100, LINES[0] + 8);
+        assertColour(unnamed.PrefKeys.HIGHLIGHT_COLOR, highlight);
+    }
+}
