@@ -33,6 +33,10 @@ public final class GuideState {
         return prefs().getString(KEY_UPDATE_VERSION, "");
     }
 
+    public static void setUpdateVersion(String version) {
+        prefs().edit().putString(KEY_UPDATE_VERSION, version == null ? "" : version).apply();
+    }
+
     /** Whether the reader's first-use guides are still to be shown. */
     public static boolean shouldShow() {
         return !prefs().getBoolean(KEY_READER_GUIDES, false);
