@@ -404,9 +404,7 @@ public class PdfDocument {
      * about the watermark). True when a copy was written.
      */
     public boolean autoSave(PDFView pdfView, String path) {
-        boolean unsaved = PrefKeys.edited || PrefKeys.annotated || PrefKeys.editing || PrefKeys.changed
-                || PrefKeys.documentModified || PrefKeys.hasEdits;
-        if (!unsaved || nativeDocument == null || path == null) {
+        if (!PrefKeys.hasUnsavedEdits() || nativeDocument == null || path == null) {
             return false;
         }
         File dir = new File(PathUtils.getInternalAppCachePath(), "autosave");

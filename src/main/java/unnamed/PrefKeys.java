@@ -64,6 +64,20 @@ public final class PrefKeys {
     /** Pages changed in the page manager: native page handle to page index. */
     public static final Map<Long, Integer> EditPages = new ConcurrentHashMap<>();
 
+    /**
+     * Whether the open document holds an edit not saved yet: each kind of edit above sets its own
+     * name, and Back, the AI share and the auto-save ask about all of them.
+     */
+    public static boolean hasUnsavedEdits() {
+        return edited && !editRecords.isEmpty() || annotated || editing || changed || documentModified || hasEdits || dirty || rotated;
+    }
+
+    /** Clears the edit state: a document was opened, or saved. */
+    public static void clearEdits() {
+        watermarkRemoved = edited = annotated = editing = changed = documentModified = hasEdits = dirty = rotated = false;
+        editRecords.clear();
+    }
+
     private PrefKeys() {
     }
 }

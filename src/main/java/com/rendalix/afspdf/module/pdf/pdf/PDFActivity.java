@@ -276,7 +276,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 // If the watermark was not removed and there are no recorded edits, the screen
                 // closes without asking. Here saveDocument2(false) runs with hasUnsavedChanges
                 // already set, so it closes the document.
-                if (!PrefKeys.watermarkRemoved && !(PrefKeys.edited && PrefKeys.editRecords.size() > 0)) {
+                if (!PrefKeys.watermarkRemoved && !PrefKeys.hasUnsavedEdits()) {
                     hasUnsavedChanges = true;
                     saveDocument2(false);
                     return;
@@ -1727,7 +1727,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     LoginActivity.start(this, "");
                     return;
                 }
-                if (PrefKeys.watermarkRemoved || PrefKeys.edited) {
+                if (PrefKeys.watermarkRemoved || PrefKeys.hasUnsavedEdits()) {
                     showSaveDialogThen(this::shareToAiAction);
                 } else {
                     shareToAi();
@@ -1841,10 +1841,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         finishOnly = getIntent().getBooleanExtra(ColorPalette.EXTRA_FINISH_ONLY, false);
         // These flags are static, so they are reset here. Otherwise edit state from a previously
         // opened document would carry over.
-        PrefKeys.watermarkRemoved = false;
-        PrefKeys.edited = false;
-        PrefKeys.annotated = false;
-        PrefKeys.editRecords.clear();
+        PrefKeys.clearEdits();
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, -1);
 
@@ -2022,9 +2019,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                         Analytics2.INSTANCE.logEvent(addWatermark ? "SaveWithWatermarkSuccess" : "SaveWithoutWatermarkSuccess");
                         ResToast.show(getString(R.string.save_success));
                         ColorPalette.documentChanged = true;
-                        PrefKeys.edited = false;
-                        PrefKeys.watermarkRemoved = false;
-                        PrefKeys.editRecords.clear();
+                        PrefKeys.clearEdits();
                         //保存成功后上传云端文件
                         uploadFromGuide(PDFActivity.this);
                         if (needSaveAs) {

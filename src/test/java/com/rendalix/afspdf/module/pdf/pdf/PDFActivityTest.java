@@ -113,12 +113,12 @@ public class PDFActivityTest extends BackendTestBase {
         return new Intent().putExtra("PDF", pdf.getPath());
     }
 
-    private static PDFView pdfView(PDFActivity activity) {
+    static PDFView pdfView(PDFActivity activity) {
         return activity.getBinding().pdfView;
     }
 
     /** Waits until the document is open and the page in view is drawn. */
-    private static void waitForPages(PDFActivity activity) {
+    static void waitForPages(PDFActivity activity) {
         PDFView view = pdfView(activity);
         waitUntil("the document to open", activity::isDocumentLoaded);
         // the bars animate in after loading and the view's layout settles with them
@@ -133,7 +133,7 @@ public class PDFActivityTest extends BackendTestBase {
         return screen.getPixel(view.getWidth() / 2, view.getHeight() / 2) | 0xff000000;
     }
 
-    private static void touch(View view, int action, float x, float y, long downTime) {
+    static void touch(View view, int action, float x, float y, long downTime) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
@@ -155,7 +155,7 @@ public class PDFActivityTest extends BackendTestBase {
     }
 
     /** A tap, confirmed as single once the double-tap time has passed. */
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, x, y, down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
