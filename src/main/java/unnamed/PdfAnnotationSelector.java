@@ -73,6 +73,7 @@ public class PdfAnnotationSelector {
                     return;
                 }
                 pdfView.setSelectPage(page);
+                AnnotationUndoManager.getInstance().setView(pdfView);
                 long list = PDFCoreTool.getInstance().getAnnotationList(pdfView.pdfDocument.getNativeDocument(), page);
                 long annotation = AnnotationUndoManager.getInstance().addAnnotation2(list, 1);
                 long popup = AnnotationUndoManager.getInstance().addPopupAnnotation(list);

@@ -445,7 +445,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                         selectPage = view.pdfDocument.getPageIndexAt(XOffsetF + x, view.getZoom());
                     }
                     view.setSelectPage(selectPage);
-                    PointF pointF = PdfCoordinateTool.getInstance().toPointF(view, selectPage, x, y);
+                    PointF pointF = PdfCoordinateTool.getInstance().toPagePoint(view, selectPage, x, y);
                     if (pointF != null) {
                         showInputDialog("", (text) -> {
                             createAnnotation(view, pointF);

@@ -1,6 +1,7 @@
 package com.rendalix.pdf.engine;
 
 import com.rendalix.pdf.core.annots.PDFAnnotation;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.pdfbox.cos.COSArray;
@@ -9,6 +10,7 @@ import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.interactive.action.PDAction;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
@@ -312,6 +314,35 @@ public class ShadowPDFAnnotation {
         }
     }
 
+    /**
+     * A free text's text in the font (a handle of ShadowPDFDocument.addStdFont) and size, its box
+     * growing from (x, y), the top left in PDF units, around the lines; colour packed as setColor.
+     */
+    @Implementation
+    protected void updateContent(long annot, String text, long font, float size, int color, float x, float y) {
+        synchronized (Engine.LOCK) {
+            COSDictionary d = dict(annot);
+            PDFont f = Engine.get(font, PDFont.class);
+            if (d == null || f == null || text == null) {
+                return;
+            }
+            float width = 0;
+            String[] lines = text.split("\n", -1);
+            for (String line : lines) {
+                try {
+                    width = Math.max(width, f.getStringWidth(line) / 1000 * size);
+                } catch (IOException | IllegalArgumentException e) {
+                    width = Math.max(width, line.length() * size / 2);
+                }
+            }
+            d.setString(COSName.CONTENTS, text);
+            d.setString(COSName.DA, "/Helv " + size + " Tf " + (color & 0xff) / 255f + " " + ((color >> 8) & 0xff) / 255f
+                    + " " + ((color >> 16) & 0xff) / 255f + " rg");
+            setRect(d, x, y - lines.length * size * 1.2f - 4, x + width + 4, y);
+        }
+        generateAppearance(annot);
+    }
+
     /** Returns ARGB (opaque). */
     @Implementation
     protected int getColor(long annot) {
@@ -452,6 +483,18 @@ public class ShadowPDFAnnotation {
         }
         arr.set(at, COSName.getPDFName(names[style >= 0 && style < names.length ? style : 0]));
         d.setItem(COSName.LE, arr);
+    }
+
+    /** A note's icon: the icon name (0 is Note) and its size, from the rectangle's top left. */
+    @Implementation
+    protected void setFixedIconParams(long annot, int iconType, float width, float height, int color) {
+        COSDictionary d = dict(annot);
+        if (d != null) {
+            d.setName(COSName.NAME, iconType == 0 ? "Note" : "Comment");
+            float[] r = rect(d);
+            setRect(d, r[0], r[3] - height, r[0] + width, r[3]);
+            generateAppearance(annot);
+        }
     }
 
     @Implementation

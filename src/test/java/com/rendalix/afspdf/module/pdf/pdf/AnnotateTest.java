@@ -8,6 +8,9 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.app.Dialog;
 
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
@@ -33,11 +36,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnnotationType;
 import unnamed.GuideState;
 import unnamed.PdfCoordinateTool;
 import unnamed.PdfMode;
+import unnamed.PrefKeys;
 
 /**
  * Annotating in the reader, from the screen: the bottom menu's annotate button, a tool of the
@@ -203,6 +208,127 @@ public class AnnotateTest extends BackendTestBase {
         PDAnnotation highlight = annotations.get(0);
         assertEquals("Highlight", highlight.getSubtype());
         assertCovers(highlight, 100, LINES[0] + 8);
-        assertColour(unnamed.PrefKeys.HIGHLIGHT_COLOR, highlight);
+        assertColour(PrefKeys.HIGHLIGHT_COLOR, highlight);
+    }
+
+    @Test
+    public void underlinesAndStrikesOutTextByDraggingOverIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.underline);
+        stroke(52, LINES[1] + 8, 200, LINES[1] + 8);
+        choose(AnnotationType.strikeout);
+        stroke(52, LINES[2] + 8, 200, LINES[2] + 8);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        assertEquals("Underline", annotations.get(0).getSubtype());
+        assertCovers(annotations.get(0), 100, LINES[1] + 8);
+        assertColour(PrefKeys.defaultUnderlineColor, annotations.get(0));
+        assertEquals("StrikeOut", annotations.get(1).getSubtype());
+        assertCovers(annotations.get(1), 100, LINES[2] + 8);
+        assertColour(PrefKeys.DEFAULT_STRIKEOUT_COLOR, annotations.get(1));
+    }
+
+    @Test
+    public void highlightsAnAreaByDraggingACorner() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.areaHighlight);
+        stroke(300, 450, 450, 350);
+
+        PDAnnotation area = annotationsOnPage1(1).get(0);
+        assertEquals("Highlight", area.getSubtype());
+        PDRectangle r = area.getRectangle();
+        assertEquals(300, r.getLowerLeftX(), 3);
+        assertEquals(450, r.getUpperRightX(), 3);
+        assertEquals(350, r.getLowerLeftY(), 3);
+        assertEquals(450, r.getUpperRightY(), 3);
+        assertColour(PrefKeys.defaultAreaHighlightColor, area);
+    }
+
+    @Test
+    public void drawsWithThePencilAndTheMarkerPen() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 200, 350, 300, 300);
+        choose(AnnotationType.markerPen);
+        stroke(100, 200, 300, 200);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        PDAnnotation pencil = annotations.get(0);
+        assertEquals("Ink", pencil.getSubtype());
+        assertCovers(pencil, 110, 305);
+        assertCovers(pencil, 290, 305);
+        assertColour(PrefKeys.DEFAULT_COLOR, pencil);
+        PDAnnotation marker = annotations.get(1);
+        assertEquals("Ink", marker.getSubtype());
+        assertCovers(marker, 110, 200);
+        assertCovers(marker, 290, 200);
+        assertColour(PrefKeys.defaultColor, marker);
+        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(org.apache.pdfbox.cos.COSName.CA), 0.01f);
+    }
+
+    private void tapAt(float x, float y) {
+        PointF p = onScreen(x, y);
+        PDFActivityTest.tap(view, p.x, p.y);
+        settle();
+    }
+
+    @Test
+    public void writesATextBoxWhereThePageIsTapped() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.text);
+        tapAt(100, 400);
+
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_input)).setText("Hello box");
+        dialog.findViewById(R.id.edit_confirm).performClick();
+        settle();
+
+        PDAnnotation box = annotationsOnPage1(1).get(0);
+        assertEquals("FreeText", box.getSubtype());
+        assertEquals("Hello box", box.getContents());
+        assertCovers(box, 110, 395);
+    }
+
+    @Test
+    public void addsANoteWhereThePageIsTapped() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.note);
+        tapAt(400, 200);
+
+        // the note's editor opens: its text is typed and kept with Done
+        View screen = activity.getWindow().getDecorView();
+        waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null);
+        ((EditText) screen.findViewById(R.id.ed)).setText("Check this");
+        screen.findViewById(R.id.note_complete).performClick();
+        settle();
+
+        PDAnnotation note = annotationsOnPage1(1).get(0);
+        assertEquals("Text", note.getSubtype());
+        assertCovers(note, 405, 195);
+        assertColour(PrefKeys.defaultNoteColor, note);
+        waitUntil("the note's text", () -> {
+            try {
+                return "Check this".equals(annotationsOnPage1(1).get(0).getContents());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void erasesTheInkItRubsOver() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        choose(AnnotationType.markerPen);
+        stroke(100, 200, 300, 200);
+        annotationsOnPage1(2);
+
+        choose(AnnotationType.eraser);
+        stroke(200, 320, 200, 280);
+
+        List<PDAnnotation> left = annotationsOnPage1(1);
+        assertCovers(left.get(0), 200, 200);
     }
 }
