@@ -137,6 +137,15 @@ public final class CharsetResolver {
     }
 
     /**
+     * The text on the clipboard, or null when it holds none.
+     */
+    public static String getClipboardText(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
+        return clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    /**
      * The Windows charset a font needs for the character: 128 Japanese, 129 Korean, 134 Chinese,
      * 161 Greek, 177 Hebrew, 178 Arabic, 204 Cyrillic, 222 Thai, 238 Central European, 0 Western.
      */

@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.rendalix.pdf.core.base.BaseSDKTool;
+import com.rendalix.pdf.core.document.PDFDocumentTool;
 import com.rendalix.pdf.core.pagegraph.ParaGraphTool;
+import com.rendalix.pdf.view.PDFView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,10 +16,12 @@ import java.util.Map;
 
 /**
  * Editing of the page text by paragraphs ("EditText" mode): the paragraph boxes found per page,
- * the paragraph being edited and its selection, add-paragraph mode, the style edits and their
- * undo and redo.
+ * the paragraph being edited and its selection, add-paragraph mode, typing (the edit task of the
+ * view's text field), the paragraph menu's operations (TextEditPopup), moves, the style edits and
+ * their undo and redo. Carets number the gaps between characters; the selection is
+ * selectStart..selectEnd and the caret is selectEnd.
  */
-public class ParaEditController {
+public class ParaEditController extends BaseAnnotateTool {
 
     /**
      * Told where the caret of the paragraph being edited is (its top and bottom point).
@@ -48,6 +53,10 @@ public class ParaEditController {
     /** Room kept free above the keyboard for the font bar, while the keyboard is shown. */
     private int softInputHeight;
     private int toolBarHeight;
+    /** The view and page of the paragraph being edited, and the menu shown over it. */
+    private PDFView pdfView;
+    private int pageIndex = -1;
+    private TextEditPopup popup;
 
     private static class InstanceHolder {
         private static final ParaEditController INSTANCE = new ParaEditController();
@@ -118,6 +127,16 @@ public class ParaEditController {
         paragraph = 0;
         selectStart = -1;
         selectEnd = -1;
+        EditorOverlay.getInstance().clear();
+        if (pdfView != null) {
+            pdfView.getTextView().setEditTask(null);
+            pdfView.post(() -> {
+                if (popup != null) {
+                    popup.dismiss();
+                }
+                pdfView.redraw();
+            });
+        }
     }
 
     /**
@@ -153,27 +172,29 @@ public class ParaEditController {
 
     public void setColor(int color) {
         PrefsHelper.setEditTextColor(color);
-        applyToSelection(UNDO_STYLE, (p, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretsColor(p, selectStart, selectEnd, color, undo));
+        applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretsColor(p, start, end, color, undo));
     }
 
     public void setFontSize(float size) {
         PrefsHelper.setEditTextSize(size);
-        applyToSelection(UNDO_STYLE, (p, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretFontSize(p, selectStart, selectEnd, size, undo));
+        applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretFontSize(p, start, end, size, undo));
     }
 
     public void setBold(int bold) {
-        applyToSelection(UNDO_STYLE, (p, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretBold(p, selectStart, selectEnd, undo));
+        applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretBold(p, start, end, undo));
     }
 
     public void setItalic(int italic) {
-        applyToSelection(UNDO_STYLE, (p, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretItalic(p, selectStart, selectEnd, undo));
+        applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretItalic(p, start, end, undo));
     }
 
     /**
-     * The font the text typed next is set in.
+     * The font the text typed next is set in; the selection takes it too.
      */
     public void setFontFamily(String font) {
         PrefsHelper.setEditTextFont(font);
+        applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretFont(p, start, end,
+                PDFDocumentTool.getPDFDocumentToolInstance().addStaFont(documentHandle(), font, 4), undo));
     }
 
     public synchronized void undo() {
@@ -182,6 +203,7 @@ public class ParaEditController {
             ParaGraphTool.getParaGraphInstance().undoParaUndoItem(edit[0], edit[1]);
             redoStack.add(edit);
             notifyUndoRedo();
+            afterUndoRedo();
         }
     }
 
@@ -191,32 +213,296 @@ public class ParaEditController {
             ParaGraphTool.getParaGraphInstance().redoParaUndoItem(edit[0], edit[1]);
             undoStack.add(edit);
             notifyUndoRedo();
+            afterUndoRedo();
         }
     }
 
     private interface Edit {
-        boolean apply(long paragraph, long undoItem);
+        boolean apply(long paragraph, int start, int end, long undoItem);
     }
 
     private static final int UNDO_STYLE = 1;
+    private static final int UNDO_TEXT = 2;
 
     /**
-     * Applies a style edit to the selected characters of the paragraph, as one undo step.
+     * Applies a style edit to the selected characters of the paragraph (all of them when none is
+     * selected), as one undo step.
      */
     private synchronized void applyToSelection(int undoType, Edit edit) {
         if (paragraph == 0 || selectStart < 0 || selectEnd < selectStart) {
             return;
         }
+        boolean all = selectStart == selectEnd;
+        int start = all ? 0 : selectStart;
+        int end = all ? textLength() : selectEnd;
         long undoItem = ParaGraphTool.getParaGraphInstance().createParaUndoItem(undoType);
-        if (edit.apply(paragraph, undoItem)) {
+        record(undoItem, edit.apply(paragraph, start, end, undoItem));
+    }
+
+    /** Keeps a done edit as one undo step (and the document as edited), or drops an empty one. */
+    private void record(long undoItem, boolean done) {
+        if (done) {
             undoItems.add(undoItem);
             undoStack.add(new long[]{paragraph, undoItem});
             redoStack.clear();
             PrefKeys.edited = true;
             PrefKeys.editRecords.add("EditParagraph");
             notifyUndoRedo();
+            refresh(true);
         } else {
             ParaGraphTool.getParaGraphInstance().releaseParaUndoItem(undoItem);
+        }
+    }
+
+    // ---------------------------------------------------------------- the paragraph being edited
+
+    /**
+     * Starts editing a paragraph of the view's page with these characters selected: typing goes
+     * to it, and its frame, selection and caret are drawn over the page.
+     */
+    public void editParagraph(PDFView pdfView, int pageIndex, long paragraph, int start, int end) {
+        this.pdfView = pdfView;
+        this.pageIndex = pageIndex;
+        selectParagraph(paragraph, start, end);
+        pdfView.setSelectPage(pageIndex);
+        pdfView.getTextView().setEditTask(this);
+        refresh(false);
+        showMenu(TextEditPopup.Mode.normal);
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    /** The selection as {start, end} carets. */
+    public int[] getSelection() {
+        return new int[]{selectStart, selectEnd};
+    }
+
+    private long documentHandle() {
+        return pdfView == null || pdfView.pdfDocument == null ? 0 : pdfView.pdfDocument.getNativeDocument().getNativeDocInstance();
+    }
+
+    private int textLength() {
+        return ParaGraphTool.getParaGraphInstance().getAllText(paragraph).length();
+    }
+
+    /** Draws the paragraph's frame, selection and caret anew, and the page too after a change. */
+    private void refresh(boolean pageChanged) {
+        PDFView view = pdfView;
+        if (view == null || view.pdfDocument == null || paragraph == 0) {
+            return;
+        }
+        EditorOverlay.getInstance().update(view, pageIndex, paragraph, selectStart, selectEnd);
+        if (caretListener != null) {
+            caretListener.onCaretPoints(EditorOverlay.getInstance().caret);
+        }
+        view.post(pageChanged ? view::loadPages : view::redraw);
+    }
+
+    private void showMenu(TextEditPopup.Mode mode) {
+        PDFView view = pdfView;
+        if (view == null) {
+            return;
+        }
+        view.post(() -> {
+            if (popup == null) {
+                popup = new TextEditPopup(view);
+            }
+            RectF frame = EditorOverlay.getInstance().visibleRect;
+            if (paragraph != 0 && view.getWindowToken() != null) {
+                popup.show(view, (int) frame.right, (int) (frame.top + view.getCurrentYOffset()), mode);
+            }
+        });
+    }
+
+    private void afterUndoRedo() {
+        if (paragraph != 0) {
+            int length = textLength();
+            selectStart = Math.min(selectStart, length);
+            selectEnd = Math.min(selectEnd, length);
+        }
+        if (pdfView != null) {
+            EditorOverlay.getInstance().update(pdfView, pageIndex, paragraph, selectStart, selectEnd);
+            pdfView.post(pdfView::loadPages);
+        }
+    }
+
+    /** In add mode: puts a new paragraph at the page point and starts editing it. */
+    public boolean addParagraph(PDFView pdfView, int pageIndex, PointF point) {
+        long added = ParaGraphTool.getParaGraphInstance().addParaGraph(pdfView.pdfDocument.getNativeDocument(), pageIndex, point.x, point.y);
+        setAddParagraphMode(false);
+        if (added == 0) {
+            return false;
+        }
+        editParagraph(pdfView, pageIndex, added, 0, 0);
+        return true;
+    }
+
+    /** Moves the paragraph by the distance between two screen points, as one undo step. */
+    public synchronized void moveParagraph(float fromX, float fromY, float toX, float toY) {
+        if (paragraph == 0 || pdfView == null) {
+            return;
+        }
+        PointF from = PdfCoordinateTool.getInstance().toPagePoint(pdfView, pageIndex, fromX, fromY);
+        PointF to = PdfCoordinateTool.getInstance().toPagePoint(pdfView, pageIndex, toX, toY);
+        long undoItem = ParaGraphTool.getParaGraphInstance().createParaUndoItem(UNDO_STYLE);
+        ParaGraphTool.getParaGraphInstance().moveTextParaGraph(paragraph, to.x - from.x, to.y - from.y, undoItem);
+        record(undoItem, to.x != from.x || to.y != from.y);
+    }
+
+    private interface TextEdit {
+        boolean apply(ParaGraphTool tool, long undoItem);
+    }
+
+    /** A change of the paragraph's text as one undo step; the caret goes where the change ends. */
+    private synchronized void editText(TextEdit edit) {
+        if (paragraph == 0) {
+            return;
+        }
+        ParaGraphTool tool = ParaGraphTool.getParaGraphInstance();
+        long undoItem = tool.createParaUndoItem(UNDO_TEXT);
+        boolean done = edit.apply(tool, undoItem);
+        if (done) {
+            selectStart = selectEnd = Math.max(0, tool.getCurrentCaret(paragraph));
+        }
+        record(undoItem, done);
+    }
+
+    private boolean deleteSelected(ParaGraphTool tool, long undoItem) {
+        return selectEnd > selectStart && tool.deleteSelectChar(paragraph, selectStart, selectEnd, undoItem);
+    }
+
+    /** The style typed text takes: the character's before the caret, else the one set for new text. */
+    private PdfFontInfo fontAt(int caret) {
+        PdfFontInfo info = ParaGraphTool.getParaGraphInstance().getCaretFontInfo(paragraph, caret);
+        if (info == null) {
+            info = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(
+                    PDFDocumentTool.getPDFDocumentToolInstance().addStaFont(documentHandle(), PrefsHelper.getEditTextFont(), 4));
+            if (info != null) {
+                info.setFontSize(PrefsHelper.getEditTextSize());
+                info.setFontColor(PrefsHelper.getEditTextColor());
+            }
+        }
+        return info;
+    }
+
+    // ---------------------------------------------------------------- typing (the edit task)
+
+    @Override
+    public void insertText(String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        editText((tool, undoItem) -> {
+            boolean done = deleteSelected(tool, undoItem);
+            int caret = done ? tool.getCurrentCaret(paragraph) : selectEnd;
+            for (char c : text.toCharArray()) {
+                if (c == '\n') {
+                    done |= tool.newLine(paragraph, caret, undoItem);
+                } else {
+                    tool.insertCharS(pdfView.getPdfFolderFonts(), documentHandle(), paragraph, caret, fontAt(caret), c, undoItem);
+                    done |= tool.getCurrentCaret(paragraph) > caret;
+                }
+                caret = tool.getCurrentCaret(paragraph);
+            }
+            return done;
+        });
+        dismissMenu();
+    }
+
+    @Override
+    public void deleteChars(int count) {
+        editText((tool, undoItem) -> {
+            if (deleteSelected(tool, undoItem)) {
+                return true;
+            }
+            boolean done = false;
+            for (int i = 0, caret = selectEnd; i < count && caret > 0; i++, caret--) {
+                done |= tool.deleteChar(paragraph, caret, undoItem);
+            }
+            return done;
+        });
+    }
+
+    @Override
+    public void replaceText(int deleteCount, String text) {
+        deleteChars(deleteCount);
+        insertText(text);
+    }
+
+    @Override
+    public void deleteCharAtCaret() {
+        deleteChars(1);
+    }
+
+    @Override
+    public void insertNewLine() {
+        insertText("\n");
+    }
+
+    // ---------------------------------------------------------------- the paragraph menu
+
+    /** Edit: the caret goes to the end of the paragraph, ready for typing. */
+    public synchronized void moveToLastCaret() {
+        if (paragraph != 0) {
+            selectStart = selectEnd = ParaGraphTool.getParaGraphInstance().getLastParaCursor(paragraph);
+            refresh(false);
+            showMenu(TextEditPopup.Mode.noSelect);
+            if (pdfView != null) {
+                pdfView.post(pdfView::showInput);
+            }
+        }
+    }
+
+    /** Select all: every character of the paragraph. */
+    public synchronized void selectParagraph() {
+        if (paragraph != 0) {
+            selectStart = 0;
+            selectEnd = textLength();
+            refresh(false);
+            showMenu(TextEditPopup.Mode.selectMulti);
+        }
+    }
+
+    public void copyParagraphText() {
+        if (paragraph != 0 && pdfView != null) {
+            CharsetResolver.copyText(pdfView.getContext(), ParaGraphTool.getParaGraphInstance().getAllText(paragraph));
+            dismissMenu();
+        }
+    }
+
+    /** Cut: the selected characters go to the clipboard and out of the paragraph. */
+    public void cutSelectedText() {
+        if (paragraph != 0 && pdfView != null && selectEnd > selectStart) {
+            CharsetResolver.copyText(pdfView.getContext(), ParaGraphTool.getParaGraphInstance().getSelectText(paragraph, selectStart, selectEnd));
+            editText(this::deleteSelected);
+            showMenu(TextEditPopup.Mode.noSelect);
+        }
+    }
+
+    /** Delete: the whole paragraph goes (one undo step). */
+    public synchronized void deleteParagraph() {
+        if (paragraph == 0 || pdfView == null) {
+            return;
+        }
+        ParaGraphTool tool = ParaGraphTool.getParaGraphInstance();
+        long analyser = tool.getLogicalStructAnalyser(pdfView.pdfDocument.getNativeDocument(), pageIndex);
+        long undoItem = tool.createParaUndoItem(UNDO_TEXT);
+        boolean done = tool.deleteParaGraph(analyser, paragraph, undoItem);
+        record(undoItem, done);
+        if (done) {
+            clearSelection();
+        }
+    }
+
+    private void dismissMenu() {
+        if (pdfView != null) {
+            pdfView.post(() -> {
+                if (popup != null) {
+                    popup.dismiss();
+                }
+            });
         }
     }
 

@@ -97,7 +97,7 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
     }
 
     @Override
-    public void onPageChanged(int page, float offset) {
+    public void onPageScrolled(int page, float offset) {
 
     }
 
@@ -107,13 +107,13 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
     }
 
     @Override
-    public void onScroll(float currentOffset, float progress) {
+    public void onScrollChanged(float currentOffset, float progress) {
         // Every scroll event re-anchors the menu to the current selection.
         refreshMenu();
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrollEnd() {
 
     }
     public boolean isShowing(){
@@ -208,7 +208,7 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
             y= y+measuredHeight/2-dpToPx(36);
         }
         // Registered on every call so scrolling keeps driving refreshMenu.
-        pdfView.callbacks.setOnPageScroll(this);
+        pdfView.eventListeners.setOnPageScroll(this);
 
         if(popupWindow != null && popupWindow.isShowing()) {
             popupWindow.update(x,y,measuredWidth,measuredHeight);
@@ -220,12 +220,12 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
      * list, or no match, clears the page rects instead.
      */
     public void refreshMenu(){
-        List<PdfSelection.SelectionItem> ys = pdfView.selectionManager.getSelections(true);
+        List<PdfSelection.SelectionItem> ys = pdfView.annotations.getItems(true);
         if(ys != null && ys.size()>0){
             // set once any selected item lies on the currently selected page
             boolean f=false;
             for(PdfSelection.SelectionItem item : ys){
-                if(pdfView.getSelectPage() == item.getPage() || f){
+                if(pdfView.getSelectPage() == item.getPageIndex() || f){
                     f=true;
                 }
             }
@@ -244,37 +244,37 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
                 return;
             }
         }
-        TextEditManager.getInstance().clearPageRects();
+        ParaEditController.getInstance().clearPageRects();
     }
 
     @Override
     public void onClick(View view) {
         int viewId=view.getId();
         if(viewId== com.rendalix.pdf.R.id.tv_edit){
-            TextEditManager.getInstance().moveToLastCaret();
+            ParaEditController.getInstance().moveToLastCaret();
         }else if(viewId== com.rendalix.pdf.R.id.tv_copy_all){
-            TextEditManager.getInstance().copyParagraphText();
+            ParaEditController.getInstance().copyParagraphText();
         }else if(viewId== com.rendalix.pdf.R.id.tv_delete){
-            TextEditManager.getInstance().deleteParagraph();
+            ParaEditController.getInstance().deleteParagraph();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_all){
-            TextEditManager.getInstance().selectParagraph();
+            ParaEditController.getInstance().selectParagraph();
         }else if(viewId== com.rendalix.pdf.R.id.tv_no_select_paste){
             // The clipboard is read before dismiss. An empty or null clipboard inserts nothing.
             String clipText = CharsetResolver.getClipboardText(contentView.getContext());
             dismiss();
             if (!TextUtils.isEmpty(clipText)) {
-                TextEditManager.getInstance().insertText(clipText);
+                ParaEditController.getInstance().insertText(clipText);
             }
         }else if(viewId== com.rendalix.pdf.R.id.tv_no_select_select_all){
-            TextEditManager.getInstance().selectParagraph();
+            ParaEditController.getInstance().selectParagraph();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_copy){
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_cut){
-            TextEditManager.getInstance().cutSelectedText();
+            ParaEditController.getInstance().cutSelectedText();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_paste){
             // Unlike the no-select paste, this one leaves the popup open.
             String clipText = CharsetResolver.getClipboardText(contentView.getContext());
             if (!TextUtils.isEmpty(clipText)) {
-                TextEditManager.getInstance().insertText(clipText);
+                ParaEditController.getInstance().insertText(clipText);
             }
         }
 

@@ -61,6 +61,12 @@ public class ZoomHelper {
                         c.drawRect(dx + r.left * zoom, dy + r.top * zoom, dx + r.right * zoom, dy + r.bottom * zoom, selectionPaint);
                     }
                 }
+                // the paragraph being edited, and the image selected for editing
+                EditorOverlay.getInstance().draw(c, pageIndex, dx, dy, zoom);
+                RectF image = PdfImageEditor.getInstance().selectRect;
+                if (PdfImageEditor.getInstance().pageIndex == pageIndex && image != null && !image.isEmpty()) {
+                    c.drawRect(dx + image.left * zoom, dy + image.top * zoom, dx + image.right * zoom, dy + image.bottom * zoom, selectionPaint);
+                }
             }
         };
         for (int i = 0; i < document.getPageCount(); i++) {

@@ -945,6 +945,17 @@ public class ShadowPDFCore {
         return c instanceof COSArray ? ((COSArray) c).size() : (c == null ? 0 : 1);
     }
 
+    /** Writes the page's edited paragraphs and placed images into its content (PageEdits). */
+    @Implementation
+    protected void generateContentPage(long pagePtr) {
+        synchronized (Engine.LOCK) {
+            Engine.Page page = Engine.get(pagePtr, Engine.Page.class);
+            if (page != null) {
+                PageEdits.of(page).regenerate();
+            }
+        }
+    }
+
     // ------------------------------------------------------------ save
 
     private static final class PdfCreate {

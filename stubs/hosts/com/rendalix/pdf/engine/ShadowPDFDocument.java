@@ -6,8 +6,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Robolectric shadow standing in for the native engine libpdfview behind {@link PDFDocument} (document fonts and security):
- * replaces its System.loadLibrary("pdfview") static initializer. None of its natives is reached by
- * the reading and page jobs, so they keep Robolectric's default (0 / null / no-op).
+ * replaces its System.loadLibrary("pdfview") static initializer. Text editing adds standard fonts
+ * (Helvetica, Times, Courier families, {@link PageEdits#font}); the other natives are not reached
+ * by the jobs, so they keep Robolectric's default (0 / null / no-op).
  */
 @Implements(PDFDocument.class)
 public class ShadowPDFDocument {
@@ -15,5 +16,12 @@ public class ShadowPDFDocument {
     @Implementation
     protected static void __staticInitializer__() {
         // replaces System.loadLibrary("pdfview")
+    }
+
+    @Implementation
+    protected long addStdFont(long document, String fontName, int flag) {
+        synchronized (Engine.LOCK) {
+            return Engine.get(document, Engine.Doc.class) == null ? 0 : PageEdits.font(fontName);
+        }
     }
 }

@@ -44,7 +44,7 @@ public class FileListActivityTest extends BackendTestBase {
 
     private static FileListActivity screen;
 
-    static File makePdf(File file) throws IOException {
+    public static File makePdf(File file) throws IOException {
         file.getParentFile().mkdirs();
         try (PDDocument doc = new PDDocument()) {
             doc.addPage(new PDPage());
@@ -54,7 +54,7 @@ public class FileListActivityTest extends BackendTestBase {
     }
 
     /** Home → Edit: the browser's intent. */
-    static Intent editFromHome() {
+    public static Intent editFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.ll_pdf_edit).performClick();
@@ -63,7 +63,7 @@ public class FileListActivityTest extends BackendTestBase {
         return next;
     }
 
-    static FileListActivity open(Intent intent) {
+    public static FileListActivity open(Intent intent) {
         screen = Robolectric.buildActivity(FileListActivity.class, intent).setup().get();
         return screen;
     }
@@ -73,7 +73,7 @@ public class FileListActivityTest extends BackendTestBase {
     }
 
     /** The row that shows this name, once the folder is listed. */
-    static View row(String name) {
+    public static View row(String name) {
         View[] found = new View[1];
         waitUntil("a row for " + name, () -> {
             RecyclerView list = list();
@@ -90,7 +90,7 @@ public class FileListActivityTest extends BackendTestBase {
         return found[0];
     }
 
-    static View find(View view, Predicate<View> test) {
+    public static View find(View view, Predicate<View> test) {
         if (test.test(view)) {
             return view;
         }
@@ -106,7 +106,7 @@ public class FileListActivityTest extends BackendTestBase {
     }
 
     /** ClickGuard drops a tap within 500 ms of the last one; its clock is the wall clock. */
-    private static void pause() throws Exception {
+    public static void pause() throws Exception {
         java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
