@@ -322,7 +322,8 @@ public class ShadowPDFAnnotation {
     protected void updateContent(long annot, String text, long font, float size, int color, float x, float y) {
         synchronized (Engine.LOCK) {
             COSDictionary d = dict(annot);
-            PDFont f = Engine.get(font, PDFont.class);
+            PageEdits.Font pf = Engine.get(font, PageEdits.Font.class);
+            PDFont f = pf == null ? null : pf.faces[0];
             if (d == null || f == null || text == null) {
                 return;
             }
