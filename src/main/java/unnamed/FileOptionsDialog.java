@@ -54,6 +54,7 @@ public class FileOptionsDialog {
         choice(dialog, binding.llAi, () -> listener.onItemSelect(item));
         choice(dialog, binding.llRename, () -> listener.onItemInfo(item));
         choice(dialog, binding.llShare, () -> listener.onItemRename(item));
+        choice(dialog, binding.llUnShare, () -> listener.onItemMove(item));
         choice(dialog, binding.llUpload, () -> listener.onItemShare(item));
         choice(dialog, binding.llDelete, () -> listener.onItemDelete(item));
         dialog.show();

@@ -19,6 +19,8 @@ public class FileSharePresenter {
     private CommonFileBean fileBean;
     private DialogShareTypeBinding binding;
     private String link;
+    /** The sheet's file is being uploaded to be shared as a link. */
+    private boolean awaitingUpload;
 
     public FileSharePresenter(FileActionListener listener) {
         this.listener = listener;
@@ -26,6 +28,8 @@ public class FileSharePresenter {
 
     public void startUpload(CommonFileBean fileBean) {
         this.fileBean = fileBean;
+        this.link = null;
+        this.awaitingUpload = false;
         BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialog_share_type) {
             @Override
             public void onBind(BottomDialog dialog, View root) {
@@ -35,7 +39,11 @@ public class FileSharePresenter {
                     dialog.dismiss();
                     listener.onFileSelected(FileSharePresenter.this.fileBean);
                 });
-                binding.llShareLink.setOnClickListener(v -> listener.onFileMore(FileSharePresenter.this.fileBean));
+                binding.llShareLink.setOnClickListener(v -> {
+                    awaitingUpload = !FileSharePresenter.this.fileBean.locked;
+                    listener.onFileMore(FileSharePresenter.this.fileBean);
+                });
+                binding.llLinkSetting.setOnClickListener(v -> listener.onQueryChanged(cloudId(FileSharePresenter.this.fileBean)));
                 binding.icCopy.setOnClickListener(v -> {
                     if (!TextUtils.isEmpty(link)) {
                         listener.onPathChanged(link);
@@ -47,12 +55,23 @@ public class FileSharePresenter {
     }
 
     /**
-     * The file went to the cloud at this path: it is shared as a link from there.
+     * The sheet's file went to the cloud with this id: it is a cloud file from now on (no second
+     * upload) and is shared as a link from there. Once per upload the sheet asked for.
      */
     public void startUploadPath(String path) {
-        if (fileBean != null) {
-            listener.onFileMore(fileBean);
+        if (fileBean == null || !awaitingUpload || TextUtils.isEmpty(path)) {
+            return;
         }
+        awaitingUpload = false;
+        fileBean.fileId = path;
+        fileBean.password = path;
+        fileBean.locked = true;
+        listener.onFileMore(fileBean);
+    }
+
+    /** The file's id in the cloud (lists keep it in fileId or in password). */
+    private static String cloudId(CommonFileBean bean) {
+        return TextUtils.isEmpty(bean.fileId) ? bean.password : bean.fileId;
     }
 
     /**

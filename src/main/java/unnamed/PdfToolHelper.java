@@ -92,6 +92,7 @@ public class PdfToolHelper implements View.OnClickListener {
         this.viewModel.uploadPathLiveData().observe(this.activity, path -> onUploadPath(path));
         this.viewModel.shareConfigLiveData().observe(this.activity, rspConfig -> onShareConfigLoaded(rspConfig));
         this.viewModel.shareChangedLiveData().observe(this.activity, updateSuccess -> onShareChanged(updateSuccess));
+        this.viewModel.shareLinkLiveData().observe(this.activity, link -> this.presenter.setLink(link));
     }
 
     private void setBrowseMode(boolean horizontal) {

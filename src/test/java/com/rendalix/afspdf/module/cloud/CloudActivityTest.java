@@ -3,36 +3,73 @@ package com.rendalix.afspdf.module.cloud;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.BackendTestBase;
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
-import com.rendalix.afspdf.module.cloud.upload.FileUploadHelper;
-import com.rendalix.afspdf.module.cloud.upload.UploadCallback;
+import com.rendalix.afspdf.module.document.LocalFileActivity;
+import com.rendalix.afspdf.module.main.CommonFileBean;
+import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.afspdf.module.share.bean.ShareLinkConfigRsp;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.OssFileDownloader;
+import unnamed.ApiConfig;
+import unnamed.AppFilePaths;
+import com.rendalix.afspdf.module.common.config.ConfigCache;
+import unnamed.ConfigLoader;
+import unnamed.RecentFileAdapter;
+import unnamed.StringRes;
+import unnamed.UserInfoFormat;
 
-/** The cloud drive against the backend stand-in and its object storage. */
+/** The cloud drive, logged in against the backend stand-in and its object storage. */
 public class CloudActivityTest extends BackendTestBase {
 
-    private String logInNewUser() {
-        String email = newEmail();
+    private String email;
+    /** The screen in front: DialogX draws its dialogs into its window. */
+    private Activity screen;
+
+    private void logInNewUser() {
+        email = newEmail();
         createAccount(email, PASSWORD);
         logIn(email, PASSWORD);
-        return email;
+        ConfigCache.getInstance().setConfig(null);
+        ConfigLoader.loadConfig();
+        waitFor("the config", () -> ConfigCache.getInstance().getConfig() != null);
     }
 
-    /** A PDF of this many blank pages in the app's cache. */
-    private File pdf(String name, int pages) throws Exception {
-        File file = new File(app.getCacheDir(), name);
+    /** A PDF of this many blank pages in the app's Create folder. */
+    private static File localPdf(String name, int pages) throws Exception {
+        File file = new File(AppFilePaths.getCreateDir(), name);
+        file.getParentFile().mkdirs();
         try (PDDocument doc = new PDDocument()) {
             for (int i = 0; i < pages; i++) {
                 doc.addPage(new PDPage());
@@ -42,36 +79,271 @@ public class CloudActivityTest extends BackendTestBase {
         return file;
     }
 
-    @Test
-    public void aLocalPdfGoesToObjectStorageAndComesBack() throws Exception {
-        logInNewUser();
-        File pdf = pdf("report.pdf", 3);
-        AtomicReference<String> uploaded = new AtomicReference<>();
-        new FileUploadHelper(app).upload(pdf.getPath(), "", "", new UploadCallback() {
-            @Override
-            public void onSuccess(String fileId, String fileName) {
-                uploaded.set(fileId);
+    /** The cloud folder's entries as the server lists them. */
+    private static List<CloudFileBean> cloud(String dir) {
+        NetRsp<com.rendalix.afspdf.module.cloud.bean.CloudFileListRsp> rsp =
+                api().getDirectoryChildren(new CloudFileListReq(dir, 1, "", 1, 100).toMap()).blockingFirst();
+        return rsp.data.file_list;
+    }
+
+    private static CloudFileBean inCloud(String dir, String name) {
+        for (CloudFileBean f : cloud(dir)) {
+            if (f.file_name.equals(name)) {
+                return f;
             }
-        });
-        waitFor("the upload", () -> uploaded.get() != null);
+        }
+        return null;
+    }
 
-        CloudFileBean listed = api().getDirectoryChildren(new CloudFileListReq("", 1, "", 1, 100).toMap())
-                .blockingFirst().data.file_list.get(0);
-        assertEquals(uploaded.get(), listed.file_id);
-        assertEquals("report.pdf", listed.file_name);
-        assertEquals(pdf.length(), listed.file_size);
+    /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
+    private void uploadFromLocalFiles(File file) {
+        screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
+                .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
+        RecyclerView rv = rows(R.id.rv_file);
+        int at = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
+        }
+        menu(rv, at, R.id.llUpload);
+        pickTopFolder();
+        waitFor("the upload", () -> inCloud("", file.getName()) != null);
+    }
 
-        File back = new File(app.getCacheDir(), "back.pdf");
-        AtomicReference<File> downloaded = new AtomicReference<>();
-        new OssFileDownloader(app).download(listed.oss_full_path, back.getPath(), new OssFileDownloader.DownloadCallback() {
-            public void onSuccess(File file) { downloaded.set(file); }
-            public void onFailure() { }
-            public void onProgressPercent(int percent) { }
-        });
-        waitFor("the download", () -> downloaded.get() != null);
-        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(back.toPath()));
-        try (PDDocument doc = PDDocument.load(back)) {
+    /** The cloud folder picker (over the screen, under its loading note) confirms the top folder. */
+    private void pickTopFolder() {
+        String confirm = StringRes.getString(R.string.confirm);
+        Predicate<View> button = v -> v instanceof TextView && v.isShown() && confirm.contentEquals(((TextView) v).getText());
+        waitFor("the folder picker", () -> find(screen.getWindow().getDecorView(), button) != null);
+        find(screen.getWindow().getDecorView(), button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CloudActivity openCloud(String dir) {
+        screen = Robolectric.buildActivity(CloudActivity.class, new Intent(app, CloudActivity.class)
+                .putExtra("cloud_dir", dir).putExtra("cloud_title", "My cloud")).setup().get();
+        return (CloudActivity) screen;
+    }
+
+    // ===== the screen's parts =====
+
+    private RecyclerView rows(int listId) {
+        RecyclerView rv = screen.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static CommonFileBean item(RecyclerView rv, int position) {
+        return ((RecentFileAdapter) rv.getAdapter()).getItem(position);
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (CommonFileBean f : ((RecentFileAdapter) rows(R.id.rv_cloud_file).getAdapter()).getItems()) {
+            names.add(f.filePath);
+        }
+        return names;
+    }
+
+    private void awaitNames(List<String> expected) {
+        waitFor("the list " + expected, () -> names().equals(expected));
+    }
+
+    /** Opens the row's menu and picks the entry of that id. */
+    private void menu(RecyclerView rv, int position, int entryId) {
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = find(dialogView(), v -> v.getId() == entryId && v.isShown());
+        assertNotNull("no menu entry " + entryId, entry);
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View text(String text) {
+        return find(dialogView(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private void click(String text) {
+        View button = text(text);
+        assertNotNull("no \"" + text + "\" on the screen", button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(String text) {
+        ((EditText) find(dialogView(), v -> v instanceof EditText && v.isShown())).setText(text);
+    }
+
+    private void clickId(int id) {
+        View view = find(dialogView(), v -> v.getId() == id && v.isShown());
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ===== jobs =====
+
+    @Test
+    public void foldersAreMadeRenamedAndDeleted() {
+        logInNewUser();
+        openCloud("");
+        settle();
+
+        screen.findViewById(R.id.iv_new_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(StringRes.getString(R.string.create));
+        assertEquals(StringRes.getString(R.string.folder_name_hint), ShadowToast.getTextOfLatestToast());
+        type("Reports");
+        click(StringRes.getString(R.string.create));
+        awaitNames(List.of("Reports"));
+        assertEquals("Reports/", inCloud("", "Reports").file_path);
+
+        menu(rows(R.id.rv_cloud_file), 0, R.id.ll_rename);
+        type("Papers");
+        click(StringRes.getString(R.string.confirm));
+        waitFor("the rename", () -> inCloud("", "Papers") != null);
+        awaitNames(List.of("Papers"));
+
+        menu(rows(R.id.rv_cloud_file), 0, R.id.ll_delete);
+        click(StringRes.getString(R.string.confirm));
+        waitFor("the delete", () -> cloud("").isEmpty());
+        awaitNames(List.of());
+    }
+
+    @Test
+    public void uploadedPdfsAreListedRenamedDeletedAndOpenInTheReader() throws Exception {
+        logInNewUser();
+        File report = localPdf("report.pdf", 3);
+        File notes = localPdf("notes.pdf", 1);
+        uploadFromLocalFiles(report);
+        uploadFromLocalFiles(notes);
+        assertEquals(report.length(), inCloud("", "report.pdf").file_size);
+
+        CloudActivity cloud = openCloud("");
+        waitFor("the rows", () -> names().size() == 2);
+        assertTrue(names().containsAll(List.of("report.pdf", "notes.pdf")));
+        String used = UserInfoFormat.formatUsage(50L << 20, report.length() + notes.length());
+        waitFor("the space used", () -> used.contentEquals(((TextView) cloud.findViewById(R.id.tv_capacity)).getText()));
+
+        // open: downloaded, then the reader as a cloud file
+        int at = names().indexOf("report.pdf");
+        rows(R.id.rv_cloud_file).findViewHolderForAdapterPosition(at).itemView.performClick();
+        waitFor("the reader", () -> shadowOf(cloud).peekNextStartedActivity() != null);
+        Intent reader = shadowOf(cloud).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), reader.getComponent().getClassName());
+        File downloaded = new File(reader.getStringExtra("PDF"));
+        assertArrayEquals(Files.readAllBytes(report.toPath()), Files.readAllBytes(downloaded.toPath()));
+        try (PDDocument doc = PDDocument.load(downloaded)) {
             assertEquals(3, doc.getNumberOfPages());
         }
+        assertEquals(inCloud("", "report.pdf").file_id,
+                ((PDFActivity.PdfReadParam) reader.getSerializableExtra("pdf_read_param")).fileId);
+
+        menu(rows(R.id.rv_cloud_file), names().indexOf("notes.pdf"), R.id.llRename);
+        type("minutes");
+        click(StringRes.getString(R.string.confirm));
+        waitFor("the rename", () -> inCloud("", "minutes.pdf") != null);
+        assertTrue(names().contains("minutes.pdf"));
+
+        menu(rows(R.id.rv_cloud_file), names().indexOf("minutes.pdf"), R.id.llDelete);
+        click(StringRes.getString(R.string.confirm));
+        waitFor("the delete", () -> cloud("").size() == 1);
+        awaitNames(List.of("report.pdf"));
+    }
+
+    @Test
+    public void aShareLinkIsMadeCopiedEditedAndCancelled() throws Exception {
+        logInNewUser();
+        uploadFromLocalFiles(localPdf("shared.pdf", 2));
+        String fileId = inCloud("", "shared.pdf").file_id;
+        openCloud("");
+        awaitNames(List.of("shared.pdf"));
+
+        menu(rows(R.id.rv_cloud_file), 0, R.id.llShare);
+        clickId(R.id.ll_share_link);
+        waitFor("the link", () -> {
+            View link = find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown());
+            return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
+        });
+        String link = ((TextView) find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
+        assertEquals(link, shareLink(fileId));
+
+        clickId(R.id.ic_copy);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        clickId(R.id.ll_link_setting);
+        waitFor("the link settings", () -> find(dialogView(), v -> v.getId() == R.id.rlSelectCode && v.isShown()) != null);
+        clickId(R.id.rlSelectCode);
+        type("ab12");
+        clickId(R.id.rlSelectDownload);
+        find(dialogView(), v -> v.getId() == R.id.tvConfirm && v.isShown()).performClick();
+        waitFor("the settings saved", () -> "ab12".equals(shareConfig(fileId).getCode()));
+        assertArrayEquals(new String[]{"download"}, shareConfig(fileId).getPermission());
+
+        menu(rows(R.id.rv_cloud_file), 0, R.id.llUnShare);
+        click(StringRes.getString(R.string.confirm));
+        waitFor("the share cancelled", () -> inCloud("", "shared.pdf").is_share == 0);
+        assertEquals(600016, api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId)
+                .blockingFirst().code);
+    }
+
+    private static String shareLink(String fileId) {
+        return api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId).blockingFirst().data.getLink();
+    }
+
+    private static ShareLinkConfigRsp shareConfig(String fileId) {
+        return api().getShareLinkConfig(ApiConfig.BASE_URL + "api/v1/cloud/file/share/config?file_id=" + fileId).blockingFirst().data;
+    }
+
+    // ===== the error paths =====
+
+    @Test
+    public void anUploadPastTheCloudSpaceIsRefused() throws Exception {
+        logInNewUser();
+        server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
+        File report = localPdf("report.pdf", 1);
+        screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
+                .putExtra("dir_path", report.getParent()).putExtra("page_title", "Create")).setup().get();
+        RecyclerView rv = rows(R.id.rv_file);
+        int at = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            at = item(rv, i).filePath.equals(report.getPath()) ? i : at;
+        }
+        menu(rv, at, R.id.llUpload);
+        pickTopFolder();
+        waitFor("the refusal", () -> "not enough cloud space for this file".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("archive.pdf"), List.of(cloud("").get(0).file_name));
+    }
+
+    @Test
+    public void withoutNetworkTheCloudSaysSo() {
+        logInNewUser();
+        goOffline();
+        openCloud("");
+        settle();
+        assertEquals(StringRes.getString(R.string.str_request_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), names());
     }
 }

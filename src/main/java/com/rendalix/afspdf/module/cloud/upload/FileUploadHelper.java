@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.rendalix.afspdf.R;
 import com.blankj.utilcode.util.FileUtils;
 import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.common.oss.OSSStsTokenBean;
@@ -14,6 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.Logger;
+import unnamed.ResToast;
+import unnamed.StringRes;
 import unnamed.OssFileTransfer;
 import unnamed.VipChecker;
 
@@ -38,7 +41,7 @@ public class FileUploadHelper {
     /**
      * @param folder the cloud folder it goes to ("" for the top)
      * @param fileId the cloud id when this replaces a cloud file, "" for a new one
-     * @param silent no failure message is logged for the user (a background upload)
+     * @param silent no failure message is shown to the user (a background upload)
      */
     public void upload(String path, String folder, String fileId, UploadCallback callback, boolean silent) {
         if (TextUtils.isEmpty(path) || !FileUtils.isFileExists(path)) {
@@ -50,7 +53,7 @@ public class FileUploadHelper {
         requests.add(service().checkUploadedFile(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> onChecked(rsp, path, callback, silent), e -> fail(callback, e.getMessage(), silent)));
+                .subscribe(rsp -> onChecked(rsp, path, callback, silent), e -> failNetwork(callback, e, silent)));
     }
 
     private void onChecked(NetRsp<CheckUploadedFileRsp> rsp, String path, UploadCallback callback, boolean silent) {
@@ -96,9 +99,10 @@ public class FileUploadHelper {
                     if (success && rsp.code == 200) {
                         callback.onSuccess(file.file_id, file.file_name);
                     } else {
-                        fail(callback, rsp.msg, silent);
+                        // a transfer that failed is told as such, whatever the record's answer
+                        fail(callback, success ? rsp.msg : StringRes.getString(R.string.operation_fail_plz_retry_later), silent);
                     }
-                }, e -> fail(callback, e.getMessage(), silent)));
+                }, e -> failNetwork(callback, e, silent)));
     }
 
     /**
@@ -111,9 +115,20 @@ public class FileUploadHelper {
                         e -> Logger.error(TAG, e.getMessage())));
     }
 
-    private void fail(UploadCallback callback, String message, boolean silent) {
+    /** A call that got no answer: the user is told of a network error. */
+    private void failNetwork(UploadCallback callback, Throwable e, boolean silent) {
+        Logger.error(TAG, String.valueOf(e));
         if (!silent) {
-            Logger.error(TAG, message);
+            ResToast.show(R.string.str_request_network_error);
+        }
+        callback.onFailure(String.valueOf(e.getMessage()));
+    }
+
+    /** The caller hears of the failure; unless silent, the user too. */
+    private void fail(UploadCallback callback, String message, boolean silent) {
+        Logger.error(TAG, message);
+        if (!silent) {
+            ResToast.show(message);
         }
         callback.onFailure(message);
     }
