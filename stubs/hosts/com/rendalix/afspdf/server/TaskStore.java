@@ -16,9 +16,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -36,8 +39,18 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFPictureData;
+import org.apache.poi.xslf.usermodel.XSLFPictureShape;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
 final class TaskStore {
 
@@ -67,6 +80,8 @@ final class TaskStore {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "convert-worker");
         t.setDaemon(true);
+        // POI's XML beans load through the context class loader: the server's, not a test sandbox's
+        t.setContextClassLoader(TaskStore.class.getClassLoader());
         return t;
     });
     private int nextTaskId = 1;
@@ -178,7 +193,7 @@ final class TaskStore {
                 t.status = FAILED;
                 return;
             }
-            if (out.length > 1 && out[0] == 'P' && out[1] == 'K') {
+            if ((t.category == PNG || t.category == JPG) && out.length > 1 && out[0] == 'P' && out[1] == 'K') {
                 // more than one page image: a ZIP of them
                 t.fileType = "zip";
                 t.name = t.name.replaceFirst("\\.[^.]*$", ".zip");
@@ -192,35 +207,115 @@ final class TaskStore {
 
     /** The converted bytes, or null for a format this server cannot make. */
     private static byte[] convert(byte[] pdf, String password, int category) throws IOException {
-        if (category != TXT && category != PNG && category != JPG) {
-            return null;
-        }
         try (PDDocument doc = PDDocument.load(pdf, password)) {
-            if (category == TXT) {
-                return new PDFTextStripper().getText(doc).getBytes(StandardCharsets.UTF_8);
+            switch (category) {
+                case TXT: return new PDFTextStripper().getText(doc).getBytes(StandardCharsets.UTF_8);
+                case PNG: return images(doc, "png");
+                case JPG: return images(doc, "jpg");
+                case WORD: return word(doc);
+                case EXCEL: return excel(doc);
+                case PPT: return slides(doc);
+                default: return null;
             }
-            String format = category == PNG ? "png" : "jpg";
-            PDFRenderer renderer = new PDFRenderer(doc);
-            List<byte[]> pages = new ArrayList<>();
-            for (int i = 0; i < doc.getNumberOfPages(); i++) {
-                BufferedImage image = renderer.renderImageWithDPI(i, 72);
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                ImageIO.write(image, format, bytes);
-                pages.add(bytes.toByteArray());
+        }
+    }
+
+    /** One image a page; more than one page goes into a ZIP of them. */
+    private static byte[] images(PDDocument doc, String format) throws IOException {
+        List<byte[]> pages = new ArrayList<>();
+        for (int i = 0; i < doc.getNumberOfPages(); i++) {
+            pages.add(pageImage(doc, i, format));
+        }
+        if (pages.size() == 1) {
+            return pages.get(0);
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+            for (int i = 0; i < pages.size(); i++) {
+                z.putNextEntry(new ZipEntry((i + 1) + "." + format));
+                z.write(pages.get(i));
+                z.closeEntry();
             }
-            if (pages.size() == 1) {
-                return pages.get(0);
-            }
-            ByteArrayOutputStream zip = new ByteArrayOutputStream();
-            try (ZipOutputStream z = new ZipOutputStream(zip)) {
-                for (int i = 0; i < pages.size(); i++) {
-                    z.putNextEntry(new ZipEntry((i + 1) + "." + format));
-                    z.write(pages.get(i));
-                    z.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    private static byte[] pageImage(PDDocument doc, int page, String format) throws IOException {
+        BufferedImage image = new PDFRenderer(doc).renderImageWithDPI(page, 72);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, format, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The text of each page, one string a page. */
+    private static List<String> pageTexts(PDDocument doc) throws IOException {
+        PDFTextStripper stripper = new PDFTextStripper();
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i <= doc.getNumberOfPages(); i++) {
+            stripper.setStartPage(i);
+            stripper.setEndPage(i);
+            texts.add(stripper.getText(doc));
+        }
+        return texts;
+    }
+
+    /** Word: each page's text, a paragraph a line, each page after the first on a new page. */
+    private static byte[] word(PDDocument doc) throws IOException {
+        try (XWPFDocument word = new XWPFDocument()) {
+            List<String> pages = pageTexts(doc);
+            for (int i = 0; i < pages.size(); i++) {
+                String[] lines = pages.get(i).split("\\R");
+                for (int l = 0; l < lines.length; l++) {
+                    XWPFParagraph paragraph = word.createParagraph();
+                    paragraph.setPageBreak(i > 0 && l == 0);
+                    paragraph.createRun().setText(lines[l]);
                 }
             }
-            return zip.toByteArray();
+            return write(word::write);
         }
+    }
+
+    /** Excel: a row a line of text (column A), the page it is on in column B. */
+    private static byte[] excel(PDDocument doc) throws IOException {
+        try (XSSFWorkbook book = new XSSFWorkbook()) {
+            XSSFSheet sheet = book.createSheet("PDF");
+            List<String> pages = pageTexts(doc);
+            int row = 0;
+            for (int i = 0; i < pages.size(); i++) {
+                for (String line : pages.get(i).split("\\R")) {
+                    if (!line.isBlank()) {
+                        XSSFRow r = sheet.createRow(row++);
+                        r.createCell(0).setCellValue(line);
+                        r.createCell(1).setCellValue(i + 1);
+                    }
+                }
+            }
+            return write(book::write);
+        }
+    }
+
+    /** PowerPoint: a slide a page, showing the page's image over the whole slide. */
+    private static byte[] slides(PDDocument doc) throws IOException {
+        try (XMLSlideShow show = new XMLSlideShow()) {
+            PDRectangle first = doc.getPage(0).getMediaBox();
+            show.setPageSize(new Dimension(Math.round(first.getWidth()), Math.round(first.getHeight())));
+            for (int i = 0; i < doc.getNumberOfPages(); i++) {
+                XSLFPictureData picture = show.addPicture(pageImage(doc, i, "png"), PictureData.PictureType.PNG);
+                XSLFPictureShape shape = show.createSlide().createPicture(picture);
+                shape.setAnchor(new Rectangle(0, 0, show.getPageSize().width, show.getPageSize().height));
+            }
+            return write(show::write);
+        }
+    }
+
+    private interface Writer {
+        void write(OutputStream out) throws IOException;
+    }
+
+    private static byte[] write(Writer writer) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.write(out);
+        return out.toByteArray();
     }
 
     private JsonObject json(Task t) {

@@ -24,6 +24,7 @@ import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 import com.rendalix.afspdf.module.task.TaskCenterActivity;
 import com.rendalix.afspdf.module.task.bean.TaskCenterBean;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +34,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +116,7 @@ public class ConvertTest extends BackendTestBase {
     }
 
     @Test
-    public void aFormatTheServerCannotMakeEndsFailed() {
+    public void convertsAPdfToWordWithThePagesText() throws IOException {
         PDFConvertActivity convert = openFromHome();
         pick(convert, pdf);
         convert.getBinding().rlSelectWord.performClick();
@@ -122,16 +124,17 @@ public class ConvertTest extends BackendTestBase {
         TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class, waitForStart(convert)).setup().get();
 
         String name = pdf.getName().replace(".pdf", ".docx");
-        waitUntil("the failed task", () -> {
+        waitUntil("the finished task", () -> {
             // each switch to the finished tab loads it again
             center.getBinding().llRunning.performClick();
             center.getBinding().llFinish.performClick();
-            return row(center, 1, name) != null && row(center, 1, name).getPayload().getStatus() == 3;
+            return row(center, 1, name) != null && row(center, 1, name).getPayload().getStatus() == 2;
         });
-        assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_WORD · " + center.getString(R.string.task_fail)));
-        RecyclerView list = list(center, 1);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(center.getString(R.string.task_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_WORD · " + center.getString(R.string.path_converted)));
+        byte[] docx = server().convertedFile(row(center, 1, name).getPayload().getOss_file_path());
+        try (XWPFDocument word = new XWPFDocument(new ByteArrayInputStream(docx))) {
+            assertEquals("Hello from the convert test", word.getParagraphs().get(0).getText());
+        }
     }
 
     @Test
