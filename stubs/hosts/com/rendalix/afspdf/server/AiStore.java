@@ -1,12 +1,12 @@
 /*
- * Stands in for the cloud-file record and the AI side of the app's backend (ApiConfig.BASE_URL):
- * the upload check (api/v2/cloud/file/upload-check), file analysis, the stored dialogs, the list
- * of files used with AI, and the AI chat stream (a WebSocket at api/v1/AI/chat?file_id=...).
- * No file bytes are kept (object storage is not served here): a file is known by its name, size,
- * MD5 and page count, and answers are made from what is known: a summary from the file's name
- * and pages, a reply that quotes the question. Everything is in memory; users and their AI uses
- * left are AccountStore's. Field names are those of the app's beans (module/ai/bean,
- * module/cloud/bean, module/cloud/upload).
+ * Stands in for the AI side of the app's backend (ApiConfig.BASE_URL): file analysis, the stored
+ * dialogs, the list of files used with AI, and the AI chat stream (a WebSocket at
+ * api/v1/AI/chat?file_id=...). The files are the user's cloud files (CloudStore), whose bytes the
+ * app uploaded into the object store; analysis reads their text with Apache PDFBox. Answers are
+ * drawn from that text, not made by a language model: the summary is the file's own sentences
+ * that carry its most frequent words, an answer the sentences that share the most words with the
+ * question. Everything is in memory; users and their AI uses left are AccountStore's. Field names
+ * are those of the app's beans (module/ai/bean, module/cloud/bean).
  */
 package com.rendalix.afspdf.server;
 
@@ -15,21 +15,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.ToDoubleFunction;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 final class AiStore {
 
     static final int NO_FILE = 600012;
-    static final int NEEDS_STORAGE = 600013;
     /** Chat frame type: the user has no AI answers left. */
     static final int AI_LIMIT = 600670;
     /** Chat frame code that ends an answer (any code but 0 does). */
@@ -38,11 +43,20 @@ final class AiStore {
     private static final int SOURCE_CHAT = 0;
     private static final int SOURCE_SUMMARY = 1;
     private static final int WORDS_PER_CHUNK = 4;
+    /** Sentences a summary or an answer takes at most. */
+    private static final int SENTENCES = 3;
+    /** Words that carry no meaning of their own, left out when sentences are matched. */
+    private static final Set<String> STOP_WORDS = Set.of("the", "and", "for", "are", "but", "not", "you", "all",
+            "any", "can", "had", "her", "was", "one", "our", "out", "has", "his", "how", "its", "may", "who", "did",
+            "does", "this", "that", "with", "from", "they", "what", "when", "where", "which", "will", "there",
+            "their", "about", "have", "into", "than", "then", "them", "these", "those", "some", "such", "also",
+            "been", "were", "your", "more", "most", "other", "only", "over", "very", "just", "like", "each", "why",
+            "tell", "file", "document");
 
-    private static final class CloudFile {
-        String fileId, userId, name, hash;
-        long size, createdAt, updatedAt, aiAt; // unix seconds; aiAt 0 = never used with AI
-        int pages;
+    /** What the AI knows of a cloud file: when it was last used with AI and its text. */
+    private static final class AiFile {
+        long aiAt; // unix seconds
+        List<String> sentences = List.of();
     }
 
     private static final class Entry {
@@ -52,63 +66,37 @@ final class AiStore {
     }
 
     private final AccountStore accounts;
-    private final Map<String, CloudFile> files = new LinkedHashMap<>();   // by file id
+    private final CloudStore cloud;
+    private final ObjectStore objects;
+    private final Map<String, AiFile> files = new HashMap<>();            // by file id
     private final Map<String, List<Entry>> dialogs = new HashMap<>();     // by file id
-    private int nextFileId = 1;
     private int nextQuestionId = 1;
 
-    AiStore(AccountStore accounts) {
+    AiStore(AccountStore accounts, CloudStore cloud, ObjectStore objects) {
         this.accounts = accounts;
+        this.cloud = cloud;
+        this.objects = objects;
     }
 
     // ===== endpoints =====
 
     /**
-     * api/v2/cloud/file/upload-check: CheckUploadedFileReq{file_id,file_path,file_name,file_size,file_hash,file_page}
-     * -> CheckUploadedFileRsp. A file the user's cloud has (the same MD5, or the same name and size)
-     * is answered with no token: nothing needs uploading. Anything else would go to object storage,
-     * which this server does not serve.
+     * api/v2/AI/analysis-file: AnalysisFileReq{file_id,file_password,nickname}; the file must be in
+     * the user's cloud, its bytes in the object store and readable with the password.
      */
-    synchronized JsonElement uploadCheck(JsonObject req, String authorization) throws AccountStore.ApiError {
-        String userId = accounts.userId(authorization);
-        String fileId = str(req, "file_id");
-        String name = str(req, "file_name");
-        String hash = str(req, "file_hash").toLowerCase(Locale.ROOT);
-        long size = req.has("file_size") ? req.get("file_size").getAsLong() : 0;
-        CloudFile found = null;
-        if (!fileId.isEmpty()) {
-            CloudFile f = file(userId, fileId);
-            found = sameContent(f, name, size, hash) ? f : null;
-        } else {
-            for (CloudFile f : files.values()) {
-                if (f.userId.equals(userId) && sameContent(f, name, size, hash)) {
-                    found = f;
-                    break;
-                }
-            }
-        }
-        if (found == null) {
-            throw new AccountStore.ApiError(NEEDS_STORAGE, "uploading to object storage is not available on this server");
-        }
-        if (found.hash == null && !hash.isEmpty()) {
-            found.hash = hash;
-        }
-        int pages = req.has("file_page") ? req.get("file_page").getAsInt() : 0;
-        if (pages > 0) {
-            found.pages = pages;
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("file_id", found.fileId);
-        data.addProperty("file_path", found.name);
-        data.addProperty("file_name", found.name);
-        return data;
-    }
-
-    /** api/v2/AI/analysis-file: AnalysisFileReq{file_id,file_password,nickname}; the file must be in the user's cloud. */
     synchronized JsonElement analyze(JsonObject req, String authorization) throws AccountStore.ApiError {
-        CloudFile f = file(accounts.userId(authorization), str(req, "file_id"));
-        f.aiAt = accounts.now() / 1000;
-        f.updatedAt = f.aiAt;
+        CloudStore.Node f = file(accounts.userId(authorization), str(req, "file_id"));
+        byte[] content = objects.get(f.key);
+        if (content == null) {
+            throw new AccountStore.ApiError(NO_FILE, "the file is not in the object storage");
+        }
+        AiFile ai = files.computeIfAbsent(f.fileId, k -> new AiFile());
+        try (PDDocument doc = PDDocument.load(content, str(req, "file_password"))) {
+            ai.sentences = sentences(new PDFTextStripper().getText(doc));
+        } catch (IOException e) {
+            throw new AccountStore.ApiError(AccountStore.BAD_REQUEST, "the file cannot be read: " + e.getMessage());
+        }
+        ai.aiAt = accounts.now() / 1000;
         return null;
     }
 
@@ -117,7 +105,7 @@ final class AiStore {
      * the questions after question_id ("0" from the first), oldest first, at most size, each with its answer.
      */
     synchronized JsonElement dialog(JsonObject req, String authorization) throws AccountStore.ApiError {
-        CloudFile f = file(accounts.userId(authorization), str(req, "file_id"));
+        CloudStore.Node f = file(accounts.userId(authorization), str(req, "file_id"));
         String after = str(req, "question_id");
         long afterId = after.isEmpty() ? 0 : parseId(after);
         int size = req.has("size") ? req.get("size").getAsInt() : Integer.MAX_VALUE;
@@ -137,7 +125,7 @@ final class AiStore {
 
     /** api/v1/AI/clear-dialog: ChatRecordReq{file_id}; the file's dialog is emptied. */
     synchronized JsonElement clearDialog(JsonObject req, String authorization) throws AccountStore.ApiError {
-        CloudFile f = file(accounts.userId(authorization), str(req, "file_id"));
+        CloudStore.Node f = file(accounts.userId(authorization), str(req, "file_id"));
         dialogs.remove(f.fileId);
         return null;
     }
@@ -146,15 +134,16 @@ final class AiStore {
     synchronized JsonElement fileList(JsonObject req, String authorization) throws AccountStore.ApiError {
         String userId = accounts.userId(authorization);
         int size = req.has("size") ? req.get("size").getAsInt() : Integer.MAX_VALUE;
-        List<CloudFile> used = new ArrayList<>();
-        for (CloudFile f : files.values()) {
-            if (f.userId.equals(userId) && f.aiAt > 0) {
+        List<CloudStore.Node> used = new ArrayList<>();
+        for (String fileId : files.keySet()) {
+            CloudStore.Node f = cloud.file(userId, fileId);
+            if (f != null) {
                 used.add(f);
             }
         }
-        used.sort((a, b) -> Long.compare(b.aiAt, a.aiAt));
+        used.sort((a, b) -> Long.compare(files.get(b.fileId).aiAt, files.get(a.fileId).aiAt));
         JsonArray list = new JsonArray();
-        for (CloudFile f : used.subList(0, Math.min(size, used.size()))) {
+        for (CloudStore.Node f : used.subList(0, Math.min(size, used.size()))) {
             JsonObject o = new JsonObject();
             o.addProperty("file_id", f.fileId);
             o.addProperty("file_name", f.name);
@@ -162,11 +151,12 @@ final class AiStore {
             o.addProperty("file_page", f.pages);
             o.addProperty("file_hash", f.hash);
             o.addProperty("file_type", extension(f.name));
-            o.addProperty("file_path", f.name);
+            o.addProperty("file_path", f.path());
+            o.addProperty("oss_full_path", f.key);
             o.addProperty("parent_id", "");
             o.addProperty("type", 1);
             o.addProperty("created_at", f.createdAt);
-            o.addProperty("updated_at", f.aiAt);
+            o.addProperty("updated_at", files.get(f.fileId).aiAt);
             list.add(o);
         }
         JsonObject data = new JsonObject();
@@ -232,7 +222,7 @@ final class AiStore {
         Entry entry;
         String reply;
         synchronized (this) {
-            CloudFile f = files.get(fileId);
+            AiFile f = files.computeIfAbsent(fileId, k -> new AiFile());
             entry = new Entry();
             entry.questionId = String.valueOf(nextQuestionId++);
             entry.content = text;
@@ -241,8 +231,7 @@ final class AiStore {
             entry.updatedAt = entry.createdAt;
             dialogs.computeIfAbsent(fileId, k -> new ArrayList<>()).add(entry);
             f.aiAt = entry.createdAt;
-            f.updatedAt = entry.createdAt;
-            reply = summary ? summary(f) : reply(f, text);
+            reply = summary ? summary(f.sentences) : reply(f.sentences, text);
         }
         for (String chunk : chunks(reply)) {
             socket.send(frame(chunk, 0, 0, left));
@@ -254,14 +243,78 @@ final class AiStore {
         socket.send(frame("", 0, ANSWER_END, left));
     }
 
-    private static String summary(CloudFile f) {
-        return "Summary of \"" + f.name + "\": a document of " + f.pages + (f.pages == 1 ? " page" : " pages")
-                + " (" + f.size + " bytes); this server keeps no text of it to say more.";
+    /** The file's sentences that carry its most frequent words, in the file's order. */
+    private static String summary(List<String> sentences) {
+        if (sentences.isEmpty()) {
+            return "This file has no text to summarise.";
+        }
+        Map<String, Integer> counts = new HashMap<>();
+        for (String sentence : sentences) {
+            for (String word : words(sentence)) {
+                counts.merge(word, 1, Integer::sum);
+            }
+        }
+        return best(sentences, sentence -> {
+            Set<String> words = words(sentence);
+            double sum = 0;
+            for (String word : words) {
+                sum += counts.get(word);
+            }
+            return words.isEmpty() ? 0 : sum / Math.sqrt(words.size());
+        });
     }
 
-    private static String reply(CloudFile f, String question) {
-        return "You asked: \"" + question + "\". The file \"" + f.name + "\" has " + f.pages
-                + (f.pages == 1 ? " page" : " pages") + "; this server keeps no text of it to answer from.";
+    /** The file's sentences that share the most words with the question, in the file's order. */
+    private static String reply(List<String> sentences, String question) {
+        Set<String> asked = words(question);
+        String found = best(sentences, sentence -> {
+            Set<String> shared = words(sentence);
+            shared.retainAll(asked);
+            return shared.size();
+        });
+        return found.isEmpty() ? "Nothing in this file matches \"" + question + "\"." : found;
+    }
+
+    /** Up to SENTENCES sentences of the highest score above 0, joined in the order they stand. */
+    private static String best(List<String> sentences, ToDoubleFunction<String> score) {
+        List<Integer> order = new ArrayList<>();
+        double[] scores = new double[sentences.size()];
+        for (int i = 0; i < sentences.size(); i++) {
+            scores[i] = score.applyAsDouble(sentences.get(i));
+            if (scores[i] > 0) {
+                order.add(i);
+            }
+        }
+        order.sort((a, b) -> Double.compare(scores[b], scores[a]));
+        List<Integer> picked = new ArrayList<>(order.subList(0, Math.min(SENTENCES, order.size())));
+        picked.sort(null);
+        StringBuilder out = new StringBuilder();
+        for (int i : picked) {
+            out.append(out.length() == 0 ? "" : " ").append(sentences.get(i));
+        }
+        return out.toString();
+    }
+
+    /** The text's sentences, each on one line. */
+    private static List<String> sentences(String text) {
+        List<String> out = new ArrayList<>();
+        for (String sentence : text.replaceAll("\\s+", " ").split("(?<=[.!?])\\s+")) {
+            if (!sentence.isBlank()) {
+                out.add(sentence.trim());
+            }
+        }
+        return out;
+    }
+
+    /** The meaningful words of a text, lower case: three letters or more, no stop words. */
+    private static Set<String> words(String text) {
+        Set<String> words = new HashSet<>();
+        for (String word : text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() >= 3 && !STOP_WORDS.contains(word)) {
+                words.add(word);
+            }
+        }
+        return words;
     }
 
     /** The answer in pieces of a few words, each piece keeping its trailing space. */
@@ -288,41 +341,18 @@ final class AiStore {
         return o.toString();
     }
 
-    // ===== calls a test makes =====
-
-    /** Puts a file into the user's cloud (as if uploaded before); returns its file id. */
-    synchronized String addCloudFile(String userId, String name, long size, int pages) {
-        CloudFile f = new CloudFile();
-        f.fileId = "cf" + nextFileId++;
-        f.userId = userId;
-        f.name = name;
-        f.size = size;
-        f.pages = pages;
-        f.createdAt = accounts.now() / 1000;
-        f.updatedAt = f.createdAt;
-        files.put(f.fileId, f);
-        return f.fileId;
-    }
-
     // ===== helpers =====
 
     /** The user's cloud file with this id; another user's or an unknown id is not found. */
-    private CloudFile file(String userId, String fileId) throws AccountStore.ApiError {
-        CloudFile f = files.get(fileId);
-        if (f == null || !f.userId.equals(userId)) {
+    private CloudStore.Node file(String userId, String fileId) throws AccountStore.ApiError {
+        CloudStore.Node f = cloud.file(userId, fileId);
+        if (f == null) {
             throw new AccountStore.ApiError(NO_FILE, "file not found");
         }
         return f;
     }
 
-    private static boolean sameContent(CloudFile f, String name, long size, String hash) {
-        if (f.hash != null && !hash.isEmpty()) {
-            return f.hash.equals(hash);
-        }
-        return f.name.equals(name) && f.size == size;
-    }
-
-    private static JsonObject question(CloudFile f, Entry e) {
+    private static JsonObject question(CloudStore.Node f, Entry e) {
         JsonObject answer = new JsonObject();
         answer.addProperty("content", e.answer);
         answer.addProperty("files_id", f.fileId);

@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -41,6 +42,7 @@ public final class BackendServer {
     private final TaskStore tasks;
     private final ObjectStore objects;
     private final CloudStore cloud;
+    private final AtomicInteger seeded = new AtomicInteger();
 
     private BackendServer() throws IOException {
         LOG.setLevel(Level.WARNING);
@@ -53,11 +55,11 @@ public final class BackendServer {
         http.start(InetAddress.getLoopbackAddress(), 0);
         baseUrl = "http://127.0.0.1:" + http.getPort() + "/";
         store = new AccountStore(baseUrl);
-        ai = new AiStore(store);
-        tasks = new TaskStore(store);
         objects = new ObjectStore(baseUrl);
         cloud = new CloudStore(store, objects, baseUrl);
         store.cloudUsed = cloud::used;
+        ai = new AiStore(store, cloud, objects);
+        tasks = new TaskStore(store, cloud, objects);
     }
 
     /** Starts the server once (fresh state) and returns its base URL, "http://127.0.0.1:PORT/". */
@@ -116,21 +118,19 @@ public final class BackendServer {
 
     /** Puts a file into the user's cloud, as if uploaded before (no bytes are kept); returns its file id. */
     public String addCloudFile(String email, String fileName, long fileSize, int pages) {
-        String fileId = ai.addCloudFile(store.userIdOf(email), fileName, fileSize, pages);
+        String fileId = "seeded" + seeded.incrementAndGet();
         cloud.addFile(store.userIdOf(email), fileId, fileName, fileSize, null, pages);
         return fileId;
     }
 
-    /** As addCloudFile, keeping the file's content too, which conversions read; returns its file id. */
-    public String addCloudFile(String email, String fileName, byte[] content, int pages) {
-        String fileId = addCloudFile(email, fileName, content.length, pages);
-        tasks.putSource(store.userIdOf(email), fileId, fileName, content);
-        return fileId;
+    /** A finished conversion's result in the object store, by the task's oss_file_path, or null. */
+    public byte[] convertedFile(String ossFilePath) {
+        return objects.get(ossFilePath);
     }
 
-    /** A finished conversion's result, by the task's oss_file_path, or null. */
-    public byte[] convertedFile(String ossFilePath) {
-        return tasks.result(ossFilePath);
+    /** Sets the conversions (remaining_file_convert_num) the account has left. */
+    public void setConvertsLeft(String email, int remaining) {
+        store.setConvertsLeft(email, remaining);
     }
 
     /** Sets the AI answers (remaining_times) the account has left. */

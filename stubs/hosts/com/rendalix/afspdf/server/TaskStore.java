@@ -1,14 +1,14 @@
 /*
  * Stands in for the conversion side of the app's backend (ApiConfig.BASE_URL): the user's
  * conversion tasks (api/v1/converter/pdf-transform makes them, api/v1/task/list lists them) and
- * the conversions themselves, done for real on Apache PDFBox: PDF -> TXT (text extraction),
- * PDF -> PNG/JPG (one image a page; more than one page goes into a ZIP). Word, Excel and PPT it
- * cannot make, so such a task ends failed (status 3), as does a source it has no bytes of or
- * cannot read. The source is a cloud file whose content was handed over with
- * BackendServer.addCloudFile(email, name, content, pages) (no object storage is served here, so
- * uploads bring no bytes); a task converts on a worker thread (status 0 waiting, 1 converting,
- * 2 done, 3 failed). Results are kept in memory under the task's oss_file_path; no object-storage
- * download serves them. Field names are those of the app's beans (module/task/bean).
+ * the conversions themselves, done for real: PDF -> TXT (text extraction) and PDF -> PNG/JPG (one
+ * image a page; more than one page goes into a ZIP) on Apache PDFBox; PDF -> Word (each page's
+ * text), Excel (a row a line) and PowerPoint (a slide a page image) with Apache POI. The source is
+ * the user's cloud file (CloudStore) whose bytes the app uploaded into the object store; a task
+ * converts on a worker thread (status 0 waiting, 1 converting, 2 done, 3 failed: a source gone or
+ * unreadable). Each task takes one of the plan's conversions (AccountStore; none left is refused),
+ * and its result, put into the object store under the task's oss_file_path for the app to
+ * download, counts in the user's traffic. Field names are those of the app's beans (module/task/bean).
  */
 package com.rendalix.afspdf.server;
 
@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,11 +61,6 @@ final class TaskStore {
     /** ConvertFileReq category: the target format. */
     static final int PNG = 1000, JPG = 1001, WORD = 1002, EXCEL = 1003, PPT = 1004, TXT = 1005;
 
-    private static final class Source {
-        String userId, name;
-        byte[] content;
-    }
-
     private static final class Task {
         String taskId, userId, name, fileId, password, fileType, ossPath, hash;
         int category, status;
@@ -74,9 +68,9 @@ final class TaskStore {
     }
 
     private final AccountStore accounts;
-    private final Map<String, Source> sources = new HashMap<>();     // by cloud file id
+    private final CloudStore cloud;
+    private final ObjectStore objects;
     private final Map<String, Task> tasks = new LinkedHashMap<>();   // by task id
-    private final Map<String, byte[]> results = new HashMap<>();     // by oss_file_path
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "convert-worker");
         t.setDaemon(true);
@@ -86,23 +80,10 @@ final class TaskStore {
     });
     private int nextTaskId = 1;
 
-    TaskStore(AccountStore accounts) {
+    TaskStore(AccountStore accounts, CloudStore cloud, ObjectStore objects) {
         this.accounts = accounts;
-    }
-
-    /** Keeps the content of the user's cloud file, which conversions read. */
-    synchronized void putSource(String userId, String fileId, String name, byte[] content) {
-        Source s = new Source();
-        s.userId = userId;
-        s.name = name;
-        s.content = content.clone();
-        sources.put(fileId, s);
-    }
-
-    /** The result kept under the path, or null. */
-    synchronized byte[] result(String ossPath) {
-        byte[] r = results.get(ossPath);
-        return r == null ? null : r.clone();
+        this.cloud = cloud;
+        this.objects = objects;
     }
 
     // ===== endpoints =====
@@ -128,8 +109,9 @@ final class TaskStore {
             t.password = str(f, "password");
             t.category = f.has("category") && !f.get("category").isJsonNull() ? f.get("category").getAsInt() : 0;
             t.fileType = extension(t.category);
-            Source s = sources.get(t.fileId);
-            String base = s == null || !s.userId.equals(userId) ? t.fileId : s.name.replaceFirst("\\.[^.]*$", "");
+            accounts.takeConvert(userId);
+            CloudStore.Node s = cloud.file(userId, t.fileId);
+            String base = s == null ? t.fileId : s.name.replaceFirst("\\.[^.]*$", "");
             t.name = base + "." + t.fileType;
             t.status = WAITING;
             t.createdAt = now;
@@ -173,16 +155,16 @@ final class TaskStore {
     // ===== conversion =====
 
     private void run(Task t) {
-        Source s;
         synchronized (this) {
             t.status = CONVERTING;
             t.updatedAt = accounts.now() / 1000;
-            s = sources.get(t.fileId);
         }
+        CloudStore.Node s = cloud.file(t.userId, t.fileId);
+        byte[] content = s == null ? null : objects.get(s.key);
         byte[] out = null;
-        if (s != null && s.userId.equals(t.userId)) {
+        if (content != null) {
             try {
-                out = convert(s.content, t.password, t.category);
+                out = convert(content, t.password, t.category);
             } catch (IOException | RuntimeException e) {
                 out = null;
             }
@@ -200,7 +182,8 @@ final class TaskStore {
             }
             t.ossPath = "convert/" + t.userId + "/" + t.taskId + "/" + t.name;
             t.hash = md5(out);
-            results.put(t.ossPath, out);
+            objects.put(t.ossPath, out);
+            accounts.addConvertFlow(t.userId, out.length);
             t.status = DONE;
         }
     }

@@ -28,7 +28,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -77,8 +76,6 @@ public class ConvertTest extends BackendTestBase {
             }
             doc.save(pdf);
         }
-        // the user has this file in the cloud already, so the upload check needs no upload
-        server().addCloudFile(email, pdf.getName(), Files.readAllBytes(pdf.toPath()), 1);
     }
 
     @After
