@@ -1,11 +1,15 @@
 package com.rendalix.afspdf.module.pdf.operate.convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +24,14 @@ import com.rendalix.afspdf.databinding.ActivityPdfConvertBinding;
 import com.rendalix.afspdf.databinding.ActivityTaskCenterBinding;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.sign.data.UserReq;
+import com.rendalix.afspdf.module.sign.data.UserRsp;
 import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 import com.rendalix.afspdf.module.task.TaskCenterActivity;
 import com.rendalix.afspdf.module.task.bean.TaskCenterBean;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppFilePaths;
 import unnamed.LoginSession;
 import unnamed.PdfFileUtils;
 import unnamed.RecentFileAdapter;
@@ -128,10 +135,42 @@ public class ConvertTest extends BackendTestBase {
             return row(center, 1, name) != null && row(center, 1, name).getPayload().getStatus() == 2;
         });
         assertTrue(shows(center.getWindow().getDecorView(), "PDF_to_WORD · " + center.getString(R.string.path_converted)));
-        byte[] docx = server().convertedFile(row(center, 1, name).getPayload().getOss_file_path());
-        try (XWPFDocument word = new XWPFDocument(new ByteArrayInputStream(docx))) {
+        // the conversion took one of the plan's two and its result counts in the traffic
+        UserRsp user = api().getUserInfo(new UserReq()).blockingFirst().data;
+        assertEquals(1, user.remaining_file_convert_num);
+        assertTrue(user.use_flow >= server().convertedFile(row(center, 1, name).getPayload().getOss_file_path()).length);
+
+        // offline the result is not fetched
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        goOffline();
+        list(center, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(center.getString(R.string.str_request_network_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(center).getNextStartedActivity());
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        // a tap downloads the result through the object store and hands it to another app
+        list(center, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chooser = waitForStart(center);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith(name));
+        try (XWPFDocument word = new XWPFDocument(new FileInputStream(new File(AppFilePaths.getDownloadDir(), name)))) {
             assertEquals("Hello from the convert test", word.getParagraphs().get(0).getText());
         }
+    }
+
+    @Test
+    public void withNoConversionsLeftTheQuotaDialogShowsAndNothingStarts() {
+        server().setConvertsLeft(email, 0);
+        PDFConvertActivity convert = openFromHome();
+        pick(convert, pdf);
+        convert.getBinding().rlSelectWord.performClick();
+        convert.getBinding().tvConfirm.getRoot().performClick();
+        waitUntil("the quota dialog", () -> shows(convert.getWindow().getDecorView(), convert.getString(R.string.convert_no_times_tip)));
+        settle();
+        assertNull(shadowOf(convert).getNextStartedActivity());
+        assertTrue(TaskStore.INSTANCE.tasks().isEmpty());
     }
 
     @Test
