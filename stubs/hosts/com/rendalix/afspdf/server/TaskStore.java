@@ -1,14 +1,14 @@
 /*
  * Stands in for the conversion side of the app's backend (ApiConfig.BASE_URL): the user's
  * conversion tasks (api/v1/converter/pdf-transform makes them, api/v1/task/list lists them) and
- * the conversions themselves, done for real on Apache PDFBox: PDF -> TXT (text extraction),
- * PDF -> PNG/JPG (one image a page; more than one page goes into a ZIP). Word, Excel and PPT it
- * cannot make, so such a task ends failed (status 3), as does a source it has no bytes of or
- * cannot read. The source is a cloud file whose content was handed over with
- * BackendServer.addCloudFile(email, name, content, pages) (no object storage is served here, so
- * uploads bring no bytes); a task converts on a worker thread (status 0 waiting, 1 converting,
- * 2 done, 3 failed). Results are kept in memory under the task's oss_file_path; no object-storage
- * download serves them. Field names are those of the app's beans (module/task/bean).
+ * the conversions themselves, done for real: PDF -> TXT (text extraction) and PDF -> PNG/JPG (one
+ * image a page; more than one page goes into a ZIP) on Apache PDFBox; PDF -> Word (each page's
+ * text), Excel (a row a line) and PowerPoint (a slide a page image) with Apache POI. The source is
+ * the user's cloud file (CloudStore) whose bytes the app uploaded into the object store; a task
+ * converts on a worker thread (status 0 waiting, 1 converting, 2 done, 3 failed: a source gone or
+ * unreadable). Each task takes one of the plan's conversions (AccountStore; none left is refused),
+ * and its result, put into the object store under the task's oss_file_path for the app to
+ * download, counts in the user's traffic. Field names are those of the app's beans (module/task/bean).
  */
 package com.rendalix.afspdf.server;
 
@@ -16,15 +16,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +38,18 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFPictureData;
+import org.apache.poi.xslf.usermodel.XSLFPictureShape;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
 final class TaskStore {
 
@@ -49,11 +61,6 @@ final class TaskStore {
     /** ConvertFileReq category: the target format. */
     static final int PNG = 1000, JPG = 1001, WORD = 1002, EXCEL = 1003, PPT = 1004, TXT = 1005;
 
-    private static final class Source {
-        String userId, name;
-        byte[] content;
-    }
-
     private static final class Task {
         String taskId, userId, name, fileId, password, fileType, ossPath, hash;
         int category, status;
@@ -61,33 +68,22 @@ final class TaskStore {
     }
 
     private final AccountStore accounts;
-    private final Map<String, Source> sources = new HashMap<>();     // by cloud file id
+    private final CloudStore cloud;
+    private final ObjectStore objects;
     private final Map<String, Task> tasks = new LinkedHashMap<>();   // by task id
-    private final Map<String, byte[]> results = new HashMap<>();     // by oss_file_path
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "convert-worker");
         t.setDaemon(true);
+        // POI's XML beans load through the context class loader: the server's, not a test sandbox's
+        t.setContextClassLoader(TaskStore.class.getClassLoader());
         return t;
     });
     private int nextTaskId = 1;
 
-    TaskStore(AccountStore accounts) {
+    TaskStore(AccountStore accounts, CloudStore cloud, ObjectStore objects) {
         this.accounts = accounts;
-    }
-
-    /** Keeps the content of the user's cloud file, which conversions read. */
-    synchronized void putSource(String userId, String fileId, String name, byte[] content) {
-        Source s = new Source();
-        s.userId = userId;
-        s.name = name;
-        s.content = content.clone();
-        sources.put(fileId, s);
-    }
-
-    /** The result kept under the path, or null. */
-    synchronized byte[] result(String ossPath) {
-        byte[] r = results.get(ossPath);
-        return r == null ? null : r.clone();
+        this.cloud = cloud;
+        this.objects = objects;
     }
 
     // ===== endpoints =====
@@ -113,8 +109,9 @@ final class TaskStore {
             t.password = str(f, "password");
             t.category = f.has("category") && !f.get("category").isJsonNull() ? f.get("category").getAsInt() : 0;
             t.fileType = extension(t.category);
-            Source s = sources.get(t.fileId);
-            String base = s == null || !s.userId.equals(userId) ? t.fileId : s.name.replaceFirst("\\.[^.]*$", "");
+            accounts.takeConvert(userId);
+            CloudStore.Node s = cloud.file(userId, t.fileId);
+            String base = s == null ? t.fileId : s.name.replaceFirst("\\.[^.]*$", "");
             t.name = base + "." + t.fileType;
             t.status = WAITING;
             t.createdAt = now;
@@ -158,16 +155,16 @@ final class TaskStore {
     // ===== conversion =====
 
     private void run(Task t) {
-        Source s;
         synchronized (this) {
             t.status = CONVERTING;
             t.updatedAt = accounts.now() / 1000;
-            s = sources.get(t.fileId);
         }
+        CloudStore.Node s = cloud.file(t.userId, t.fileId);
+        byte[] content = s == null ? null : objects.get(s.key);
         byte[] out = null;
-        if (s != null && s.userId.equals(t.userId)) {
+        if (content != null) {
             try {
-                out = convert(s.content, t.password, t.category);
+                out = convert(content, t.password, t.category);
             } catch (IOException | RuntimeException e) {
                 out = null;
             }
@@ -178,49 +175,130 @@ final class TaskStore {
                 t.status = FAILED;
                 return;
             }
-            if (out.length > 1 && out[0] == 'P' && out[1] == 'K') {
+            if ((t.category == PNG || t.category == JPG) && out.length > 1 && out[0] == 'P' && out[1] == 'K') {
                 // more than one page image: a ZIP of them
                 t.fileType = "zip";
                 t.name = t.name.replaceFirst("\\.[^.]*$", ".zip");
             }
             t.ossPath = "convert/" + t.userId + "/" + t.taskId + "/" + t.name;
             t.hash = md5(out);
-            results.put(t.ossPath, out);
+            objects.put(t.ossPath, out);
+            accounts.addConvertFlow(t.userId, out.length);
             t.status = DONE;
         }
     }
 
     /** The converted bytes, or null for a format this server cannot make. */
     private static byte[] convert(byte[] pdf, String password, int category) throws IOException {
-        if (category != TXT && category != PNG && category != JPG) {
-            return null;
-        }
         try (PDDocument doc = PDDocument.load(pdf, password)) {
-            if (category == TXT) {
-                return new PDFTextStripper().getText(doc).getBytes(StandardCharsets.UTF_8);
+            switch (category) {
+                case TXT: return new PDFTextStripper().getText(doc).getBytes(StandardCharsets.UTF_8);
+                case PNG: return images(doc, "png");
+                case JPG: return images(doc, "jpg");
+                case WORD: return word(doc);
+                case EXCEL: return excel(doc);
+                case PPT: return slides(doc);
+                default: return null;
             }
-            String format = category == PNG ? "png" : "jpg";
-            PDFRenderer renderer = new PDFRenderer(doc);
-            List<byte[]> pages = new ArrayList<>();
-            for (int i = 0; i < doc.getNumberOfPages(); i++) {
-                BufferedImage image = renderer.renderImageWithDPI(i, 72);
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                ImageIO.write(image, format, bytes);
-                pages.add(bytes.toByteArray());
+        }
+    }
+
+    /** One image a page; more than one page goes into a ZIP of them. */
+    private static byte[] images(PDDocument doc, String format) throws IOException {
+        List<byte[]> pages = new ArrayList<>();
+        for (int i = 0; i < doc.getNumberOfPages(); i++) {
+            pages.add(pageImage(doc, i, format));
+        }
+        if (pages.size() == 1) {
+            return pages.get(0);
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+            for (int i = 0; i < pages.size(); i++) {
+                z.putNextEntry(new ZipEntry((i + 1) + "." + format));
+                z.write(pages.get(i));
+                z.closeEntry();
             }
-            if (pages.size() == 1) {
-                return pages.get(0);
-            }
-            ByteArrayOutputStream zip = new ByteArrayOutputStream();
-            try (ZipOutputStream z = new ZipOutputStream(zip)) {
-                for (int i = 0; i < pages.size(); i++) {
-                    z.putNextEntry(new ZipEntry((i + 1) + "." + format));
-                    z.write(pages.get(i));
-                    z.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    private static byte[] pageImage(PDDocument doc, int page, String format) throws IOException {
+        BufferedImage image = new PDFRenderer(doc).renderImageWithDPI(page, 72);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, format, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The text of each page, one string a page. */
+    private static List<String> pageTexts(PDDocument doc) throws IOException {
+        PDFTextStripper stripper = new PDFTextStripper();
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i <= doc.getNumberOfPages(); i++) {
+            stripper.setStartPage(i);
+            stripper.setEndPage(i);
+            texts.add(stripper.getText(doc));
+        }
+        return texts;
+    }
+
+    /** Word: each page's text, a paragraph a line, each page after the first on a new page. */
+    private static byte[] word(PDDocument doc) throws IOException {
+        try (XWPFDocument word = new XWPFDocument()) {
+            List<String> pages = pageTexts(doc);
+            for (int i = 0; i < pages.size(); i++) {
+                String[] lines = pages.get(i).split("\\R");
+                for (int l = 0; l < lines.length; l++) {
+                    XWPFParagraph paragraph = word.createParagraph();
+                    paragraph.setPageBreak(i > 0 && l == 0);
+                    paragraph.createRun().setText(lines[l]);
                 }
             }
-            return zip.toByteArray();
+            return write(word::write);
         }
+    }
+
+    /** Excel: a row a line of text (column A), the page it is on in column B. */
+    private static byte[] excel(PDDocument doc) throws IOException {
+        try (XSSFWorkbook book = new XSSFWorkbook()) {
+            XSSFSheet sheet = book.createSheet("PDF");
+            List<String> pages = pageTexts(doc);
+            int row = 0;
+            for (int i = 0; i < pages.size(); i++) {
+                for (String line : pages.get(i).split("\\R")) {
+                    if (!line.isBlank()) {
+                        XSSFRow r = sheet.createRow(row++);
+                        r.createCell(0).setCellValue(line);
+                        r.createCell(1).setCellValue(i + 1);
+                    }
+                }
+            }
+            return write(book::write);
+        }
+    }
+
+    /** PowerPoint: a slide a page, showing the page's image over the whole slide. */
+    private static byte[] slides(PDDocument doc) throws IOException {
+        try (XMLSlideShow show = new XMLSlideShow()) {
+            PDRectangle first = doc.getPage(0).getMediaBox();
+            show.setPageSize(new Dimension(Math.round(first.getWidth()), Math.round(first.getHeight())));
+            for (int i = 0; i < doc.getNumberOfPages(); i++) {
+                XSLFPictureData picture = show.addPicture(pageImage(doc, i, "png"), PictureData.PictureType.PNG);
+                XSLFPictureShape shape = show.createSlide().createPicture(picture);
+                shape.setAnchor(new Rectangle(0, 0, show.getPageSize().width, show.getPageSize().height));
+            }
+            return write(show::write);
+        }
+    }
+
+    private interface Writer {
+        void write(OutputStream out) throws IOException;
+    }
+
+    private static byte[] write(Writer writer) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.write(out);
+        return out.toByteArray();
     }
 
     private JsonObject json(Task t) {
