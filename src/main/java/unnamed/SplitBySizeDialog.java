@@ -124,15 +124,19 @@ public class SplitBySizeDialog extends BaseDialogController {
 
     /**
      * Runs on a background thread. Each file grows page by page while its saved size stays within
-     * maxBytes; the sizes are measured by saving trial copies into the output folder.
+     * maxBytes; the sizes are measured by saving trial copies, watermarked as the parts will be,
+     * into the output folder.
      */
     private void splitDocument(SplitDocument currentFileInfo, long maxBytes, String saveFolderPath, boolean isVipUser, Context context, boolean isAutoImport) {
+        if (isVipUser) {
+            WatermarkDialog.show(context);
+        }
         File trial = new File(saveFolderPath, ".size-trial.pdf");
         List<int[]> chunks = new ArrayList<>();
         int start = 0;
         while (start < currentFileInfo.pageCount) {
             int end = start;
-            while (end + 1 < currentFileInfo.pageCount && savedSize(currentFileInfo.handle, start, end + 1, trial) <= maxBytes) {
+            while (end + 1 < currentFileInfo.pageCount && writePart(currentFileInfo.handle, start, end + 1, isVipUser, trial.getPath()) <= maxBytes) {
                 end++;
             }
             chunks.add(new int[]{start, end});
@@ -145,15 +149,7 @@ public class SplitBySizeDialog extends BaseDialogController {
             int[] chunk = chunks.get(i);
             String destFilePath = saveFolderPath + File.separator
                     + AppFilePaths.formatPageRangeFileName(sourceFileName, chunk[0] + 1, chunk[1] + 1);
-            long newDocId = PDFCoreTool.getInstance().exportToEmptyDocument(currentFileInfo.handle, pages(chunk[0], chunk[1]));
-            if (isVipUser) {
-                WatermarkDialog.show(context);
-                PDFCoreTool.getInstance().addWatermark(newDocId, AppFilePaths.getWatermarkPath());
-            } else {
-                PDFCoreTool.getInstance().removeAllWatermark(newDocId);
-            }
-            PDFCoreTool.getInstance().saveFileDocument(newDocId, destFilePath);
-            PDFCoreTool.getInstance().releaseDocument(newDocId);
+            writePart(currentFileInfo.handle, chunk[0], chunk[1], isVipUser, destFilePath);
 
             int current = i + 1;
             new Handler(Looper.getMainLooper()).post(() -> reportSplitProgress(current, chunks.size(), saveFolderPath, context, isAutoImport));
@@ -161,12 +157,17 @@ public class SplitBySizeDialog extends BaseDialogController {
         }
     }
 
-    /** The size of pages from..to (0-based) saved as a PDF of their own. */
-    private static long savedSize(long handle, int from, int to, File trial) {
+    /** Saves pages from..to (0-based) as a PDF of their own, with or without the watermark; its size. */
+    private static long writePart(long handle, int from, int to, boolean withWatermark, String path) {
         long doc = PDFCoreTool.getInstance().exportToEmptyDocument(handle, pages(from, to));
-        PDFCoreTool.getInstance().saveFileDocument(doc, trial.getPath());
+        if (withWatermark) {
+            PDFCoreTool.getInstance().addWatermark(doc, AppFilePaths.getWatermarkPath());
+        } else {
+            PDFCoreTool.getInstance().removeAllWatermark(doc);
+        }
+        PDFCoreTool.getInstance().saveFileDocument(doc, path);
         PDFCoreTool.getInstance().releaseDocument(doc);
-        return trial.length();
+        return new File(path).length();
     }
 
     private static int[] pages(int from, int to) {

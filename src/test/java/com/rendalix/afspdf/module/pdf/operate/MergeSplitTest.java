@@ -125,8 +125,8 @@ public class MergeSplitTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void splitsOutAPageRangeFromHome() throws Exception {
+    /** Clicks Split on Home and picks the file in the screen it starts; that screen, the file open. */
+    private static PDFSplitActivity splitFromHome(String path, int pages) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.ll_pdf_split).performClick();
@@ -135,25 +135,29 @@ public class MergeSplitTest extends BackendTestBase {
         PDFSplitActivity screen = Robolectric.buildActivity(PDFSplitActivity.class, next).setup().get();
 
         // the file picker's callback, as the picker calls it with the chosen file
-        String path = pdf("four.pdf", 100, 110, 120, 130);
         Method picked = null;
         for (Method m : PDFSplitActivity.class.getDeclaredMethods()) {
             if (m.getName().startsWith("lambda$showFilePicker$")) picked = m;
         }
         assertNotNull(picked);
         picked.setAccessible(true);
-        picked.invoke(screen, new CommonFileBean(path, "four.pdf", "four", 0, 0, 0, false, null));
+        picked.invoke(screen, new CommonFileBean(path, new File(path).getName(), "", 0, 0, 0, false, null));
         java.lang.reflect.Field opened = PDFSplitActivity.class.getDeclaredField("openedDoc");
         opened.setAccessible(true);
         waitFor("the document to open", () -> {
             try {
-                return opened.get(screen) != null && ((unnamed.SplitDocument) opened.get(screen)).pageCount == 4;
+                return opened.get(screen) != null && ((unnamed.SplitDocument) opened.get(screen)).pageCount == pages;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         });
-
         resetClickGuard();
+        return screen;
+    }
+
+    @Test
+    public void splitsOutAPageRangeFromHome() throws Exception {
+        PDFSplitActivity screen = splitFromHome(pdf("four.pdf", 100, 110, 120, 130), 4);
         screen.findViewById(R.id.rl_split_by_range).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
@@ -185,5 +189,40 @@ public class MergeSplitTest extends BackendTestBase {
             assertEquals(110, part.getPage(0).getMediaBox().getWidth(), 0.5f);
             assertEquals(120, part.getPage(1).getMediaBox().getWidth(), 0.5f);
         }
+    }
+
+    @Test
+    public void splitBySizeKeepsEveryWatermarkedPartUnderTheLimit() throws Exception {
+        String path = pdf("six.pdf", 100, 110, 120, 130, 140, 150);
+        PDFSplitActivity screen = splitFromHome(path, 6);
+        screen.findViewById(R.id.rl_split_by_size).performClick();
+        View root = screen.getWindow().getDecorView();
+        waitFor("the size dialog", () -> root.findViewById(R.id.etSplitSize) != null);
+        long limit = 2000; // six pages fit unstamped, each stamp adds about 500 bytes
+        ((EditText) root.findViewById(R.id.etSplitSize)).setText(String.valueOf(limit / 1024.0 / 1024.0));
+        root.findViewById(R.id.etSplitSize).getRootView().findViewById(R.id.tvConfirm).performClick();
+        // without a subscription the screen first asks: keep the watermark
+        waitFor("the save question", () -> root.findViewById(R.id.rl_save_one) != null);
+        root.findViewById(R.id.rl_save_one).performClick();
+
+        File folder = new File(AppFilePaths.getSplitDir(), "six-splitByFileSize");
+        waitFor("the parts", () -> pagesIn(folder) == 6);
+        for (File part : folder.listFiles()) {
+            assertTrue(part.getName() + " is " + part.length() + " bytes", part.length() <= limit);
+        }
+    }
+
+    /** The pages of the watermarked parts in the folder so far. */
+    private static int pagesIn(File folder) {
+        int pages = 0;
+        File[] parts = folder.listFiles((dir, name) -> name.endsWith(".pdf") && !name.startsWith("."));
+        for (int i = 0; parts != null && i < parts.length; i++) {
+            try (PDDocument part = PDDocument.load(parts[i])) {
+                pages += part.getNumberOfPages();
+            } catch (IOException e) {
+                return -1; // still being written
+            }
+        }
+        return pages;
     }
 }
