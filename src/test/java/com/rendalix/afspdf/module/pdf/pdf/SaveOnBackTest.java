@@ -11,11 +11,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.module.pdf.pdf.outline.OutlineActivity;
+import com.rendalix.afspdf.module.pdf.pdf.pagemanager.PageManagerActivity;
 import com.rendalix.pdf.view.PDFView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,11 +34,14 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GuideState;
 import unnamed.PdfCoordinateTool;
@@ -50,6 +60,7 @@ public class SaveOnBackTest extends BackendTestBase {
     private static final float LINE = 700;
 
     private File pdf;
+    private ActivityController<PDFActivity> reader;
     private PDFActivity activity;
 
     @Before
@@ -68,9 +79,15 @@ public class SaveOnBackTest extends BackendTestBase {
                     cs.endText();
                 }
             }
+            PDAnnotationTextMarkup highlight = new PDAnnotationTextMarkup(PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT);
+            highlight.setRectangle(new PDRectangle(50, LINE - 4, 200, 30));
+            highlight.setQuadPoints(new float[]{50, LINE + 26, 250, LINE + 26, 50, LINE - 4, 250, LINE - 4});
+            highlight.setContents("Old note");
+            doc.getPage(2).getAnnotations().add(highlight);
             doc.save(pdf);
         }
-        activity = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath())).setup().get();
+        reader = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath())).setup();
+        activity = reader.get();
         PDFActivityTest.waitForPages(activity);
     }
 
@@ -81,6 +98,70 @@ public class SaveOnBackTest extends BackendTestBase {
         page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
         float height = PDRectangle.A4.getHeight();
         return new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(), page.top + (height - y) * page.height() / height);
+    }
+
+    /** A tap past the screens' double-tap guard. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root showing the text; the last one drawn (a dialog's over the screen's). */
+    static View withText(View root, String text) {
+        View found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View inner = withText(((ViewGroup) root).getChildAt(i), text);
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        View view = withText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The page manager's tool with the label, scrolled into view along the tool bar. */
+    static View tool(PageManagerActivity manager, int label) {
+        RecyclerView tools = manager.findViewById(R.id.page_manager_tool);
+        for (int i = 0; withText(tools, manager.getString(label)) == null; i++) {
+            tools.scrollToPosition(i);
+            layOut(manager.getWindow().getDecorView());
+        }
+        return row(tools, manager.getString(label));
+    }
+
+    /** The reader's page button opens the page manager on the reader's document. */
+    static ActivityController<PageManagerActivity> openPageManager(ActivityController<PDFActivity> reader) {
+        tap(reader.get().findViewById(R.id.menu_pdf_page));
+        Intent next = shadowOf(reader.get()).getNextStartedActivityForResult().intent;
+        reader.pause();
+        ActivityController<PageManagerActivity> manager = Robolectric.buildActivity(PageManagerActivity.class, next).setup();
+        layOut(manager.get().getWindow().getDecorView());
+        return manager;
+    }
+
+    /** The page manager closed: its result goes to the reader, which comes back to the front. */
+    static void backToReader(ActivityController<PageManagerActivity> manager, ActivityController<PDFActivity> reader) {
+        assertTrue(manager.get().isFinishing());
+        shadowOf(reader.get()).receiveResult(manager.get().getIntent(), shadowOf(manager.get()).getResultCode(), shadowOf(manager.get()).getResultIntent());
+        manager.pause().stop().destroy();
+        reader.resume();
+        settle();
     }
 
     /** Back, then a tap on the save dialog's "save" (with the watermark): the file is written and the reader closes. */
@@ -118,6 +199,52 @@ public class SaveOnBackTest extends BackendTestBase {
             PDAnnotation highlight = saved.getPage(0).getAnnotations().get(0);
             assertEquals("Highlight", highlight.getSubtype());
             assertTrue(highlight.getRectangle().contains(60, LINE + 8));
+        }
+    }
+
+    @Test
+    public void anAnnotationDeletedFromTheListIsSaved() throws IOException {
+        tap(activity.findViewById(R.id.menu_pdf_bookmark));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        reader.pause();
+        ActivityController<OutlineActivity> controller = Robolectric.buildActivity(OutlineActivity.class, next).setup();
+        OutlineActivity outline = controller.get();
+        ((ViewPager2) outline.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        waitUntil("the annotation listed", () -> {
+            layOut(outline.getWindow().getDecorView());
+            return withText(outline.getWindow().getDecorView(), "Old note") != null;
+        });
+        RecyclerView list = outline.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.annotate_list);
+        tap(list.getChildAt(0).findViewById(R.id.deleteTv));
+        tap(outline.findViewById(R.id.back));
+        assertTrue(outline.isFinishing());
+        controller.pause().stop().destroy();
+        reader.resume();
+
+        try (PDDocument saved = backAndSave()) {
+            assertTrue(saved.getPage(2).getAnnotations().isEmpty());
+        }
+    }
+
+    @Test
+    public void aPageDeletedInThePageManagerIsSaved() throws IOException {
+        ActivityController<PageManagerActivity> controller = openPageManager(reader);
+        PageManagerActivity manager = controller.get();
+        tap(manager.findViewById(R.id.tv_page_manager_edit));
+        layOut(manager.getWindow().getDecorView());
+        RecyclerView pages = manager.findViewById(R.id.pages_list);
+        tap(row(pages, "2"));
+        tap(tool(manager, R.string.delete));
+        // asked first
+        tap(withText(manager.getWindow().getDecorView(), manager.getString(R.string.dialog_delete)));
+        waitUntil("page 2 deleted", () -> pages.getAdapter().getItemCount() == 3);
+        tap(manager.findViewById(R.id.iv_page_manager_back));
+        backToReader(controller, reader);
+
+        try (PDDocument saved = backAndSave()) {
+            assertEquals(2, saved.getNumberOfPages());
+            assertTrue(new PDFTextStripper().getText(saved).contains("Mark these words 3"));
+            assertTrue(!new PDFTextStripper().getText(saved).contains("Mark these words 2"));
         }
     }
 }
