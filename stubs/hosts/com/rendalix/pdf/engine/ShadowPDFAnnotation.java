@@ -316,7 +316,7 @@ public class ShadowPDFAnnotation {
 
     /**
      * A free text's text in the font (a handle of ShadowPDFDocument.addStdFont) and size, its box
-     * growing from (x, y), the top left in PDF units, around the lines; colour packed as setColor.
+     * growing from (x, y), the top left in PDF units, around the lines; colour as ARGB.
      */
     @Implementation
     protected void updateContent(long annot, String text, long font, float size, int color, float x, float y) {
@@ -336,8 +336,8 @@ public class ShadowPDFAnnotation {
                 }
             }
             d.setString(COSName.CONTENTS, text);
-            d.setString(COSName.DA, "/Helv " + size + " Tf " + (color & 0xff) / 255f + " " + ((color >> 8) & 0xff) / 255f
-                    + " " + ((color >> 16) & 0xff) / 255f + " rg");
+            d.setString(COSName.DA, "/Helv " + size + " Tf " + ((color >> 16) & 0xff) / 255f + " " + ((color >> 8) & 0xff) / 255f
+                    + " " + (color & 0xff) / 255f + " rg");
             setRect(d, x, y - lines.length * size * 1.2f - 4, x + width + 4, y);
         }
         generateAppearance(annot);

@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendalix.afspdf.R;
+import com.rendalix.pdf.model.annotate.AnnotateCommonInfo;
 import com.rendalix.pdf.view.PDFView;
 
 import unnamed.AnnotationDialogs;
 import unnamed.AnnotationType;
 import unnamed.AnnotationUndoManager;
+import unnamed.PrefKeys;
+import unnamed.PrefsHelper;
 
 /**
  * The annotation tool bar of the reader: one item per tool plus undo and redo. A tap chooses the
@@ -98,13 +101,13 @@ public class AnnotationMenu extends LinearLayout {
         }
         switch (type) {
             case pencil:
-                AnnotationDialogs.showPencilDialog(getContext(), pdfView, type, this, null, false);
+                AnnotationDialogs.showPencilDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.DEFAULT_COLOR, PrefKeys.DEFAULT_WIDTH, 1f), false);
                 break;
             case markerPen:
-                AnnotationDialogs.showMarkerPenDialog(getContext(), pdfView, type, this, null, false);
+                AnnotationDialogs.showMarkerPenDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.defaultColor, PrefKeys.defaultWidth, PrefKeys.defaultAlpha), false);
                 break;
             case text:
-                AnnotationDialogs.showTextDialog(getContext(), pdfView, type, this, null, false);
+                AnnotationDialogs.showTextDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.DEFAULT_COLOR, PrefKeys.DEFAULT_WIDTH, 1f), false);
                 break;
             case eraser:
                 AnnotationDialogs.showEraserDialog(getContext(), pdfView, type, this);
@@ -113,6 +116,15 @@ public class AnnotationMenu extends LinearLayout {
                 AnnotationDialogs.showMarkUpDialog(getContext(), type, this, 0);
                 break;
         }
+    }
+
+    /**
+     * The tool's saved colour, width and opacity (the defaults its drawing uses), which its
+     * settings start from.
+     */
+    private static AnnotateCommonInfo saved(AnnotationType type, int color, float width, float opacity) {
+        return new AnnotateCommonInfo(PrefsHelper.getAnnotationColor(type.name(), color),
+                PrefsHelper.getAnnotationWidth(type.name(), width), PrefsHelper.getAnnotationAlpha(type.name(), opacity));
     }
 
     /**

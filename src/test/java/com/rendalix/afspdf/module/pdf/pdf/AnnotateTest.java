@@ -1,6 +1,8 @@
 package com.rendalix.afspdf.module.pdf.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +11,8 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.app.Dialog;
 
@@ -24,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -263,7 +268,7 @@ public class AnnotateTest extends BackendTestBase {
         assertCovers(marker, 110, 200);
         assertCovers(marker, 290, 200);
         assertColour(PrefKeys.defaultColor, marker);
-        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(org.apache.pdfbox.cos.COSName.CA), 0.01f);
+        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(COSName.CA), 0.01f);
     }
 
     private void tapAt(float x, float y) {
@@ -330,5 +335,74 @@ public class AnnotateTest extends BackendTestBase {
 
         List<PDAnnotation> left = annotationsOnPage1(1);
         assertCovers(left.get(0), 200, 200);
+    }
+
+    /** The close button of the settings on screen (the search panel has one too, hidden). */
+    private static View shownClose(View view) {
+        if (view.getId() == R.id.iv_close && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownClose(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOfEachToolOpenAndTheChosenColourIsUsedNext() throws IOException {
+        openForAnnotating();
+        View screen = activity.getWindow().getDecorView();
+        // a second tap on the chosen tool opens its settings, which close by their close button
+        for (AnnotationType tool : new AnnotationType[]{AnnotationType.Highlight, AnnotationType.underline, AnnotationType.strikeout,
+                AnnotationType.areaHighlight, AnnotationType.pencil, AnnotationType.markerPen, AnnotationType.text,
+                AnnotationType.note, AnnotationType.eraser}) {
+            choose(tool);
+            bar().findViewWithTag(tool).performClick();
+            waitUntil(tool + "'s settings", () -> shownClose(screen) != null);
+            shownClose(screen).performClick();
+            waitUntil(tool + "'s settings to close", () -> shownClose(screen) == null);
+        }
+
+        // the highlight's second colour, then a highlight in it
+        choose(AnnotationType.Highlight);
+        bar().findViewWithTag(AnnotationType.Highlight).performClick();
+        waitUntil("the colours", () -> screen.findViewById(R.id.colorList) != null);
+        RecyclerView colours = screen.findViewById(R.id.colorList);
+        waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(1) != null);
+        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.colorList).performClick();
+        shownClose(screen).performClick();
+        settle();
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotationsOnPage1(1).get(0));
+
+        // the marker pen at its widest and at 30 % opacity, then a line with it
+        choose(AnnotationType.markerPen);
+        bar().findViewWithTag(AnnotationType.markerPen).performClick();
+        waitUntil("the marker pen's settings", () -> shownClose(screen) != null);
+        slide(screen.findViewById(R.id.width_seek_bar), 1f);
+        slide(screen.findViewById(R.id.opacity_seek_bar), 0.3f);
+        shownClose(screen).performClick();
+        settle();
+        stroke(100, 200, 300, 200);
+
+        PDAnnotation marker = annotationsOnPage1(2).get(1);
+        assertEquals(20, marker.getCOSObject().getCOSDictionary(COSName.BS).getFloat(COSName.W), 0.01f);
+        assertEquals(0.3f, marker.getCOSObject().getFloat(COSName.CA), 0.02f);
+    }
+
+    /** A touch on the seek bar at this fraction of its track. */
+    private static void slide(View bar, float fraction) {
+        waitUntil("the seek bar laid out", () -> bar.getWidth() > 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        long down = SystemClock.uptimeMillis();
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, down);
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, down);
+        settle();
     }
 }
