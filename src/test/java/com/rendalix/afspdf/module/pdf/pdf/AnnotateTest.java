@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.rendalix.pdf.view.PDFView;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +69,7 @@ public class AnnotateTest extends BackendTestBase {
     private PDFActivity activity;
     private PDFView view;
     private PDDocument saved;
+    private File pdf;
 
     @Before
     public void guidesSeen() {
@@ -101,7 +105,7 @@ public class AnnotateTest extends BackendTestBase {
 
     /** Opens a made PDF in the reader and enters annotation mode by the bottom menu's button. */
     private void openForAnnotating() throws IOException {
-        File pdf = makeTextPdf(tmp.newFile("text.pdf"));
+        pdf = makeTextPdf(tmp.newFile("text.pdf"));
         Intent intent = new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath());
         activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
         PDFActivityTest.waitForPages(activity);
@@ -172,15 +176,23 @@ public class AnnotateTest extends BackendTestBase {
         return types;
     }
 
-    /** Waits until page 1 holds this many annotations, then reads the engine's document back. */
+    /**
+     * Waits until page 1 holds this many annotations, then Back (twice) and a tap on the save
+     * dialog's "save": the reader writes the file and closes; its page 1 is read back with PDFBox.
+     */
     private List<PDAnnotation> annotationsOnPage1(int count) throws IOException {
         waitUntil(count + " annotation(s) on page 1", () -> typesOnPage1().size() == count);
-        File copy = tmp.newFile();
-        assertTrue(PDFCoreTool.getInstance().saveFileDocument(view.pdfDocument.getNativeDocument().getNativeDocInstance(), copy.getPath()));
-        if (saved != null) {
-            saved.close();
+        // Back leaves annotation mode, a second Back offers to save
+        for (int back = 0; back < 2; back++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            activity.onBackPressed();
+            settle();
         }
-        saved = PDDocument.load(copy);
+        View save = activity.getWindow().getDecorView().findViewById(R.id.rl_save_one);
+        assertTrue("the save dialog", save != null && save.isShown());
+        save.performClick();
+        waitUntil("the reader to close", activity::isFinishing);
+        saved = PDDocument.load(pdf);
         List<PDAnnotation> annotations = new ArrayList<>();
         for (PDAnnotation annotation : saved.getPage(0).getAnnotations()) {
             if (!"Popup".equals(annotation.getSubtype())) {
@@ -308,17 +320,16 @@ public class AnnotateTest extends BackendTestBase {
         screen.findViewById(R.id.note_complete).performClick();
         settle();
 
+        waitUntil("the note's text", () -> {
+            long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+            List<Long[]> all = PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list);
+            return !all.isEmpty() && "Check this".equals(PDFAnnotationTool.getInstance().getAnnotationContent(all.get(0)[0]));
+        });
         PDAnnotation note = annotationsOnPage1(1).get(0);
         assertEquals("Text", note.getSubtype());
+        assertEquals("Check this", note.getContents());
         assertCovers(note, 405, 195);
         assertColour(PrefKeys.defaultNoteColor, note);
-        waitUntil("the note's text", () -> {
-            try {
-                return "Check this".equals(annotationsOnPage1(1).get(0).getContents());
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     @Test
@@ -328,7 +339,7 @@ public class AnnotateTest extends BackendTestBase {
         stroke(100, 300, 300, 300);
         choose(AnnotationType.markerPen);
         stroke(100, 200, 300, 200);
-        annotationsOnPage1(2);
+        waitUntil("two annotations", () -> typesOnPage1().size() == 2);
 
         choose(AnnotationType.eraser);
         stroke(200, 320, 200, 280);
@@ -379,7 +390,7 @@ public class AnnotateTest extends BackendTestBase {
         settle();
         stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
 
-        assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotationsOnPage1(1).get(0));
+        waitUntil("the highlight", () -> typesOnPage1().size() == 1);
 
         // the marker pen at its widest and at 30 % opacity, then a line with it
         choose(AnnotationType.markerPen);
@@ -391,7 +402,9 @@ public class AnnotateTest extends BackendTestBase {
         settle();
         stroke(100, 200, 300, 200);
 
-        PDAnnotation marker = annotationsOnPage1(2).get(1);
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotations.get(0));
+        PDAnnotation marker = annotations.get(1);
         assertEquals(20, marker.getCOSObject().getCOSDictionary(COSName.BS).getFloat(COSName.W), 0.01f);
         assertEquals(0.3f, marker.getCOSObject().getFloat(COSName.CA), 0.02f);
     }
