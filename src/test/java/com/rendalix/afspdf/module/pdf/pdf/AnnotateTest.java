@@ -1,14 +1,20 @@
 package com.rendalix.afspdf.module.pdf.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.app.Dialog;
 
@@ -21,9 +27,11 @@ import com.rendalix.pdf.view.PDFView;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -61,6 +69,7 @@ public class AnnotateTest extends BackendTestBase {
     private PDFActivity activity;
     private PDFView view;
     private PDDocument saved;
+    private File pdf;
 
     @Before
     public void guidesSeen() {
@@ -96,7 +105,7 @@ public class AnnotateTest extends BackendTestBase {
 
     /** Opens a made PDF in the reader and enters annotation mode by the bottom menu's button. */
     private void openForAnnotating() throws IOException {
-        File pdf = makeTextPdf(tmp.newFile("text.pdf"));
+        pdf = makeTextPdf(tmp.newFile("text.pdf"));
         Intent intent = new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath());
         activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
         PDFActivityTest.waitForPages(activity);
@@ -167,15 +176,23 @@ public class AnnotateTest extends BackendTestBase {
         return types;
     }
 
-    /** Waits until page 1 holds this many annotations, then reads the engine's document back. */
+    /**
+     * Waits until page 1 holds this many annotations, then Back (twice) and a tap on the save
+     * dialog's "save": the reader writes the file and closes; its page 1 is read back with PDFBox.
+     */
     private List<PDAnnotation> annotationsOnPage1(int count) throws IOException {
         waitUntil(count + " annotation(s) on page 1", () -> typesOnPage1().size() == count);
-        File copy = tmp.newFile();
-        assertTrue(PDFCoreTool.getInstance().saveFileDocument(view.pdfDocument.getNativeDocument().getNativeDocInstance(), copy.getPath()));
-        if (saved != null) {
-            saved.close();
+        // Back leaves annotation mode, a second Back offers to save
+        for (int back = 0; back < 2; back++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            activity.onBackPressed();
+            settle();
         }
-        saved = PDDocument.load(copy);
+        View save = activity.getWindow().getDecorView().findViewById(R.id.rl_save_one);
+        assertTrue("the save dialog", save != null && save.isShown());
+        save.performClick();
+        waitUntil("the reader to close", activity::isFinishing);
+        saved = PDDocument.load(pdf);
         List<PDAnnotation> annotations = new ArrayList<>();
         for (PDAnnotation annotation : saved.getPage(0).getAnnotations()) {
             if (!"Popup".equals(annotation.getSubtype())) {
@@ -263,7 +280,7 @@ public class AnnotateTest extends BackendTestBase {
         assertCovers(marker, 110, 200);
         assertCovers(marker, 290, 200);
         assertColour(PrefKeys.defaultColor, marker);
-        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(org.apache.pdfbox.cos.COSName.CA), 0.01f);
+        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(COSName.CA), 0.01f);
     }
 
     private void tapAt(float x, float y) {
@@ -303,17 +320,16 @@ public class AnnotateTest extends BackendTestBase {
         screen.findViewById(R.id.note_complete).performClick();
         settle();
 
+        waitUntil("the note's text", () -> {
+            long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+            List<Long[]> all = PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list);
+            return !all.isEmpty() && "Check this".equals(PDFAnnotationTool.getInstance().getAnnotationContent(all.get(0)[0]));
+        });
         PDAnnotation note = annotationsOnPage1(1).get(0);
         assertEquals("Text", note.getSubtype());
+        assertEquals("Check this", note.getContents());
         assertCovers(note, 405, 195);
         assertColour(PrefKeys.defaultNoteColor, note);
-        waitUntil("the note's text", () -> {
-            try {
-                return "Check this".equals(annotationsOnPage1(1).get(0).getContents());
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     @Test
@@ -323,12 +339,83 @@ public class AnnotateTest extends BackendTestBase {
         stroke(100, 300, 300, 300);
         choose(AnnotationType.markerPen);
         stroke(100, 200, 300, 200);
-        annotationsOnPage1(2);
+        waitUntil("two annotations", () -> typesOnPage1().size() == 2);
 
         choose(AnnotationType.eraser);
         stroke(200, 320, 200, 280);
 
         List<PDAnnotation> left = annotationsOnPage1(1);
         assertCovers(left.get(0), 200, 200);
+    }
+
+    /** The close button of the settings on screen (the search panel has one too, hidden). */
+    private static View shownClose(View view) {
+        if (view.getId() == R.id.iv_close && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownClose(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOfEachToolOpenAndTheChosenColourIsUsedNext() throws IOException {
+        openForAnnotating();
+        View screen = activity.getWindow().getDecorView();
+        // a second tap on the chosen tool opens its settings, which close by their close button
+        for (AnnotationType tool : new AnnotationType[]{AnnotationType.Highlight, AnnotationType.underline, AnnotationType.strikeout,
+                AnnotationType.areaHighlight, AnnotationType.pencil, AnnotationType.markerPen, AnnotationType.text,
+                AnnotationType.note, AnnotationType.eraser}) {
+            choose(tool);
+            bar().findViewWithTag(tool).performClick();
+            waitUntil(tool + "'s settings", () -> shownClose(screen) != null);
+            shownClose(screen).performClick();
+            waitUntil(tool + "'s settings to close", () -> shownClose(screen) == null);
+        }
+
+        // the highlight's second colour, then a highlight in it
+        choose(AnnotationType.Highlight);
+        bar().findViewWithTag(AnnotationType.Highlight).performClick();
+        waitUntil("the colours", () -> screen.findViewById(R.id.colorList) != null);
+        RecyclerView colours = screen.findViewById(R.id.colorList);
+        waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(1) != null);
+        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.colorList).performClick();
+        shownClose(screen).performClick();
+        settle();
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+
+        waitUntil("the highlight", () -> typesOnPage1().size() == 1);
+
+        // the marker pen at its widest and at 30 % opacity, then a line with it
+        choose(AnnotationType.markerPen);
+        bar().findViewWithTag(AnnotationType.markerPen).performClick();
+        waitUntil("the marker pen's settings", () -> shownClose(screen) != null);
+        slide(screen.findViewById(R.id.width_seek_bar), 1f);
+        slide(screen.findViewById(R.id.opacity_seek_bar), 0.3f);
+        shownClose(screen).performClick();
+        settle();
+        stroke(100, 200, 300, 200);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotations.get(0));
+        PDAnnotation marker = annotations.get(1);
+        assertEquals(20, marker.getCOSObject().getCOSDictionary(COSName.BS).getFloat(COSName.W), 0.01f);
+        assertEquals(0.3f, marker.getCOSObject().getFloat(COSName.CA), 0.02f);
+    }
+
+    /** A touch on the seek bar at this fraction of its track. */
+    private static void slide(View bar, float fraction) {
+        waitUntil("the seek bar laid out", () -> bar.getWidth() > 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        long down = SystemClock.uptimeMillis();
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, down);
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, down);
+        settle();
     }
 }
