@@ -24,14 +24,14 @@ public class PdfImageEditor {
      * Handle ids passed to resizeImage as hitType. adjustBounds maps each one to the bbox sides it
      * moves.
      */
-    private static final int HIT_CORNER_TL = 23;
-    private static final int HIT_CORNER_TR = 24;
-    private static final int HIT_CORNER_BL = 25;
-    private static final int HIT_CORNER_BR = 32;
-    private static final int HIT_EDGE_T = 33;
-    private static final int HIT_EDGE_L = 34;
-    private static final int HIT_EDGE_B = 35;
-    private static final int HIT_EDGE_R = 36;
+    static final int HIT_CORNER_TL = 23;
+    static final int HIT_CORNER_TR = 24;
+    static final int HIT_CORNER_BL = 25;
+    static final int HIT_CORNER_BR = 32;
+    static final int HIT_EDGE_T = 33;
+    static final int HIT_EDGE_L = 34;
+    static final int HIT_EDGE_B = 35;
+    static final int HIT_EDGE_R = 36;
 
     NativeDocument document;
     static final String LOG_TAG = "df0";
@@ -704,6 +704,8 @@ public class PdfImageEditor {
                         if (PageObject.getPageObjectInstance().getType(pageObject) == 3) {
                             selectRect = pageObjectTool.getSelectRect(pageObject, matrix);
                             selectedObject = pageObject;
+                            // the page is drawn again with the new image
+                            pdfView.pageRenderer.refreshAll();
                             if (ThreadUtils.uiEnabled) {
                                 pdfView.post(new Runnable() {
                                     @Override

@@ -17,6 +17,7 @@ public class ZoomHelper {
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint paperPaint = new Paint();
     private final Paint selectionPaint = new Paint();
+    private final Paint framePaint = new Paint();
     private final RectF dst = new RectF();
     private final RectF partRect = new RectF();
 
@@ -25,6 +26,9 @@ public class ZoomHelper {
         paperPaint.setStyle(Paint.Style.FILL);
         selectionPaint.setColor(Color.argb(80, 0, 120, 255));
         selectionPaint.setStyle(Paint.Style.FILL);
+        framePaint.setColor(Color.rgb(0, 120, 255));
+        framePaint.setStyle(Paint.Style.STROKE);
+        framePaint.setStrokeWidth(2);
     }
 
     public static ZoomHelper create() {
@@ -65,7 +69,7 @@ public class ZoomHelper {
                 EditorOverlay.getInstance().draw(c, pageIndex, dx, dy, zoom);
                 RectF image = PdfImageEditor.getInstance().selectRect;
                 if (PdfImageEditor.getInstance().pageIndex == pageIndex && image != null && !image.isEmpty()) {
-                    c.drawRect(dx + image.left * zoom, dy + image.top * zoom, dx + image.right * zoom, dy + image.bottom * zoom, selectionPaint);
+                    c.drawRect(dx + image.left * zoom, dy + image.top * zoom, dx + image.right * zoom, dy + image.bottom * zoom, framePaint);
                 }
             }
         };
@@ -75,6 +79,10 @@ public class ZoomHelper {
                 break;
             }
             if (offset + document.getPageLength(i, zoom) >= start) {
+                // a page changed by an edit is rendered again
+                if (pdfView.pageRenderer.isStale(i)) {
+                    pdfView.annotations.refreshPage(i);
+                }
                 pdfView.drawPage(canvas, i, painter);
             }
         }

@@ -19,6 +19,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.file.FileListActivity;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.GuideState;
 import unnamed.ParaEditController;
+import unnamed.PdfImageEditor;
 import unnamed.PdfCoordinateTool;
 import unnamed.PdfMode;
 
@@ -207,5 +210,118 @@ public class EditPdfTest extends BackendTestBase {
             assertEquals(24f, sizeOf(saved, 'a'), 0.01f);
             javax.imageio.ImageIO.write(new org.apache.pdfbox.rendering.PDFRenderer(saved).renderImage(0), "png", new File("target/edit-saved.png"));
         }
+    }
+
+    /** The colour the view shows at a screen point. */
+    private static int colourAt(PDFView view, PointF p) {
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(screen));
+        return screen.getPixel((int) p.x, (int) p.y) | 0xff000000;
+    }
+
+    /** The colour of the saved page 1 at a point of its PDF space, rendered at 72 dpi. */
+    private static int savedColourAt(File pdf, float x, float y) throws IOException {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            java.awt.image.BufferedImage image = new org.apache.pdfbox.rendering.PDFRenderer(doc).renderImage(0);
+            return image.getRGB((int) x, (int) (PDRectangle.LETTER.getHeight() - y)) | 0xff000000;
+        }
+    }
+
+    /** The selected picture's frame (its border band included) on screen. */
+    private static RectF frameOnScreen(PDFView view) {
+        settle();
+        RectF frame = PdfImageEditor.getInstance().getScreenRect(view);
+        frame.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
+        return frame;
+    }
+
+    private static void waitForDrawn(PDFView view, PointF p, int colour) {
+        waitUntil("the page to show " + Integer.toHexString(colour), () -> {
+            settle();
+            return view.pageRenderer.getPart(0) != null && colourAt(view, p) == colour;
+        });
+    }
+
+    @Test
+    public void insertsAPickedPictureAndMovesResizesAndDeletesIt() throws Exception {
+        File pdf = textPdf("photo.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // the edit bar's Photos button switches to image editing; Add photo asks where from
+        activity.findViewById(R.id.pdf_edit_image).performClick();
+        settle();
+        assertEquals(PdfMode.EditImage, view.getPdfMode());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        settle();
+        // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
+        // the tap is handed to the menu's own listener)
+        com.kongzue.dialogx.dialogs.BottomMenu sources = null;
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
+                sources = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+            }
+        }
+        assertNotNull("the photo source menu", sources);
+        assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
+        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
+        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+
+        // the picker hands back a red picture of 200 x 100
+        File picture = new File(app.getCacheDir(), "red.png");
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = red.createGraphics();
+        g.setColor(java.awt.Color.RED);
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        javax.imageio.ImageIO.write(red, "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+
+        // it is on the page, selected
+        waitFor("the picture to be selected", () -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
+        RectF frame = frameOnScreen(view);
+        PointF placed = new PointF(frame.centerX(), frame.centerY());
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+
+        // a drag moves it up by 100 pt; a drag of its right border makes it 100 pt wider
+        float hundred = onScreen(view, 100, 0).x - onScreen(view, 0, 0).x;
+        PointF moved = new PointF(placed.x, placed.y - hundred);
+        drag(view, placed, moved);
+        waitForDrawn(view, placed, android.graphics.Color.WHITE);
+        waitForDrawn(view, moved, android.graphics.Color.RED);
+        frame = frameOnScreen(view);
+        drag(view, new PointF(frame.right - 2, frame.centerY()), new PointF(frame.right - 2 + hundred, frame.centerY()));
+        PointF widened = new PointF(frame.right + hundred / 2, frame.centerY());
+        waitForDrawn(view, widened, android.graphics.Color.RED);
+
+        // undo takes the resize back, redo does it again
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_revoke).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.WHITE);
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_rollback).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.RED);
+
+        // Back, Back, save: the file has the picture where it was left
+        PointF widenedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, widened.x, widened.y);
+        PointF placedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, placed.x, placed.y);
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        settle();
+        View save = FileListActivityTest.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
+        assertNotNull("the save question", save);
+        save.performClick();
+        waitFor("the screen to close after saving", activity::isFinishing);
+        assertEquals(0xffff0000, savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y));
+        assertEquals(0xffffffff, savedColourAt(pdf, placedOnPage.x, placedOnPage.y));
     }
 }
