@@ -299,7 +299,7 @@ public class PdfToolHelper implements View.OnClickListener {
                     return;
                 }
                 return;
-            case R.id.llShare:
+            case R.id.ll_share:
                 // Share does not wait for the document to load. It only needs the file bean.
                 if (this.activity instanceof PDFActivity) {
                     dismiss();

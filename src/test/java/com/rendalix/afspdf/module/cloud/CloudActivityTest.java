@@ -154,15 +154,17 @@ public class CloudActivityTest extends BackendTestBase {
     private void menu(RecyclerView rv, int position, int entryId) {
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View entry = find(dialogView(), v -> v.getId() == entryId && v.isShown());
+        View entry = inFront(v -> v.getId() == entryId && v.isShown());
         assertNotNull("no menu entry " + entryId, entry);
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View dialogView() {
+    /** What is in front: the latest dialog window that shows, then the screen's (where DialogX draws). */
+    private View inFront(Predicate<View> test) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+        return found != null ? found : find(screen.getWindow().getDecorView(), test);
     }
 
     private static View find(View root, Predicate<View> test) {
@@ -181,7 +183,7 @@ public class CloudActivityTest extends BackendTestBase {
     }
 
     private View text(String text) {
-        return find(dialogView(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        return inFront(v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
     private void click(String text) {
@@ -192,11 +194,11 @@ public class CloudActivityTest extends BackendTestBase {
     }
 
     private void type(String text) {
-        ((EditText) find(dialogView(), v -> v instanceof EditText && v.isShown())).setText(text);
+        ((EditText) inFront(v -> v instanceof EditText && v.isShown())).setText(text);
     }
 
     private void clickId(int id) {
-        View view = find(dialogView(), v -> v.getId() == id && v.isShown());
+        View view = inFront(v -> v.getId() == id && v.isShown());
         assertNotNull("no view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,10 +285,10 @@ public class CloudActivityTest extends BackendTestBase {
         menu(rows(R.id.rv_cloud_file), 0, R.id.llShare);
         clickId(R.id.ll_share_link);
         waitFor("the link", () -> {
-            View link = find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown());
+            View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
             return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
         });
-        String link = ((TextView) find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
+        String link = ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
         assertEquals(link, shareLink(fileId));
 
         clickId(R.id.ic_copy);
@@ -294,11 +296,11 @@ public class CloudActivityTest extends BackendTestBase {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         clickId(R.id.ll_link_setting);
-        waitFor("the link settings", () -> find(dialogView(), v -> v.getId() == R.id.rlSelectCode && v.isShown()) != null);
+        waitFor("the link settings", () -> inFront(v -> v.getId() == R.id.rlSelectCode && v.isShown()) != null);
         clickId(R.id.rlSelectCode);
         type("ab12");
         clickId(R.id.rlSelectDownload);
-        find(dialogView(), v -> v.getId() == R.id.tvConfirm && v.isShown()).performClick();
+        inFront(v -> v.getId() == R.id.tvConfirm && v.isShown()).performClick();
         waitFor("the settings saved", () -> "ab12".equals(shareConfig(fileId).getCode()));
         assertArrayEquals(new String[]{"download"}, shareConfig(fileId).getPermission());
 
@@ -307,6 +309,38 @@ public class CloudActivityTest extends BackendTestBase {
         waitFor("the share cancelled", () -> inCloud("", "shared.pdf").is_share == 0);
         assertEquals(600016, api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId)
                 .blockingFirst().code);
+    }
+
+    @Test
+    public void theReadersShareUploadsTheFileOnceAndMakesItsLink() throws Exception {
+        logInNewUser();
+        File paper = localPdf("paper.pdf", 2);
+        PDFActivity reader = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class)
+                .putExtra("PDF", paper.getPath())
+                .putExtra("file_bean", new CommonFileBean(paper.getPath(), paper.getName(), "", paper.length(), 2, 1f, false, "pdf")))
+                .setup().get();
+        screen = reader;
+        waitUntil("the document to open", reader::isDocumentLoaded);
+
+        reader.findViewById(R.id.pdf_toolbar_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickId(R.id.ll_share);
+        clickId(R.id.ll_share_link);
+        pickTopFolder();
+        waitFor("the link", () -> {
+            View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
+            return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
+        });
+        assertEquals(1, cloud("").size());
+        String fileId = inCloud("", "paper.pdf").file_id;
+        assertEquals(shareLink(fileId),
+                ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString());
+
+        // asked again, the link comes without a second upload
+        clickId(R.id.ll_share_link);
+        settle();
+        assertEquals(1, cloud("").size());
+        assertEquals(1, inCloud("", "paper.pdf").is_share);
     }
 
     private static String shareLink(String fileId) {
