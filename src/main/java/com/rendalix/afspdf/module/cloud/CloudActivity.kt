@@ -3,6 +3,8 @@ package com.rendalix.afspdf.module.cloud
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.print.PrintManager
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
@@ -45,6 +47,7 @@ import unnamed.LocalFileViewModel
 import unnamed.LoginSession
 import unnamed.NetResultHandler
 import unnamed.PdfFileUtils
+import unnamed.PdfPrintAdapter
 import unnamed.RecentFileAdapter
 import unnamed.ResToast
 import unnamed.ShareConfigListener
@@ -267,8 +270,12 @@ class CloudActivity : AppActivity<ActivityCloudBinding>() {
             FileActions.runRemoveRecent { recentModel.removeFromRecent(this@CloudActivity, item, adapter.indexOf(item)) }
         }
 
+        /** Print: the downloaded copy goes to the system's print service. */
         override fun onItemClick(item: CommonFileBean) {
-            PdfFileUtils.downloadToLocal(this@CloudActivity, item) { path -> PdfFileUtils.openFileExternally(this@CloudActivity, path) }
+            PdfFileUtils.downloadToLocal(this@CloudActivity, item) { path ->
+                val printer = getSystemService(Context.PRINT_SERVICE) as PrintManager
+                printer.print(item.filePath, PdfPrintAdapter(this@CloudActivity, Uri.fromFile(File(path))), null)
+            }
         }
 
         /** A cloud file is uploaded already. */

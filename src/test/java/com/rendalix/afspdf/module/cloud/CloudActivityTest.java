@@ -47,6 +47,7 @@ import unnamed.AppFilePaths;
 import com.rendalix.afspdf.module.common.config.ConfigCache;
 import unnamed.ConfigLoader;
 import unnamed.RecentFileAdapter;
+import unnamed.FileSizeUtils;
 import unnamed.StringRes;
 import unnamed.UserInfoFormat;
 
@@ -97,14 +98,7 @@ public class CloudActivityTest extends BackendTestBase {
 
     /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
     private void uploadFromLocalFiles(File file) {
-        screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
-                .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
-        RecyclerView rv = rows(R.id.rv_file);
-        int at = -1;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
-        }
-        menu(rv, at, R.id.llUpload);
+        askUpload(file);
         pickTopFolder();
         waitFor("the upload", () -> inCloud("", file.getName()) != null);
     }
@@ -244,6 +238,8 @@ public class CloudActivityTest extends BackendTestBase {
 
         CloudActivity cloud = openCloud("");
         waitFor("the rows", () -> names().size() == 2);
+        cloud.findViewById(R.id.iv_search).performClick();
+        assertEquals(102, shadowOf(cloud).getNextStartedActivity().getIntExtra("fileType", 0));
         assertTrue(names().containsAll(List.of("report.pdf", "notes.pdf")));
         String used = UserInfoFormat.formatUsage(50L << 20, report.length() + notes.length());
         waitFor("the space used", () -> used.contentEquals(((TextView) cloud.findViewById(R.id.tv_capacity)).getText()));
@@ -272,6 +268,11 @@ public class CloudActivityTest extends BackendTestBase {
         click(StringRes.getString(R.string.confirm));
         waitFor("the delete", () -> cloud("").size() == 1);
         awaitNames(List.of("report.pdf"));
+
+        // the reader tells the cloud the file's pages once it is open
+        PDFActivity opened = Robolectric.buildActivity(PDFActivity.class, reader).setup().get();
+        waitUntil("the document to open", opened::isDocumentLoaded);
+        waitFor("the page count in the cloud", () -> inCloud("", "report.pdf").file_page == 3);
     }
 
     @Test
@@ -353,19 +354,35 @@ public class CloudActivityTest extends BackendTestBase {
 
     // ===== the error paths =====
 
-    @Test
-    public void anUploadPastTheCloudSpaceIsRefused() throws Exception {
-        logInNewUser();
-        server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
-        File report = localPdf("report.pdf", 1);
+    /** Opens the local files screen on the file's folder and picks Upload in the file's menu. */
+    private void askUpload(File file) {
         screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
-                .putExtra("dir_path", report.getParent()).putExtra("page_title", "Create")).setup().get();
+                .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
         RecyclerView rv = rows(R.id.rv_file);
         int at = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(report.getPath()) ? i : at;
+            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
         }
         menu(rv, at, R.id.llUpload);
+    }
+
+    @Test
+    public void uploadsPastThePlansLimitsAreRefused() throws Exception {
+        logInNewUser();
+        // a file over the plan's upload size is refused before anything is sent
+        File big = new File(AppFilePaths.getCreateDir(), "big.pdf");
+        big.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
+            out.setLength((10L << 20) + 1);
+        }
+        askUpload(big);
+        assertEquals(StringRes.format(R.string.file_size_limit_tip, FileSizeUtils.formatSize(10L << 20)),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(big.delete());
+
+        // a file the cloud space can't hold is refused by the server, and the user is told
+        server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
+        askUpload(localPdf("report.pdf", 1));
         pickTopFolder();
         waitFor("the refusal", () -> "not enough cloud space for this file".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("archive.pdf"), List.of(cloud("").get(0).file_name));
