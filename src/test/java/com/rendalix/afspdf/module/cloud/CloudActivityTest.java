@@ -47,6 +47,7 @@ import unnamed.AppFilePaths;
 import com.rendalix.afspdf.module.common.config.ConfigCache;
 import unnamed.ConfigLoader;
 import unnamed.RecentFileAdapter;
+import unnamed.FileSizeUtils;
 import unnamed.StringRes;
 import unnamed.UserInfoFormat;
 
@@ -97,14 +98,7 @@ public class CloudActivityTest extends BackendTestBase {
 
     /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
     private void uploadFromLocalFiles(File file) {
-        screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
-                .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
-        RecyclerView rv = rows(R.id.rv_file);
-        int at = -1;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
-        }
-        menu(rv, at, R.id.llUpload);
+        askUpload(file);
         pickTopFolder();
         waitFor("the upload", () -> inCloud("", file.getName()) != null);
     }
@@ -154,15 +148,17 @@ public class CloudActivityTest extends BackendTestBase {
     private void menu(RecyclerView rv, int position, int entryId) {
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View entry = find(dialogView(), v -> v.getId() == entryId && v.isShown());
+        View entry = inFront(v -> v.getId() == entryId && v.isShown());
         assertNotNull("no menu entry " + entryId, entry);
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View dialogView() {
+    /** What is in front: the latest dialog window that shows, then the screen's (where DialogX draws). */
+    private View inFront(Predicate<View> test) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+        return found != null ? found : find(screen.getWindow().getDecorView(), test);
     }
 
     private static View find(View root, Predicate<View> test) {
@@ -181,7 +177,7 @@ public class CloudActivityTest extends BackendTestBase {
     }
 
     private View text(String text) {
-        return find(dialogView(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        return inFront(v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
     private void click(String text) {
@@ -192,11 +188,11 @@ public class CloudActivityTest extends BackendTestBase {
     }
 
     private void type(String text) {
-        ((EditText) find(dialogView(), v -> v instanceof EditText && v.isShown())).setText(text);
+        ((EditText) inFront(v -> v instanceof EditText && v.isShown())).setText(text);
     }
 
     private void clickId(int id) {
-        View view = find(dialogView(), v -> v.getId() == id && v.isShown());
+        View view = inFront(v -> v.getId() == id && v.isShown());
         assertNotNull("no view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,6 +238,8 @@ public class CloudActivityTest extends BackendTestBase {
 
         CloudActivity cloud = openCloud("");
         waitFor("the rows", () -> names().size() == 2);
+        cloud.findViewById(R.id.iv_search).performClick();
+        assertEquals(102, shadowOf(cloud).getNextStartedActivity().getIntExtra("fileType", 0));
         assertTrue(names().containsAll(List.of("report.pdf", "notes.pdf")));
         String used = UserInfoFormat.formatUsage(50L << 20, report.length() + notes.length());
         waitFor("the space used", () -> used.contentEquals(((TextView) cloud.findViewById(R.id.tv_capacity)).getText()));
@@ -270,6 +268,11 @@ public class CloudActivityTest extends BackendTestBase {
         click(StringRes.getString(R.string.confirm));
         waitFor("the delete", () -> cloud("").size() == 1);
         awaitNames(List.of("report.pdf"));
+
+        // the reader tells the cloud the file's pages once it is open
+        PDFActivity opened = Robolectric.buildActivity(PDFActivity.class, reader).setup().get();
+        waitUntil("the document to open", opened::isDocumentLoaded);
+        waitFor("the page count in the cloud", () -> inCloud("", "report.pdf").file_page == 3);
     }
 
     @Test
@@ -283,10 +286,10 @@ public class CloudActivityTest extends BackendTestBase {
         menu(rows(R.id.rv_cloud_file), 0, R.id.llShare);
         clickId(R.id.ll_share_link);
         waitFor("the link", () -> {
-            View link = find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown());
+            View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
             return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
         });
-        String link = ((TextView) find(dialogView(), v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
+        String link = ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
         assertEquals(link, shareLink(fileId));
 
         clickId(R.id.ic_copy);
@@ -294,11 +297,11 @@ public class CloudActivityTest extends BackendTestBase {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         clickId(R.id.ll_link_setting);
-        waitFor("the link settings", () -> find(dialogView(), v -> v.getId() == R.id.rlSelectCode && v.isShown()) != null);
+        waitFor("the link settings", () -> inFront(v -> v.getId() == R.id.rlSelectCode && v.isShown()) != null);
         clickId(R.id.rlSelectCode);
         type("ab12");
         clickId(R.id.rlSelectDownload);
-        find(dialogView(), v -> v.getId() == R.id.tvConfirm && v.isShown()).performClick();
+        inFront(v -> v.getId() == R.id.tvConfirm && v.isShown()).performClick();
         waitFor("the settings saved", () -> "ab12".equals(shareConfig(fileId).getCode()));
         assertArrayEquals(new String[]{"download"}, shareConfig(fileId).getPermission());
 
@@ -307,6 +310,38 @@ public class CloudActivityTest extends BackendTestBase {
         waitFor("the share cancelled", () -> inCloud("", "shared.pdf").is_share == 0);
         assertEquals(600016, api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId)
                 .blockingFirst().code);
+    }
+
+    @Test
+    public void theReadersShareUploadsTheFileOnceAndMakesItsLink() throws Exception {
+        logInNewUser();
+        File paper = localPdf("paper.pdf", 2);
+        PDFActivity reader = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class)
+                .putExtra("PDF", paper.getPath())
+                .putExtra("file_bean", new CommonFileBean(paper.getPath(), paper.getName(), "", paper.length(), 2, 1f, false, "pdf")))
+                .setup().get();
+        screen = reader;
+        waitUntil("the document to open", reader::isDocumentLoaded);
+
+        reader.findViewById(R.id.pdf_toolbar_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickId(R.id.ll_share);
+        clickId(R.id.ll_share_link);
+        pickTopFolder();
+        waitFor("the link", () -> {
+            View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
+            return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
+        });
+        assertEquals(1, cloud("").size());
+        String fileId = inCloud("", "paper.pdf").file_id;
+        assertEquals(shareLink(fileId),
+                ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString());
+
+        // asked again, the link comes without a second upload
+        clickId(R.id.ll_share_link);
+        settle();
+        assertEquals(1, cloud("").size());
+        assertEquals(1, inCloud("", "paper.pdf").is_share);
     }
 
     private static String shareLink(String fileId) {
@@ -319,19 +354,35 @@ public class CloudActivityTest extends BackendTestBase {
 
     // ===== the error paths =====
 
-    @Test
-    public void anUploadPastTheCloudSpaceIsRefused() throws Exception {
-        logInNewUser();
-        server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
-        File report = localPdf("report.pdf", 1);
+    /** Opens the local files screen on the file's folder and picks Upload in the file's menu. */
+    private void askUpload(File file) {
         screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
-                .putExtra("dir_path", report.getParent()).putExtra("page_title", "Create")).setup().get();
+                .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
         RecyclerView rv = rows(R.id.rv_file);
         int at = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(report.getPath()) ? i : at;
+            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
         }
         menu(rv, at, R.id.llUpload);
+    }
+
+    @Test
+    public void uploadsPastThePlansLimitsAreRefused() throws Exception {
+        logInNewUser();
+        // a file over the plan's upload size is refused before anything is sent
+        File big = new File(AppFilePaths.getCreateDir(), "big.pdf");
+        big.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
+            out.setLength((10L << 20) + 1);
+        }
+        askUpload(big);
+        assertEquals(StringRes.format(R.string.file_size_limit_tip, FileSizeUtils.formatSize(10L << 20)),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(big.delete());
+
+        // a file the cloud space can't hold is refused by the server, and the user is told
+        server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
+        askUpload(localPdf("report.pdf", 1));
         pickTopFolder();
         waitFor("the refusal", () -> "not enough cloud space for this file".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("archive.pdf"), List.of(cloud("").get(0).file_name));
