@@ -254,7 +254,7 @@ final class AiStore {
                 counts.merge(word, 1, Integer::sum);
             }
         }
-        return best(sentences, sentence -> {
+        return best(sentences, false, sentence -> {
             Set<String> words = words(sentence);
             double sum = 0;
             for (String word : words) {
@@ -267,7 +267,7 @@ final class AiStore {
     /** The file's sentences that share the most words with the question, in the file's order. */
     private static String reply(List<String> sentences, String question) {
         Set<String> asked = words(question);
-        String found = best(sentences, sentence -> {
+        String found = best(sentences, true, sentence -> {
             Set<String> shared = words(sentence);
             shared.retainAll(asked);
             return shared.size();
@@ -275,8 +275,11 @@ final class AiStore {
         return found.isEmpty() ? "Nothing in this file matches \"" + question + "\"." : found;
     }
 
-    /** Up to SENTENCES sentences of the highest score above 0, joined in the order they stand. */
-    private static String best(List<String> sentences, ToDoubleFunction<String> score) {
+    /**
+     * Up to SENTENCES sentences of the highest scores above 0 (with onlyTop, of the highest score
+     * alone), joined in the order they stand.
+     */
+    private static String best(List<String> sentences, boolean onlyTop, ToDoubleFunction<String> score) {
         List<Integer> order = new ArrayList<>();
         double[] scores = new double[sentences.size()];
         for (int i = 0; i < sentences.size(); i++) {
@@ -286,6 +289,9 @@ final class AiStore {
             }
         }
         order.sort((a, b) -> Double.compare(scores[b], scores[a]));
+        if (onlyTop) {
+            order.removeIf(i -> scores[i] < scores[order.get(0)]);
+        }
         List<Integer> picked = new ArrayList<>(order.subList(0, Math.min(SENTENCES, order.size())));
         picked.sort(null);
         StringBuilder out = new StringBuilder();

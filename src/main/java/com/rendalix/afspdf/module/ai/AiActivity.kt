@@ -1,6 +1,7 @@
 package com.rendalix.afspdf.module.ai
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rendalix.afspdf.R
 import com.rendalix.afspdf.afs.base.AppActivity
 import com.rendalix.afspdf.databinding.ActivityAiBinding
+import com.rendalix.afspdf.databinding.DialogAiHistoryBinding
 import com.rendalix.afspdf.module.ai.bean.ChatRecordRsp
 import com.rendalix.afspdf.module.cloud.upload.FileUploadHelper
 import com.rendalix.afspdf.module.cloud.upload.UploadCallback
@@ -72,6 +74,15 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
     private val popupView: View by lazy { layoutInflater.inflate(R.layout.ai_popup_option, null) }
     private val popupWindow: PopupWindow by lazy { PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) }
     private val fileListAdapter: FileListAdapter by lazy { FileListAdapter(fileListCallback) }
+    private val historyBinding: DialogAiHistoryBinding by lazy { DialogAiHistoryBinding.inflate(layoutInflater) }
+    private val historyDialog: Dialog by lazy {
+        Dialog(this).apply {
+            historyBinding.rv.layoutManager = LinearLayoutManager(this@AiActivity)
+            historyBinding.rv.adapter = fileListAdapter
+            historyBinding.ivClose.setOnClickListener { dismiss() }
+            setContentView(historyBinding.root)
+        }
+    }
     private val uploadHelper: FileUploadHelper by lazy { FileUploadHelper(this) }
     private val popupClearBtn by lazy { popupWindow.contentView.requireViewById<LinearLayout>(R.id.ll_clear_ai_conversation) }
     private val popupHistoryBtn by lazy { popupWindow.contentView.requireViewById<LinearLayout>(R.id.ll_ai_chat_history) }
@@ -112,6 +123,7 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         override fun onFileSelected(item: CommonFileBean) {
             // Picking a file from the list is the only place the limited state is cleared.
             isLimited = false
+            historyDialog.dismiss()
             this@AiActivity.fileBean = item
             chatViewModel.reload(item.fileId)
         }
@@ -325,15 +337,18 @@ class AiActivity : AppActivity<ActivityAiBinding>() {
         chatViewModel.getHistoryEvent().observe(this, Observer { historyBean ->
             if (historyBean == null) return@Observer
             showChatUi()
+            // An empty history (after Clear) empties the screen too.
+            adapter.setItems(historyBean.questions ?: emptyList())
             // The connection uses the file id of the first stored question. A history with no
             // questions shows the chat but does not connect.
             val fileId = historyBean.questions?.getOrNull(0)?.files_id ?: return@Observer
             AiChatClient.connect(fileId)
-            adapter.setItems(historyBean.questions)
             scrollToBottom()
         })
         chatViewModel.getFileListEvent().observe(this, Observer { fileList ->
             fileListAdapter.setItems(fileList!!.sortedByDescending { it.fileSize })
+            historyBinding.llEmpty.visibility = if (fileList.isEmpty()) View.VISIBLE else View.GONE
+            historyDialog.show()
         })
         chatViewModel.getReloadEvent().observe(this, Observer {
             // The reload waits 200 ms and uses whichever file is current at that moment.

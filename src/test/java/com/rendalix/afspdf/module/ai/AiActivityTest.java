@@ -1,14 +1,18 @@
 package com.rendalix.afspdf.module.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -19,16 +23,25 @@ import com.rendalix.afspdf.module.ai.bean.ChatRecordRsp;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.main.MainActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ChatAnswerAdapter;
 
@@ -50,20 +63,34 @@ public class AiActivityTest extends BackendTestBase {
     }
 
 
-    /** A 3-page PDF the user already has in the cloud. */
-    private File pdfInTheCloud() throws IOException {
+    /** A local 3-page PDF about otters, a sentence a line. */
+    private File localPdf() throws IOException {
         File pdf = tmp.newFile("report.pdf");
+        String[][] pages = {
+                {"Sea otters live along the coast of the North Pacific.", "Sea otters eat urchins, crabs and clams."},
+                {"Otters sleep floating on their backs in kelp forests.", "Kelp forests shelter many fish."},
+                {"Hunting once brought sea otters close to extinction.", "Today sea otters are protected."}};
         try (PDDocument doc = new PDDocument()) {
-            for (int i = 0; i < 3; i++) {
-                doc.addPage(new PDPage());
+            for (String[] lines : pages) {
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                    text.beginText();
+                    text.setFont(PDType1Font.HELVETICA, 12);
+                    text.newLineAtOffset(72, 700);
+                    for (String line : lines) {
+                        text.showText(line);
+                        text.newLineAtOffset(0, -20);
+                    }
+                    text.endText();
+                }
             }
             doc.save(pdf);
         }
-        server().addCloudFile(email, pdf.getName(), pdf.length(), 3);
         return pdf;
     }
 
-    /** Opens the AI screen with the file, as the reader does, and waits until the file is read. */
+    /** Opens the AI screen with the local file, as the reader does; it is uploaded and read. */
     private AiActivity openWith(File pdf) {
         CommonFileBean bean = new CommonFileBean(pdf.getPath(), pdf.getName(), "", pdf.length(), 0, 1f, false, "pdf");
         Intent intent = new Intent(app, AiActivity.class).putExtra("from", "PDFActivity").putExtra("key_file_bean", bean);
@@ -76,9 +103,16 @@ public class AiActivityTest extends BackendTestBase {
         return ((ChatAnswerAdapter) ai.getBinding().rv.getAdapter()).getLastQuestion();
     }
 
-    private static boolean answered(AiActivity ai, String start) {
+    private static boolean answered(AiActivity ai, String answer) {
         ChatRecordRsp.Question row = lastRow(ai);
-        return row != null && row.getAnswers() != null && row.getAnswers().getContent() != null && row.getAnswers().getContent().startsWith(start);
+        return row != null && row.getAnswers() != null && answer.equals(row.getAnswers().getContent());
+    }
+
+    /** Summarises the file from the start button and waits for the whole summary. */
+    private static void summarise(AiActivity ai) {
+        ai.getBinding().btn.performClick();
+        waitUntil("the summary", () -> answered(ai, "Sea otters live along the coast of the North Pacific."
+                + " Sea otters eat urchins, crabs and clams. Today sea otters are protected."));
     }
 
     @Test
@@ -89,29 +123,62 @@ public class AiActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void summarisesThePdfThenAnswersAQuestion() throws IOException {
-        AiActivity ai = openWith(pdfInTheCloud());
+    public void uploadsTheFileSummarisesItThenAnswersFromItsText() throws IOException {
+        AiActivity ai = openWith(localPdf());
         ActivityAiBinding binding = ai.getBinding();
         assertEquals("3", binding.tvTokenCount.getText().toString());
 
-        binding.btn.performClick();
-        waitUntil("the summary", () -> answered(ai, "Summary of \"report.pdf\": a document of 3 pages")
-                && "2".equals(binding.tvTokenCount.getText().toString()));
+        summarise(ai);
+        waitUntil("the uses left", () -> "2".equals(binding.tvTokenCount.getText().toString()));
         assertEquals(View.VISIBLE, binding.llChat.getVisibility());
 
         // send is enabled once the answer has been typed out
-        binding.editInput.setText("What is it about?");
+        binding.editInput.setText("Where do otters sleep?");
         waitUntil("send to be enabled", binding.ivSend::isEnabled);
         binding.ivSend.performClick();
-        waitUntil("the answer", () -> answered(ai, "You asked: \"What is it about?\"")
+        waitUntil("the answer", () -> answered(ai, "Otters sleep floating on their backs in kelp forests.")
                 && "1".equals(binding.tvTokenCount.getText().toString()));
-        assertEquals("What is it about?", lastRow(ai).getContent());
+        assertEquals("Where do otters sleep?", lastRow(ai).getContent());
         assertEquals(2, binding.rv.getAdapter().getItemCount());
     }
 
     @Test
+    public void historyReloadsAPastChatAndClearEmptiesIt() throws IOException {
+        AiActivity ai = openWith(localPdf());
+        summarise(ai);
+        ai.finish();
+
+        // a new screen: the history lists the file, and picking it reloads its chat
+        AiActivity again = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class)).setup().get();
+        pickOption(again, R.id.ll_ai_chat_history);
+        waitUntil("the history", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        Dialog history = ShadowDialog.getLatestDialog();
+        RecyclerView files = history.findViewById(R.id.rv);
+        files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        files.layout(0, 0, 1080, 1920);
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertTrue(shows(files, "report.pdf"));
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(history.isShowing());
+        waitUntil("the past chat", () -> again.getBinding().rv.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, again.getBinding().llChat.getVisibility());
+
+        // Clear, confirmed, empties the screen and the stored chat
+        pickOption(again, R.id.ll_clear_ai_conversation);
+        waitUntil("the confirmation", () -> shows(again.getWindow().getDecorView(), again.getString(R.string.clear_confirm_message)));
+        click(again.getWindow().getDecorView(), again.getString(R.string.clear));
+        waitUntil("the empty chat", () -> again.getBinding().rv.getAdapter().getItemCount() == 0);
+
+        // offline, the history is not asked for
+        goOffline();
+        pickOption(again, R.id.ll_ai_chat_history);
+        assertEquals(again.getString(R.string.failed_to_load_network_problem), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withNoUsesLeftNothingIsSent() throws IOException {
-        File pdf = pdfInTheCloud();
+        File pdf = localPdf();
         server().setAiTimes(email, 0);
         logIn(email, PASSWORD);
         AiActivity ai = openWith(pdf);
@@ -125,17 +192,39 @@ public class AiActivityTest extends BackendTestBase {
         assertTrue("the upgrade dialog", shows(ai.getWindow().getDecorView(), ai.getString(R.string.ai_no_token_tip)));
     }
 
+    /** Opens the screen's options popup and picks one (Clear, History). */
+    private static void pickOption(AiActivity ai, int id) {
+        ai.getBinding().ivSetting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager windows = (WindowManager) ai.getSystemService(Context.WINDOW_SERVICE);
+        List<View> roots = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        View option = roots.get(roots.size() - 1).findViewById(id);
+        assertNotNull("the option in the popup", option);
+        option.performClick();
+    }
+
+    private static void click(View view, String text) {
+        View found = find(view, text);
+        assertNotNull("no \"" + text + "\"", found);
+        found.performClick();
+    }
+
     private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
