@@ -13,8 +13,10 @@ import com.rendalix.afspdf.module.main.CommonFileBean;
 /**
  * The options of a file row, at the bottom of the screen in front, for a list of the given type
  * (101 = local files). Each option closes the menu and goes to the listener: AI to onItemSelect,
- * rename to onItemInfo, share to onItemRename, upload to onItemShare, delete to onItemDelete and a
- * tap on the file's path to onItemOpen.
+ * rename to onItemInfo, share to onItemRename, upload to onItemShare, delete to onItemDelete,
+ * download to onItemLongClick, print to onItemClick, cancel share to onItemMove, and remove from
+ * recent (or, in a local file list, which has no recent entry, a tap on the file's path) to
+ * onItemOpen.
  */
 public class FileOptionsDialog {
 
@@ -42,20 +44,27 @@ public class FileOptionsDialog {
         }
 
         binding.tvFilePath.setText(item.filePath);
-        // Local files have no cloud copy to download or stop sharing, and are not in a recent list.
-        if (fileType == 101) {
+        // Local files have no cloud copy to download or stop sharing; a local file list is not a
+        // recent list.
+        if (fileType == 101 || !item.locked) {
             ViewVisibility.gone(binding.llDownload);
             ViewVisibility.gone(binding.llUnShare);
+        }
+        if (fileType == 101) {
             ViewVisibility.gone(binding.llRemoveFromRecent);
             ViewVisibility.gone(binding.llPrint);
+            choice(dialog, binding.tvFilePath, () -> listener.onItemOpen(item));
         }
         binding.ivClose.setOnClickListener(v -> dialog.dismiss());
-        choice(dialog, binding.tvFilePath, () -> listener.onItemOpen(item));
         choice(dialog, binding.llAi, () -> listener.onItemSelect(item));
         choice(dialog, binding.llRename, () -> listener.onItemInfo(item));
         choice(dialog, binding.llShare, () -> listener.onItemRename(item));
         choice(dialog, binding.llUpload, () -> listener.onItemShare(item));
         choice(dialog, binding.llDelete, () -> listener.onItemDelete(item));
+        choice(dialog, binding.llDownload, () -> listener.onItemLongClick(item));
+        choice(dialog, binding.llPrint, () -> listener.onItemClick(item));
+        choice(dialog, binding.llUnShare, () -> listener.onItemMove(item));
+        choice(dialog, binding.llRemoveFromRecent, () -> listener.onItemOpen(item));
         dialog.show();
     }
 

@@ -30,7 +30,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
     }
 
     private fun bindRecentItem(holder: ItemHolder, position: Int, item: CommonFileBean) {
-        holder.commonBinding.tvName.text = item.filePath
+        holder.commonBinding.tvName.text = item.fileName
         PdfFileUtils.showFileIcon(holder.commonBinding.ivType, item.displayLabel, null, item.isSelected)
 
         if (item.isLocked) {
