@@ -6,11 +6,14 @@ import android.view.View;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfSaveConfirmBinding;
+import com.rendalix.afspdf.module.vip.PurchaseActivity;
 
 /**
  * The save question of an edited document: save with the watermark, save without it, or (when
  * the listener handles it) leave without saving. The listener gets which = 2 for a save without
- * watermark by a user without a subscription (it uses up one of their saves), 1 otherwise.
+ * watermark by a user without a subscription (it uses up one of their saves), 1 otherwise. A
+ * user without a subscription and with no saves left is sent to the purchase page instead, with
+ * the asker's tag as the upgrade source, and nothing is saved.
  * Returning true from a listener method keeps the dialog open.
  */
 public final class MessageDialog {
@@ -56,8 +59,11 @@ public final class MessageDialog {
                     }
                 });
                 binding.tvSaveTwo.setOnClickListener(v -> {
-                    int which = LoginSession.getInstance().isVip() ? 1 : 2;
-                    if (!listener.onSaveWithoutWatermark(dialog, root, v, which)) {
+                    int which = VipChecker.exportMode() == 1 ? 1 : 2;
+                    if (VipChecker.exportMode() == 3) {
+                        dialog.dismiss();
+                        PurchaseActivity.launch(v.getContext(), MessageDialog.class.getSimpleName() + "@Upgrade@" + tag);
+                    } else if (!listener.onSaveWithoutWatermark(dialog, root, v, which)) {
                         dialog.dismiss();
                     }
                 });

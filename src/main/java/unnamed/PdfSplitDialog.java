@@ -117,7 +117,7 @@ public class PdfSplitDialog extends BaseFragment {
             case 2:
             case 3:
             case 4:
-                String message = !LoginSession.getInstance().isVip() ? StringRes.getString(2131755997)
+                String message = !VipChecker.isSaveRestricted() ? StringRes.getString(2131755997)
                         : StringRes.getString(2131755297);
                 MessageDialog.show(PdfSplitDialog.class.getSimpleName(), message, new MessageDialog.Listener() {
 

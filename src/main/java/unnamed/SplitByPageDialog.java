@@ -45,7 +45,7 @@ public class SplitByPageDialog extends BaseDialogController {
             case 3:
             case 4: {
                 String content;
-                if (LoginSession.getInstance().isVip()) {
+                if (VipChecker.isSaveRestricted()) {
                     content = StringRes.getString(2131755297);
                 } else {
                     content = StringRes.getString(2131755997);

@@ -124,7 +124,7 @@ public class SplitByRangeDialog extends BaseDialogController {
             case 2:
             case 3:
             case 4:
-                String content = StringRes.getString(LoginSession.getInstance().isVip() ? 2131755297 : 2131755997);
+                String content = StringRes.getString(VipChecker.isSaveRestricted() ? 2131755297 : 2131755997);
                 MessageDialog.show(SplitByRangeDialog.class.getSimpleName(), content, new MessageDialog.Listener() {
                     @Override
                     public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialogView, View root, View button, int which) {

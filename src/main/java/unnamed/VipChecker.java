@@ -75,11 +75,32 @@ public final class VipChecker {
 
     /**
      * How a save or export treats the watermark, as the save screens switch on it: 0 = with it at
-     * once, 1 = without it at once, 2-4 = ask. Members save without it; others are asked (keep the
-     * watermark, or upgrade).
+     * once, 1 = without it at once, 2-4 = ask. Members save without it; others are asked: with
+     * free saves left (2), saving without it uses one; with none left (3), it leads to the
+     * purchase page.
      */
     public static int exportMode() {
-        return LoginSession.getInstance().isVip() ? 1 : 2;
+        if (LoginSession.getInstance().isVip()) {
+            return 1;
+        }
+        return remainingSaves() > 0 ? 2 : 3;
+    }
+
+    /**
+     * Whether the user may save without the watermark now: a member, or a free user with saves
+     * left. The save questions word themselves on it.
+     */
+    public static boolean isSaveRestricted() {
+        return exportMode() != 3;
+    }
+
+    /** The free saves left: the account's when logged in, else the device's (the loaded config). */
+    public static int remainingSaves() {
+        if (LoginSession.getInstance().isLoggedIn()) {
+            com.rendalix.afspdf.module.sign.data.UserRsp user = LoginSession.getInstance().getUser();
+            return user == null ? 0 : user.remaining_save_num;
+        }
+        return ConfigCache.getInstance().getRemainingSaveNum();
     }
 
     /**

@@ -49,8 +49,7 @@ public class BenefitConsumer {
             // Only "save" changes a count. Any other category still re-saves the unchanged object.
             switch (category) {
                 case "save":
-                    // Nothing stops this from going negative when count exceeds what remains.
-                    user.remaining_save_num -= count;
+                    user.remaining_save_num = Math.max(0, user.remaining_save_num - count);
                     break;
             }
             LoginSession.getInstance().saveUser(user);
@@ -59,7 +58,7 @@ public class BenefitConsumer {
             if (config == null || config.assets == null) return;
             switch (category) {
                 case "save":
-                    config.assets.remaining_save_num -= count;
+                    config.assets.remaining_save_num = Math.max(0, config.assets.remaining_save_num - count);
                     break;
             }
             ConfigCache.getInstance().setConfig(config);

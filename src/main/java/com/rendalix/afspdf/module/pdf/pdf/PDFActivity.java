@@ -297,9 +297,9 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     private void showSaveDialog() {
         String tag = PDFActivity.class.getSimpleName() + "@" + fromSource;
-        // The dialog text depends on whether the user is VIP. The two numbers are generated
-        // resource ids.
-        String content = StringRes.get(LoginSession.getInstance().isVip() ? 2131755297 : 2131755766);
+        // The dialog text depends on whether the user may save without the watermark. The two
+        // numbers are generated resource ids.
+        String content = StringRes.get(unnamed.VipChecker.isSaveRestricted() ? 2131755297 : 2131755766);
         MessageDialog.show(tag, content, new MessageDialog.Listener() {
             @Override
             public boolean onSaveWithWatermark(com.kongzue.dialogx.dialogs.MessageDialog dialog, View v, View buttonView, int which) {
@@ -1092,7 +1092,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
      */
     private void showSaveDialogThen(SaveCallback onSaveFinish) {
         String tag = PDFActivity.class.getSimpleName() + "@" + fromSource;
-        String content = StringRes.get(LoginSession.getInstance().isVip() ? 2131755297 : 2131755766);
+        String content = StringRes.get(unnamed.VipChecker.isSaveRestricted() ? 2131755297 : 2131755766);
         MessageDialog.show(tag, content, new MessageDialog.Listener() {
 
             @Override

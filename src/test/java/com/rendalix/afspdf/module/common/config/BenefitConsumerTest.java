@@ -1,6 +1,7 @@
 package com.rendalix.afspdf.module.common.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.afs.net.NetRsp;
@@ -44,5 +45,22 @@ public class BenefitConsumerTest extends BackendTestBase {
         assertEquals(left - 1, LoginSession.getInstance().getUser().remaining_save_num);
         settle();
         assertEquals(left - 1, api().getUserInfo(new UserReq()).blockingFirst().data.remaining_save_num);
+    }
+
+    @Test
+    public void withNoSavesLeftTheCountStaysAtZeroAndTheServerRefuses() {
+        String email = newEmail();
+        createAccount(email, PASSWORD);
+        logIn(email, PASSWORD);
+        int left = LoginSession.getInstance().getUser().remaining_save_num;
+        assertEquals(200, api().consumeAssets(new BenefitConsumeReq("save", left, "all")).blockingFirst().code);
+        logIn(email, PASSWORD);
+
+        BenefitConsumer.consumeBenefit("save", 1, "one-too-many");
+        assertEquals(0, LoginSession.getInstance().getUser().remaining_save_num);
+        settle();
+        assertEquals(0, LoginSession.getInstance().getUser().remaining_save_num);
+        assertNotEquals(200, api().consumeAssets(new BenefitConsumeReq("save", 1, "again")).blockingFirst().code);
+        assertEquals(0, api().getUserInfo(new UserReq()).blockingFirst().data.remaining_save_num);
     }
 }

@@ -187,7 +187,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                 MessageDialog.show(
                         PDFMergeActivity.class.getSimpleName(),
                         StringRes.get(
-                                LoginSession.getInstance().isVip() ? 2131755297 :
+                                VipChecker.isSaveRestricted() ? 2131755297 :
                                         2131755561
                         ), new MessageDialog.Listener() {
                             @Override
