@@ -2,7 +2,11 @@ package com.rendalix.afspdf;
 
 import com.rendalix.afspdf.server.BackendServer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -43,11 +47,21 @@ public class AppTestRunner extends RobolectricTestRunner {
         return DeviceStorage.class;
     }
 
-    /** Registers the device's external storage directory before each test. */
+    /**
+     * Registers the device's external storage directory before each test, and forgets the folders
+     * FileProvider cached statically for an earlier test (each test has folders of its own).
+     */
     public static class DeviceStorage extends DefaultTestLifecycle {
         @Override
         public void beforeTest(Method method) {
             ShadowEnvironment.addExternalDir("emulated/0");
+            try {
+                Field cache = FileProvider.class.getDeclaredField("sCache");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             super.beforeTest(method);
         }
     }
