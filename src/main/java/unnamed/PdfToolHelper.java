@@ -117,15 +117,15 @@ public class PdfToolHelper implements View.OnClickListener {
         // white option.
         switch (PdfColor.lookupByCode(colorCode)) {
             case BLACK:
-                return R.id.iv_bg_dark_gray;
+                return R.id.rb_two;
             case ALMONDYellow:
-                return R.id.iv_bg_beige;
+                return R.id.rb_six;
             case LIGHTYellow:
-                return R.id.iv_bg_wheat;
+                return R.id.rb_five;
             case GREY:
-                return R.id.iv_bg_gray;
+                return R.id.rb_four;
             case GREEN:
-                return R.id.iv_bg_light_green;
+                return R.id.rb_three;
             default:
                 return bgColorRes;
         }
@@ -185,7 +185,7 @@ public class PdfToolHelper implements View.OnClickListener {
         int newColorMode;
         String colorName;
         switch (id) {
-            case R.id.iv_bg_beige:
+            case R.id.rb_six:
                 newColorMode = 5;
                 colorName = "Beige";
                 break;
@@ -193,20 +193,20 @@ public class PdfToolHelper implements View.OnClickListener {
                 newColorMode = 0;
                 colorName = "White";
                 break;
-            case R.id.iv_bg_dark_gray:
+            case R.id.rb_two:
                 newColorMode = 1;
                 colorName = "DarkGray";
                 break;
-            case R.id.iv_bg_gray:
+            case R.id.rb_four:
                 newColorMode = 3;
                 colorName = "Gray";
                 break;
-            case R.id.iv_bg_light_green:
+            case R.id.rb_three:
                 String colorName2 = "LightGreen";
                 newColorMode = 2;
                 colorName = colorName2;
                 break;
-            case R.id.iv_bg_wheat:
+            case R.id.rb_five:
                 newColorMode = 4;
                 colorName = "Wheat";
                 break;
@@ -268,13 +268,13 @@ public class PdfToolHelper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivClose:
+            case R.id.iv_close:
                 dismiss();
                 return;
-            case R.id.llHBrowseMode:
+            case R.id.ll_h_browse_mode:
                 setBrowseMode(true);
                 return;
-            case R.id.llPrint:
+            case R.id.ll_print:
                 if (this.activity instanceof PDFActivity) {
                     PDFActivity pdfActivity = (PDFActivity) this.activity;
                     // Print and Save a copy do nothing until the document is loaded, and the menu
@@ -287,7 +287,7 @@ public class PdfToolHelper implements View.OnClickListener {
                     return;
                 }
                 return;
-            case R.id.llSaveACopy:
+            case R.id.ll_save_a_copy:
                 if (this.activity instanceof PDFActivity) {
                     PDFActivity pdfActivity2 = (PDFActivity) this.activity;
                     if (!pdfActivity2.isDocumentLoaded()) {
@@ -298,7 +298,7 @@ public class PdfToolHelper implements View.OnClickListener {
                     return;
                 }
                 return;
-            case R.id.llShare:
+            case R.id.ll_share:
                 // Share does not wait for the document to load. It only needs the file bean.
                 if (this.activity instanceof PDFActivity) {
                     dismiss();

@@ -906,6 +906,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             File file = new File(filePath);
             if (file.exists()) {
                 setTitle(fileName);
+                // a file handed over by another app only now has its path, and no list row
+                getBinding().pdfviewTool.pdfToolbarTitle.setText(fileName);
+                if (fileBean == null) {
+                    fileBean = new CommonFileBean(filePath, fileName, "", file.length(), 0, 1f, false, "pdf");
+                }
                 Logger.debug(str, "onCreate: pdf存在 路径：" + file.getAbsolutePath());
                 // An empty password is used for the first try. A protected file then triggers
                 // onPasswordError.
