@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.rendalix.pdf.view.PDFView;
 
@@ -22,10 +23,16 @@ public class AnnotationHandler {
     private final PDFView pdfView;
     private final GestureDetector detector;
     private final MarkerTouchHandler markerHandler;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    /** Whether the finger left the touch slop: text is marked by a drag, a tap selects. */
+    private boolean dragged;
 
     public AnnotationHandler(PDFView pdfView) {
         this.pdfView = pdfView;
         this.markerHandler = new MarkerTouchHandler(pdfView);
+        this.touchSlop = ViewConfiguration.get(pdfView.getContext()).getScaledTouchSlop();
         this.detector = new GestureDetector(pdfView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -55,7 +62,13 @@ public class AnnotationHandler {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
+        // the tool first, so that a tap's selection comes after what the tool clears
+        boolean handled = toolTouch(view, event);
         detector.onTouchEvent(event);
+        return handled;
+    }
+
+    private boolean toolTouch(View view, MotionEvent event) {
         if (pdfView.getPdfMode() != PdfMode.Anno || event.getPointerCount() > 1) {
             return false;
         }
@@ -64,6 +77,13 @@ public class AnnotationHandler {
         int action = event.getActionMasked();
         boolean down = action == MotionEvent.ACTION_DOWN;
         boolean up = action == MotionEvent.ACTION_UP;
+        if (down) {
+            downX = x;
+            downY = y;
+            dragged = false;
+        } else if (Math.abs(x - downX) > touchSlop || Math.abs(y - downY) > touchSlop) {
+            dragged = true;
+        }
         switch (pdfView.getAnnotationMode()) {
             case Highlight:
             case underline:
@@ -72,7 +92,9 @@ public class AnnotationHandler {
                     selection.reset();
                 }
                 selection.updateSelection(pdfView, x, y);
-                if (up && pdfView.getAnnotationMode() == AnnotationType.Highlight) {
+                if (up && !dragged) {
+                    selection.reset();
+                } else if (up && pdfView.getAnnotationMode() == AnnotationType.Highlight) {
                     selection.saveCommentHighlight(pdfView);
                 } else if (up) {
                     UnderlineTool.getInstance().addAnnotation(pdfView, new ArrayList<>(selection.commentRects), "");
@@ -84,7 +106,9 @@ public class AnnotationHandler {
                     StrikeoutTool.getInstance().reset();
                 }
                 StrikeoutTool.getInstance().selectTextAt(pdfView, x, y);
-                if (up) {
+                if (up && !dragged) {
+                    StrikeoutTool.getInstance().reset();
+                } else if (up) {
                     StrikeoutTool.getInstance().highlightSelection(pdfView);
                 }
                 return true;

@@ -13,6 +13,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
@@ -63,7 +69,7 @@ public class AnnotateTest extends BackendTestBase {
 
     private static final float PAGE_HEIGHT = PDRectangle.A4.getHeight();
     /** Baselines of the text lines on each page, 24 pt Helvetica from x 50. */
-    private static final float[] LINES = {750, 690, 630};
+    private static final float[] LINES = {650, 600, 550};
     private static final String[] TEXT = {"The quick brown fox", "jumps over the lazy", "dog on every page"};
 
     private PDFActivity activity;
@@ -127,10 +133,17 @@ public class AnnotateTest extends BackendTestBase {
 
     /** Where a point of page 1, in PDF units (origin bottom left), is on the screen. */
     private PointF onScreen(float x, float y) {
+        return onScreen(x, y, false);
+    }
+
+    /** The same for a touch, which must land on the view. */
+    private PointF onScreen(float x, float y, boolean touch) {
         RectF page = PdfCoordinateTool.getInstance().getPageRect(view, 0);
         page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
-        return new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
+        PointF p = new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
                 page.top + (PAGE_HEIGHT - y) * page.height() / PAGE_HEIGHT);
+        assertTrue(p + " on the view", !touch || p.x >= 0 && p.y >= 0 && p.x < view.getWidth() && p.y < view.getHeight());
+        return p;
     }
 
     /**
@@ -139,14 +152,14 @@ public class AnnotateTest extends BackendTestBase {
      */
     private void stroke(float... xy) {
         long down = SystemClock.uptimeMillis();
-        PointF p = onScreen(xy[0], xy[1]);
+        PointF p = onScreen(xy[0], xy[1], true);
         PDFActivityTest.touch(view, MotionEvent.ACTION_DOWN, p.x, p.y, down);
         for (int i = 2; i + 1 < xy.length; i += 2) {
             for (int step = 1; step <= 5; step++) {
                 float x = xy[i - 2] + (xy[i] - xy[i - 2]) * step / 5;
                 float y = xy[i - 1] + (xy[i + 1] - xy[i - 1]) * step / 5;
                 pause();
-                p = onScreen(x, y);
+                p = onScreen(x, y, true);
                 PDFActivityTest.touch(view, MotionEvent.ACTION_MOVE, p.x, p.y, down);
             }
         }
@@ -177,18 +190,19 @@ public class AnnotateTest extends BackendTestBase {
     }
 
     /**
-     * Waits until page 1 holds this many annotations, then Back (twice) and a tap on the save
+     * Waits until page 1 holds this many annotations, then Back (until asked) and a tap on the save
      * dialog's "save": the reader writes the file and closes; its page 1 is read back with PDFBox.
      */
     private List<PDAnnotation> annotationsOnPage1(int count) throws IOException {
         waitUntil(count + " annotation(s) on page 1", () -> typesOnPage1().size() == count);
-        // Back leaves annotation mode, a second Back offers to save
-        for (int back = 0; back < 2; back++) {
+        // Back clears a selection, then leaves annotation mode, then offers to save
+        View screen = activity.getWindow().getDecorView();
+        for (int back = 0; back < 3 && !(screen.findViewById(R.id.rl_save_one) != null && screen.findViewById(R.id.rl_save_one).isShown()); back++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             activity.onBackPressed();
             settle();
         }
-        View save = activity.getWindow().getDecorView().findViewById(R.id.rl_save_one);
+        View save = screen.findViewById(R.id.rl_save_one);
         assertTrue("the save dialog", save != null && save.isShown());
         save.performClick();
         waitUntil("the reader to close", activity::isFinishing);
@@ -267,7 +281,7 @@ public class AnnotateTest extends BackendTestBase {
         choose(AnnotationType.pencil);
         stroke(100, 300, 200, 350, 300, 300);
         choose(AnnotationType.markerPen);
-        stroke(100, 200, 300, 200);
+        stroke(100, 450, 300, 450);
 
         List<PDAnnotation> annotations = annotationsOnPage1(2);
         PDAnnotation pencil = annotations.get(0);
@@ -277,14 +291,14 @@ public class AnnotateTest extends BackendTestBase {
         assertColour(PrefKeys.DEFAULT_COLOR, pencil);
         PDAnnotation marker = annotations.get(1);
         assertEquals("Ink", marker.getSubtype());
-        assertCovers(marker, 110, 200);
-        assertCovers(marker, 290, 200);
+        assertCovers(marker, 110, 450);
+        assertCovers(marker, 290, 450);
         assertColour(PrefKeys.defaultColor, marker);
         assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(COSName.CA), 0.01f);
     }
 
     private void tapAt(float x, float y) {
-        PointF p = onScreen(x, y);
+        PointF p = onScreen(x, y, true);
         PDFActivityTest.tap(view, p.x, p.y);
         settle();
     }
@@ -311,7 +325,7 @@ public class AnnotateTest extends BackendTestBase {
     public void addsANoteWhereThePageIsTapped() throws IOException {
         openForAnnotating();
         choose(AnnotationType.note);
-        tapAt(400, 200);
+        tapAt(400, 450);
 
         // the note's editor opens: its text is typed and kept with Done
         View screen = activity.getWindow().getDecorView();
@@ -328,7 +342,7 @@ public class AnnotateTest extends BackendTestBase {
         PDAnnotation note = annotationsOnPage1(1).get(0);
         assertEquals("Text", note.getSubtype());
         assertEquals("Check this", note.getContents());
-        assertCovers(note, 405, 195);
+        assertCovers(note, 405, 445);
         assertColour(PrefKeys.defaultNoteColor, note);
     }
 
@@ -338,14 +352,14 @@ public class AnnotateTest extends BackendTestBase {
         choose(AnnotationType.pencil);
         stroke(100, 300, 300, 300);
         choose(AnnotationType.markerPen);
-        stroke(100, 200, 300, 200);
+        stroke(100, 450, 300, 450);
         waitUntil("two annotations", () -> typesOnPage1().size() == 2);
 
         choose(AnnotationType.eraser);
         stroke(200, 320, 200, 280);
 
         List<PDAnnotation> left = annotationsOnPage1(1);
-        assertCovers(left.get(0), 200, 200);
+        assertCovers(left.get(0), 200, 450);
     }
 
     /** The close button of the settings on screen (the search panel has one too, hidden). */
@@ -400,7 +414,7 @@ public class AnnotateTest extends BackendTestBase {
         slide(screen.findViewById(R.id.opacity_seek_bar), 0.3f);
         shownClose(screen).performClick();
         settle();
-        stroke(100, 200, 300, 200);
+        stroke(100, 450, 300, 450);
 
         List<PDAnnotation> annotations = annotationsOnPage1(2);
         assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotations.get(0));
@@ -417,5 +431,81 @@ public class AnnotateTest extends BackendTestBase {
         PDFActivityTest.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, down);
         PDFActivityTest.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, down);
         settle();
+    }
+
+    @Test
+    public void undoesAndRedoesWhatTheToolsAdd() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+        waitUntil("the highlight", () -> typesOnPage1().size() == 1);
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("the stroke", () -> typesOnPage1().size() == 2);
+
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(10), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_redo).performClick();
+        settle();
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        assertEquals("Highlight", annotations.get(0).getSubtype());
+    }
+
+    /** Yellow pixels (a highlight's) on the screen around a line of page 1. */
+    private int yellowAround(float baseline) {
+        Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        int top = Math.round(onScreen(0, baseline + 24).y);
+        int bottom = Math.round(onScreen(0, baseline - 6).y);
+        int count = 0;
+        for (int y = Math.max(0, top); y < Math.min(bottom, screen.getHeight()); y++) {
+            for (int x = 0; x < screen.getWidth(); x++) {
+                int c = screen.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.green(c) > 180 && Color.blue(c) < 150) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** A tap on the annotation at this page point brings up its menu. */
+    private PopupWindow menuOf(float x, float y) {
+        tapAt(x, y);
+        waitUntil("the annotation's menu", () -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing());
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    @Test
+    public void theMenuOfATappedAnnotationCopiesItsTextOpensItsSettingsAndDeletesIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+        waitUntil("the highlight drawn", () -> yellowAround(LINES[0]) > 0);
+        View screen = activity.getWindow().getDecorView();
+
+        menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_copy).performClick();
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("The quick"));
+
+        menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_color).performClick();
+        waitUntil("the colour settings", () -> shownClose(screen) != null);
+        shownClose(screen).performClick();
+        waitUntil("the colour settings to close", () -> shownClose(screen) == null);
+        menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_note).performClick();
+        waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null && screen.findViewById(R.id.ed).isShown());
+        screen.findViewById(R.id.note_complete).performClick();
+        settle();
+
+        menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_clean).performClick();
+        waitUntil("the highlight gone from the page", () -> typesOnPage1().isEmpty() && yellowAround(LINES[0]) == 0);
+        assertEquals(List.of(), annotationsOnPage1(0));
     }
 }
