@@ -310,6 +310,20 @@ public class EditPdfTest extends BackendTestBase {
         activity.findViewById(R.id.pdf_edit_image_rollback).performClick();
         waitForDrawn(view, widened, android.graphics.Color.RED);
 
+        // a tap selects it and its tool bar's Delete takes it off; undo puts it back
+        tap(view, widened);
+        waitFor("the picture's tool bar", () -> {
+            PopupWindow bar = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return bar != null && bar.isShowing() && FileListActivityTest.find(bar.getContentView(),
+                    v -> v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())) != null;
+        });
+        FileListActivityTest.find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                v -> v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.WHITE);
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_revoke).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.RED);
+
         // Back, Back, save: the file has the picture where it was left
         PointF widenedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, widened.x, widened.y);
         PointF placedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, placed.x, placed.y);
@@ -321,7 +335,9 @@ public class EditPdfTest extends BackendTestBase {
         assertNotNull("the save question", save);
         save.performClick();
         waitFor("the screen to close after saving", activity::isFinishing);
-        assertEquals(0xffff0000, savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y));
+        // (the picture is stored as a JPEG: its red is near pure red)
+        int saved = savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y);
+        assertTrue(Integer.toHexString(saved), ((saved >> 16) & 0xff) > 230 && ((saved >> 8) & 0xff) < 25 && (saved & 0xff) < 25);
         assertEquals(0xffffffff, savedColourAt(pdf, placedOnPage.x, placedOnPage.y));
     }
 }
