@@ -340,4 +340,95 @@ public class EditPdfTest extends BackendTestBase {
         assertTrue(Integer.toHexString(saved), ((saved >> 16) & 0xff) > 230 && ((saved >> 8) & 0xff) < 25 && (saved & 0xff) < 25);
         assertEquals(0xffffffff, savedColourAt(pdf, placedOnPage.x, placedOnPage.y));
     }
+
+    /** The text drawn on page 1 whose baseline lies within 3 pt of y. */
+    static String textNear(PDDocument doc, float y) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(String text, List<TextPosition> positions) {
+                for (TextPosition p : positions) {
+                    if (Math.abs(p.getTextMatrix().getTranslateY() - y) < 3) {
+                        sb.append(p.getUnicode());
+                    }
+                }
+            }
+        };
+        stripper.getText(doc);
+        return sb.toString();
+    }
+
+    /** Whether the saved page 1 shows no ink in the box (PDF space) when rendered. */
+    static boolean blank(File pdf, float left, float bottom, float right, float top) throws IOException {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            java.awt.image.BufferedImage image = new org.apache.pdfbox.rendering.PDFRenderer(doc).renderImage(0);
+            for (int x = (int) left; x < right; x++) {
+                for (int y = (int) (PDRectangle.LETTER.getHeight() - top); y < PDRectangle.LETTER.getHeight() - bottom; y++) {
+                    if ((image.getRGB(x, y) & 0xff) < 128) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+    }
+
+    private static void saveOnBack(PDFActivity activity) {
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        settle();
+        View save = FileListActivityTest.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
+        assertNotNull("the save question", save);
+        save.performClick();
+        waitFor("the screen to close after saving", activity::isFinishing);
+    }
+
+    @Test
+    public void theParagraphMenuCutsPastesCopiesAndDeletesAndADragMovesAParagraph() throws Exception {
+        File pdf = textPdf("menu.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+
+        // Copy all puts the paragraph's words on the clipboard
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_copy_all);
+        assertEquals("Hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Select all, Cut: the words leave the paragraph for the clipboard
+        tap(view, onScreen(view, 100, 504));
+        clickInPopup(R.id.tv_select_all);
+        clickInPopup(R.id.tv_select_multi_cut);
+        assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Paste puts them back at the caret, after typed words
+        keyboard(view).commitText("Moved: ", 1);
+        clickInPopup(R.id.tv_no_select_paste);
+
+        // the paragraph is dragged 100 pt down; undo puts it back, redo moves it again
+        PointF grab = onScreen(view, 100, 504);
+        PointF drop = onScreen(view, 100, 404);
+        drag(view, grab, drop);
+        float movedTop = unnamed.EditorOverlay.getInstance().visibleRect.top;
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_text_revoke).performClick();
+        settle();
+        assertEquals(drop.y - grab.y, movedTop - unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_text_rollback).performClick();
+        settle();
+        assertEquals(movedTop, unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
+
+        // the first paragraph goes by Delete in its menu
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_delete);
+        assertFalse(ParaEditController.getInstance().isParagraphSelected());
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Moved: Second paragraph", textNear(saved, 400).trim());
+        }
+        assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
+        assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
+    }
 }
