@@ -199,4 +199,29 @@ public class FileListActivityTest extends BackendTestBase {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertEquals(screen.getString(R.string.cannot_read_file_content), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anEmptyFolderShowsItsEmptyViewAndABlankNameIsNotTaken() throws Exception {
+        File empty = new File(Environment.getExternalStorageDirectory(), "Empty");
+        empty.mkdirs();
+        open(editFromHome().putExtra("fileStartPath", empty.getPath()));
+        waitUntil("the empty view", () -> screen.findViewById(R.id.zfile_list_empty_layout).getVisibility() == View.VISIBLE
+                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.findViewById(R.id.zfile_list_refresh_layout)).isRefreshing());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "Blank");
+        File pdf = makePdf(new File(folder, "keep.pdf"));
+        open(editFromHome().putExtra("fileStartPath", folder.getPath()));
+        View keepRow = row("keep.pdf");
+        pause();
+        keepRow.findViewById(R.id.file_select_logo).performClick();
+        settle();
+        pause();
+        screen.getSupportFragmentManager().findFragmentByTag("fileList").getView().findViewById(R.id.mn_zfile_rename).performClick();
+        settle();
+        View dialog = screen.getWindow().getDecorView();
+        ((TextView) find(dialog, v -> v instanceof android.widget.EditText)).setText("");
+        clickText(dialog, screen.getString(R.string.determine));
+        assertEquals(screen.getString(R.string.rename_failure_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(pdf.isFile());
+    }
 }

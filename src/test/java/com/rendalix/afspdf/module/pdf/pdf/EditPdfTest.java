@@ -431,4 +431,44 @@ public class EditPdfTest extends BackendTestBase {
         assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
         assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
     }
+
+    @Test
+    public void aTapBesideTheParagraphsEndsEditingAndACancelledPickAddsNothing() throws Exception {
+        File pdf = textPdf("untouched.pdf");
+        byte[] before = java.nio.file.Files.readAllBytes(pdf.toPath());
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 704));
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        tap(view, onScreen(view, 400, 100));
+        assertFalse(ParaEditController.getInstance().isParagraphSelected());
+        assertFalse(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // typing now reaches no paragraph
+        keyboard(view).commitText("lost", 1);
+        settle();
+
+        // the picker closed without a picture: a message, nothing added
+        activity.findViewById(R.id.pdf_edit_image).performClick();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        settle();
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
+                com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+                menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(1), 1);
+            }
+        }
+        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        assertEquals(activity.getString(R.string.load_photo_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // with no edit, Back leaves edit mode and then the screen without asking to save
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        waitFor("the screen to close", activity::isFinishing);
+        assertTrue(java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(pdf.toPath())));
+    }
 }
