@@ -17,7 +17,10 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rendalix.afspdf.module.file.FileListActivity;
+import com.rendalix.afspdf.module.file.FileListActivityTest;
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.pdf.pdf.EditPdfTest;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.pdf.view.PDFView;
 
@@ -34,6 +37,9 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
 import org.junit.Test;
+
+import unnamed.PdfImageEditor;
+import unnamed.PdfMode;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +83,31 @@ public class LaunchApp {
         waitFor(() -> recents.getChildCount() > 0);
         recents.getChildAt(0).performClick();
         save(read(next(home)), "6-reader-from-home");
+
+        // Home's Edit tile: the file browser, a PDF made for the purpose opened in edit mode; a
+        // paragraph's words and size changed, a paragraph added, a picked picture inserted
+        File letter = EditPdfTest.textPdf("edit-sample.pdf");
+        FileListActivity files = FileListActivityTest.open(FileListActivityTest.editFromHome().putExtra("fileStartPath", letter.getParent()));
+        View row = FileListActivityTest.row(letter.getName());
+        save(files, "7-edit-file-list");
+        FileListActivityTest.pause();
+        row.performClick();
+        PDFActivity editor = (PDFActivity) start(next(files));
+        PDFView page = editor.getBinding().pdfView;
+        waitFor(() -> page.getPdfMode() == PdfMode.EditText && page.pageRenderer.getPart(0) != null);
+        EditPdfTest.tap(page, EditPdfTest.onScreen(page, 100, 704));
+        EditPdfTest.clickInPopup(R.id.tv_edit);
+        EditPdfTest.keyboard(page).commitText(" again", 1);
+        EditPdfTest.setSizeInPanel(editor, 24);
+        FileListActivityTest.pause();
+        editor.findViewById(R.id.pdf_edit_text_add_).performClick();
+        EditPdfTest.tap(page, EditPdfTest.onScreen(page, 72, 300));
+        EditPdfTest.keyboard(page).commitText("Added text", 1);
+        editor.findViewById(R.id.pdf_edit_image).performClick();
+        EditPdfTest.addPictureFromGallery(editor, EditPdfTest.redPicture(context.getCacheDir()));
+        waitFor(() -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty()
+                && !page.pageRenderer.isStale(0) && !page.pageRenderer.isPending(0));
+        save(editor, "8-edited-page");
     }
 
     private static File makePdf(File file) throws Exception {

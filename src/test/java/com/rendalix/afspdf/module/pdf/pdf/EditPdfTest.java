@@ -62,7 +62,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** A letter-size page with two paragraphs in Helvetica 14. */
-    static File textPdf(String name) throws IOException {
+    public static File textPdf(String name) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "Edit/" + name);
         file.getParentFile().mkdirs();
         try (PDDocument doc = new PDDocument()) {
@@ -83,7 +83,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** Home → Edit → the file in the browser → the reader in edit mode, its page drawn. */
-    static PDFActivity openFromEditTile(File pdf) throws Exception {
+    public static PDFActivity openFromEditTile(File pdf) throws Exception {
         FileListActivity list = FileListActivityTest.open(FileListActivityTest.editFromHome().putExtra("fileStartPath", pdf.getParent()));
         View row = FileListActivityTest.row(pdf.getName());
         FileListActivityTest.pause();
@@ -98,7 +98,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** Where a point of the page's PDF space (y up, letter size) is on screen. */
-    static PointF onScreen(PDFView view, float x, float y) {
+    public static PointF onScreen(PDFView view, float x, float y) {
         float w = view.pdfDocument.getPageSize(0).getWidth();
         float h = view.pdfDocument.getPageSize(0).getHeight();
         float px = x * w / PDRectangle.LETTER.getWidth();
@@ -113,7 +113,7 @@ public class EditPdfTest extends BackendTestBase {
         event.recycle();
     }
 
-    static void tap(PDFView view, PointF p) {
+    public static void tap(PDFView view, PointF p) {
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, p, down);
         touch(view, MotionEvent.ACTION_UP, p, down);
@@ -130,11 +130,11 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** What the keyboard sends goes through the connection of the view's text field. */
-    private static InputConnection keyboard(PDFView view) {
+    public static InputConnection keyboard(PDFView view) {
         return view.getTextView().onCreateInputConnection(new EditorInfo());
     }
 
-    private static void clickInPopup(int id) {
+    public static void clickInPopup(int id) {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no menu over the paragraph", popup);
         assertTrue(popup.isShowing());
@@ -159,6 +159,57 @@ public class EditPdfTest extends BackendTestBase {
         return size[0];
     }
 
+    /** The font panel's size slider, let go at that size. */
+    public static void setSizeInPanel(PDFActivity activity, int points) throws Exception {
+        activity.findViewById(R.id.font_family_control).performClick();
+        settle();
+        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
+        panel.setAccessible(true);
+        SeekBar size = ((FontBottomView) panel.get(activity)).findViewById(R.id.fontSizeBar);
+        size.setProgress(points - 6);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        settle();
+    }
+
+    /** A red picture of 200 x 100. */
+    public static File redPicture(File dir) throws IOException {
+        File picture = new File(dir, "red.png");
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = red.createGraphics();
+        g.setColor(java.awt.Color.RED);
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        javax.imageio.ImageIO.write(red, "png", picture);
+        return picture;
+    }
+
+    /** Add photo → Photos → the picker, which hands back the picture. */
+    public static void addPictureFromGallery(PDFActivity activity, File picture) throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        settle();
+        // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
+        // the tap is handed to the menu's own listener)
+        com.kongzue.dialogx.dialogs.BottomMenu sources = null;
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
+                sources = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+            }
+        }
+        assertNotNull("the photo source menu", sources);
+        assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
+        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
+        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
     @Test
     public void changesAParagraphsWordsAndSizeAndAddsAParagraph() throws Exception {
         File pdf = textPdf("notes.pdf");
@@ -174,14 +225,7 @@ public class EditPdfTest extends BackendTestBase {
         settle();
 
         // the font panel's size slider sets the paragraph to 24 pt
-        activity.findViewById(R.id.font_family_control).performClick();
-        settle();
-        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
-        panel.setAccessible(true);
-        SeekBar size = ((FontBottomView) panel.get(activity)).findViewById(R.id.fontSizeBar);
-        size.setProgress(18);
-        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
-        settle();
+        setSizeInPanel(activity, 24);
 
         // add paragraph, then a tap on empty paper puts it there
         FileListActivityTest.pause();
@@ -252,38 +296,7 @@ public class EditPdfTest extends BackendTestBase {
         activity.findViewById(R.id.pdf_edit_image).performClick();
         settle();
         assertEquals(PdfMode.EditImage, view.getPdfMode());
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_add).performClick();
-        settle();
-        // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
-        // the tap is handed to the menu's own listener)
-        com.kongzue.dialogx.dialogs.BottomMenu sources = null;
-        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
-            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
-                sources = (com.kongzue.dialogx.dialogs.BottomMenu) d;
-            }
-        }
-        assertNotNull("the photo source menu", sources);
-        assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
-        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
-        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
-
-        // the picker hands back a red picture of 200 x 100
-        File picture = new File(app.getCacheDir(), "red.png");
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = red.createGraphics();
-        g.setColor(java.awt.Color.RED);
-        g.fillRect(0, 0, 200, 100);
-        g.dispose();
-        javax.imageio.ImageIO.write(red, "png", picture);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        addPictureFromGallery(activity, redPicture(app.getCacheDir()));
 
         // it is on the page, selected
         waitFor("the picture to be selected", () -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
