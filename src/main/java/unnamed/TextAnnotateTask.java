@@ -445,7 +445,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                         selectPage = view.pdfDocument.getPageIndexAt(XOffsetF + x, view.getZoom());
                     }
                     view.setSelectPage(selectPage);
-                    PointF pointF = PdfCoordinateTool.getInstance().toPointF(view, selectPage, x, y);
+                    PointF pointF = PdfCoordinateTool.getInstance().toPagePoint(view, selectPage, x, y);
                     if (pointF != null) {
                         showInputDialog("", (text) -> {
                             createAnnotation(view, pointF);
@@ -686,10 +686,13 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     }
 
     private void showInputDialog(String initial, InputCallback callback) {
-        InputDialog dialog = new InputDialog(view.getContext());
-        dialog.setText3(initial);
-        dialog.setListener(callback);
-        dialog.show();
+        // the tap is handled off the main thread: the dialog opens on the view's thread
+        view.post(() -> {
+            InputDialog dialog = new InputDialog(view.getContext());
+            dialog.setText3(initial);
+            dialog.setListener(callback);
+            dialog.show();
+        });
     }
 
     /**

@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Robolectric shadow standing in for the native engine libpdfview behind {@link PDFDocument} (document fonts and security):
- * replaces its System.loadLibrary("pdfview") static initializer. Text editing adds standard fonts
+ * replaces its System.loadLibrary("pdfview") static initializer. Text editing and text annotations add standard fonts
  * (Helvetica, Times, Courier families, {@link PageEdits#font}); the other natives are not reached
  * by the jobs, so they keep Robolectric's default (0 / null / no-op).
  */
@@ -21,7 +21,7 @@ public class ShadowPDFDocument {
     @Implementation
     protected long addStdFont(long document, String fontName, int flag) {
         synchronized (Engine.LOCK) {
-            return Engine.get(document, Engine.Doc.class) == null ? 0 : PageEdits.font(fontName);
+            return PageEdits.font(fontName);
         }
     }
 }

@@ -1,0 +1,421 @@
+package com.rendalix.afspdf.module.pdf.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+import android.app.Dialog;
+
+import com.rendalix.afspdf.BackendTestBase;
+import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
+import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
+import com.rendalix.pdf.view.PDFView;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AnnotationType;
+import unnamed.GuideState;
+import unnamed.PdfCoordinateTool;
+import unnamed.PdfMode;
+import unnamed.PrefKeys;
+
+/**
+ * Annotating in the reader, from the screen: the bottom menu's annotate button, a tool of the
+ * annotation bar, then touches on the page; the engine's document is read back with PDFBox.
+ */
+public class AnnotateTest extends BackendTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final float PAGE_HEIGHT = PDRectangle.A4.getHeight();
+    /** Baselines of the text lines on each page, 24 pt Helvetica from x 50. */
+    private static final float[] LINES = {750, 690, 630};
+    private static final String[] TEXT = {"The quick brown fox", "jumps over the lazy", "dog on every page"};
+
+    private PDFActivity activity;
+    private PDFView view;
+    private PDDocument saved;
+    private File pdf;
+
+    @Before
+    public void guidesSeen() {
+        GuideState.setShown();
+    }
+
+    @After
+    public void closeSaved() throws IOException {
+        if (saved != null) {
+            saved.close();
+        }
+    }
+
+    static File makeTextPdf(File file) throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            for (int p = 0; p < 3; p++) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    for (int i = 0; i < LINES.length; i++) {
+                        cs.beginText();
+                        cs.setFont(PDType1Font.HELVETICA, 24);
+                        cs.newLineAtOffset(50, LINES[i]);
+                        cs.showText(TEXT[i]);
+                        cs.endText();
+                    }
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** Opens a made PDF in the reader and enters annotation mode by the bottom menu's button. */
+    private void openForAnnotating() throws IOException {
+        pdf = makeTextPdf(tmp.newFile("text.pdf"));
+        Intent intent = new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath());
+        activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        PDFActivityTest.waitForPages(activity);
+        view = PDFActivityTest.pdfView(activity);
+        activity.findViewById(R.id.menu_pdf_annote).performClick();
+        settle();
+        assertEquals(PdfMode.Anno, view.getPdfMode());
+    }
+
+    private AnnotationMenu bar() {
+        return activity.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
+    }
+
+    private void choose(AnnotationType tool) {
+        bar().findViewWithTag(tool).performClick();
+        settle();
+        assertEquals(tool, view.getAnnotationMode());
+    }
+
+    /** Where a point of page 1, in PDF units (origin bottom left), is on the screen. */
+    private PointF onScreen(float x, float y) {
+        RectF page = PdfCoordinateTool.getInstance().getPageRect(view, 0);
+        page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
+        return new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
+                page.top + (PAGE_HEIGHT - y) * page.height() / PAGE_HEIGHT);
+    }
+
+    /**
+     * A finger moving through the page points (PDF units: x0, y0, x1, y1, ...) in small steps;
+     * the tools work in the background, so each step is given a moment.
+     */
+    private void stroke(float... xy) {
+        long down = SystemClock.uptimeMillis();
+        PointF p = onScreen(xy[0], xy[1]);
+        PDFActivityTest.touch(view, MotionEvent.ACTION_DOWN, p.x, p.y, down);
+        for (int i = 2; i + 1 < xy.length; i += 2) {
+            for (int step = 1; step <= 5; step++) {
+                float x = xy[i - 2] + (xy[i] - xy[i - 2]) * step / 5;
+                float y = xy[i - 1] + (xy[i + 1] - xy[i - 1]) * step / 5;
+                pause();
+                p = onScreen(x, y);
+                PDFActivityTest.touch(view, MotionEvent.ACTION_MOVE, p.x, p.y, down);
+            }
+        }
+        pause();
+        PDFActivityTest.touch(view, MotionEvent.ACTION_UP, p.x, p.y, down);
+        settle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The annotations (popups aside) on page 1 of the engine's document, by their type codes. */
+    private List<Integer> typesOnPage1() {
+        long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+        List<Integer> types = new ArrayList<>();
+        for (Long[] annotation : PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list)) {
+            int type = PDFAnnotationTool.getInstance().getAnnotationType(annotation[0]);
+            if (type != 16) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    /**
+     * Waits until page 1 holds this many annotations, then Back (twice) and a tap on the save
+     * dialog's "save": the reader writes the file and closes; its page 1 is read back with PDFBox.
+     */
+    private List<PDAnnotation> annotationsOnPage1(int count) throws IOException {
+        waitUntil(count + " annotation(s) on page 1", () -> typesOnPage1().size() == count);
+        // Back leaves annotation mode, a second Back offers to save
+        for (int back = 0; back < 2; back++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            activity.onBackPressed();
+            settle();
+        }
+        View save = activity.getWindow().getDecorView().findViewById(R.id.rl_save_one);
+        assertTrue("the save dialog", save != null && save.isShown());
+        save.performClick();
+        waitUntil("the reader to close", activity::isFinishing);
+        saved = PDDocument.load(pdf);
+        List<PDAnnotation> annotations = new ArrayList<>();
+        for (PDAnnotation annotation : saved.getPage(0).getAnnotations()) {
+            if (!"Popup".equals(annotation.getSubtype())) {
+                annotations.add(annotation);
+            }
+        }
+        return annotations;
+    }
+
+    private static void assertColour(int argb, PDAnnotation annotation) {
+        float[] rgb = annotation.getColor().getComponents();
+        assertEquals("red", (argb >> 16 & 0xff) / 255f, rgb[0], 0.01f);
+        assertEquals("green", (argb >> 8 & 0xff) / 255f, rgb[1], 0.01f);
+        assertEquals("blue", (argb & 0xff) / 255f, rgb[2], 0.01f);
+    }
+
+    /** The annotation's rectangle holds the PDF point. */
+    private static void assertCovers(PDAnnotation annotation, float x, float y) {
+        PDRectangle r = annotation.getRectangle();
+        assertTrue(r + " holds " + x + "," + y, r.contains(x, y));
+    }
+
+    @Test
+    public void highlightsTextByDraggingOverIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        PDAnnotation highlight = annotations.get(0);
+        assertEquals("Highlight", highlight.getSubtype());
+        assertCovers(highlight, 100, LINES[0] + 8);
+        assertColour(PrefKeys.HIGHLIGHT_COLOR, highlight);
+    }
+
+    @Test
+    public void underlinesAndStrikesOutTextByDraggingOverIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.underline);
+        stroke(52, LINES[1] + 8, 200, LINES[1] + 8);
+        choose(AnnotationType.strikeout);
+        stroke(52, LINES[2] + 8, 200, LINES[2] + 8);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        assertEquals("Underline", annotations.get(0).getSubtype());
+        assertCovers(annotations.get(0), 100, LINES[1] + 8);
+        assertColour(PrefKeys.defaultUnderlineColor, annotations.get(0));
+        assertEquals("StrikeOut", annotations.get(1).getSubtype());
+        assertCovers(annotations.get(1), 100, LINES[2] + 8);
+        assertColour(PrefKeys.DEFAULT_STRIKEOUT_COLOR, annotations.get(1));
+    }
+
+    @Test
+    public void highlightsAnAreaByDraggingACorner() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.areaHighlight);
+        stroke(300, 450, 450, 350);
+
+        PDAnnotation area = annotationsOnPage1(1).get(0);
+        assertEquals("Highlight", area.getSubtype());
+        PDRectangle r = area.getRectangle();
+        assertEquals(300, r.getLowerLeftX(), 3);
+        assertEquals(450, r.getUpperRightX(), 3);
+        assertEquals(350, r.getLowerLeftY(), 3);
+        assertEquals(450, r.getUpperRightY(), 3);
+        assertColour(PrefKeys.defaultAreaHighlightColor, area);
+    }
+
+    @Test
+    public void drawsWithThePencilAndTheMarkerPen() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 200, 350, 300, 300);
+        choose(AnnotationType.markerPen);
+        stroke(100, 200, 300, 200);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        PDAnnotation pencil = annotations.get(0);
+        assertEquals("Ink", pencil.getSubtype());
+        assertCovers(pencil, 110, 305);
+        assertCovers(pencil, 290, 305);
+        assertColour(PrefKeys.DEFAULT_COLOR, pencil);
+        PDAnnotation marker = annotations.get(1);
+        assertEquals("Ink", marker.getSubtype());
+        assertCovers(marker, 110, 200);
+        assertCovers(marker, 290, 200);
+        assertColour(PrefKeys.defaultColor, marker);
+        assertEquals(PrefKeys.defaultAlpha, marker.getCOSObject().getFloat(COSName.CA), 0.01f);
+    }
+
+    private void tapAt(float x, float y) {
+        PointF p = onScreen(x, y);
+        PDFActivityTest.tap(view, p.x, p.y);
+        settle();
+    }
+
+    @Test
+    public void writesATextBoxWhereThePageIsTapped() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.text);
+        tapAt(100, 400);
+
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_input)).setText("Hello box");
+        dialog.findViewById(R.id.edit_confirm).performClick();
+        settle();
+
+        PDAnnotation box = annotationsOnPage1(1).get(0);
+        assertEquals("FreeText", box.getSubtype());
+        assertEquals("Hello box", box.getContents());
+        assertCovers(box, 110, 395);
+    }
+
+    @Test
+    public void addsANoteWhereThePageIsTapped() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.note);
+        tapAt(400, 200);
+
+        // the note's editor opens: its text is typed and kept with Done
+        View screen = activity.getWindow().getDecorView();
+        waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null);
+        ((EditText) screen.findViewById(R.id.ed)).setText("Check this");
+        screen.findViewById(R.id.note_complete).performClick();
+        settle();
+
+        waitUntil("the note's text", () -> {
+            long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+            List<Long[]> all = PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list);
+            return !all.isEmpty() && "Check this".equals(PDFAnnotationTool.getInstance().getAnnotationContent(all.get(0)[0]));
+        });
+        PDAnnotation note = annotationsOnPage1(1).get(0);
+        assertEquals("Text", note.getSubtype());
+        assertEquals("Check this", note.getContents());
+        assertCovers(note, 405, 195);
+        assertColour(PrefKeys.defaultNoteColor, note);
+    }
+
+    @Test
+    public void erasesTheInkItRubsOver() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        choose(AnnotationType.markerPen);
+        stroke(100, 200, 300, 200);
+        waitUntil("two annotations", () -> typesOnPage1().size() == 2);
+
+        choose(AnnotationType.eraser);
+        stroke(200, 320, 200, 280);
+
+        List<PDAnnotation> left = annotationsOnPage1(1);
+        assertCovers(left.get(0), 200, 200);
+    }
+
+    /** The close button of the settings on screen (the search panel has one too, hidden). */
+    private static View shownClose(View view) {
+        if (view.getId() == R.id.iv_close && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownClose(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOfEachToolOpenAndTheChosenColourIsUsedNext() throws IOException {
+        openForAnnotating();
+        View screen = activity.getWindow().getDecorView();
+        // a second tap on the chosen tool opens its settings, which close by their close button
+        for (AnnotationType tool : new AnnotationType[]{AnnotationType.Highlight, AnnotationType.underline, AnnotationType.strikeout,
+                AnnotationType.areaHighlight, AnnotationType.pencil, AnnotationType.markerPen, AnnotationType.text,
+                AnnotationType.note, AnnotationType.eraser}) {
+            choose(tool);
+            bar().findViewWithTag(tool).performClick();
+            waitUntil(tool + "'s settings", () -> shownClose(screen) != null);
+            shownClose(screen).performClick();
+            waitUntil(tool + "'s settings to close", () -> shownClose(screen) == null);
+        }
+
+        // the highlight's second colour, then a highlight in it
+        choose(AnnotationType.Highlight);
+        bar().findViewWithTag(AnnotationType.Highlight).performClick();
+        waitUntil("the colours", () -> screen.findViewById(R.id.colorList) != null);
+        RecyclerView colours = screen.findViewById(R.id.colorList);
+        waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(1) != null);
+        colours.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.colorList).performClick();
+        shownClose(screen).performClick();
+        settle();
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+
+        waitUntil("the highlight", () -> typesOnPage1().size() == 1);
+
+        // the marker pen at its widest and at 30 % opacity, then a line with it
+        choose(AnnotationType.markerPen);
+        bar().findViewWithTag(AnnotationType.markerPen).performClick();
+        waitUntil("the marker pen's settings", () -> shownClose(screen) != null);
+        slide(screen.findViewById(R.id.width_seek_bar), 1f);
+        slide(screen.findViewById(R.id.opacity_seek_bar), 0.3f);
+        shownClose(screen).performClick();
+        settle();
+        stroke(100, 200, 300, 200);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(2);
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt2), annotations.get(0));
+        PDAnnotation marker = annotations.get(1);
+        assertEquals(20, marker.getCOSObject().getCOSDictionary(COSName.BS).getFloat(COSName.W), 0.01f);
+        assertEquals(0.3f, marker.getCOSObject().getFloat(COSName.CA), 0.02f);
+    }
+
+    /** A touch on the seek bar at this fraction of its track. */
+    private static void slide(View bar, float fraction) {
+        waitUntil("the seek bar laid out", () -> bar.getWidth() > 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        long down = SystemClock.uptimeMillis();
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, down);
+        PDFActivityTest.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, down);
+        settle();
+    }
+}
