@@ -62,7 +62,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** A letter-size page with two paragraphs in Helvetica 14. */
-    static File textPdf(String name) throws IOException {
+    public static File textPdf(String name) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "Edit/" + name);
         file.getParentFile().mkdirs();
         try (PDDocument doc = new PDDocument()) {
@@ -83,7 +83,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** Home → Edit → the file in the browser → the reader in edit mode, its page drawn. */
-    static PDFActivity openFromEditTile(File pdf) throws Exception {
+    public static PDFActivity openFromEditTile(File pdf) throws Exception {
         FileListActivity list = FileListActivityTest.open(FileListActivityTest.editFromHome().putExtra("fileStartPath", pdf.getParent()));
         View row = FileListActivityTest.row(pdf.getName());
         FileListActivityTest.pause();
@@ -98,7 +98,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** Where a point of the page's PDF space (y up, letter size) is on screen. */
-    static PointF onScreen(PDFView view, float x, float y) {
+    public static PointF onScreen(PDFView view, float x, float y) {
         float w = view.pdfDocument.getPageSize(0).getWidth();
         float h = view.pdfDocument.getPageSize(0).getHeight();
         float px = x * w / PDRectangle.LETTER.getWidth();
@@ -113,7 +113,7 @@ public class EditPdfTest extends BackendTestBase {
         event.recycle();
     }
 
-    static void tap(PDFView view, PointF p) {
+    public static void tap(PDFView view, PointF p) {
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, p, down);
         touch(view, MotionEvent.ACTION_UP, p, down);
@@ -130,11 +130,11 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** What the keyboard sends goes through the connection of the view's text field. */
-    private static InputConnection keyboard(PDFView view) {
+    public static InputConnection keyboard(PDFView view) {
         return view.getTextView().onCreateInputConnection(new EditorInfo());
     }
 
-    private static void clickInPopup(int id) {
+    public static void clickInPopup(int id) {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no menu over the paragraph", popup);
         assertTrue(popup.isShowing());
@@ -159,6 +159,57 @@ public class EditPdfTest extends BackendTestBase {
         return size[0];
     }
 
+    /** The font panel's size slider, let go at that size. */
+    public static void setSizeInPanel(PDFActivity activity, int points) throws Exception {
+        activity.findViewById(R.id.font_family_control).performClick();
+        settle();
+        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
+        panel.setAccessible(true);
+        SeekBar size = ((FontBottomView) panel.get(activity)).findViewById(R.id.fontSizeBar);
+        size.setProgress(points - 6);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        settle();
+    }
+
+    /** A red picture of 200 x 100. */
+    public static File redPicture(File dir) throws IOException {
+        File picture = new File(dir, "red.png");
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = red.createGraphics();
+        g.setColor(java.awt.Color.RED);
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        javax.imageio.ImageIO.write(red, "png", picture);
+        return picture;
+    }
+
+    /** Add photo → Photos → the picker, which hands back the picture. */
+    public static void addPictureFromGallery(PDFActivity activity, File picture) throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        settle();
+        // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
+        // the tap is handed to the menu's own listener)
+        com.kongzue.dialogx.dialogs.BottomMenu sources = null;
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
+                sources = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+            }
+        }
+        assertNotNull("the photo source menu", sources);
+        assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
+        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
+        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
     @Test
     public void changesAParagraphsWordsAndSizeAndAddsAParagraph() throws Exception {
         File pdf = textPdf("notes.pdf");
@@ -174,14 +225,7 @@ public class EditPdfTest extends BackendTestBase {
         settle();
 
         // the font panel's size slider sets the paragraph to 24 pt
-        activity.findViewById(R.id.font_family_control).performClick();
-        settle();
-        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
-        panel.setAccessible(true);
-        SeekBar size = ((FontBottomView) panel.get(activity)).findViewById(R.id.fontSizeBar);
-        size.setProgress(18);
-        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
-        settle();
+        setSizeInPanel(activity, 24);
 
         // add paragraph, then a tap on empty paper puts it there
         FileListActivityTest.pause();
@@ -252,38 +296,7 @@ public class EditPdfTest extends BackendTestBase {
         activity.findViewById(R.id.pdf_edit_image).performClick();
         settle();
         assertEquals(PdfMode.EditImage, view.getPdfMode());
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_add).performClick();
-        settle();
-        // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
-        // the tap is handed to the menu's own listener)
-        com.kongzue.dialogx.dialogs.BottomMenu sources = null;
-        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
-            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
-                sources = (com.kongzue.dialogx.dialogs.BottomMenu) d;
-            }
-        }
-        assertNotNull("the photo source menu", sources);
-        assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
-        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
-        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
-
-        // the picker hands back a red picture of 200 x 100
-        File picture = new File(app.getCacheDir(), "red.png");
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = red.createGraphics();
-        g.setColor(java.awt.Color.RED);
-        g.fillRect(0, 0, 200, 100);
-        g.dispose();
-        javax.imageio.ImageIO.write(red, "png", picture);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        addPictureFromGallery(activity, redPicture(app.getCacheDir()));
 
         // it is on the page, selected
         waitFor("the picture to be selected", () -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
@@ -310,6 +323,20 @@ public class EditPdfTest extends BackendTestBase {
         activity.findViewById(R.id.pdf_edit_image_rollback).performClick();
         waitForDrawn(view, widened, android.graphics.Color.RED);
 
+        // a tap selects it and its tool bar's Delete takes it off; undo puts it back
+        tap(view, widened);
+        waitFor("the picture's tool bar", () -> {
+            PopupWindow bar = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return bar != null && bar.isShowing() && FileListActivityTest.find(bar.getContentView(),
+                    v -> v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())) != null;
+        });
+        FileListActivityTest.find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                v -> v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.WHITE);
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_revoke).performClick();
+        waitForDrawn(view, widened, android.graphics.Color.RED);
+
         // Back, Back, save: the file has the picture where it was left
         PointF widenedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, widened.x, widened.y);
         PointF placedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, placed.x, placed.y);
@@ -321,7 +348,140 @@ public class EditPdfTest extends BackendTestBase {
         assertNotNull("the save question", save);
         save.performClick();
         waitFor("the screen to close after saving", activity::isFinishing);
-        assertEquals(0xffff0000, savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y));
+        // (the picture is stored as a JPEG: its red is near pure red)
+        int saved = savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y);
+        assertTrue(Integer.toHexString(saved), ((saved >> 16) & 0xff) > 230 && ((saved >> 8) & 0xff) < 25 && (saved & 0xff) < 25);
         assertEquals(0xffffffff, savedColourAt(pdf, placedOnPage.x, placedOnPage.y));
+    }
+
+    /** The text drawn on page 1 whose baseline lies within 3 pt of y. */
+    static String textNear(PDDocument doc, float y) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(String text, List<TextPosition> positions) {
+                for (TextPosition p : positions) {
+                    if (Math.abs(p.getTextMatrix().getTranslateY() - y) < 3) {
+                        sb.append(p.getUnicode());
+                    }
+                }
+            }
+        };
+        stripper.getText(doc);
+        return sb.toString();
+    }
+
+    /** Whether the saved page 1 shows no ink in the box (PDF space) when rendered. */
+    static boolean blank(File pdf, float left, float bottom, float right, float top) throws IOException {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            java.awt.image.BufferedImage image = new org.apache.pdfbox.rendering.PDFRenderer(doc).renderImage(0);
+            for (int x = (int) left; x < right; x++) {
+                for (int y = (int) (PDRectangle.LETTER.getHeight() - top); y < PDRectangle.LETTER.getHeight() - bottom; y++) {
+                    if ((image.getRGB(x, y) & 0xff) < 128) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+    }
+
+    private static void saveOnBack(PDFActivity activity) {
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        settle();
+        View save = FileListActivityTest.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
+        assertNotNull("the save question", save);
+        save.performClick();
+        waitFor("the screen to close after saving", activity::isFinishing);
+    }
+
+    @Test
+    public void theParagraphMenuCutsPastesCopiesAndDeletesAndADragMovesAParagraph() throws Exception {
+        File pdf = textPdf("menu.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+
+        // Copy all puts the paragraph's words on the clipboard
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_copy_all);
+        assertEquals("Hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Select all, Cut: the words leave the paragraph for the clipboard
+        tap(view, onScreen(view, 100, 504));
+        clickInPopup(R.id.tv_select_all);
+        clickInPopup(R.id.tv_select_multi_cut);
+        assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Paste puts them back at the caret, after typed words
+        keyboard(view).commitText("Moved: ", 1);
+        clickInPopup(R.id.tv_no_select_paste);
+
+        // the paragraph is dragged 100 pt down; undo puts it back, redo moves it again
+        PointF grab = onScreen(view, 100, 504);
+        PointF drop = onScreen(view, 100, 404);
+        drag(view, grab, drop);
+        float movedTop = unnamed.EditorOverlay.getInstance().visibleRect.top;
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_text_revoke).performClick();
+        settle();
+        assertEquals(drop.y - grab.y, movedTop - unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_text_rollback).performClick();
+        settle();
+        assertEquals(movedTop, unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
+
+        // the first paragraph goes by Delete in its menu
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_delete);
+        assertFalse(ParaEditController.getInstance().isParagraphSelected());
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Moved: Second paragraph", textNear(saved, 400).trim());
+        }
+        assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
+        assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
+    }
+
+    @Test
+    public void aTapBesideTheParagraphsEndsEditingAndACancelledPickAddsNothing() throws Exception {
+        File pdf = textPdf("untouched.pdf");
+        byte[] before = java.nio.file.Files.readAllBytes(pdf.toPath());
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 704));
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        tap(view, onScreen(view, 400, 100));
+        assertFalse(ParaEditController.getInstance().isParagraphSelected());
+        assertFalse(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // typing now reaches no paragraph
+        keyboard(view).commitText("lost", 1);
+        settle();
+
+        // the picker closed without a picture: a message, nothing added
+        activity.findViewById(R.id.pdf_edit_image).performClick();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        FileListActivityTest.pause();
+        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        settle();
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
+                com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+                menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(1), 1);
+            }
+        }
+        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        assertEquals(activity.getString(R.string.load_photo_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // with no edit, Back leaves edit mode and then the screen without asking to save
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        waitFor("the screen to close", activity::isFinishing);
+        assertTrue(java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(pdf.toPath())));
     }
 }
