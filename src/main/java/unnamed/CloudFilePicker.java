@@ -127,7 +127,9 @@ public class CloudFilePicker {
             NetResultHandler.showNoNetwork();
             return;
         }
-        binding.rvCloudFile.post(() -> showLoading());
+        // shown before the request (not posted to the list, which runs once it is attached, after a
+        // fast answer has already dismissed the note, leaving it open)
+        showLoading();
         CloudFileListReq req = new CloudFileListReq(path, 2, "", 1, 100000);
         // Fetched on the io scheduler; the result handlers run on the main thread, where the
         // adapter is touched.

@@ -98,7 +98,7 @@ public class CloudActivityTest extends BackendTestBase {
 
     /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
     private void uploadFromLocalFiles(File file) {
-        askUpload(file);
+        askInLocalFiles(file, R.id.llUpload);
         pickTopFolder();
         waitFor("the upload", () -> inCloud("", file.getName()) != null);
     }
@@ -328,6 +328,9 @@ public class CloudActivityTest extends BackendTestBase {
         clickId(R.id.ll_share);
         clickId(R.id.ll_share_link);
         pickTopFolder();
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the picker's loading note is left open", loading == null || !loading.isShowing());
         waitFor("the link", () -> {
             View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
             return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
@@ -352,18 +355,39 @@ public class CloudActivityTest extends BackendTestBase {
         return api().getShareLinkConfig(ApiConfig.BASE_URL + "api/v1/cloud/file/share/config?file_id=" + fileId).blockingFirst().data;
     }
 
+    @Test
+    public void aLocalFileIsUploadedOnceAndSharedAsALink() throws Exception {
+        logInNewUser();
+        File memo = localPdf("memo.pdf", 1);
+        askInLocalFiles(memo, R.id.llShare);
+        clickId(R.id.ll_share_link);
+        click(StringRes.getString(R.string.confirm)); // upload it first
+        pickTopFolder();
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the picker's loading note is left open", loading == null || !loading.isShowing());
+        waitFor("the link", () -> inFront(v -> v.getId() == R.id.tv_link && v.isShown()
+                && ((TextView) v).getText().toString().startsWith(ApiConfig.BASE_URL + "s/")) != null);
+        String fileId = inCloud("", "memo.pdf").file_id;
+        assertEquals(shareLink(fileId), ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString());
+        assertEquals(1, cloud("").size());
+    }
+
     // ===== the error paths =====
 
-    /** Opens the local files screen on the file's folder and picks Upload in the file's menu. */
-    private void askUpload(File file) {
+    /** Opens the local files screen on the file's folder and picks the entry of the file's menu. */
+    private void askInLocalFiles(File file, int entryId) {
         screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
                 .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
-        RecyclerView rv = rows(R.id.rv_file);
-        int at = -1;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
-        }
-        menu(rv, at, R.id.llUpload);
+        int[] at = {-1};
+        waitFor("the file's row", () -> {
+            RecyclerView rv = rows(R.id.rv_file);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                at[0] = item(rv, i).filePath.equals(file.getPath()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        menu(rows(R.id.rv_file), at[0], entryId);
     }
 
     @Test
@@ -375,14 +399,14 @@ public class CloudActivityTest extends BackendTestBase {
         try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
             out.setLength((10L << 20) + 1);
         }
-        askUpload(big);
+        askInLocalFiles(big, R.id.llUpload);
         assertEquals(StringRes.format(R.string.file_size_limit_tip, FileSizeUtils.formatSize(10L << 20)),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(big.delete());
 
         // a file the cloud space can't hold is refused by the server, and the user is told
         server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
-        askUpload(localPdf("report.pdf", 1));
+        askInLocalFiles(localPdf("report.pdf", 1), R.id.llUpload);
         pickTopFolder();
         waitFor("the refusal", () -> "not enough cloud space for this file".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("archive.pdf"), List.of(cloud("").get(0).file_name));
