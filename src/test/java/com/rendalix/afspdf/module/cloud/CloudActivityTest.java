@@ -25,6 +25,7 @@ import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
+import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigRsp;
@@ -238,8 +239,6 @@ public class CloudActivityTest extends BackendTestBase {
 
         CloudActivity cloud = openCloud("");
         waitFor("the rows", () -> names().size() == 2);
-        cloud.findViewById(R.id.iv_search).performClick();
-        assertEquals(102, shadowOf(cloud).getNextStartedActivity().getIntExtra("fileType", 0));
         assertTrue(names().containsAll(List.of("report.pdf", "notes.pdf")));
         String used = UserInfoFormat.formatUsage(50L << 20, report.length() + notes.length());
         waitFor("the space used", () -> used.contentEquals(((TextView) cloud.findViewById(R.id.tv_capacity)).getText()));
@@ -273,6 +272,24 @@ public class CloudActivityTest extends BackendTestBase {
         PDFActivity opened = Robolectric.buildActivity(PDFActivity.class, reader).setup().get();
         waitUntil("the document to open", opened::isDocumentLoaded);
         waitFor("the page count in the cloud", () -> inCloud("", "report.pdf").file_page == 3);
+    }
+
+    @Test
+    public void theSearchFindsCloudFilesByName() {
+        logInNewUser();
+        server().addCloudFile(email, "Quarterly-Report.pdf", 2048, 2);
+        server().addCloudFile(email, "notes.pdf", 1024, 1);
+        CloudActivity cloud = openCloud("");
+        waitFor("the rows", () -> names().size() == 2);
+
+        cloud.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(cloud).getNextStartedActivity();
+        assertEquals(102, search.getIntExtra("fileType", 0));
+        screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("report");
+        screen.findViewById(R.id.tvSearch).performClick();
+        waitFor("the hit", () -> rows(R.id.recyclerView).getAdapter().getItemCount() == 1);
+        assertEquals("Quarterly-Report.pdf", item(rows(R.id.recyclerView), 0).filePath);
     }
 
     @Test
