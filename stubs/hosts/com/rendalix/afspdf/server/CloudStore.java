@@ -391,6 +391,7 @@ final class CloudStore {
         f.size = size;
         f.pages = pages;
         f.uploaded = true;
+        f.recentAt = f.createdAt;
         if (content != null) {
             objects.put(f.key, content);
         }

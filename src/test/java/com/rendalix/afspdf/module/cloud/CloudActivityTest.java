@@ -275,7 +275,7 @@ public class CloudActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void theSearchFindsCloudFilesByName() {
+    public void theSearchFindsCloudAndRecentCloudFilesByName() {
         logInNewUser();
         server().addCloudFile(email, "Quarterly-Report.pdf", 2048, 2);
         server().addCloudFile(email, "notes.pdf", 1024, 1);
@@ -290,6 +290,14 @@ public class CloudActivityTest extends BackendTestBase {
         screen.findViewById(R.id.tvSearch).performClick();
         waitFor("the hit", () -> rows(R.id.recyclerView).getAdapter().getItemCount() == 1);
         assertEquals("Quarterly-Report.pdf", item(rows(R.id.recyclerView), 0).filePath);
+
+        // Home's search looks in the recent cloud files too
+        screen = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("fileType", 100))
+                .setup().get();
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("notes");
+        screen.findViewById(R.id.tvSearch).performClick();
+        waitFor("the recent hit", () -> rows(R.id.recyclerView).getAdapter().getItemCount() == 1);
+        assertEquals("notes.pdf", item(rows(R.id.recyclerView), 0).filePath);
     }
 
     @Test
