@@ -143,8 +143,9 @@ public final class BackendServer {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath().replaceFirst("^/+", "");
             String auth = request.getHeader("Authorization");
-            if (ObjectStore.serves(url.pathSegments().isEmpty() ? "" : String.join("/", url.pathSegments()))) {
-                return objects.handle(request, String.join("/", url.pathSegments()));
+            String objectPath = String.join("/", url.pathSegments());
+            if (ObjectStore.serves(objectPath)) {
+                return objects.handle(request, objectPath);
             }
             if ("GET".equals(request.getMethod())) {
                 JsonObject query = new JsonObject();
