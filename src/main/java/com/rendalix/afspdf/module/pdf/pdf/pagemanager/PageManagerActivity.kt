@@ -207,10 +207,10 @@ class PageManagerActivity : AppActivity<ActivityPageManagerBinding>(), HeaderFoo
 
     private fun onToolClick(view: View, item: ToolItem, position: Int) {
         when (position) {
-            0 -> onInsertClick(view)
+            0 -> onSaveClick(view)
             1 -> onSelectAllClick(view)
-            2 -> onSaveClick(view)
-            3 -> onDeleteInfoClick(view)
+            2 -> onEditClick(binding.tvPageManagerEdit)
+            3 -> onInsertClick(view)
             4 -> showDeletePrompt(view)
         }
     }
