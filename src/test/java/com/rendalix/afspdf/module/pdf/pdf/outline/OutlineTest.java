@@ -175,25 +175,47 @@ public class OutlineTest extends BackendTestBase {
         assertReaderOn(outline, 1);
     }
 
+    /** The bookmark's name asked for over the screen: typed, then confirmed. */
+    private static void name(android.app.Activity screen, String name) {
+        waitUntil("the name dialog", () -> screen.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        View field = screen.getWindow().getDecorView().findViewById(R.id.et_input);
+        ((TextView) field).setText(name);
+        tap(((View) field.getParent()).findViewById(R.id.tv_confirm));
+    }
+
     @Test
-    public void keepsBookmarksOfPagesAndJumpsToOne() {
-        // the reader's toolbar bookmarks the page on screen (page 1)
+    public void keepsNamedBookmarksOfPagesAndJumpsToOne() {
+        // the reader's toolbar bookmarks the page on screen (page 1), under the name given
         tap(reader.get().findViewById(R.id.pdf_toolbar_bookmark));
+        name(reader.get(), "Introduction");
         waitUntil("page 1 bookmarked", () -> storedBookmarks().size() == 1);
+        assertEquals("Introduction", storedBookmarks().get(0).getName());
         reader.get().getBinding().pdfView.jumpTo(2);
         waitUntil("the reader on page 3", () -> reader.get().getBinding().pdfView.getCurrentPage() == 2);
 
-        // the bookmark tab lists it, and its "Add bookmark" adds the reader's page (page 3)
+        // the bookmark tab lists it, and its "Add bookmark" adds the reader's page (page 3); no name: its page
         OutlineActivity outline = openOutline(1);
         waitUntil("the bookmark of page 1 listed", () -> texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page).equals(List.of("1")));
+        assertEquals(List.of("Introduction"), texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_title));
         Fragment tab = outline.getSupportFragmentManager().findFragmentByTag("f1");
         tap(tab.requireView().findViewById(R.id.tv_add_bookmark));
+        name(outline, "");
         waitUntil("pages 1 and 3 listed", () -> texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page).equals(List.of("1", "3")));
+        assertEquals(List.of("Introduction", app.getString(R.string.format_page_num) + "3"), texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_title));
         assertEquals(2, storedBookmarks().size());
 
-        // a row's menu deletes it
-        tap(row(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page, "1").findViewById(R.id.bookmark_more));
+        // a row's menu renames it
+        tap(row(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page, "3").findViewById(R.id.bookmark_more));
         RecyclerView menu = outline.getSupportFragmentManager().findFragmentByTag("bookmark").requireView().findViewById(R.id.list);
+        layOut(menu.getRootView());
+        tap(row(menu, R.id.title, "Rename"));
+        name(outline, "Ending");
+        waitUntil("page 3 renamed", () -> "Ending".equals(storedBookmarks().get(1).getName()));
+        waitUntil("the new name listed", () -> texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_title).equals(List.of("Introduction", "Ending")));
+
+        // and deletes it
+        tap(row(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page, "1").findViewById(R.id.bookmark_more));
+        menu = outline.getSupportFragmentManager().findFragmentByTag("bookmark").requireView().findViewById(R.id.list);
         layOut(menu.getRootView());
         tap(row(menu, R.id.title, "Delete"));
         waitUntil("page 1 deleted", () -> storedBookmarks().size() == 1 && storedBookmarks().get(0).getPage() == 2);
