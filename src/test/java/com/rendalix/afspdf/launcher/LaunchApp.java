@@ -71,7 +71,14 @@ public class LaunchApp {
 
         // a PDF made for the purpose, opened by another app's intent, then again from Home's recent list
         File pdf = makePdf(new File(out, "sample.pdf"));
-        save(read(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")), "5-reader-from-intent");
+        PDFActivity viewed = read(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf"));
+        save(viewed, "5-reader-from-intent");
+        // its More menu (past the double-tap guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        viewed.findViewById(R.id.pdf_toolbar_more).performClick();
+        waitFor(() -> viewed.getWindow().getDecorView().findViewById(R.id.rg_read_bg_color) != null);
+        idle();
+        save(viewed, "5-reader-more-menu");
         Activity home = start(new Intent(context, MainActivity.class));
         RecyclerView recents = home.findViewById(R.id.recyclerView);
         waitFor(() -> recents.getChildCount() > 0);
