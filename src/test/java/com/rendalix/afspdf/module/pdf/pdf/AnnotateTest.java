@@ -508,4 +508,37 @@ public class AnnotateTest extends BackendTestBase {
         waitUntil("the highlight gone from the page", () -> typesOnPage1().isEmpty() && yellowAround(LINES[0]) == 0);
         assertEquals(List.of(), annotationsOnPage1(0));
     }
+
+    @Test
+    public void addsNothingWhereTheToolFindsNothingToMark() throws IOException {
+        openForAnnotating();
+        // no text under the drag: no highlight; a tap on text: no strike-out
+        choose(AnnotationType.Highlight);
+        stroke(60, 300, 400, 300);
+        choose(AnnotationType.strikeout);
+        tapAt(100, LINES[0] + 8);
+        // the text box's dialog cancelled: no box
+        choose(AnnotationType.text);
+        tapAt(100, 400);
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel).performClick();
+        settle();
+        // the eraser away from the ink leaves it, and there is nothing of it to undo
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("the stroke", () -> typesOnPage1().size() == 1);
+        choose(AnnotationType.eraser);
+        stroke(200, 450, 200, 400);
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_redo).performClick();
+        settle();
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        assertEquals("Ink", annotations.get(0).getSubtype());
+    }
 }
