@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rendalix.afspdf.AppTestRunner;
 import com.rendalix.afspdf.R;
@@ -19,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.module.main.MainActivity;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
+import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.rendalix.pdf.view.PDFView;
 
 import java.io.File;
@@ -37,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AnnotationType;
 
 /**
  * The "device" AppLauncher runs (not a test: surefire does not pick this name). Starts the app
@@ -76,7 +84,45 @@ public class LaunchApp {
         RecyclerView recents = home.findViewById(R.id.recyclerView);
         waitFor(() -> recents.getChildCount() > 0);
         recents.getChildAt(0).performClick();
-        save(read(next(home)), "6-reader-from-home");
+        PDFActivity reader = read(next(home));
+        save(reader, "6-reader-from-home");
+
+        // annotating: the bottom menu's annotate button (its hints close by a tap each), a pencil
+        // line and an area highlight
+        reader.findViewById(R.id.menu_pdf_annote).performClick();
+        idle();
+        ViewGroup decor = (ViewGroup) reader.getWindow().getDecorView();
+        waitFor(() -> decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName().equals("MaskView"));
+        for (int i = 0; i < 5 && decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName().equals("MaskView"); i++) {
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        PDFView view = reader.getBinding().pdfView;
+        AnnotationMenu bar = reader.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
+        bar.findViewWithTag(AnnotationType.pencil).performClick();
+        drag(view, 40, view.getHeight() * 0.3f, view.getWidth() - 40, view.getHeight() * 0.45f);
+        bar.findViewWithTag(AnnotationType.areaHighlight).performClick();
+        drag(view, 40, view.getHeight() * 0.6f, view.getWidth() / 2f, view.getHeight() * 0.8f);
+        waitFor(() -> view.pdfDocument.getNativeDocument() != null && !PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(
+                PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), view.getCurrentPage())).isEmpty());
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        save(reader, "7-reader-annotated");
+    }
+
+    /** A finger drag on the view, in steps (the tools work in the background). */
+    private static void drag(View view, float x1, float y1, float x2, float y2) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            Thread.sleep(15);
+            idle();
+        }
     }
 
     private static File makePdf(File file) throws Exception {
