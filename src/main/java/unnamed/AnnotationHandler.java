@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Touches in annotation mode go to the tool chosen on the view: text markup by dragging over
  * text, area highlight and pencil by dragging, the marker pen through MarkerTouchHandler, text
- * box and note by a tap, the eraser by rubbing over ink. A tap with no drawing tool selects the
+ * box and note by a tap, the eraser by rubbing over ink; a tapped marker line's box moves by a
+ * drag (MarkerTouchHandler too). A tap with no drawing tool selects the
  * annotation under it (or follows its link) through the annotation manager; so does a tap in
  * Common mode. Other touches are left to scrolling and zooming.
  */
@@ -69,6 +70,10 @@ public class AnnotationHandler {
     }
 
     private boolean toolTouch(View view, MotionEvent event) {
+        if (pdfView.getAnnotationMode() == AnnotationType.none && AnnotateSettings.getInstance().getBounds() != null) {
+            // a tapped marker line's box is moved or resized by dragging it
+            return markerHandler.onTouch(view, event);
+        }
         if (pdfView.getPdfMode() != PdfMode.Anno || event.getPointerCount() > 1) {
             return false;
         }
@@ -136,9 +141,6 @@ public class AnnotationHandler {
             case eraser:
                 erase(x, y, action);
                 return true;
-            case none:
-                // a marker box being edited is moved or resized by dragging it
-                return AnnotateSettings.getInstance().getBounds() != null && markerHandler.onTouch(view, event);
             default:
                 return false;
         }

@@ -541,4 +541,29 @@ public class AnnotateTest extends BackendTestBase {
         List<PDAnnotation> annotations = annotationsOnPage1(1);
         assertEquals("Ink", annotations.get(0).getSubtype());
     }
+
+    @Test
+    public void aTappedMarkerLineMovesByDraggingItsBox() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.markerPen);
+        stroke(100, 450, 200, 350, 300, 450);
+        waitUntil("the marker line", () -> typesOnPage1().size() == 1);
+        activity.onBackPressed();
+        settle();
+        assertEquals(PdfMode.Common, view.getPdfMode());
+
+        // a tap on the line opens its box; a drag from the box's middle moves it 60 points right
+        tapAt(200, 400);
+        waitUntil("the marker's box", () -> unnamed.AnnotateSettings.getInstance().getBounds() != null);
+        settle();
+        stroke(200, 400, 230, 400, 260, 400);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        float[] line = ((org.apache.pdfbox.cos.COSArray) ((org.apache.pdfbox.cos.COSArray) annotations.get(0).getCOSObject()
+                .getDictionaryObject(COSName.INKLIST)).getObject(0)).toFloatArray();
+        assertEquals("the line starts 60 points further right", 160, line[0], 4);
+        assertEquals(450, line[1], 4);
+        assertCovers(annotations.get(0), 355, 445);
+        assertEquals(PrefKeys.defaultAlpha, annotations.get(0).getCOSObject().getFloat(COSName.CA), 0.01f);
+    }
 }
