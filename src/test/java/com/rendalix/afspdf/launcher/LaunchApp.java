@@ -94,7 +94,15 @@ public class LaunchApp {
         row.performClick();
         PDFActivity editor = (PDFActivity) start(next(files));
         PDFView page = editor.getBinding().pdfView;
-        waitFor(() -> page.getPdfMode() == PdfMode.EditText && page.pageRenderer.getPart(0) != null);
+        // the reader's first-use guides are tapped away; then it enters edit mode
+        waitFor(() -> {
+            View mask = FileListActivityTest.find(editor.getWindow().getDecorView(), v -> v.getClass().getSimpleName().equals("MaskView"));
+            if (mask != null) {
+                mask.performClick();
+            }
+            return page.getPdfMode() == PdfMode.EditText && page.pageRenderer.getPart(0) != null;
+        });
+        save(editor, "8-edit-mode");
         EditPdfTest.tap(page, EditPdfTest.onScreen(page, 100, 704));
         EditPdfTest.clickInPopup(R.id.tv_edit);
         EditPdfTest.keyboard(page).commitText(" again", 1);
@@ -105,9 +113,28 @@ public class LaunchApp {
         EditPdfTest.keyboard(page).commitText("Added text", 1);
         editor.findViewById(R.id.pdf_edit_image).performClick();
         EditPdfTest.addPictureFromGallery(editor, EditPdfTest.redPicture(context.getCacheDir()));
-        waitFor(() -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty()
-                && !page.pageRenderer.isStale(0) && !page.pageRenderer.isPending(0));
-        save(editor, "8-edited-page");
+        waitFor(() -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        save(editor, "9-edited-page");
+        // Back leaves edit mode (the page in full), Back again offers to save; the file is read back
+        editor.onBackPressed();
+        waitFor(() -> page.getPdfMode() == PdfMode.Common);
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        save(editor, "10-edited-page-read");
+        editor.onBackPressed();
+        View saveButton = FileListActivityTest.find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
+        saveButton.performClick();
+        waitFor(editor::isFinishing);
+        try (PDDocument saved = PDDocument.load(letter)) {
+            System.out.println("[launcher] saved " + letter.getName() + ": " + new org.apache.pdfbox.text.PDFTextStripper().getText(saved).replace('\n', '|')
+                    + " images: " + saved.getPage(0).getResources().getXObjectNames());
+        }
     }
 
     private static File makePdf(File file) throws Exception {

@@ -199,7 +199,9 @@ public class EditPdfTest extends BackendTestBase {
         }
         assertNotNull("the photo source menu", sources);
         assertEquals(activity.getString(R.string.photos), sources.getMenuList().get(1).toString());
-        sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1);
+        if (!sources.getOnMenuItemClickListener().onClick(sources, sources.getMenuList().get(1), 1)) {
+            sources.dismiss();
+        }
         waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         LocalMedia media = new LocalMedia();
