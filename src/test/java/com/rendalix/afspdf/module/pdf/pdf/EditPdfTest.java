@@ -185,6 +185,21 @@ public class EditPdfTest extends BackendTestBase {
 
     /** Add photo → Photos → the picker, which hands back the picture. */
     public static void addPictureFromGallery(PDFActivity activity, File picture) throws Exception {
+        openPicker(activity);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /** Add photo → Photos: the picture picker opens. */
+    static void openPicker(PDFActivity activity) throws Exception {
+        // PictureSelector drops a start within 600 ms of its last one (its clock restarts each test)
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         FileListActivityTest.pause();
         activity.findViewById(R.id.pdf_edit_image_add).performClick();
@@ -204,12 +219,6 @@ public class EditPdfTest extends BackendTestBase {
         }
         waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
     }
 
     @Test
@@ -465,17 +474,7 @@ public class EditPdfTest extends BackendTestBase {
 
         // the picker closed without a picture: a message, nothing added
         activity.findViewById(R.id.pdf_edit_image).performClick();
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_add).performClick();
-        settle();
-        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
-            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu) {
-                com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) d;
-                menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(1), 1);
-            }
-        }
-        waitFor("the picture picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        openPicker(activity);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
         assertEquals(activity.getString(R.string.load_photo_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
