@@ -17,7 +17,6 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
-import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,6 +28,8 @@ import com.rendalix.afspdf.room.PDFDocumentDatabase;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -36,9 +37,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import unnamed.AppFilePaths;
 import unnamed.GuideState;
@@ -49,22 +47,7 @@ import unnamed.PrefsHelper;
  * The reader's More menu, on a PDF handed over by another app (ACTION_VIEW): browse mode and
  * background colour, save a copy, print and share.
  */
-@Config(shadows = MoreMenuTest.PrintSpooler.class)
 public class MoreMenuTest extends BackendTestBase {
-
-    /** The device's print spooler: keeps the job it is handed. */
-    @Implements(PrintManager.class)
-    public static class PrintSpooler {
-        static String jobName;
-        static PrintDocumentAdapter adapter;
-
-        @Implementation
-        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
-            jobName = printJobName;
-            adapter = documentAdapter;
-            return null;
-        }
-    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -82,6 +65,32 @@ public class MoreMenuTest extends BackendTestBase {
         Intent view = new Intent(app, PDFActivity.class).setAction(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf");
         activity = Robolectric.buildActivity(PDFActivity.class, view).setup().get();
         PDFActivityTest.waitForPages(activity);
+    }
+
+    /**
+     * Plays the device's print service for the screen's PrintManager (bound to the screen, as on a
+     * device): keeps the job's name and the document adapter the app hands over.
+     */
+    private Object[] printService() throws ReflectiveOperationException {
+        Object[] job = new Object[2];
+        Class<?> service = Class.forName("android.print.IPrintManager", false, PrintManager.class.getClassLoader());
+        Object spooler = Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            if (method.getName().equals("print")) {
+                job[0] = args[0];
+                Field adapter = args[1].getClass().getDeclaredField("mDocumentAdapter");
+                adapter.setAccessible(true);
+                job[1] = adapter.get(args[1]);
+            }
+            return null;
+        });
+        PrintManager manager = activity.getSystemService(PrintManager.class);
+        Field field = PrintManager.class.getDeclaredField("mService");
+        field.setAccessible(true);
+        field.set(manager, spooler);
+        field = PrintManager.class.getDeclaredField("mContext");
+        field.setAccessible(true);
+        field.set(manager, activity);
+        return job;
     }
 
     private View more() {
@@ -122,13 +131,15 @@ public class MoreMenuTest extends BackendTestBase {
     }
 
     @Test
-    public void printsTheFile() throws IOException {
+    public void printsTheFile() throws IOException, ReflectiveOperationException {
+        Object[] job = printService();
         SaveOnBackTest.tap(more().findViewById(R.id.ll_print));
-        assertEquals("handed.pdf", PrintSpooler.jobName);
+        assertEquals("handed.pdf", job[0]);
+        PrintDocumentAdapter adapter = (PrintDocumentAdapter) job[1];
 
         // the spooler lays the job out and has it written: the file's bytes
         PrintDocumentInfo[] info = new PrintDocumentInfo[1];
-        PrintSpooler.adapter.onLayout(null, new PrintAttributes.Builder().build(), new CancellationSignal(),
+        adapter.onLayout(null, new PrintAttributes.Builder().build(), new CancellationSignal(),
                 new PrintDocumentAdapter.LayoutResultCallback() {
                     @Override
                     public void onLayoutFinished(PrintDocumentInfo documentInfo, boolean changed) {
@@ -139,7 +150,7 @@ public class MoreMenuTest extends BackendTestBase {
         File spooled = tmp.newFile("spooled.pdf");
         boolean[] written = new boolean[1];
         try (ParcelFileDescriptor out = ParcelFileDescriptor.open(spooled, ParcelFileDescriptor.MODE_WRITE_ONLY)) {
-            PrintSpooler.adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
+            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
                     new PrintDocumentAdapter.WriteResultCallback() {
                         @Override
                         public void onWriteFinished(PageRange[] pages) {
