@@ -50,6 +50,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnnotationType;
@@ -72,6 +73,7 @@ public class AnnotateTest extends BackendTestBase {
     private static final float[] LINES = {650, 600, 550};
     private static final String[] TEXT = {"The quick brown fox", "jumps over the lazy", "dog on every page"};
 
+    private ActivityController<PDFActivity> reader;
     private PDFActivity activity;
     private PDFView view;
     private PDDocument saved;
@@ -86,6 +88,10 @@ public class AnnotateTest extends BackendTestBase {
     public void closeSaved() throws IOException {
         if (saved != null) {
             saved.close();
+        }
+        // the reader's end, as after a finish: it lets go of the tools' state
+        if (reader != null) {
+            reader.pause().stop().destroy();
         }
     }
 
@@ -113,7 +119,8 @@ public class AnnotateTest extends BackendTestBase {
     private void openForAnnotating() throws IOException {
         pdf = makeTextPdf(tmp.newFile("text.pdf"));
         Intent intent = new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath());
-        activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        reader = Robolectric.buildActivity(PDFActivity.class, intent).setup();
+        activity = reader.get();
         PDFActivityTest.waitForPages(activity);
         view = PDFActivityTest.pdfView(activity);
         activity.findViewById(R.id.menu_pdf_annote).performClick();
