@@ -142,30 +142,35 @@ public class EditPdfTest extends BackendTestBase {
         settle();
     }
 
-    /** The font size the character is drawn in on page 1 (its last occurrence). */
-    static float sizeOf(PDDocument doc, char c) throws IOException {
-        float[] size = {0};
+    /** How the character is drawn on page 1 (its last occurrence). */
+    static TextPosition drawn(PDDocument doc, char c) throws IOException {
+        TextPosition[] found = {null};
         PDFTextStripper stripper = new PDFTextStripper() {
             @Override
             protected void writeString(String text, List<TextPosition> positions) {
                 for (TextPosition p : positions) {
                     if (p.getUnicode().equals(String.valueOf(c))) {
-                        size[0] = p.getFontSizeInPt();
+                        found[0] = p;
                     }
                 }
             }
         };
         stripper.getText(doc);
-        return size[0];
+        return found[0];
+    }
+
+    /** The font panel (font, size, colour, bold, italic) the font bar opens. */
+    static FontBottomView fontPanel(PDFActivity activity) throws Exception {
+        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
+        panel.setAccessible(true);
+        return (FontBottomView) panel.get(activity);
     }
 
     /** The font panel's size slider, let go at that size. */
     public static void setSizeInPanel(PDFActivity activity, int points) throws Exception {
         activity.findViewById(R.id.font_family_control).performClick();
         settle();
-        java.lang.reflect.Field panel = PDFActivity.class.getDeclaredField("fontBottomView");
-        panel.setAccessible(true);
-        SeekBar size = ((FontBottomView) panel.get(activity)).findViewById(R.id.fontSizeBar);
+        SeekBar size = fontPanel(activity).findViewById(R.id.fontSizeBar);
         size.setProgress(points - 6);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         settle();
@@ -237,6 +242,8 @@ public class EditPdfTest extends BackendTestBase {
 
         // the font panel's size slider sets the paragraph to 24 pt
         setSizeInPanel(activity, 24);
+        fontPanel(activity).findViewById(R.id.boldBtn).performClick();
+        settle();
 
         // add paragraph, then a tap on empty paper puts it there
         FileListActivityTest.pause();
@@ -262,7 +269,9 @@ public class EditPdfTest extends BackendTestBase {
             assertTrue(text, text.contains("Hello world again"));
             assertTrue(text, text.contains("Added text"));
             assertTrue(text, text.contains("Second paragraph"));
-            assertEquals(24f, sizeOf(saved, 'a'), 0.01f);
+            // the edited paragraph (its last 'a' is in "again") is in 24 pt bold
+            assertEquals(24f, drawn(saved, 'a').getFontSizeInPt(), 0.01f);
+            assertEquals("Helvetica-Bold", drawn(saved, 'a').getFont().getName());
             javax.imageio.ImageIO.write(new org.apache.pdfbox.rendering.PDFRenderer(saved).renderImage(0), "png", new File("target/edit-saved.png"));
         }
     }
