@@ -153,7 +153,7 @@ public class FileListActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void renamesAndDeletesFromTheRowMenu() throws Exception {
+    public void renamesSharesAndDeletesFromTheRowMenu() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Menu");
         File pdf = makePdf(new File(folder, "old.pdf"));
         open(editFromHome().putExtra("fileStartPath", folder.getPath()));
@@ -174,7 +174,22 @@ public class FileListActivityTest extends BackendTestBase {
         assertTrue(renamed.isFile());
         assertFalse(pdf.exists());
 
+        // Share hands the file to another app through the app's FileProvider
         View newRow = row("new.pdf");
+        pause();
+        newRow.findViewById(R.id.file_select_logo).performClick();
+        settle();
+        pause();
+        screen.getSupportFragmentManager().findFragmentByTag("fileList").getView().findViewById(R.id.mn_zfile_share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("new.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(shared)) {
+            assertEquals(renamed.length(), in.readAllBytes().length);
+        }
+
         pause();
         newRow.findViewById(R.id.file_select_logo).performClick();
         settle();
