@@ -244,6 +244,16 @@ public class EditPdfTest extends BackendTestBase {
         setSizeInPanel(activity, 24);
         fontPanel(activity).findViewById(R.id.boldBtn).performClick();
         settle();
+        // the font wheel rolled to its end: Courier
+        View wheel = fontPanel(activity).findViewById(R.id.font_WheelView);
+        long down = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, -700}, {MotionEvent.ACTION_UP, -700}}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], 50, step[1], 0);
+            wheel.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
 
         // add paragraph, then a tap on empty paper puts it there
         FileListActivityTest.pause();
@@ -269,9 +279,9 @@ public class EditPdfTest extends BackendTestBase {
             assertTrue(text, text.contains("Hello world again"));
             assertTrue(text, text.contains("Added text"));
             assertTrue(text, text.contains("Second paragraph"));
-            // the edited paragraph (its last 'a' is in "again") is in 24 pt bold
+            // the edited paragraph (its last 'a' is in "again") is in 24 pt Courier bold
             assertEquals(24f, drawn(saved, 'a').getFontSizeInPt(), 0.01f);
-            assertEquals("Helvetica-Bold", drawn(saved, 'a').getFont().getName());
+            assertEquals("Courier-Bold", drawn(saved, 'a').getFont().getName());
             javax.imageio.ImageIO.write(new org.apache.pdfbox.rendering.PDFRenderer(saved).renderImage(0), "png", new File("target/edit-saved.png"));
         }
     }
