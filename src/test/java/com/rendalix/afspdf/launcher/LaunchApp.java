@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rendalix.afspdf.AppTestRunner;
 import com.rendalix.afspdf.R;
@@ -22,6 +25,9 @@ import com.rendalix.afspdf.module.file.FileListActivityTest;
 import com.rendalix.afspdf.module.main.MainActivity;
 import com.rendalix.afspdf.module.pdf.pdf.EditPdfTest;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
+import com.rendalix.afspdf.view.annotool.menu.AnnotationMenu;
+import com.rendalix.pdf.core.annots.PDFAnnotationTool;
+import com.rendalix.pdf.core.pdf.PDFCoreTool;
 import com.rendalix.pdf.view.PDFView;
 
 import java.io.File;
@@ -43,6 +49,8 @@ import unnamed.PdfMode;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AnnotationType;
 
 /**
  * The "device" AppLauncher runs (not a test: surefire does not pick this name). Starts the app
@@ -77,19 +85,51 @@ public class LaunchApp {
 
         // a PDF made for the purpose, opened by another app's intent, then again from Home's recent list
         File pdf = makePdf(new File(out, "sample.pdf"));
-        save(read(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")), "5-reader-from-intent");
+        PDFActivity viewed = read(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf"));
+        save(viewed, "5-reader-from-intent");
+        // its More menu (past the double-tap guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        viewed.findViewById(R.id.pdf_toolbar_more).performClick();
+        waitFor(() -> viewed.getWindow().getDecorView().findViewById(R.id.rg_read_bg_color) != null);
+        idle();
+        save(viewed, "5-reader-more-menu");
         Activity home = start(new Intent(context, MainActivity.class));
         RecyclerView recents = home.findViewById(R.id.recyclerView);
         waitFor(() -> recents.getChildCount() > 0);
         recents.getChildAt(0).performClick();
-        save(read(next(home)), "6-reader-from-home");
+        PDFActivity reader = read(next(home));
+        save(reader, "6-reader-from-home");
+
+        // annotating: the bottom menu's annotate button (its hints close by a tap each), a pencil
+        // line and an area highlight
+        reader.findViewById(R.id.menu_pdf_annote).performClick();
+        idle();
+        ViewGroup decor = (ViewGroup) reader.getWindow().getDecorView();
+        waitFor(() -> decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName().equals("MaskView"));
+        for (int i = 0; i < 5 && decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName().equals("MaskView"); i++) {
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        PDFView view = reader.getBinding().pdfView;
+        AnnotationMenu bar = reader.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
+        bar.findViewWithTag(AnnotationType.pencil).performClick();
+        drag(view, 40, view.getHeight() * 0.3f, view.getWidth() - 40, view.getHeight() * 0.45f);
+        bar.findViewWithTag(AnnotationType.areaHighlight).performClick();
+        drag(view, 40, view.getHeight() * 0.6f, view.getWidth() / 2f, view.getHeight() * 0.8f);
+        waitFor(() -> view.pdfDocument.getNativeDocument() != null && !PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(
+                PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), view.getCurrentPage())).isEmpty());
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        save(reader, "7-reader-annotated");
 
         // Home's Edit tile: the file browser, a PDF made for the purpose opened in edit mode; a
         // paragraph's words and size changed, a paragraph added, a picked picture inserted
         File letter = EditPdfTest.textPdf("edit-sample.pdf");
         FileListActivity files = FileListActivityTest.open(FileListActivityTest.editFromHome().putExtra("fileStartPath", letter.getParent()));
         View row = FileListActivityTest.row(letter.getName());
-        save(files, "7-edit-file-list");
+        save(files, "8-edit-file-list");
         FileListActivityTest.pause();
         row.performClick();
         PDFActivity editor = (PDFActivity) start(next(files));
@@ -134,6 +174,19 @@ public class LaunchApp {
         try (PDDocument saved = PDDocument.load(letter)) {
             System.out.println("[launcher] saved " + letter.getName() + ": " + new org.apache.pdfbox.text.PDFTextStripper().getText(saved).replace('\n', '|')
                     + " images: " + saved.getPage(0).getResources().getXObjectNames());
+        }
+    }
+
+    /** A finger drag on the view, in steps (the tools work in the background). */
+    private static void drag(View view, float x1, float y1, float x2, float y2) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            Thread.sleep(15);
+            idle();
         }
     }
 

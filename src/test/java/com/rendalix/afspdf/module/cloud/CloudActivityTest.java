@@ -25,6 +25,7 @@ import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
+import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.module.share.bean.ShareLinkConfigRsp;
@@ -98,7 +99,7 @@ public class CloudActivityTest extends BackendTestBase {
 
     /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
     private void uploadFromLocalFiles(File file) {
-        askUpload(file);
+        askInLocalFiles(file, R.id.llUpload);
         pickTopFolder();
         waitFor("the upload", () -> inCloud("", file.getName()) != null);
     }
@@ -238,8 +239,6 @@ public class CloudActivityTest extends BackendTestBase {
 
         CloudActivity cloud = openCloud("");
         waitFor("the rows", () -> names().size() == 2);
-        cloud.findViewById(R.id.iv_search).performClick();
-        assertEquals(102, shadowOf(cloud).getNextStartedActivity().getIntExtra("fileType", 0));
         assertTrue(names().containsAll(List.of("report.pdf", "notes.pdf")));
         String used = UserInfoFormat.formatUsage(50L << 20, report.length() + notes.length());
         waitFor("the space used", () -> used.contentEquals(((TextView) cloud.findViewById(R.id.tv_capacity)).getText()));
@@ -273,6 +272,32 @@ public class CloudActivityTest extends BackendTestBase {
         PDFActivity opened = Robolectric.buildActivity(PDFActivity.class, reader).setup().get();
         waitUntil("the document to open", opened::isDocumentLoaded);
         waitFor("the page count in the cloud", () -> inCloud("", "report.pdf").file_page == 3);
+    }
+
+    @Test
+    public void theSearchFindsCloudAndRecentCloudFilesByName() {
+        logInNewUser();
+        server().addCloudFile(email, "Quarterly-Report.pdf", 2048, 2);
+        server().addCloudFile(email, "notes.pdf", 1024, 1);
+        CloudActivity cloud = openCloud("");
+        waitFor("the rows", () -> names().size() == 2);
+
+        cloud.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(cloud).getNextStartedActivity();
+        assertEquals(102, search.getIntExtra("fileType", 0));
+        screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("report");
+        screen.findViewById(R.id.tvSearch).performClick();
+        waitFor("the hit", () -> rows(R.id.recyclerView).getAdapter().getItemCount() == 1);
+        assertEquals("Quarterly-Report.pdf", item(rows(R.id.recyclerView), 0).filePath);
+
+        // Home's search looks in the recent cloud files too
+        screen = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("fileType", 100))
+                .setup().get();
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("notes");
+        screen.findViewById(R.id.tvSearch).performClick();
+        waitFor("the recent hit", () -> rows(R.id.recyclerView).getAdapter().getItemCount() == 1);
+        assertEquals("notes.pdf", item(rows(R.id.recyclerView), 0).filePath);
     }
 
     @Test
@@ -328,6 +353,9 @@ public class CloudActivityTest extends BackendTestBase {
         clickId(R.id.ll_share);
         clickId(R.id.ll_share_link);
         pickTopFolder();
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the picker's loading note is left open", loading == null || !loading.isShowing());
         waitFor("the link", () -> {
             View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
             return link != null && ((TextView) link).getText().toString().startsWith(ApiConfig.BASE_URL + "s/");
@@ -352,18 +380,39 @@ public class CloudActivityTest extends BackendTestBase {
         return api().getShareLinkConfig(ApiConfig.BASE_URL + "api/v1/cloud/file/share/config?file_id=" + fileId).blockingFirst().data;
     }
 
+    @Test
+    public void aLocalFileIsUploadedOnceAndSharedAsALink() throws Exception {
+        logInNewUser();
+        File memo = localPdf("memo.pdf", 1);
+        askInLocalFiles(memo, R.id.llShare);
+        clickId(R.id.ll_share_link);
+        click(StringRes.getString(R.string.confirm)); // upload it first
+        pickTopFolder();
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the picker's loading note is left open", loading == null || !loading.isShowing());
+        waitFor("the link", () -> inFront(v -> v.getId() == R.id.tv_link && v.isShown()
+                && ((TextView) v).getText().toString().startsWith(ApiConfig.BASE_URL + "s/")) != null);
+        String fileId = inCloud("", "memo.pdf").file_id;
+        assertEquals(shareLink(fileId), ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString());
+        assertEquals(1, cloud("").size());
+    }
+
     // ===== the error paths =====
 
-    /** Opens the local files screen on the file's folder and picks Upload in the file's menu. */
-    private void askUpload(File file) {
+    /** Opens the local files screen on the file's folder and picks the entry of the file's menu. */
+    private void askInLocalFiles(File file, int entryId) {
         screen = Robolectric.buildActivity(LocalFileActivity.class, new Intent(app, LocalFileActivity.class)
                 .putExtra("dir_path", file.getParent()).putExtra("page_title", "Create")).setup().get();
-        RecyclerView rv = rows(R.id.rv_file);
-        int at = -1;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            at = item(rv, i).filePath.equals(file.getPath()) ? i : at;
-        }
-        menu(rv, at, R.id.llUpload);
+        int[] at = {-1};
+        waitFor("the file's row", () -> {
+            RecyclerView rv = rows(R.id.rv_file);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                at[0] = item(rv, i).filePath.equals(file.getPath()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        menu(rows(R.id.rv_file), at[0], entryId);
     }
 
     @Test
@@ -375,14 +424,14 @@ public class CloudActivityTest extends BackendTestBase {
         try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
             out.setLength((10L << 20) + 1);
         }
-        askUpload(big);
+        askInLocalFiles(big, R.id.llUpload);
         assertEquals(StringRes.format(R.string.file_size_limit_tip, FileSizeUtils.formatSize(10L << 20)),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(big.delete());
 
         // a file the cloud space can't hold is refused by the server, and the user is told
         server().addCloudFile(email, "archive.pdf", 50L << 20, 1); // the free plan's whole space
-        askUpload(localPdf("report.pdf", 1));
+        askInLocalFiles(localPdf("report.pdf", 1), R.id.llUpload);
         pickTopFolder();
         waitFor("the refusal", () -> "not enough cloud space for this file".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("archive.pdf"), List.of(cloud("").get(0).file_name));

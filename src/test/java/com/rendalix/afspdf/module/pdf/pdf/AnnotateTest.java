@@ -508,4 +508,62 @@ public class AnnotateTest extends BackendTestBase {
         waitUntil("the highlight gone from the page", () -> typesOnPage1().isEmpty() && yellowAround(LINES[0]) == 0);
         assertEquals(List.of(), annotationsOnPage1(0));
     }
+
+    @Test
+    public void addsNothingWhereTheToolFindsNothingToMark() throws IOException {
+        openForAnnotating();
+        // no text under the drag: no highlight; a tap on text: no strike-out
+        choose(AnnotationType.Highlight);
+        stroke(60, 300, 400, 300);
+        choose(AnnotationType.strikeout);
+        tapAt(100, LINES[0] + 8);
+        // the text box's dialog cancelled: no box
+        choose(AnnotationType.text);
+        tapAt(100, 400);
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel).performClick();
+        settle();
+        // the eraser away from the ink leaves it, and there is nothing of it to undo
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("the stroke", () -> typesOnPage1().size() == 1);
+        choose(AnnotationType.eraser);
+        stroke(200, 450, 200, 400);
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        settle();
+        assertEquals(List.of(), typesOnPage1());
+        bar().findItem(R.id.pdf_annotate_redo).performClick();
+        settle();
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        assertEquals("Ink", annotations.get(0).getSubtype());
+    }
+
+    @Test
+    public void aTappedMarkerLineMovesByDraggingItsBox() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.markerPen);
+        stroke(100, 450, 200, 350, 300, 450);
+        waitUntil("the marker line", () -> typesOnPage1().size() == 1);
+        activity.onBackPressed();
+        settle();
+        assertEquals(PdfMode.Common, view.getPdfMode());
+
+        // a tap on the line opens its box; a drag from the box's middle moves it 60 points right
+        tapAt(200, 400);
+        waitUntil("the marker's box", () -> unnamed.AnnotateSettings.getInstance().getBounds() != null);
+        settle();
+        stroke(200, 400, 230, 400, 260, 400);
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        float[] line = ((org.apache.pdfbox.cos.COSArray) ((org.apache.pdfbox.cos.COSArray) annotations.get(0).getCOSObject()
+                .getDictionaryObject(COSName.INKLIST)).getObject(0)).toFloatArray();
+        assertEquals("the line starts 60 points further right", 160, line[0], 4);
+        assertEquals(450, line[1], 4);
+        assertCovers(annotations.get(0), 355, 445);
+        assertEquals(PrefKeys.defaultAlpha, annotations.get(0).getCOSObject().getFloat(COSName.CA), 0.01f);
+    }
 }
