@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnnotationType;
+import unnamed.AnnotationUndoManager;
 import unnamed.GuideState;
 import unnamed.PdfCoordinateTool;
 import unnamed.PdfMode;
@@ -93,6 +94,9 @@ public class AnnotateTest extends BackendTestBase {
         if (reader != null) {
             reader.pause().stop().destroy();
         }
+        // the annotation manager outlives the screen: a tapped annotation's "selected" would
+        // take the next screen's first Back
+        AnnotationUndoManager.getInstance().setSelected(false);
     }
 
     static File makeTextPdf(File file) throws IOException {
@@ -555,8 +559,11 @@ public class AnnotateTest extends BackendTestBase {
         choose(AnnotationType.markerPen);
         stroke(100, 450, 200, 350, 300, 450);
         waitUntil("the marker line", () -> typesOnPage1().size() == 1);
-        activity.onBackPressed();
-        settle();
+        // Back (after one that clears a selection) leaves annotation mode
+        for (int back = 0; back < 2 && view.getPdfMode() == PdfMode.Anno; back++) {
+            activity.onBackPressed();
+            settle();
+        }
         assertEquals(PdfMode.Common, view.getPdfMode());
 
         // a tap on the line opens its box; a drag from the box's middle moves it 60 points right
