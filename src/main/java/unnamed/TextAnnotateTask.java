@@ -165,7 +165,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     public RectF getEditorRect() {
         RectF cropBoxPDF = PdfCoordinateTool.getInstance().toViewRect(selectionRect, view, selectPage);
         CharsetResolver.normalizeRect(cropBoxPDF);
-        cropBoxPDF.offset(AnnotationUndoManager.getInstance().getOffsetX(), AnnotationUndoManager.getInstance().getOffsetY());
+        if (cropBoxPDF != null) cropBoxPDF.offset(AnnotationUndoManager.getInstance().getOffsetX(), AnnotationUndoManager.getInstance().getOffsetY());
         return cropBoxPDF;
     }
 

@@ -44,6 +44,11 @@ final class PageEdits {
         return PAGES.computeIfAbsent(page, PageEdits::new);
     }
 
+    /** A paragraph of no page: a free text annotation's text (ShadowPDFAnnotation.startEditText). */
+    static Para annotationPara() {
+        return new Para(new PageEdits(null));
+    }
+
     // ---------------------------------------------------------------- fonts
 
     /** A standard font family: regular, bold, italic and bold italic faces. */
@@ -447,7 +452,7 @@ final class PageEdits {
     /** Writes the edits into the page: one appended content stream, replaced on each change. */
     void regenerate() {
         try {
-            org.apache.pdfbox.pdmodel.PDDocument doc = page.doc.pd;
+            org.apache.pdfbox.pdmodel.PDDocument doc = page == null ? null : page.doc.pd;
             if (doc == null) {
                 return;
             }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements;
  * Robolectric shadow standing in for the native engine libpdfview behind {@link PDFAnnotation}:
  * replaces its System.loadLibrary static initializer and implements, on PDFBox 2.0 annotation
  * dictionaries, the natives the SDK's annotation jobs reach (page annotation lists, add/remove,
- * properties, points and ink strokes, eraser, popups, appearance). Type codes: 1 Text, 2 Link,
+ * properties, points and ink strokes, eraser, popups, appearance, editing a free text's text). Type codes: 1 Text, 2 Link,
  * 3 FreeText, 4 Line, 5 Square, 6 Circle, 7 Polygon, 8 PolyLine, 9 Ink, 10 Highlight,
  * 11 Underline, 12 Squiggly, 13 StrikeOut, 14 Stamp, 15 Caret, 16 Popup.
  */
@@ -51,6 +51,8 @@ public class ShadowPDFAnnotation {
     static final class Annot {
         final COSDictionary dict;
         AnnotList list;
+        /** A free text's text as a paragraph (startEditText), written back by generateAppearance. */
+        PageEdits.Para edit;
 
         Annot(COSDictionary dict, AnnotList list) {
             this.dict = dict;
@@ -337,11 +339,61 @@ public class ShadowPDFAnnotation {
                 }
             }
             d.setString(COSName.CONTENTS, text);
-            d.setString(COSName.DA, "/Helv " + size + " Tf " + ((color >> 16) & 0xff) / 255f + " " + ((color >> 8) & 0xff) / 255f
-                    + " " + (color & 0xff) / 255f + " rg");
+            d.setString(COSName.DA, defaultAppearance(size, color));
             setRect(d, x, y - lines.length * size * 1.2f - 4, x + width + 4, y);
         }
         generateAppearance(annot);
+    }
+
+    private static String defaultAppearance(float size, int color) {
+        return "/Helv " + size + " Tf " + ((color >> 16) & 0xff) / 255f + " " + ((color >> 8) & 0xff) / 255f
+                + " " + (color & 0xff) / 255f + " rg";
+    }
+
+    /**
+     * An edit handle (a PageGraph paragraph) over a free text: its Contents in the size and colour
+     * its DA gives, from the rectangle's top left. Changes made through it reach the annotation
+     * when its appearance is generated.
+     */
+    @Implementation
+    protected long startEditText(long annot) {
+        synchronized (Engine.LOCK) {
+            Annot a = Engine.get(annot, Annot.class);
+            if (a == null || !"FreeText".equals(a.dict.getNameAsString(COSName.SUBTYPE))) {
+                return 0;
+            }
+            String[] da = String.valueOf(a.dict.getString(COSName.DA)).trim().split("\\s+");
+            float size = 12;
+            int color = 0xff000000;
+            for (int i = 0; i < da.length; i++) {
+                try {
+                    if (da[i].equals("Tf") && i >= 1) {
+                        size = Float.parseFloat(da[i - 1]);
+                    } else if (da[i].equals("rg") && i >= 3) {
+                        color = 0xff000000 | Math.round(Float.parseFloat(da[i - 3]) * 255) << 16
+                                | Math.round(Float.parseFloat(da[i - 2]) * 255) << 8 | Math.round(Float.parseFloat(da[i - 1]) * 255);
+                    }
+                } catch (NumberFormatException ignored) {
+                    // a malformed DA keeps the defaults
+                }
+            }
+            if (a.edit == null) {
+                a.edit = PageEdits.annotationPara();
+            }
+            PageEdits.Para p = a.edit;
+            float[] r = rect(a.dict);
+            p.left = r[0] + 2;
+            p.top = r[3];
+            p.width = r[2] - r[0] - 4;
+            p.chars.clear();
+            long font = PageEdits.font("Helvetica");
+            for (char c : getContents(annot).toCharArray()) {
+                p.chars.add(new PageEdits.Ch(c, size, color, 0, font));
+            }
+            p.caret = p.chars.size();
+            p.edited = false;
+            return p.handle();
+        }
     }
 
     /** Returns ARGB (opaque). */
@@ -523,6 +575,13 @@ public class ShadowPDFAnnotation {
             PDAnnotation pd = Engine.annotation(a.dict);
             if (pd == null || pd instanceof PDAnnotationPopup || pd instanceof PDAnnotationLink) {
                 return;
+            }
+            PageEdits.Para edit = a.edit;
+            if (edit != null && edit.edited && !edit.chars.isEmpty()) {
+                PageEdits.Ch first = edit.chars.get(0);
+                a.dict.setString(COSName.CONTENTS, edit.text(-1, -1));
+                a.dict.setString(COSName.DA, defaultAppearance(first.size, first.color));
+                edit.edited = false;
             }
             try {
                 pd.getCOSObject().removeItem(COSName.AP);

@@ -333,6 +333,49 @@ public class AnnotateTest extends BackendTestBase {
     }
 
     @Test
+    public void editsATextBoxAndItsColourWhenTheBoxIsTappedAgain() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.text);
+        tapAt(100, 400);
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.edit_input)).setText("First");
+        first.findViewById(R.id.edit_confirm).performClick();
+        settle();
+        waitUntil("the box", () -> typesOnPage1().size() == 1);
+
+        // a tap on the box: its menu's edit opens the dialog with its text
+        menuOf(110, 395).getContentView().findViewById(com.rendalix.pdf.R.id.tv_edit).performClick();
+        waitUntil("the edit dialog", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText input = edit.findViewById(R.id.edit_input);
+        assertEquals("First", input.getText().toString());
+        input.setText("Second");
+        edit.findViewById(R.id.edit_confirm).performClick();
+        settle();
+
+        // its menu's settings: the red swatch
+        menuOf(110, 395).getContentView().findViewById(com.rendalix.pdf.R.id.tv_prop).performClick();
+        View screen = activity.getWindow().getDecorView();
+        waitUntil("the colours", () -> screen.findViewById(R.id.color_list) != null && shownClose(screen) != null);
+        RecyclerView colours = screen.findViewById(R.id.color_list);
+        waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(4) != null);
+        colours.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.color_list).performClick();
+        shownClose(screen).performClick();
+        settle();
+
+        List<PDAnnotation> annotations = annotationsOnPage1(1);
+        assertEquals("FreeText", annotations.get(0).getSubtype());
+        assertEquals("Second", annotations.get(0).getContents());
+        int colour = ContextCompat.getColor(activity, R.color.color_FB6163);
+        String[] da = annotations.get(0).getCOSObject().getString(COSName.DA).split(" ");
+        assertEquals(da[da.length - 1], "rg");
+        assertEquals((colour >> 16 & 0xff) / 255f, Float.parseFloat(da[da.length - 4]), 0.01f);
+        assertEquals((colour >> 8 & 0xff) / 255f, Float.parseFloat(da[da.length - 3]), 0.01f);
+        assertEquals((colour & 0xff) / 255f, Float.parseFloat(da[da.length - 2]), 0.01f);
+    }
+
+    @Test
     public void addsANoteWhereThePageIsTapped() throws IOException {
         openForAnnotating();
         choose(AnnotationType.note);
