@@ -18,7 +18,6 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -112,19 +110,6 @@ public class HomeFragmentTest extends BackendTestBase {
         assertTrue(menu.isShowing());
         menu.findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the control of the question in front (a window of its own, else DialogX's in the screen's) that shows this text. */

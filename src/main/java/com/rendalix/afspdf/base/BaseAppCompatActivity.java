@@ -1,14 +1,12 @@
 package com.rendalix.afspdf.base;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import java.lang.reflect.ParameterizedType;
-
 import unnamed.ActivitySetup;
+import unnamed.BindingFactory;
 
 /**
  * Base of the screens that build their view in initView: createBinding inflates the binding named
@@ -29,12 +27,7 @@ public abstract class BaseAppCompatActivity<B extends ViewBinding> extends AppCo
 
     @SuppressWarnings("unchecked")
     protected B createBinding() {
-        try {
-            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            binding = (B) type.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no view binding for " + getClass().getName(), e);
-        }
+        binding = (B) BindingFactory.inflate(this);
         setContentView(binding.getRoot());
         return binding;
     }

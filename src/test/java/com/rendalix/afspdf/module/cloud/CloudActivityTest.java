@@ -108,8 +108,8 @@ public class CloudActivityTest extends BackendTestBase {
     private void pickTopFolder() {
         String confirm = StringRes.getString(R.string.confirm);
         Predicate<View> button = v -> v instanceof TextView && v.isShown() && confirm.contentEquals(((TextView) v).getText());
-        waitFor("the folder picker", () -> find(screen.getWindow().getDecorView(), button) != null);
-        find(screen.getWindow().getDecorView(), button).performClick();
+        waitFor("the folder picker", () -> findTopmost(screen.getWindow().getDecorView(), button) != null);
+        findTopmost(screen.getWindow().getDecorView(), button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -158,17 +158,17 @@ public class CloudActivityTest extends BackendTestBase {
     /** What is in front: the latest dialog window that shows, then the screen's (where DialogX draws). */
     private View inFront(Predicate<View> test) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
-        return found != null ? found : find(screen.getWindow().getDecorView(), test);
+        View found = dialog != null && dialog.isShowing() ? findTopmost(dialog.getWindow().getDecorView(), test) : null;
+        return found != null ? found : findTopmost(screen.getWindow().getDecorView(), test);
     }
 
-    private static View find(View root, Predicate<View> test) {
+    private static View findTopmost(View root, Predicate<View> test) {
         if (test.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
+                View found = findTopmost(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }

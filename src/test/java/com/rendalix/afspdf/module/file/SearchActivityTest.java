@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,19 +82,6 @@ public class SearchActivityTest extends BackendTestBase {
 
         assertFalse(match.exists());
         assertTrue(new File(match.getParentFile(), "Annual-Report.pdf").isFile());
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -314,17 +314,27 @@ public class AnnotateTest extends BackendTestBase {
         settle();
     }
 
+    /** Waits for the text box's input dialog and returns it. */
+    private static Dialog textDialog() {
+        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the text into the text box's input dialog and confirms it. */
+    private static void typeInTextDialog(String text) {
+        Dialog dialog = textDialog();
+        ((EditText) dialog.findViewById(R.id.edit_input)).setText(text);
+        dialog.findViewById(R.id.edit_confirm).performClick();
+        settle();
+    }
+
     @Test
     public void writesATextBoxWhereThePageIsTapped() throws IOException {
         openForAnnotating();
         choose(AnnotationType.text);
         tapAt(100, 400);
 
-        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_input)).setText("Hello box");
-        dialog.findViewById(R.id.edit_confirm).performClick();
-        settle();
+        typeInTextDialog("Hello box");
 
         PDAnnotation box = annotationsOnPage1(1).get(0);
         assertEquals("FreeText", box.getSubtype());
@@ -337,11 +347,8 @@ public class AnnotateTest extends BackendTestBase {
         openForAnnotating();
         choose(AnnotationType.text);
         tapAt(100, 400);
-        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog first = ShadowDialog.getLatestDialog();
-        ((EditText) first.findViewById(R.id.edit_input)).setText("First");
-        first.findViewById(R.id.edit_confirm).performClick();
-        settle();
+        Dialog first = textDialog();
+        typeInTextDialog("First");
         waitUntil("the box", () -> typesOnPage1().size() == 1);
 
         // a tap on the box: its menu's edit opens the dialog with its text
@@ -574,8 +581,7 @@ public class AnnotateTest extends BackendTestBase {
         // the text box's dialog cancelled: no box
         choose(AnnotationType.text);
         tapAt(100, 400);
-        waitUntil("the text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.edit_cancel).performClick();
+        textDialog().findViewById(R.id.edit_cancel).performClick();
         settle();
         // the eraser away from the ink leaves it, and there is nothing of it to undo
         choose(AnnotationType.pencil);

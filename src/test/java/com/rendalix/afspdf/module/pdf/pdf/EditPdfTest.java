@@ -266,14 +266,7 @@ public class EditPdfTest extends BackendTestBase {
         settle();
 
         // Back leaves edit mode, Back again offers to save; saving writes the page
-        activity.onBackPressed();
-        settle();
-        activity.onBackPressed();
-        settle();
-        View save = FileListActivityTest.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
-        assertNotNull("the save question", save);
-        save.performClick();
-        waitFor("the screen to close after saving", activity::isFinishing);
+        saveOnBack(activity);
         try (PDDocument saved = PDDocument.load(pdf)) {
             String text = new PDFTextStripper().getText(saved);
             assertTrue(text, text.contains("Hello world again"));
@@ -370,14 +363,7 @@ public class EditPdfTest extends BackendTestBase {
         // Back, Back, save: the file has the picture where it was left
         PointF widenedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, widened.x, widened.y);
         PointF placedOnPage = PdfCoordinateTool.getInstance().toPagePoint(view, 0, placed.x, placed.y);
-        activity.onBackPressed();
-        settle();
-        activity.onBackPressed();
-        settle();
-        View save = FileListActivityTest.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.rl_save_one);
-        assertNotNull("the save question", save);
-        save.performClick();
-        waitFor("the screen to close after saving", activity::isFinishing);
+        saveOnBack(activity);
         // (the picture is stored as a JPEG: its red is near pure red)
         int saved = savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y);
         assertTrue(Integer.toHexString(saved), ((saved >> 16) & 0xff) > 230 && ((saved >> 8) & 0xff) < 25 && (saved & 0xff) < 25);
