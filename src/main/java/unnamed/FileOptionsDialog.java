@@ -44,11 +44,13 @@ public class FileOptionsDialog {
         }
 
         binding.tvFilePath.setText(item.filePath);
-        // Local files have no cloud copy to download or stop sharing; a local file list is not a
-        // recent list.
+        // Local files have no cloud copy to download or stop sharing, cloud files none to upload; a
+        // local file list is not a recent list.
         if (fileType == 101 || !item.locked) {
             ViewVisibility.gone(binding.llDownload);
             ViewVisibility.gone(binding.llUnShare);
+        } else {
+            ViewVisibility.gone(binding.llUpload);
         }
         if (fileType == 101) {
             ViewVisibility.gone(binding.llRemoveFromRecent);
@@ -59,7 +61,6 @@ public class FileOptionsDialog {
         choice(dialog, binding.llAi, () -> listener.onItemSelect(item));
         choice(dialog, binding.llRename, () -> listener.onItemInfo(item));
         choice(dialog, binding.llShare, () -> listener.onItemRename(item));
-        choice(dialog, binding.llUnShare, () -> listener.onItemMove(item));
         choice(dialog, binding.llUpload, () -> listener.onItemShare(item));
         choice(dialog, binding.llDelete, () -> listener.onItemDelete(item));
         choice(dialog, binding.llDownload, () -> listener.onItemLongClick(item));

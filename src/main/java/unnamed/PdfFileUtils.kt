@@ -163,19 +163,21 @@ object PdfFileUtils {
 
     /**
      * Downloads a cloud file (its OSS object) into the download folder under the loading dialog
-     * titled title; done gets the local path. A failure is told by the downloader.
+     * titled title; done gets the local path on the main thread. A failure is told by the downloader.
      */
     fun downloadToLocal(context: Context, item: CommonFileBean, title: Int = R.string.loading, done: (String) -> Unit) {
         val target = File(AppFilePaths.getDownloadDir(), File(item.filePath).name)
         LoadingDialog.create(title).show()
         OssFileDownloader(context).download(item.ossFilePath, target.path, object : OssFileDownloader.DownloadCallback {
             override fun onSuccess(file: File) {
-                LoadingDialog.dismiss()
-                done(file.path)
+                AppHandler.handler.post {
+                    LoadingDialog.dismiss()
+                    done(file.path)
+                }
             }
 
             override fun onFailure() {
-                LoadingDialog.dismiss()
+                AppHandler.handler.post { LoadingDialog.dismiss() }
             }
 
             override fun onProgressPercent(percent: Int) {
