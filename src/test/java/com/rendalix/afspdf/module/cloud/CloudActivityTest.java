@@ -3,6 +3,7 @@ package com.rendalix.afspdf.module.cloud;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
+import com.rendalix.afspdf.module.cloud.bean.CreateCloudFolderReq;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
@@ -396,6 +398,45 @@ public class CloudActivityTest extends BackendTestBase {
         String fileId = inCloud("", "memo.pdf").file_id;
         assertEquals(shareLink(fileId), ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString());
         assertEquals(1, cloud("").size());
+    }
+
+    /** Lays the view's window out at 1080 x 1920, so that a finger finds the view at its place. */
+    private static View laidOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void anUploadLandsInThePickedFolderAndACloudRowDownloadsIntoTheDownloads() throws Exception {
+        logInNewUser();
+        api().createCloudFolder(new CreateCloudFolderReq("", "Reports")).blockingFirst();
+        File report = localPdf("report.pdf", 2);
+        askInLocalFiles(report, R.id.llUpload);
+        // the picker lists the top folder's folders: a finger opens one and confirms it
+        waitFor("the picker's folder", () -> text("Reports") != null);
+        touch(laidOut(text("Reports")));
+        waitFor("the folder's list", () -> inFront(v -> v.getId() == R.id.rv_cloud_file && v.isShown()) != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        touch(laidOut(text(StringRes.getString(R.string.confirm))));
+        waitFor("the upload", () -> inCloud("Reports/", "report.pdf") != null);
+        assertEquals(List.of("Reports"), List.of(cloud("").get(0).file_name));
+
+        // a cloud row's menu offers Download but no Upload; its saved dialog's View opens the downloads
+        CloudActivity cloud = openCloud("Reports/");
+        awaitNames(List.of("report.pdf"));
+        touch(laidOut(cloud.findViewById(R.id.rv_cloud_file)).findViewById(R.id.ivMore));
+        assertNull(inFront(v -> v.getId() == R.id.llUpload && v.isShown()));
+        touch(laidOut(inFront(v -> v.getId() == R.id.llDownload && v.isShown())));
+        waitFor("the saved dialog", () -> text(StringRes.getString(R.string.view_file)) != null);
+        touch(laidOut(text(StringRes.getString(R.string.view_file))));
+        Intent downloads = shadowOf(cloud).getNextStartedActivity();
+        assertEquals(LocalFileActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(AppFilePaths.getDownloadDir(), downloads.getStringExtra("dir_path"));
+        assertArrayEquals(Files.readAllBytes(report.toPath()),
+                Files.readAllBytes(new File(AppFilePaths.getDownloadDir(), "report.pdf").toPath()));
     }
 
     // ===== the error paths =====
