@@ -163,7 +163,8 @@ object PdfFileUtils {
 
     /**
      * Downloads a cloud file (its OSS object) into the download folder under the loading dialog
-     * titled title; done gets the local path on the main thread. A failure is told by the downloader.
+     * titled title; done gets the local path on the main thread. A failure is told by the
+     * downloader.
      */
     fun downloadToLocal(context: Context, item: CommonFileBean, title: Int = R.string.loading, done: (String) -> Unit) {
         val target = File(AppFilePaths.getDownloadDir(), File(item.filePath).name)
