@@ -130,6 +130,7 @@ public class ParaEditController extends BaseAnnotateTool {
         EditorOverlay.getInstance().clear();
         if (pdfView != null) {
             pdfView.getTextView().setEditTask(null);
+            pdfView.getTextView().clearText();
             pdfView.post(() -> {
                 if (popup != null) {
                     popup.dismiss();
@@ -265,6 +266,7 @@ public class ParaEditController extends BaseAnnotateTool {
         this.pageIndex = pageIndex;
         selectParagraph(paragraph, start, end);
         pdfView.setSelectPage(pageIndex);
+        pdfView.getTextView().clearText();
         pdfView.getTextView().setEditTask(this);
         refresh(false);
         showMenu(TextEditPopup.Mode.normal);

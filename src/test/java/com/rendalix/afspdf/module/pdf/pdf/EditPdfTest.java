@@ -462,6 +462,31 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
+    public void theHiddenFieldIsEmptiedBetweenParagraphsAndLeavesTheTopLeftToThePage() throws Exception {
+        File pdf = textPdf("hidden.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 704));
+        keyboard(view).commitText("First words typed here", 1);
+        settle();
+        tap(view, onScreen(view, 100, 504));
+        assertEquals("", view.getTextView().getText().toString());
+        keyboard(view).commitText("Second words", 1);
+        settle();
+        tap(view, onScreen(view, 400, 100));
+
+        // with the page at the top, "Hello world" starts at the view's top-left, where the field lies
+        view.moveTo(0, 0);
+        settle();
+        PointF start = onScreen(view, 74, 708);
+        assertTrue(start + " lies beside the field's place", start.x < 298 && start.y < 46);
+        tap(view, start);
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        assertEquals(0, ParaEditController.getInstance().getSelection()[1]);
+    }
+
+    @Test
     public void aTapBesideTheParagraphsEndsEditingAndACancelledPickAddsNothing() throws Exception {
         File pdf = textPdf("untouched.pdf");
         byte[] before = java.nio.file.Files.readAllBytes(pdf.toPath());
