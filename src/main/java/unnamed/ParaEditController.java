@@ -474,6 +474,14 @@ public class ParaEditController extends BaseAnnotateTool {
         }
     }
 
+    /** Copy: the selected characters go to the clipboard. */
+    public void copySelectedText() {
+        if (paragraph != 0 && pdfView != null && selectEnd > selectStart) {
+            CharsetResolver.copyText(pdfView.getContext(), ParaGraphTool.getParaGraphInstance().getSelectText(paragraph, selectStart, selectEnd));
+            dismissMenu();
+        }
+    }
+
     /** Cut: the selected characters go to the clipboard and out of the paragraph. */
     public void cutSelectedText() {
         if (paragraph != 0 && pdfView != null && selectEnd > selectStart) {

@@ -268,6 +268,7 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
         }else if(viewId== com.rendalix.pdf.R.id.tv_no_select_select_all){
             ParaEditController.getInstance().selectParagraph();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_copy){
+            ParaEditController.getInstance().copySelectedText();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_cut){
             ParaEditController.getInstance().cutSelectedText();
         }else if(viewId== com.rendalix.pdf.R.id.tv_select_multi_paste){

@@ -461,6 +461,35 @@ public class EditPdfTest extends BackendTestBase {
         assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
     }
 
+    /** The words of the paragraph menu's buttons that show. */
+    private static List<String> menuWords() {
+        View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> words = new java.util.ArrayList<>();
+        find(menu, v -> {
+            if (v instanceof android.widget.TextView && v.isShown()) {
+                words.add(((android.widget.TextView) v).getText().toString());
+            }
+            return false;
+        });
+        return words;
+    }
+
+    @Test
+    public void theParagraphMenuShowsOnlyItsGroupAndCopiesTheSelection() throws Exception {
+        File pdf = textPdf("copy.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 504));
+        assertEquals(List.of("Edit", "Select all", "Copy all", "Delete"), menuWords());
+        touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all));
+        assertEquals(List.of("Cut", "Copy", "Paste"), menuWords());
+        touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_multi_copy));
+        settle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void theHiddenFieldIsEmptiedBetweenParagraphsAndLeavesTheTopLeftToThePage() throws Exception {
         File pdf = textPdf("hidden.pdf");
