@@ -44,6 +44,7 @@ public class ParaEditController extends BaseAnnotateTool {
     private final LinkedList<long[]> redoStack = new LinkedList<>();
     private UndoRedoListener undoRedoListener;
     private CaretListener caretListener;
+    private PdfDocumentCallback documentCallback;
     private EditModeListener editModeListener;
     /** The paragraph being edited and its selected characters (carets), 0 / -1 when none. */
     private long paragraph;
@@ -82,6 +83,11 @@ public class ParaEditController extends BaseAnnotateTool {
 
     public void setCaretListener(CaretListener listener) {
         this.caretListener = listener;
+    }
+
+    /** Told the font at the caret whenever the paragraph is drawn anew (picked, caret moved, edited). */
+    public void setDocumentCallback(PdfDocumentCallback callback) {
+        this.documentCallback = callback;
     }
 
     /**
@@ -298,6 +304,9 @@ public class ParaEditController extends BaseAnnotateTool {
         EditorOverlay.getInstance().update(view, pageIndex, paragraph, selectStart, selectEnd);
         if (caretListener != null) {
             caretListener.onCaretPoints(EditorOverlay.getInstance().caret);
+        }
+        if (documentCallback != null) {
+            documentCallback.onFontChanged(fontAt(selectEnd));
         }
         view.post(pageChanged ? view::loadPages : view::redraw);
     }

@@ -1423,6 +1423,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         animatePageIndex(true);
         setupFontControl();
         ParaEditController.getInstance().setCaretListener(this);
+        ParaEditController.getInstance().setDocumentCallback(this);
         // Must run last, because opening the file can call back into listeners that were
         // registered above.
         handleIntent(getIntent());

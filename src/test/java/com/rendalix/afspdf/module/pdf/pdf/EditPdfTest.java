@@ -40,6 +40,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,13 @@ public class EditPdfTest extends BackendTestBase {
     @Before
     public void guidesSeen() {
         GuideState.setShown();
+    }
+
+    /** The paragraph menu is kept by the controller across screens: a test leaves it closed. */
+    @After
+    public void editingEnds() {
+        ParaEditController.getInstance().finishEditing();
+        settle();
     }
 
     /** A letter-size page with two paragraphs in Helvetica 14. */
@@ -488,6 +496,19 @@ public class EditPdfTest extends BackendTestBase {
         settle();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theFontBarShowsThePickedParagraphsFontAndSize() throws Exception {
+        File pdf = textPdf("font.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 504));
+        assertEquals("Helvetica,14pt", ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString());
+        // the panel's slider takes whole points (the engine's stand-in measures the size from the glyphs)
+        String panelSize = ((android.widget.TextView) fontPanel(activity).findViewById(R.id.textSizeView)).getText().toString();
+        assertEquals(14f, Float.parseFloat(panelSize.replace("pt", "")), 1f);
     }
 
     @Test
