@@ -1,9 +1,13 @@
 package com.rendalix.afspdf.module.pdf.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.rendalix.afspdf.module.pdf.pdf.pagemanager.PageManagerActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Rule;
@@ -70,5 +75,24 @@ public class PageManagerTest extends BackendTestBase {
         SaveOnBackTest.tap(SaveOnBackTest.tool(manager, R.string.page_manager_save));
         waitUntil("editing to end", () -> !manager.findViewById(R.id.sl_page_manager_tool_list).isShown());
         assertEquals("pages", ((TextView) manager.findViewById(R.id.tv_page_manager_title)).getText().toString());
+    }
+
+    @Test
+    public void leavingEditModeHidesTheToolBar() throws IOException {
+        GuideState.setShown();
+        File pdf = PDFActivityTest.makePdf(tmp.newFile("tools.pdf"), null);
+        ActivityController<PDFActivity> reader = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath())).setup();
+        PDFActivityTest.waitForPages(reader.get());
+        PageManagerActivity manager = SaveOnBackTest.openPageManager(reader).get();
+        View tools = manager.findViewById(R.id.page_manager_tool);
+        View edit = manager.findViewById(R.id.tv_page_manager_edit);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(edit);
+        SaveOnBackTest.layOut(manager.getWindow().getDecorView());
+        assertTrue(tools.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(edit);
+        assertFalse(tools.isShown());
     }
 }
