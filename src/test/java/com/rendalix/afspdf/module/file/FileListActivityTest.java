@@ -142,11 +142,12 @@ public class FileListActivityTest extends BackendTestBase {
         open(editFromHome().putExtra("fileStartPath", folder.getPath()));
         View oldRow = row("old.pdf");
         pause();
-        oldRow.findViewById(R.id.file_select_logo).performClick();
+        touch(oldRow.findViewById(R.id.file_select_logo));
         settle();
         View sheet = screen.getSupportFragmentManager().findFragmentByTag("fileList").getView();
+        assertTrue(((TextView) sheet.findViewById(R.id.fileInfo)).getText().toString().startsWith("PDF · "));
         pause();
-        sheet.findViewById(R.id.mn_zfile_rename).performClick();
+        touch(sheet.findViewById(R.id.mn_zfile_rename));
         settle();
         View dialog = screen.getWindow().getDecorView();
         TextView input = (TextView) find(dialog, v -> v instanceof android.widget.EditText);
@@ -182,7 +183,7 @@ public class FileListActivityTest extends BackendTestBase {
         settle();
         clickText(screen.getWindow().getDecorView(), screen.getString(R.string.determine));
         assertFalse(renamed.exists());
-        assertEquals(screen.getString(R.string.delete_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -201,7 +201,7 @@ public class OutlineTest extends BackendTestBase {
         tap(tab.requireView().findViewById(R.id.tv_add_bookmark));
         name(outline, "");
         waitUntil("pages 1 and 3 listed", () -> texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page).equals(List.of("1", "3")));
-        assertEquals(List.of("Introduction", app.getString(R.string.format_page_num) + "3"), texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_title));
+        assertEquals(List.of("Introduction", "Page 3"), texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_title));
         assertEquals(2, storedBookmarks().size());
 
         // a row's menu renames it
@@ -233,7 +233,7 @@ public class OutlineTest extends BackendTestBase {
         waitUntil("the highlight listed", () -> texts(list(outline, 2, R.id.annotate_list), R.id.tv_note).equals(List.of("Look here")));
         RecyclerView annotations = list(outline, 2, R.id.annotate_list);
         assertEquals(View.GONE, ((View) annotations.getParent()).findViewById(R.id.empty_list).getVisibility());
-        assertEquals(app.getString(R.string.format_page_num) + "3", texts(annotations, R.id.tv_pageNum).get(0));
+        assertEquals("Page 3", texts(annotations, R.id.tv_pageNum).get(0));
 
         tap(row(annotations, R.id.tv_note, "Look here").findViewById(R.id.ll_pageNum));
         assertReaderOn(outline, 2);
