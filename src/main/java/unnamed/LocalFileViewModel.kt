@@ -68,16 +68,17 @@ class LocalFileViewModel : SessionViewModel() {
 
     /**
      * Renames the file at path to newBaseName, keeping its folder and extension (see
-     * PdfFileUtils.isValidRename), and its recent-files row with it.
+     * PdfFileUtils.isValidRename), and its recent-files row with it; the renamed file, or null.
      */
-    fun renameLocal(path: String, newBaseName: String) {
+    fun renameLocal(path: String, newBaseName: String): File? {
         val source = File(path)
         val target = File(source.parentFile, newBaseName + FileUtils.getExtension(path))
         if (!source.renameTo(target)) {
             Logger.error("LocalFileViewModel", "cannot rename $path")
-            return
+            return null
         }
         updateRecords { recentFiles().updateFileNameAndPath(path, target.name, target.absolutePath) }
+        return target
     }
 
     private fun updateRecords(update: () -> Unit) {

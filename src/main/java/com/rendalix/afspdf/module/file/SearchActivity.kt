@@ -491,7 +491,11 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             } else {
                 // The rename is skipped silently when isValidRename rejects the input.
                 if (PdfFileUtils.isValidRename(bean, input)) {
-                    localFileModel.renameLocal(bean.filePath, input)
+                    localFileModel.renameLocal(bean.filePath, input)?.let {
+                        bean.fileName = it.name
+                        bean.filePath = it.absolutePath
+                        adapter.notifyItemChanged(adapter.indexOf(bean))
+                    }
                     ResToast.show(R.string.rename_successfully)
                 }
             }

@@ -81,7 +81,15 @@ public class SearchActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(match.exists());
-        assertTrue(new File(match.getParentFile(), "Annual-Report.pdf").isFile());
+        File renamed = new File(match.getParentFile(), "Annual-Report.pdf");
+        assertTrue(renamed.isFile());
+
+        // the row shows the new file, and a tap opens it
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(renamed.getAbsolutePath(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(row.findViewById(R.id.content));
+        assertEquals(renamed.getAbsolutePath(), shadowOf(screen).getNextStartedActivity().getStringExtra("PDF"));
     }
 
     @Test
