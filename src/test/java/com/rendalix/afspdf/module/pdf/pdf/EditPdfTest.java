@@ -470,8 +470,8 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     /** The words of the paragraph menu's buttons that show. */
-    private static List<String> menuWords() {
-        View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    private List<String> menuWords() {
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
         List<String> words = new java.util.ArrayList<>();
         find(menu, v -> {
             if (v instanceof android.widget.TextView && v.isShown()) {
@@ -526,11 +526,12 @@ public class EditPdfTest extends BackendTestBase {
         settle();
         tap(view, onScreen(view, 400, 100));
 
-        // with the page at the top, "Hello world" starts at the view's top-left, where the field lies
+        // with the page at the top, "Hello world" starts at the view's top-left, under where the
+        // field grew to (298 x 46 px) with both paragraphs' words
         view.moveTo(0, 0);
         settle();
         PointF start = onScreen(view, 74, 708);
-        assertTrue(start + " lies beside the field's place", start.x < 298 && start.y < 46);
+        assertTrue(start.toString(), start.x < 298 && start.y < 46);
         tap(view, start);
         assertTrue(ParaEditController.getInstance().isParagraphSelected());
         assertEquals(0, ParaEditController.getInstance().getSelection()[1]);
