@@ -44,6 +44,7 @@ public class ParaEditController extends BaseAnnotateTool {
     private final LinkedList<long[]> redoStack = new LinkedList<>();
     private UndoRedoListener undoRedoListener;
     private CaretListener caretListener;
+    private PdfDocumentCallback documentCallback;
     private EditModeListener editModeListener;
     /** The paragraph being edited and its selected characters (carets), 0 / -1 when none. */
     private long paragraph;
@@ -82,6 +83,11 @@ public class ParaEditController extends BaseAnnotateTool {
 
     public void setCaretListener(CaretListener listener) {
         this.caretListener = listener;
+    }
+
+    /** Told the font at the caret whenever the paragraph is drawn anew (picked, caret moved, edited). */
+    public void setDocumentCallback(PdfDocumentCallback callback) {
+        this.documentCallback = callback;
     }
 
     /**
@@ -130,6 +136,7 @@ public class ParaEditController extends BaseAnnotateTool {
         EditorOverlay.getInstance().clear();
         if (pdfView != null) {
             pdfView.getTextView().setEditTask(null);
+            pdfView.getTextView().clearText();
             pdfView.post(() -> {
                 if (popup != null) {
                     popup.dismiss();
@@ -265,6 +272,7 @@ public class ParaEditController extends BaseAnnotateTool {
         this.pageIndex = pageIndex;
         selectParagraph(paragraph, start, end);
         pdfView.setSelectPage(pageIndex);
+        pdfView.getTextView().clearText();
         pdfView.getTextView().setEditTask(this);
         refresh(false);
         showMenu(TextEditPopup.Mode.normal);
@@ -296,6 +304,9 @@ public class ParaEditController extends BaseAnnotateTool {
         EditorOverlay.getInstance().update(view, pageIndex, paragraph, selectStart, selectEnd);
         if (caretListener != null) {
             caretListener.onCaretPoints(EditorOverlay.getInstance().caret);
+        }
+        if (documentCallback != null) {
+            documentCallback.onFontChanged(fontAt(selectEnd));
         }
         view.post(pageChanged ? view::loadPages : view::redraw);
     }
@@ -468,6 +479,14 @@ public class ParaEditController extends BaseAnnotateTool {
     public void copyParagraphText() {
         if (paragraph != 0 && pdfView != null) {
             CharsetResolver.copyText(pdfView.getContext(), ParaGraphTool.getParaGraphInstance().getAllText(paragraph));
+            dismissMenu();
+        }
+    }
+
+    /** Copy: the selected characters go to the clipboard. */
+    public void copySelectedText() {
+        if (paragraph != 0 && pdfView != null && selectEnd > selectStart) {
+            CharsetResolver.copyText(pdfView.getContext(), ParaGraphTool.getParaGraphInstance().getSelectText(paragraph, selectStart, selectEnd));
             dismissMenu();
         }
     }

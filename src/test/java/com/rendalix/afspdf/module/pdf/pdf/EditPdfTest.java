@@ -40,6 +40,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,13 @@ public class EditPdfTest extends BackendTestBase {
     @Before
     public void guidesSeen() {
         GuideState.setShown();
+    }
+
+    /** The paragraph menu is kept by the controller across screens: a test leaves it closed. */
+    @After
+    public void editingEnds() {
+        ParaEditController.getInstance().finishEditing();
+        settle();
     }
 
     /** A letter-size page with two paragraphs in Helvetica 14. */
@@ -459,6 +467,74 @@ public class EditPdfTest extends BackendTestBase {
         }
         assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
         assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
+    }
+
+    /** The words of the paragraph menu's buttons that show. */
+    private List<String> menuWords() {
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        List<String> words = new java.util.ArrayList<>();
+        find(menu, v -> {
+            if (v instanceof android.widget.TextView && v.isShown()) {
+                words.add(((android.widget.TextView) v).getText().toString());
+            }
+            return false;
+        });
+        return words;
+    }
+
+    @Test
+    public void theParagraphMenuShowsOnlyItsGroupAndCopiesTheSelection() throws Exception {
+        File pdf = textPdf("copy.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 504));
+        assertEquals(List.of("Edit", "Select all", "Copy all", "Delete"), menuWords());
+        touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all));
+        assertEquals(List.of("Cut", "Copy", "Paste"), menuWords());
+        touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_multi_copy));
+        settle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theFontBarShowsThePickedParagraphsFontAndSize() throws Exception {
+        File pdf = textPdf("font.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 504));
+        assertEquals("Helvetica,14pt", ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString());
+        // the panel's slider takes whole points (the engine's stand-in measures the size from the glyphs)
+        String panelSize = ((android.widget.TextView) fontPanel(activity).findViewById(R.id.textSizeView)).getText().toString();
+        assertEquals(14f, Float.parseFloat(panelSize.replace("pt", "")), 1f);
+    }
+
+    @Test
+    public void theHiddenFieldIsEmptiedBetweenParagraphsAndLeavesTheTopLeftToThePage() throws Exception {
+        File pdf = textPdf("hidden.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 704));
+        keyboard(view).commitText("First words typed here", 1);
+        settle();
+        tap(view, onScreen(view, 100, 504));
+        assertEquals("", view.getTextView().getText().toString());
+        keyboard(view).commitText("Second words", 1);
+        settle();
+        tap(view, onScreen(view, 400, 100));
+
+        // with the page at the top, "Hello world" starts at the view's top-left, under where the
+        // field grew to (298 x 46 px) with both paragraphs' words
+        view.moveTo(0, 0);
+        settle();
+        PointF start = onScreen(view, 74, 708);
+        assertTrue(start.toString(), start.x < 298 && start.y < 46);
+        tap(view, start);
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        assertEquals(0, ParaEditController.getInstance().getSelection()[1]);
     }
 
     @Test
