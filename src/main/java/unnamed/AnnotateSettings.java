@@ -378,7 +378,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
             public void run() {
                 pdfView.redraw();
                 if (helper == null) {
-                    helper = new MarkupPencilPopup(pdfView);
+                    helper = new MarkupPencilPopup(pdfView, AnnotationType.markerPen);
                 }
                 helper.setAnnotationId(annotationListHandle);
                 helper.setPageIndex(annoHandle);
@@ -664,7 +664,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
     public void refreshView(PDFView pdfView,RectF rectF) {
         if (pdfView != null) {
             if (helper == null) {
-                helper = new MarkupPencilPopup(pdfView);
+                helper = new MarkupPencilPopup(pdfView, AnnotationType.markerPen);
             }
 
             // The third argument is true only when the popup is not already showing.

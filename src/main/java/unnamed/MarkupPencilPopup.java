@@ -38,9 +38,12 @@ public class MarkupPencilPopup implements ActionCallback,
     private int margin = 10;
     private long pageIndex;
     private long annotationId;
+    /** The type of the tapped line (pencil or marker pen), whose selection Note and Prop act on. */
+    private final AnnotationType type;
 
-    public MarkupPencilPopup(PDFView pdfView) {
+    public MarkupPencilPopup(PDFView pdfView, AnnotationType type) {
         this.pdfView = pdfView;
+        this.type = type;
         context = pdfView.getContext();
 
         // 初始化弹窗内容布局
@@ -270,9 +273,9 @@ public class MarkupPencilPopup implements ActionCallback,
         if (id == R.id.tv_clean) {
             AnnotationUndoManager.getInstance().deleteAnnotations(annotationId, new Long[]{pageIndex});
         } else if (id == R.id.tv_note) {
-            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(AnnotationType.markerPen, annotationId, pageIndex, false);
+            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(type, annotationId, pageIndex, false);
         } else if (id == R.id.tv_prop) {
-            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(AnnotationType.markerPen, annotationId, pageIndex, true);
+            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(type, annotationId, pageIndex, true);
         }
         // Every click hides the popup, including clicks on unknown ids.
         hidePopup();

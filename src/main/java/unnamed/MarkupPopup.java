@@ -36,9 +36,12 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
     private int yOffset;
     private long startPos;
     private long endPos;
+    /** The type of the tapped annotation, whose selection Colour and Note act on. */
+    private final AnnotationType type;
 
-    public MarkupPopup(PDFView pdfView) {
+    public MarkupPopup(PDFView pdfView, AnnotationType type) {
         this.pdfView = pdfView;
+        this.type = type;
         this.context = pdfView.getContext();
         // Inflated with no parent and measured once, so width and height stay fixed for placement.
         contentView = LayoutInflater.from(context).inflate(R.layout.layout_markup_windows, null);
@@ -258,9 +261,9 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
             // The end position is wrapped in a one-element array.
             AnnotationUndoManager.getInstance().deleteAnnotations(startPos,new Long[]{endPos});
         } else if (i == R.id.tv_color) {
-            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(AnnotationType.strikeout, startPos, endPos,true);
+            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(type, startPos, endPos,true);
         } else if (i == R.id.tv_note) {
-            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(AnnotationType.strikeout, startPos, endPos,false);
+            AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(type, startPos, endPos,false);
         } else if (i == R.id.tv_translate) {
             String selectedText = StrikeoutTool.getInstance().getSelectedText();
             if (pdfView != null) {

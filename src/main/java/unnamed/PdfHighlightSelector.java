@@ -235,7 +235,7 @@ public class PdfHighlightSelector {
                             if (tmpRect != null) {
                                 Logger2.debug(TAG, "有数据");
                                 if (quickMenu == null) {
-                                    quickMenu = new MarkupPopup(pdfView);
+                                    quickMenu = new MarkupPopup(pdfView, AnnotationType.areaHighlight);
                                 }
                                 quickMenu.setStartPos(annotationList);
                                 quickMenu.setEndPos(annotationInstance);
@@ -309,7 +309,7 @@ public class PdfHighlightSelector {
     public void showMenu(PDFView pdfView, RectF tmpRect) {
         if (pdfView != null) {
             if (quickMenu == null) {
-                quickMenu = new MarkupPopup(pdfView);
+                quickMenu = new MarkupPopup(pdfView, AnnotationType.areaHighlight);
             }
             // The third argument is true only when the menu is not already showing.
             quickMenu.showForRect(pdfView, tmpRect, !quickMenu.isShowing());

@@ -71,7 +71,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             return;
         }
         if (this.overlay == null) {
-            this.overlay = new MarkupPencilPopup(v);
+            this.overlay = new MarkupPencilPopup(v, AnnotationType.pencil);
         }
         this.overlay.showAtRect(v, r, !this.overlay.isPopupShowing());
     }
@@ -151,7 +151,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     pdfView.refreshSelectAnnotations();
                     // 初始化覆盖层
                     if (overlay == null) {
-                        overlay = new MarkupPencilPopup(pdfView);
+                        overlay = new MarkupPencilPopup(pdfView, AnnotationType.pencil);
                     }
                     overlay.setPageIndex(annotationListHandle);
                     overlay.setAnnotationId(annotationId);

@@ -15,8 +15,10 @@ public final class PrefKeys {
     // ---- defaults of the annotation tools (PrefsHelper keeps the user's choices) ----
     /** Text annotation colour, pencil colour. */
     public static final int DEFAULT_COLOR = 0xFFFF0000;
-    /** Text annotation font size, pencil width. */
+    /** Pencil width. */
     public static final float DEFAULT_WIDTH = 2f;
+    /** Text annotation font size. */
+    public static final float DEFAULT_TEXT_SIZE = 12f;
     public static final int HIGHLIGHT_COLOR = 0xFFFFEB3B;
     public static final int HIGHLIGHT_DEFAULT = HIGHLIGHT_COLOR;
     public static final int defaultHighlightColor = HIGHLIGHT_COLOR;

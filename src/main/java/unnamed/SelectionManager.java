@@ -485,7 +485,7 @@ public class SelectionManager {
                     if (rectF != null) {
                         Logger2.debug(TAG, "有数据");
                         if (annotationPopup == null) {
-                            annotationPopup = new MarkupPopup(pdfView);
+                            annotationPopup = new MarkupPopup(pdfView, AnnotationType.Highlight);
                         }
 
                         annotationPopup.setStartPos(annotationListHandle);
@@ -517,7 +517,7 @@ public class SelectionManager {
     public void showPopup(PDFView pdfView, RectF selectionRect) {
         if (pdfView != null) {
             if (annotationPopup == null) {
-                annotationPopup = new MarkupPopup(pdfView);
+                annotationPopup = new MarkupPopup(pdfView, AnnotationType.Highlight);
             }
             annotationPopup.showForRect(pdfView, selectionRect, !annotationPopup.isShowing());
         }

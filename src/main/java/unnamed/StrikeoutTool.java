@@ -323,7 +323,7 @@ public class StrikeoutTool {
                     RectF newRect = PdfCoordinateTool.getInstance().toScreenRect(AnnotationUndoManager.getInstance().getSelectionRect(), pdfView);
                     if (newRect != null) {
                         if (actionPopup == null) {
-                            actionPopup = new MarkupPopup(pdfView);
+                            actionPopup = new MarkupPopup(pdfView, AnnotationType.strikeout);
                         }
 
                         // The list handle and instance are passed through the popup's start and
@@ -354,7 +354,7 @@ public class StrikeoutTool {
         }
 
         if (actionPopup == null) {
-            actionPopup = new MarkupPopup(pdfView);
+            actionPopup = new MarkupPopup(pdfView, AnnotationType.strikeout);
         }
 
         // The last argument is true only when the popup is not yet showing.

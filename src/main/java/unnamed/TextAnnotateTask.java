@@ -66,7 +66,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
         AnnotationType type = AnnotationType.text;
         // fontSize is read from the stored "width" preference for the text type, and setFontSize
         // writes it back under the same key.
-        this.fontSize = PrefsHelper.getAnnotationWidth(type.name(), PrefKeys.DEFAULT_WIDTH);//设置宽度
+        this.fontSize = PrefsHelper.getAnnotationWidth(type.name(), PrefKeys.DEFAULT_TEXT_SIZE);//设置宽度
         // alignment is read from the stored "color" preference, and it is later passed on as the
         // font colour in updateAnnotationContent and applySelectColor.
         this.alignment = PrefsHelper.getAnnotationColor(type.name(), PrefKeys.DEFAULT_COLOR);//设置颜色
@@ -449,7 +449,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
                     if (pointF != null) {
                         showInputDialog("", (text) -> {
                             createAnnotation(view, pointF);
-                            updateAnnotationContent(text);
+                            applyContent(text);
                         });
                     }
                 } else {
@@ -526,6 +526,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
 
     private void applyContent(String text) {
         updateAnnotationContent(text);
+        deleteEmptyAnnotation();
     }
 
     /**

@@ -113,7 +113,7 @@ public class UnderlineTool {
                     return;
                 }
                 if (actionPopup == null) {
-                    actionPopup = new MarkupPopup(pdfView);
+                    actionPopup = new MarkupPopup(pdfView, AnnotationType.underline);
                 }
                 actionPopup.setStartPos(listHandle);
                 actionPopup.setEndPos(annotation);

@@ -149,9 +149,11 @@ public class ShadowPDFAnnotation {
             if (l == null || d == null) {
                 return;
             }
+            // its popup goes with it
+            COSBase popup = d.getDictionaryObject(COSName.POPUP);
             COSArray arr = Engine.annots(l.page.page, false);
             for (int i = arr.size() - 1; i >= 0; i--) {
-                if (arr.getObject(i) == d) {
+                if (arr.getObject(i) == d || popup != null && arr.getObject(i) == popup) {
                     arr.remove(i);
                 }
             }
@@ -852,7 +854,7 @@ public class ShadowPDFAnnotation {
     }
 
     /**
-     * Erases the ink points inside the rectangle, splitting strokes where points go. Works on one
+     * Erases the ink under the rectangle, its points and the segments through it, splitting strokes there. Works on one
      * ink annotation, or on every ink annotation of a page list. Returns how many were changed.
      */
     @Implementation
@@ -881,12 +883,15 @@ public class ShadowPDFAnnotation {
                 for (float[] s : ink(d)) {
                     List<Float> run = new ArrayList<>();
                     for (int i = 0; i + 1 < s.length; i += 2) {
-                        boolean in = s[i] >= Math.min(left, right) && s[i] <= Math.max(left, right)
-                                && s[i + 1] >= Math.min(bottom, top) && s[i + 1] <= Math.max(bottom, top);
-                        if (in) {
+                        if (crosses(s[i], s[i + 1], s[i], s[i + 1], left, bottom, right, top)) {
                             hit = true;
                             flush(run, kept);
                         } else {
+                            // the stroke goes on past the rectangle: its segment through it goes
+                            if (i >= 2 && crosses(s[i - 2], s[i - 1], s[i], s[i + 1], left, bottom, right, top)) {
+                                hit = true;
+                                flush(run, kept);
+                            }
                             run.add(s[i]);
                             run.add(s[i + 1]);
                         }
@@ -921,13 +926,35 @@ public class ShadowPDFAnnotation {
         }
         for (float[] s : ink(d)) {
             for (int i = 0; i + 1 < s.length; i += 2) {
-                if (s[i] >= Math.min(left, right) && s[i] <= Math.max(left, right)
-                        && s[i + 1] >= Math.min(bottom, top) && s[i + 1] <= Math.max(bottom, top)) {
+                int from = Math.max(0, i - 2);
+                if (crosses(s[from], s[from + 1], s[i], s[i + 1], left, bottom, right, top)) {
                     return 1;
                 }
             }
         }
         return 0;
+    }
+
+    /** Whether the segment from (x0, y0) to (x1, y1), or the point if they are one, meets the rectangle (Liang-Barsky clipping). */
+    private static boolean crosses(float x0, float y0, float x1, float y1, float left, float bottom, float right, float top) {
+        float dx = x1 - x0;
+        float dy = y1 - y0;
+        float[] p = {-dx, dx, -dy, dy};
+        float[] q = {x0 - Math.min(left, right), Math.max(left, right) - x0, y0 - Math.min(bottom, top), Math.max(bottom, top) - y0};
+        float enter = 0;
+        float leave = 1;
+        for (int i = 0; i < 4; i++) {
+            if (p[i] == 0) {
+                if (q[i] < 0) {
+                    return false;
+                }
+            } else if (p[i] < 0) {
+                enter = Math.max(enter, q[i] / p[i]);
+            } else {
+                leave = Math.min(leave, q[i] / p[i]);
+            }
+        }
+        return enter <= leave;
     }
 
     // ------------------------------------------------------------ popups

@@ -107,7 +107,7 @@ public class AnnotationMenu extends LinearLayout {
                 AnnotationDialogs.showMarkerPenDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.defaultColor, PrefKeys.defaultWidth, PrefKeys.defaultAlpha), false);
                 break;
             case text:
-                AnnotationDialogs.showTextDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.DEFAULT_COLOR, PrefKeys.DEFAULT_WIDTH, 1f), false);
+                AnnotationDialogs.showTextDialog(getContext(), pdfView, type, this, saved(type, PrefKeys.DEFAULT_COLOR, PrefKeys.DEFAULT_TEXT_SIZE, 1f), false);
                 break;
             case eraser:
                 AnnotationDialogs.showEraserDialog(getContext(), pdfView, type, this);

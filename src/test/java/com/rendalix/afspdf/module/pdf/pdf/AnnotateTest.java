@@ -128,6 +128,8 @@ public class AnnotateTest extends BackendTestBase {
         PDFActivityTest.waitForPages(activity);
         view = PDFActivityTest.pdfView(activity);
         activity.findViewById(R.id.menu_pdf_annote).performClick();
+        // the bars slide in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
         assertEquals(PdfMode.Anno, view.getPdfMode());
     }
@@ -136,9 +138,13 @@ public class AnnotateTest extends BackendTestBase {
         return activity.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
     }
 
+    /** A finger on the tool in the bar, brought into sight along the bar first. */
     private void choose(AnnotationType tool) {
-        bar().findViewWithTag(tool).performClick();
+        View item = bar().findViewWithTag(tool);
+        ((View) item.getParent().getParent()).scrollTo(item.getLeft(), 0);
+        touch(item);
         settle();
+        assertEquals(PdfMode.Anno, view.getPdfMode());
         assertEquals(tool, view.getAnnotationMode());
     }
 
@@ -153,7 +159,7 @@ public class AnnotateTest extends BackendTestBase {
         page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
         PointF p = new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
                 page.top + (PAGE_HEIGHT - y) * page.height() / PAGE_HEIGHT);
-        assertTrue(p + " on the view", !touch || p.x >= 0 && p.y >= 0 && p.x < view.getWidth() && p.y < view.getHeight());
+        assertTrue(p + " on the view " + view.getWidth() + "x" + view.getHeight() + " page " + page + " zoom " + view.getZoom(), !touch || p.x >= 0 && p.y >= 0 && p.x < view.getWidth() && p.y < view.getHeight());
         return p;
     }
 
@@ -219,9 +225,12 @@ public class AnnotateTest extends BackendTestBase {
         waitUntil("the reader to close", activity::isFinishing);
         saved = PDDocument.load(pdf);
         List<PDAnnotation> annotations = new ArrayList<>();
-        for (PDAnnotation annotation : saved.getPage(0).getAnnotations()) {
+        List<PDAnnotation> all = saved.getPage(0).getAnnotations();
+        for (PDAnnotation annotation : all) {
             if (!"Popup".equals(annotation.getSubtype())) {
                 annotations.add(annotation);
+            } else {
+                assertTrue("a popup with its parent", all.stream().anyMatch(a -> a.getCOSObject() == annotation.getCOSObject().getDictionaryObject(COSName.PARENT)));
             }
         }
         return annotations;
@@ -340,6 +349,8 @@ public class AnnotateTest extends BackendTestBase {
         assertEquals("FreeText", box.getSubtype());
         assertEquals("Hello box", box.getContents());
         assertCovers(box, 110, 395);
+        // in 12 pt, the text tool's default size
+        assertTrue(box.getCOSObject().getString(COSName.DA), box.getCOSObject().getString(COSName.DA).startsWith("/Helv 12.0 Tf"));
     }
 
     @Test
@@ -504,13 +515,13 @@ public class AnnotateTest extends BackendTestBase {
         stroke(100, 300, 300, 300);
         waitUntil("the stroke", () -> typesOnPage1().size() == 2);
 
-        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_undo));
         settle();
         assertEquals(List.of(10), typesOnPage1());
-        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_undo));
         settle();
         assertEquals(List.of(), typesOnPage1());
-        bar().findItem(R.id.pdf_annotate_redo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_redo));
         settle();
 
         List<PDAnnotation> annotations = annotationsOnPage1(1);
@@ -571,6 +582,83 @@ public class AnnotateTest extends BackendTestBase {
     }
 
     @Test
+    public void aTappedHighlightUnderlineAndPencilLineTakeAColourAndANoteFromTheirMenus() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+        choose(AnnotationType.underline);
+        stroke(52, LINES[1] + 8, 200, LINES[1] + 8);
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("three annotations", () -> typesOnPage1().size() == 3);
+        choose(AnnotationType.Highlight);
+
+        // each one tapped: its menu's Note, then its Color (Style for a line) and the third swatch
+        View screen = activity.getWindow().getDecorView();
+        float[][] at = {{100, LINES[0] + 8}, {100, LINES[1] + 8}, {200, 300}};
+        for (int i = 0; i < at.length; i++) {
+            touch(menuOf(at[i][0], at[i][1]).getContentView().findViewById(com.rendalix.pdf.R.id.tv_note));
+            waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null && screen.findViewById(R.id.ed).isShown());
+            ((EditText) screen.findViewById(R.id.ed)).setText("Note " + i);
+            touch(screen.findViewById(R.id.note_complete));
+            waitUntil("the note editor to close", () -> screen.findViewById(R.id.ed) == null);
+        }
+        int[] swatch = {R.id.colorList, R.id.colorList, R.id.color_list};
+        for (int i = 0; i < at.length; i++) {
+            touch(menuOf(at[i][0], at[i][1]).getContentView().findViewById(i < 2 ? com.rendalix.pdf.R.id.tv_color : com.rendalix.pdf.R.id.tv_prop));
+            waitUntil("the colours", () -> shownClose(screen) != null);
+            RecyclerView colours = (RecyclerView) find(screen, v -> v instanceof RecyclerView && v.isShown());
+            waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(2) != null);
+            touch(colours.findViewHolderForAdapterPosition(2).itemView.findViewById(swatch[i]));
+            touch(shownClose(screen));
+            waitUntil("the colours to close", () -> shownClose(screen) == null);
+        }
+
+        List<PDAnnotation> annotations = annotationsOnPage1(3);
+        assertEquals("Highlight", annotations.get(0).getSubtype());
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt3), annotations.get(0));
+        assertEquals("Underline", annotations.get(1).getSubtype());
+        assertColour(ContextCompat.getColor(activity, R.color.colorOpt3), annotations.get(1));
+        assertEquals("Ink", annotations.get(2).getSubtype());
+        assertColour(ContextCompat.getColor(activity, R.color.color_green), annotations.get(2));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Note " + i, annotations.get(i).getContents());
+        }
+    }
+
+    @Test
+    public void theEraserTakesAPencilLineItIsSweptAcrossInEitherMode() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 400, 300, 400);
+        waitUntil("the line", () -> typesOnPage1().size() == 1);
+        choose(AnnotationType.eraser);
+
+        // a finger where a mode's check mark shows chooses it; each swipe crosses the line between
+        // two of its stored points (about 18 points apart)
+        View screen = activity.getWindow().getDecorView();
+        for (int mode : new int[] {R.id.modeOption1, R.id.modeOption0}) {
+            touch(bar().findViewWithTag(AnnotationType.eraser));
+            waitUntil("the eraser's settings", () -> shownClose(screen) != null);
+            touch(screen.findViewById(mode));
+            touch(shownClose(screen));
+            waitUntil("the settings to close", () -> shownClose(screen) == null);
+            if (mode == R.id.modeOption1) {
+                stroke(202, 420, 202, 380);
+                waitUntil("the line cut in two", () -> {
+                    long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
+                    long line = PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list).get(0)[0];
+                    return PDFAnnotationTool.getInstance().getPencilAnnotationPoints(line).size() == 2;
+                });
+            } else {
+                stroke(146, 420, 146, 380);
+            }
+        }
+
+        assertEquals(List.of(), annotationsOnPage1(0));
+    }
+
+    @Test
     public void addsNothingWhereTheToolFindsNothingToMark() throws IOException {
         openForAnnotating();
         // no text under the drag: no highlight; a tap on text: no strike-out
@@ -583,19 +671,22 @@ public class AnnotateTest extends BackendTestBase {
         tapAt(100, 400);
         textDialog().findViewById(R.id.edit_cancel).performClick();
         settle();
+        // ... or confirmed empty: no box
+        tapAt(100, 400);
+        typeInTextDialog("");
         // the eraser away from the ink leaves it, and there is nothing of it to undo
         choose(AnnotationType.pencil);
         stroke(100, 300, 300, 300);
         waitUntil("the stroke", () -> typesOnPage1().size() == 1);
         choose(AnnotationType.eraser);
         stroke(200, 450, 200, 400);
-        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_undo));
         settle();
         assertEquals(List.of(), typesOnPage1());
-        bar().findItem(R.id.pdf_annotate_undo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_undo));
         settle();
         assertEquals(List.of(), typesOnPage1());
-        bar().findItem(R.id.pdf_annotate_redo).performClick();
+        touch(bar().findItem(R.id.pdf_annotate_redo));
         settle();
 
         List<PDAnnotation> annotations = annotationsOnPage1(1);
