@@ -153,8 +153,8 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                     if (overlay == null) {
                         overlay = new MarkupPencilPopup(pdfView, AnnotationType.pencil);
                     }
-                    overlay.setPageIndex(annotationListHandle);
-                    overlay.setAnnotationId(annotationId);
+                    overlay.setPageIndex(annotationId);
+                    overlay.setAnnotationId(annotationListHandle);
                     showOverlay(pdfView, getDisplayRect());
                 }
             });

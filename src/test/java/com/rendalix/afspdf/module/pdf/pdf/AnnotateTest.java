@@ -159,7 +159,7 @@ public class AnnotateTest extends BackendTestBase {
         page.offset(view.getCurrentXOffset(), view.getCurrentYOffset());
         PointF p = new PointF(page.left + x * page.width() / PDRectangle.A4.getWidth(),
                 page.top + (PAGE_HEIGHT - y) * page.height() / PAGE_HEIGHT);
-        assertTrue(p + " on the view " + view.getWidth() + "x" + view.getHeight() + " page " + page + " zoom " + view.getZoom(), !touch || p.x >= 0 && p.y >= 0 && p.x < view.getWidth() && p.y < view.getHeight());
+        assertTrue(p + " on the view", !touch || p.x >= 0 && p.y >= 0 && p.x < view.getWidth() && p.y < view.getHeight());
         return p;
     }
 
@@ -647,13 +647,25 @@ public class AnnotateTest extends BackendTestBase {
                 stroke(202, 420, 202, 380);
                 waitUntil("the line cut in two", () -> {
                     long list = PDFCoreTool.getInstance().getAnnotationList(view.pdfDocument.getNativeDocument(), 0);
-                    long line = PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list).get(0)[0];
-                    return PDFAnnotationTool.getInstance().getPencilAnnotationPoints(line).size() == 2;
+                    return PDFAnnotationTool.getInstance().getAllAnnotationByAnnotationList(list).stream()
+                            .anyMatch(line -> PDFAnnotationTool.getInstance().getPencilAnnotationPoints(line[0]).size() == 2);
                 });
             } else {
                 stroke(146, 420, 146, 380);
             }
         }
+
+        assertEquals(List.of(), annotationsOnPage1(0));
+    }
+
+    @Test
+    public void theMenuOfATappedPencilLineDeletesIt() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("the line", () -> typesOnPage1().size() == 1);
+        choose(AnnotationType.Highlight);
+        touch(menuOf(200, 300).getContentView().findViewById(com.rendalix.pdf.R.id.tv_clean));
 
         assertEquals(List.of(), annotationsOnPage1(0));
     }
