@@ -718,9 +718,20 @@ public class AnnotateTest extends BackendTestBase {
         }
         assertEquals(PdfMode.Common, view.getPdfMode());
 
-        // a tap on the line opens its box; a drag from the box's middle moves it 60 points right
-        tapAt(200, 400);
-        waitUntil("the marker's box", () -> unnamed.AnnotateSettings.getInstance().getBounds() != null);
+        // a tap on the line opens its box; a drag from the box's middle moves it 60 points right.
+        // A worker selects the line as the finger lifts, and the tap is confirmed 300 ms after the
+        // touch: the box is waited for with the clock held, so that the confirmation finds the line
+        // selected, as on a device (one that comes between would drop the selection)
+        PointF at = onScreen(200, 400, true);
+        long down = SystemClock.uptimeMillis();
+        PDFActivityTest.touch(view, MotionEvent.ACTION_DOWN, at.x, at.y, down);
+        PDFActivityTest.touch(view, MotionEvent.ACTION_UP, at.x, at.y, down);
+        long end = System.currentTimeMillis() + 20_000;
+        while (unnamed.AnnotateSettings.getInstance().getBounds() == null) {
+            assertTrue("timed out waiting for the marker's box", System.currentTimeMillis() < end);
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         settle();
         stroke(200, 400, 230, 400, 260, 400);
 
