@@ -189,4 +189,14 @@ public abstract class BackendTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Lays the view's window out at 1080 x 1920, so that a finger finds the view at its place. */
+    public static View laidOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
 }

@@ -400,15 +400,6 @@ public class CloudActivityTest extends BackendTestBase {
         assertEquals(1, cloud("").size());
     }
 
-    /** Lays the view's window out at 1080 x 1920, so that a finger finds the view at its place. */
-    private static View laidOut(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void anUploadLandsInThePickedFolderAndACloudRowDownloadsIntoTheDownloads() throws Exception {
         logInNewUser();

@@ -138,6 +138,12 @@ public class AnnotateTest extends BackendTestBase {
         return activity.getBinding().pdfAnnotationMenu.pdfAnnotateMenu;
     }
 
+    /** A finger on the bar's Undo or Redo. */
+    private void barItem(int id) {
+        touch(bar().findItem(id));
+        settle();
+    }
+
     /** A finger on the tool in the bar, brought into sight along the bar first. */
     private void choose(AnnotationType tool) {
         View item = bar().findViewWithTag(tool);
@@ -515,14 +521,11 @@ public class AnnotateTest extends BackendTestBase {
         stroke(100, 300, 300, 300);
         waitUntil("the stroke", () -> typesOnPage1().size() == 2);
 
-        touch(bar().findItem(R.id.pdf_annotate_undo));
-        settle();
+        barItem(R.id.pdf_annotate_undo);
         assertEquals(List.of(10), typesOnPage1());
-        touch(bar().findItem(R.id.pdf_annotate_undo));
-        settle();
+        barItem(R.id.pdf_annotate_undo);
         assertEquals(List.of(), typesOnPage1());
-        touch(bar().findItem(R.id.pdf_annotate_redo));
-        settle();
+        barItem(R.id.pdf_annotate_redo);
 
         List<PDAnnotation> annotations = annotationsOnPage1(1);
         assertEquals("Highlight", annotations.get(0).getSubtype());
@@ -692,14 +695,11 @@ public class AnnotateTest extends BackendTestBase {
         waitUntil("the stroke", () -> typesOnPage1().size() == 1);
         choose(AnnotationType.eraser);
         stroke(200, 450, 200, 400);
-        touch(bar().findItem(R.id.pdf_annotate_undo));
-        settle();
+        barItem(R.id.pdf_annotate_undo);
         assertEquals(List.of(), typesOnPage1());
-        touch(bar().findItem(R.id.pdf_annotate_undo));
-        settle();
+        barItem(R.id.pdf_annotate_undo);
         assertEquals(List.of(), typesOnPage1());
-        touch(bar().findItem(R.id.pdf_annotate_redo));
-        settle();
+        barItem(R.id.pdf_annotate_redo);
 
         List<PDAnnotation> annotations = annotationsOnPage1(1);
         assertEquals("Ink", annotations.get(0).getSubtype());

@@ -48,7 +48,7 @@ public class PageManagerTest extends BackendTestBase {
         View screen = manager.getWindow().getDecorView();
         RecyclerView pages = manager.findViewById(R.id.pages_list);
         SaveOnBackTest.tap(manager.findViewById(R.id.tv_page_manager_edit));
-        SaveOnBackTest.layOut(screen);
+        laidOut(screen);
         SaveOnBackTest.tap(SaveOnBackTest.row(pages, "2"));
 
         // Export PDF: the selected page goes into a new PDF
@@ -89,7 +89,7 @@ public class PageManagerTest extends BackendTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         touch(edit);
-        SaveOnBackTest.layOut(manager.getWindow().getDecorView());
+        laidOut(manager.getWindow().getDecorView());
         assertTrue(tools.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         touch(edit);

@@ -107,13 +107,6 @@ public class SaveOnBackTest extends BackendTestBase {
         settle();
     }
 
-    static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The view under root showing the text; the last one drawn (a dialog's over the screen's). */
     static View withText(View root, String text) {
         View found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() ? root : null;
@@ -140,7 +133,7 @@ public class SaveOnBackTest extends BackendTestBase {
         RecyclerView tools = manager.findViewById(R.id.page_manager_tool);
         for (int i = 0; withText(tools, manager.getString(label)) == null; i++) {
             tools.scrollToPosition(i);
-            layOut(manager.getWindow().getDecorView());
+            laidOut(manager.getWindow().getDecorView());
         }
         return row(tools, manager.getString(label));
     }
@@ -151,7 +144,7 @@ public class SaveOnBackTest extends BackendTestBase {
         Intent next = shadowOf(reader.get()).getNextStartedActivityForResult().intent;
         reader.pause();
         ActivityController<PageManagerActivity> manager = Robolectric.buildActivity(PageManagerActivity.class, next).setup();
-        layOut(manager.get().getWindow().getDecorView());
+        laidOut(manager.get().getWindow().getDecorView());
         return manager;
     }
 
@@ -211,7 +204,7 @@ public class SaveOnBackTest extends BackendTestBase {
         OutlineActivity outline = controller.get();
         ((ViewPager2) outline.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         waitUntil("the annotation listed", () -> {
-            layOut(outline.getWindow().getDecorView());
+            laidOut(outline.getWindow().getDecorView());
             return withText(outline.getWindow().getDecorView(), "Old note") != null;
         });
         RecyclerView list = outline.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.annotate_list);
@@ -231,7 +224,7 @@ public class SaveOnBackTest extends BackendTestBase {
         ActivityController<PageManagerActivity> controller = openPageManager(reader);
         PageManagerActivity manager = controller.get();
         tap(manager.findViewById(R.id.tv_page_manager_edit));
-        layOut(manager.getWindow().getDecorView());
+        laidOut(manager.getWindow().getDecorView());
         RecyclerView pages = manager.findViewById(R.id.pages_list);
         tap(row(pages, "2"));
         tap(tool(manager, R.string.delete));

@@ -102,13 +102,6 @@ public class OutlineTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The reader's outline button opens the outline screen on the given tab. */
     private OutlineActivity openOutline(int tab) {
         tap(reader.get().findViewById(R.id.menu_pdf_bookmark));
@@ -117,13 +110,13 @@ public class OutlineTest extends BackendTestBase {
         reader.pause();
         OutlineActivity outline = Robolectric.buildActivity(OutlineActivity.class, next).setup().get();
         ((ViewPager2) outline.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
-        layOut(outline.getWindow().getDecorView());
+        laidOut(outline.getWindow().getDecorView());
         return outline;
     }
 
     /** The rows of the tab's list, laid out anew each time it is asked. */
     private static RecyclerView list(OutlineActivity outline, int tab, int listId) {
-        layOut(outline.getWindow().getDecorView());
+        laidOut(outline.getWindow().getDecorView());
         Fragment page = outline.getSupportFragmentManager().findFragmentByTag("f" + tab);
         assertNotNull("tab " + tab, page);
         return page.requireView().findViewById(listId);
@@ -207,7 +200,7 @@ public class OutlineTest extends BackendTestBase {
         // a row's menu renames it
         tap(row(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page, "3").findViewById(R.id.bookmark_more));
         RecyclerView menu = outline.getSupportFragmentManager().findFragmentByTag("bookmark").requireView().findViewById(R.id.list);
-        layOut(menu.getRootView());
+        laidOut(menu.getRootView());
         tap(row(menu, R.id.title, "Rename"));
         name(outline, "Ending");
         waitUntil("page 3 renamed", () -> "Ending".equals(storedBookmarks().get(1).getName()));
@@ -216,7 +209,7 @@ public class OutlineTest extends BackendTestBase {
         // and deletes it
         tap(row(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page, "1").findViewById(R.id.bookmark_more));
         menu = outline.getSupportFragmentManager().findFragmentByTag("bookmark").requireView().findViewById(R.id.list);
-        layOut(menu.getRootView());
+        laidOut(menu.getRootView());
         tap(row(menu, R.id.title, "Delete"));
         waitUntil("page 1 deleted", () -> storedBookmarks().size() == 1 && storedBookmarks().get(0).getPage() == 2);
         waitUntil("only page 3 listed", () -> texts(list(outline, 1, R.id.bookmark_list), R.id.bookmark_page).equals(List.of("3")));
