@@ -44,13 +44,16 @@ public class FileOptionsDialog {
         }
 
         binding.tvFilePath.setText(item.filePath);
-        // Local files have no cloud copy to download or stop sharing, cloud files none to upload; a
-        // local file list is not a recent list.
+        // Local files have no cloud copy to download or stop sharing, cloud files none to upload, a
+        // cloud file never shared no sharing to stop; a local file list is not a recent list.
         if (fileType == 101 || !item.locked) {
             ViewVisibility.gone(binding.llDownload);
             ViewVisibility.gone(binding.llUnShare);
         } else {
             ViewVisibility.gone(binding.llUpload);
+            if (!item.isMerged()) {
+                ViewVisibility.gone(binding.llUnShare);
+            }
         }
         if (fileType == 101) {
             ViewVisibility.gone(binding.llRemoveFromRecent);

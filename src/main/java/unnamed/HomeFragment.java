@@ -75,7 +75,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.ivUserAvatar.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
         binding.tvUsername.setOnClickListener(v -> startActivity(new Intent(mActivity, UserCenterActivity.class)));
         binding.ivUpgrade.setOnClickListener(v -> PurchaseActivity.launch(mActivity, "HomeFragment@Upgrade"));
-        binding.ivAi.setOnClickListener(v -> AiActivity.start(mActivity, "HomeFragment", null, null));
+        binding.ivAi.setOnClickListener(v -> {
+            if (LoginSession.getInstance().isLoggedIn()) {
+                AiActivity.start(mActivity, "HomeFragment", null, null);
+            } else {
+                LoginActivity.start(mActivity, "");
+            }
+        });
         binding.ivSearch.setOnClickListener(v -> SearchActivity.Companion.start(mActivity, 100));
         binding.slCreate.setOnClickListener(v -> new CreatePdfDialog().showCreateDialog());
         binding.llPdfEdit.setOnClickListener(v -> startActivity(new Intent(mActivity, FileListActivity.class)

@@ -228,9 +228,9 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
     }
 
     private fun bindEntranceItem(holder: ItemHolder, position: Int, item: CommonFileBean) {
-        // The fileName values "local_entrance" and "cloud_entrance" mark entry rows; other rows
+        // The filePath values "local_entrance" and "cloud_entrance" mark entry rows; other rows
         // bind as cloud or file rows by isLocked.
-        when (item.fileName) {
+        when (item.filePath) {
             "local_entrance" -> {
                 val ivMore = holder.recentBinding.ivMore
                 ViewVisibility.show(ivMore)
@@ -238,7 +238,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
                 val tvInfo = holder.commonBinding.tvInfo
                 ViewVisibility.hide(tvInfo)
 
-                holder.commonBinding.tvName.setText(item.filePath)
+                holder.commonBinding.tvName.setText(item.fileName)
                 // Entry rows reuse the more button to show a grid icon instead of the usual image.
                 holder.recentBinding.ivMore.setImageResource(R.drawable.ic_grid_white_66)
                 holder.commonBinding.ivType.setImageResource(R.drawable.ic_folder_open)
@@ -251,7 +251,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
                 val tvInfo = holder.commonBinding.tvInfo
                 ViewVisibility.hide(tvInfo)
 
-                holder.commonBinding.tvName.setText(item.filePath)
+                holder.commonBinding.tvName.setText(item.fileName)
                 holder.recentBinding.ivMore.setImageResource(R.drawable.ic_grid_white_66)
                 holder.commonBinding.ivType.setImageResource(R.drawable.ic_cloud_folder)
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.content.Intent;
 import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.room.PDFDocumentDatabase;
 
 import java.io.File;
@@ -136,6 +140,34 @@ public class HomeFragmentTest extends BackendTestBase {
         waitFor("the refreshed list", () -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertEquals(List.of(report.getName()), names(list));
+    }
+
+    /** A finger's sweep leftwards across the view, in steps. */
+    private static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.8f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - i * 100, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTapOpensARowInTheReaderAndASwipeDoesNot() throws IOException {
+        File report = openedPdf("report.pdf");
+        View row = laidOut(home(1).getChildAt(0));
+        swipe(row);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        touch(row);
+        Intent reader = shadowOf(main).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(report.getAbsolutePath(), reader.getStringExtra("PDF"));
     }
 
     @Test

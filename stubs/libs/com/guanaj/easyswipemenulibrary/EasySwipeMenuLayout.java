@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * A row whose first child is the content and whose second child is a menu to its right. When left
  * swipe is allowed, dragging the content left reveals the menu; on release the row settles open
  * (past half the menu) or closed. Only one row is open at a time, and a tap on the content of the
- * open row closes it.
+ * open row closes it; any other tap that does not swipe clicks the row.
  */
 public class EasySwipeMenuLayout extends ViewGroup {
 
@@ -164,6 +164,9 @@ public class EasySwipeMenuLayout extends ViewGroup {
                     smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
                 } else if (closingTap) {
                     smoothScrollTo(0);
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && Math.abs(ev.getX() - downX) <= touchSlop && Math.abs(ev.getY() - downY) <= touchSlop) {
+                    performClick();
                 }
                 dragging = false;
                 closingTap = false;

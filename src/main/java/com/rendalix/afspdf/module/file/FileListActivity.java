@@ -156,7 +156,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
     private void shareFile(Uri uri, String fileName, FileType fileType) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         if (fileType instanceof PdfFileType) {
-            intent.setType("image/pdf");
+            intent.setType("application/pdf");
         } else if (fileType instanceof ImageFileType) {
             intent.setType("image/*");
         } else {

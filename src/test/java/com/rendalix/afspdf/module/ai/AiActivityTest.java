@@ -22,6 +22,7 @@ import com.rendalix.afspdf.databinding.ActivityAiBinding;
 import com.rendalix.afspdf.module.ai.bean.ChatRecordRsp;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ChatAnswerAdapter;
+import unnamed.LoginSession;
 
 /** The AI chat about a PDF, from the screen, against the backend stand-in's chat stream. */
 public class AiActivityTest extends BackendTestBase {
@@ -116,10 +118,14 @@ public class AiActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void homeOpensTheAiScreen() {
+    public void homeOpensTheAiScreenAndLogsAUserOutOfItIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ivAi).performClick();
+        touch(laidOut(main.findViewById(R.id.ivAi)));
         assertEquals(AiActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        LoginSession.getInstance().logout();
+        touch(main.findViewById(R.id.ivAi));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.net.NetRsp;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileBean;
 import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
-import com.rendalix.afspdf.module.cloud.bean.CreateCloudFolderReq;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 import com.rendalix.afspdf.module.file.SearchActivity;
 import com.rendalix.afspdf.module.main.CommonFileBean;
@@ -217,6 +216,8 @@ public class CloudActivityTest extends BackendTestBase {
         click(StringRes.getString(R.string.create));
         awaitNames(List.of("Reports"));
         assertEquals("Reports/", inCloud("", "Reports").file_path);
+        touch(laidOut(rows(R.id.rv_cloud_file).getChildAt(0)));
+        assertEquals("Reports/", shadowOf(screen).getNextStartedActivity().getStringExtra("cloud_dir"));
 
         menu(rows(R.id.rv_cloud_file), 0, R.id.ll_rename);
         type("Papers");
@@ -247,7 +248,7 @@ public class CloudActivityTest extends BackendTestBase {
 
         // open: downloaded, then the reader as a cloud file
         int at = names().indexOf("report.pdf");
-        rows(R.id.rv_cloud_file).findViewHolderForAdapterPosition(at).itemView.performClick();
+        touch(laidOut(rows(R.id.rv_cloud_file).findViewHolderForAdapterPosition(at).itemView));
         waitFor("the reader", () -> shadowOf(cloud).peekNextStartedActivity() != null);
         Intent reader = shadowOf(cloud).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), reader.getComponent().getClassName());
@@ -310,7 +311,10 @@ public class CloudActivityTest extends BackendTestBase {
         openCloud("");
         awaitNames(List.of("shared.pdf"));
 
-        menu(rows(R.id.rv_cloud_file), 0, R.id.llShare);
+        // a file never shared offers no Cancel share
+        touch(laidOut(rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.ivMore)));
+        assertNull(inFront(v -> v.getId() == R.id.llUnShare && v.isShown()));
+        touch(laidOut(inFront(v -> v.getId() == R.id.llShare && v.isShown())));
         clickId(R.id.ll_share_link);
         waitFor("the link", () -> {
             View link = inFront(v -> v.getId() == R.id.tv_link && v.isShown());
@@ -332,7 +336,11 @@ public class CloudActivityTest extends BackendTestBase {
         waitFor("the settings saved", () -> "ab12".equals(shareConfig(fileId).getCode()));
         assertArrayEquals(new String[]{"download"}, shareConfig(fileId).getPermission());
 
-        menu(rows(R.id.rv_cloud_file), 0, R.id.llUnShare);
+        // the share sheet closed, the shared file's row, read again, shows its mark and offers Cancel share
+        touch(laidOut(inFront(v -> v.getId() == R.id.iv_close && v.isShown())));
+        waitFor("the share mark", () -> rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.iv_share).isShown());
+        touch(laidOut(rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.ivMore)));
+        touch(laidOut(inFront(v -> v.getId() == R.id.llUnShare && v.isShown())));
         click(StringRes.getString(R.string.confirm));
         waitFor("the share cancelled", () -> inCloud("", "shared.pdf").is_share == 0);
         assertEquals(600016, api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId)
@@ -403,11 +411,14 @@ public class CloudActivityTest extends BackendTestBase {
     @Test
     public void anUploadLandsInThePickedFolderAndACloudRowDownloadsIntoTheDownloads() throws Exception {
         logInNewUser();
-        api().createCloudFolder(new CreateCloudFolderReq("", "Reports")).blockingFirst();
         File report = localPdf("report.pdf", 2);
         askInLocalFiles(report, R.id.llUpload);
-        // the picker lists the top folder's folders: a finger opens one and confirms it
-        waitFor("the picker's folder", () -> text("Reports") != null);
+        // the picker's title bar makes a folder, which it lists: a finger opens it and confirms it
+        waitFor("the picker", () -> text(StringRes.getString(R.string.folder_create)) != null);
+        touch(laidOut(text(StringRes.getString(R.string.folder_create))));
+        type("Reports");
+        touch(laidOut(text(StringRes.getString(R.string.create))));
+        waitFor("the picker's folder", () -> text("Reports") != null && !(text("Reports") instanceof EditText));
         touch(laidOut(text("Reports")));
         waitFor("the folder's list", () -> inFront(v -> v.getId() == R.id.rv_cloud_file && v.isShown()) != null
                 && !ShadowDialog.getLatestDialog().isShowing());

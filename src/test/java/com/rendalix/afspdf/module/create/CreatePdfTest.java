@@ -51,7 +51,7 @@ public class CreatePdfTest extends BackendTestBase {
     /** Home in front with the create dialog shown from slCreate. */
     private static MainActivity openCreateDialog() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.slCreate).performClick();
+        touch(laidOut(main.findViewById(R.id.slCreate)));
         settle();
         return main;
     }
@@ -127,8 +127,14 @@ public class CreatePdfTest extends BackendTestBase {
         CacheManager.getInstance().put("scan_bmp", picture);
         SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
         waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
-        // The title bar's right button (its third part) confirms the crop.
-        ((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        // Each rotation turns the picture a quarter; the title bar's right button (its third part) confirms the crop.
+        touch(laidOut(crop.getBinding().llRotateLeft));
+        waitFor("the turn left", () -> crop.getBinding().cropImgView.getBitmap().getWidth() == 400
+                && !ShadowDialog.getLatestDialog().isShowing());
+        touch(laidOut(crop.getBinding().llRotateRight));
+        waitFor("the turn right", () -> crop.getBinding().cropImgView.getBitmap().getWidth() == 300
+                && !ShadowDialog.getLatestDialog().isShowing());
+        touch(laidOut(((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2)));
         Intent next = shadowOf(crop).getNextStartedActivity();
         assertEquals(ImageToPDFActivity.class.getName(), next.getComponent().getClassName());
 
@@ -158,7 +164,7 @@ public class CreatePdfTest extends BackendTestBase {
         CacheManager.getInstance().put("scan_bmp", picture);
         SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
         waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
-        ((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        touch(laidOut(((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2)));
         return shadowOf(crop).getNextStartedActivity();
     }
 

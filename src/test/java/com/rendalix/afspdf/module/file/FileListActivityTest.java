@@ -161,13 +161,14 @@ public class FileListActivityTest extends BackendTestBase {
         // Share hands the file to another app through the app's FileProvider
         View newRow = row("new.pdf");
         pause();
-        newRow.findViewById(R.id.file_select_logo).performClick();
+        touch(newRow.findViewById(R.id.file_select_logo));
         settle();
         pause();
-        screen.getSupportFragmentManager().findFragmentByTag("fileList").getView().findViewById(R.id.mn_zfile_share).performClick();
+        touch(screen.getSupportFragmentManager().findFragmentByTag("fileList").getView().findViewById(R.id.mn_zfile_share));
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
         assertEquals("new.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT));
         android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         try (java.io.InputStream in = screen.getContentResolver().openInputStream(shared)) {

@@ -30,11 +30,13 @@ public class AboutActivityTest extends BackendTestBase {
         ActivityAboutBinding b = activity.getBinding();
         assertEquals("1.0.0", b.versionTextView.getText().toString());
 
-        b.layoutRateUs.performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
-                store.getData().toString());
+        for (View row : new View[]{b.layoutRateUs, b.layoutCheckUpdate}) {
+            touch(laidOut(row));
+            Intent store = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                    store.getData().toString());
+        }
 
         b.tvUserAgreement.performClick();
         assertEquals(WebViewActivity.class.getName(),

@@ -16,6 +16,7 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.ActivityUserCenterBinding;
 import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 import com.rendalix.afspdf.module.vip.H5PurchaseActivity;
+import com.rendalix.afspdf.module.web.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,23 +76,33 @@ public class UserCenterActivityTest extends BackendTestBase {
         assertEquals(View.GONE, b.userLoginLayout.getVisibility());
     }
 
+    /** The screen of the intent the tap on the view started. */
+    private static String opens(UserCenterActivity activity, View view) {
+        touch(laidOut(view));
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
-    public void leadsToLoginUserInfoAndAbout() {
+    public void leadsToLoginUserInfoAboutGuideAndFeedback() {
         UserCenterActivity activity = open();
         ActivityUserCenterBinding b = activity.getBinding();
-        b.userUnloginLayout.performClick();
+        // logged out, no account's texts show
+        for (View account : new View[]{b.cloudSpaceInfo, b.expirationDate, b.aiTokenInfo, b.tvUserInfoName,
+                b.tvGeneralAfsPdfEditor, b.tvVipAfsPdfEditor}) {
+            assertFalse(account.isShown());
+        }
+        touch(laidOut(b.userUnloginLayout));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("UserCenterActivity@NotLoginLayout", login.getStringExtra("from"));
 
         loggedInAccount();
         activity = open();
-        activity.getBinding().userInfoUserLayout.performClick();
-        assertEquals(UserInfoActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.getBinding().layoutAbout.performClick();
-        assertEquals(AboutActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        b = activity.getBinding();
+        assertEquals(UserInfoActivity.class.getName(), opens(activity, b.userInfoUserLayout));
+        assertEquals(AboutActivity.class.getName(), opens(activity, b.layoutAbout));
+        assertEquals(WebViewActivity.class.getName(), opens(activity, b.layoutUserGuide));
+        assertEquals(WebViewActivity.class.getName(), opens(activity, b.layoutFeedback));
     }
 
     @Test

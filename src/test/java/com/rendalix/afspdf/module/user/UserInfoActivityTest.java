@@ -25,7 +25,7 @@ public class UserInfoActivityTest extends BackendTestBase {
         assertEquals(email, b.tvUserInfoAccount.getText().toString());
         assertEquals(email.substring(0, email.indexOf('@')), b.tvUserInfoUserName.getText().toString());
 
-        b.layoutUserInfoResetPassword.performClick();
+        touch(laidOut(b.layoutUserInfoResetPassword));
         Intent change = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(2, change.getIntExtra("page_type", -1));
@@ -35,5 +35,9 @@ public class UserInfoActivityTest extends BackendTestBase {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("", page.getStringExtra("url"));
+
+        touch(b.layoutDeleteAccount);
+        assertEquals(WebViewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -184,6 +185,18 @@ public class ConvertTest extends BackendTestBase {
         LoginSession.getInstance().logout();
         convert.getBinding().tvConfirm.getRoot().performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePickersCloudEntranceOpensTheCloudList() {
+        server().addCloudFile(email, "cloud-notes.pdf", 2048, 1);
+        PDFConvertActivity convert = openFromHome();
+        touch(laidOut(convert.getBinding().tvSelectFile));
+        String cloud = convert.getString(R.string.cloud_drive);
+        Predicate<View> entrance = v -> v instanceof TextView && v.isShown() && cloud.contentEquals(((TextView) v).getText());
+        waitUntil("the cloud entrance", () -> find(convert.getWindow().getDecorView(), entrance) != null);
+        touch(laidOut(find(convert.getWindow().getDecorView(), entrance)));
+        waitUntil("the cloud list", () -> position(convert, "cloud-notes.pdf", null) >= 0);
     }
 
     /** Home's Convert tool, then the screen it starts. */
