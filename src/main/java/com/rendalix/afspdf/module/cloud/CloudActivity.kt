@@ -137,7 +137,10 @@ class CloudActivity : AppActivity<ActivityCloudBinding>() {
         viewModel.refreshPosition.observe(this) { adapter.notifyItemChanged(it) }
         viewModel.deletedPosition.observe(this) { load() }
         recentModel.rangeChanged().observe(this) { load() }
-        shareModel.shareLinkLiveData().observe(this) { link -> sharePresenter.setLink(link) }
+        shareModel.shareLinkLiveData().observe(this) { link ->
+            sharePresenter.setLink(link)
+            load()
+        }
         shareModel.shareConfigLiveData().observe(this) { shareSettings.applyConfig(it) }
         shareModel.shareChangedLiveData().observe(this) {
             shareSettings.refresh()

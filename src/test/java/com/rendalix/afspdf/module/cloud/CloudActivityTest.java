@@ -322,6 +322,7 @@ public class CloudActivityTest extends BackendTestBase {
         });
         String link = ((TextView) inFront(v -> v.getId() == R.id.tv_link && v.isShown())).getText().toString();
         assertEquals(link, shareLink(fileId));
+        waitFor("the row read again with its share mark", () -> rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.iv_share).isShown());
 
         clickId(R.id.ic_copy);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
