@@ -145,10 +145,13 @@ public class AnnotationCallback {
     }
 
     /**
-     * The first page bitmap of a load is on screen.
+     * The first page bitmap of a load is on screen: the render listener hears of it.
      */
     public void onFirstRender(int pageCount) {
         Logger2.debug("AnnotationCallback", "first render of " + pageCount + " pages");
+        if (onRender != null) {
+            onRender.onRenderComplete(pageCount);
+        }
     }
 
     public void onPageChanged(int page, int pageCount) {

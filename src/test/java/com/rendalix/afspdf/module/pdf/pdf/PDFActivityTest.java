@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -53,15 +54,18 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.module.main.MainActivity;
+import com.rendalix.afspdf.module.pdf.pdf.search.SearchLayout;
 import com.rendalix.afspdf.module.user.guide.UserGuideActivity;
 
 import unnamed.AppFilePaths;
 import unnamed.GuideState;
+import unnamed.PdfMode;
 
 /**
  * The reading job of PDFActivity, from the screen: PDFs made here with PDFBox, opened the ways the
@@ -165,6 +169,11 @@ public class PDFActivityTest extends BackendTestBase {
 
     private static boolean fullScreen(PDFActivity activity) {
         return (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
+    }
+
+    /** Whether a dialog (the "Loading PDF…" note) is left over the reader. */
+    private static boolean loadingNoteShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 
     private RecentFile recent(File pdf) {
@@ -277,6 +286,7 @@ public class PDFActivityTest extends BackendTestBase {
         PDFActivity activity = open(next);
         waitForPages(activity);
         assertTrue(pdfView(activity).getPageCount() > 0);
+        assertFalse(loadingNoteShown());
         guide.finish();
     }
 
@@ -337,6 +347,7 @@ public class PDFActivityTest extends BackendTestBase {
         waitForPages(activity);
         assertEquals(3, pdfView(activity).getPageCount());
         assertEquals(Color.RED, colourInTheMiddle(pdfView(activity)));
+        assertFalse(loadingNoteShown());
         assertNotNull(activity.getPdfPath());
         assertNotNull(PDFDocumentDatabase.getInstance(app).recentFileDao().get(activity.getPdfPath()));
         controller.pause().stop().destroy();
@@ -419,6 +430,51 @@ public class PDFActivityTest extends BackendTestBase {
         waitForPages(activity);
         assertEquals(3, pdfView(activity).getPageCount());
         assertEquals(Color.RED, colourInTheMiddle(pdfView(activity)));
+        assertFalse(loadingNoteShown());
+    }
+
+    @Test
+    public void theBottomMenuTurnsToAnnotatingAndToEditing() throws IOException {
+        PDFActivity activity = open(byPath(AnnotateTest.makeTextPdf(tmp.newFile("edit.pdf"))));
+        waitForPages(activity);
+        touch(laidOut(activity.findViewById(R.id.menu_pdf_annote)));
+        assertEquals(PdfMode.Anno, pdfView(activity).getPdfMode());
+        // Back leaves annotating, and the menu is back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onBackPressed();
+        settle();
+        assertEquals(PdfMode.Common, pdfView(activity).getPdfMode());
+        touch(laidOut(activity.findViewById(R.id.menu_pdf_b)));
+        assertEquals(PdfMode.EditText, pdfView(activity).getPdfMode());
+    }
+
+    @Test
+    public void theSearchBarsButtonsActAndThePageTakesTapsWhileItIsOpen() throws IOException {
+        PDFActivity activity = open(byPath(AnnotateTest.makeTextPdf(tmp.newFile("search.pdf"))));
+        waitForPages(activity);
+        PDFView view = pdfView(activity);
+        View bar = activity.findViewById(R.id.search_layout);
+        touch(laidOut(activity.findViewById(R.id.pdf_toolbar_search)));
+        assertTrue(bar.isShown());
+
+        // a word on every page: the next hit is on page 2
+        EditText word = bar.findViewById(R.id.et_search);
+        word.setText("fox");
+        touch(laidOut(bar.findViewById(R.id.tv_search)));
+        waitUntil("the hits", () -> ((SearchLayout) bar).getHits().size() == 3);
+        touch(laidOut(bar.findViewById(R.id.iv_next)));
+        waitUntil("page 2", () -> view.getCurrentPage() == 1);
+
+        // no hits: a tap on the page hides the system bars
+        word.setText("nowhere");
+        touch(laidOut(bar.findViewById(R.id.tv_search)));
+        waitUntil("no hits", () -> ((SearchLayout) bar).getHits().isEmpty());
+        touch(laidOut(view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(fullScreen(activity));
+
+        touch(laidOut(bar.findViewById(R.id.iv_close)));
+        assertFalse(bar.isShown());
     }
 
     @Test

@@ -78,21 +78,28 @@ public class PageManagerTest extends BackendTestBase {
     }
 
     @Test
-    public void leavingEditModeHidesTheToolBar() throws IOException {
+    public void theToolBarShowsOnlyInEditModeWhereDeleteRemovesTheSelectedPages() throws IOException {
         GuideState.setShown();
         File pdf = PDFActivityTest.makePdf(tmp.newFile("tools.pdf"), null);
         ActivityController<PDFActivity> reader = Robolectric.buildActivity(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("PDF", pdf.getPath())).setup();
         PDFActivityTest.waitForPages(reader.get());
         PageManagerActivity manager = SaveOnBackTest.openPageManager(reader).get();
+        View screen = manager.getWindow().getDecorView();
         View tools = manager.findViewById(R.id.page_manager_tool);
         View edit = manager.findViewById(R.id.tv_page_manager_edit);
+        RecyclerView pages = manager.findViewById(R.id.pages_list);
+        assertFalse(tools.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         touch(edit);
-        laidOut(manager.getWindow().getDecorView());
+        laidOut(screen);
         assertTrue(tools.isShown());
+        touch(SaveOnBackTest.row(pages, "2"));
+        touch(manager.findViewById(R.id.page_manager_tool_info));
+        touch(laidOut(SaveOnBackTest.withText(screen, manager.getString(R.string.dialog_delete))));
+        waitUntil("page 2 deleted", () -> pages.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        touch(edit);
+        touch(laidOut(edit));
         assertFalse(tools.isShown());
     }
 }

@@ -140,7 +140,8 @@ public class SaveOnBackTest extends BackendTestBase {
 
     /** The reader's page button opens the page manager on the reader's document. */
     static ActivityController<PageManagerActivity> openPageManager(ActivityController<PDFActivity> reader) {
-        tap(reader.get().findViewById(R.id.menu_pdf_page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(laidOut(reader.get().findViewById(R.id.menu_pdf_page)));
         Intent next = shadowOf(reader.get()).getNextStartedActivityForResult().intent;
         reader.pause();
         ActivityController<PageManagerActivity> manager = Robolectric.buildActivity(PageManagerActivity.class, next).setup();

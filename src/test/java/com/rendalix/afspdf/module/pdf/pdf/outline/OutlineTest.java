@@ -104,9 +104,11 @@ public class OutlineTest extends BackendTestBase {
 
     /** The reader's outline button opens the outline screen on the given tab. */
     private OutlineActivity openOutline(int tab) {
-        tap(reader.get().findViewById(R.id.menu_pdf_bookmark));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(laidOut(reader.get().findViewById(R.id.menu_pdf_bookmark)));
         Intent next = shadowOf(reader.get()).getNextStartedActivity();
         assertEquals(OutlineActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("declared in the manifest", app.getPackageManager().resolveActivity(next, 0));
         reader.pause();
         OutlineActivity outline = Robolectric.buildActivity(OutlineActivity.class, next).setup().get();
         ((ViewPager2) outline.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
