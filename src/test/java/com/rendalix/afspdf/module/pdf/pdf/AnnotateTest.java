@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnnotationType;
@@ -64,6 +65,8 @@ import unnamed.PrefKeys;
  * Annotating in the reader, from the screen: the bottom menu's annotate button, a tool of the
  * annotation bar, then touches on the page; the engine's document is read back with PDFBox.
  */
+// a phone's height: the strokes reach the lower half of page 1 between the reader's bars
+@Config(qualifiers = "h640dp")
 public class AnnotateTest extends BackendTestBase {
 
     @Rule
