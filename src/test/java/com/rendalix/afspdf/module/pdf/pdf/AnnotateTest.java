@@ -463,8 +463,8 @@ public class AnnotateTest extends BackendTestBase {
     public void settingsOfEachToolOpenAndTheChosenColourIsUsedNext() throws IOException {
         openForAnnotating();
         View screen = activity.getWindow().getDecorView();
-        // a second tap on the chosen tool opens its settings, the mark-up, pencil and marker ones on
-        // their swatches (the custom colour's grid hidden); they close by their close button
+        // a second tap on the chosen tool opens its settings, the mark-up, pencil, marker and text ones
+        // on their swatches (the custom colour's grid hidden); they close by their close button
         for (AnnotationType tool : new AnnotationType[]{AnnotationType.Highlight, AnnotationType.underline, AnnotationType.strikeout,
                 AnnotationType.areaHighlight, AnnotationType.pencil, AnnotationType.markerPen, AnnotationType.text,
                 AnnotationType.note, AnnotationType.eraser}) {
@@ -472,7 +472,7 @@ public class AnnotateTest extends BackendTestBase {
             touch(bar().findViewWithTag(tool));
             waitUntil(tool + "'s settings", () -> shownClose(screen) != null);
             assertNull(tool + "'s colour grid", find(screen, v -> v.isShown() && (v.getId() == R.id.colorPickerPanel
-                    || v.getId() == R.id.customPanel || v.getId() == R.id.color_panel)));
+                    || v.getId() == R.id.customPanel || v.getId() == R.id.color_panel || v.getId() == R.id.sub_panel)));
             touch(shownClose(screen));
             waitUntil(tool + "'s settings to close", () -> shownClose(screen) == null);
         }
