@@ -113,7 +113,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (selected == null || adjustMode) {
             return;
         }
-        scrollView.post(() -> scrollView.smoothScrollTo(
+        // at once: a scroll still running takes the next tap on the titles
+        scrollView.post(() -> scrollView.scrollTo(
                 selected.getLeft() + selected.getWidth() / 2 - scrollView.getWidth() / 2, 0));
     }
 
