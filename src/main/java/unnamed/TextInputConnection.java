@@ -9,7 +9,8 @@ import com.rendalix.pdf.view.otherview.PdfEditText;
 /**
  * The soft keyboard's connection to the PDF view's hidden text field. Typed text, deletions and
  * line breaks go to the edit task (the annotation text being edited) when one is set, and to the
- * field otherwise. The text being composed is kept, so a change of it replaces what was typed.
+ * field otherwise; what the task takes stays out of the field, so the hidden field doesn't grow
+ * over the page. The text being composed is kept, so a change of it replaces what was typed.
  */
 public class TextInputConnection extends InputConnectionWrapper {
     private final PdfEditText editText;
@@ -38,6 +39,7 @@ public class TextInputConnection extends InputConnectionWrapper {
         if (editTask != null) {
             editTask.replaceText(currentText.length(), text.toString());
             currentText = text.toString();
+            return true;
         }
         return super.setComposingText(text, newCursorPosition);
     }
@@ -51,6 +53,7 @@ public class TextInputConnection extends InputConnectionWrapper {
                 editTask.replaceText(currentText.length(), text.toString());
             }
             currentText = "";
+            return true;
         }
         return super.commitText(text, newCursorPosition);
     }
