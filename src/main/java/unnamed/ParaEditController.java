@@ -322,7 +322,10 @@ public class ParaEditController extends BaseAnnotateTool {
             }
             RectF frame = EditorOverlay.getInstance().visibleRect;
             if (paragraph != 0 && view.getWindowToken() != null) {
-                popup.show(view, (int) frame.right, (int) (frame.top + view.getCurrentYOffset()), mode);
+                // the popup takes its place in the window, the frame is in the view
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                popup.show(view, at[0] + (int) frame.right, at[1] + (int) (frame.top + view.getCurrentYOffset()), mode);
             }
         });
     }
