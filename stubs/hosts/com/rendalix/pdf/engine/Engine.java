@@ -14,6 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColor;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColorN;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColorSpace;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceCMYKColor;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceGrayColor;
+import org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceRGBColor;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
@@ -289,12 +295,13 @@ public final class Engine {
     /**
      * The text of one page as the engine indexes it: one entry per character, with its box in PDF
      * user space (left, bottom, right, top), or null for the spaces and line breaks put between
-     * words and lines.
+     * words and lines; and its font, size and fill colour as drawn (null likewise).
      */
     static final class TextPage {
         final Page page;
         final StringBuilder chars = new StringBuilder();
         final List<float[]> boxes = new ArrayList<>();
+        final List<PageEdits.Ch> styles = new ArrayList<>();
         final List<float[]> selection = new ArrayList<>();
         boolean parsed;
 
@@ -305,13 +312,34 @@ public final class Engine {
         void parse() throws IOException {
             chars.setLength(0);
             boxes.clear();
+            styles.clear();
             int index = page.index();
             if (index < 0) {
                 parsed = true;
                 return;
             }
             final PDRectangle crop = page.page.getCropBox();
+            final Map<TextPosition, Integer> fills = new IdentityHashMap<>();
             PDFTextStripper stripper = new PDFTextStripper() {
+                {
+                    addOperator(new SetNonStrokingColorSpace());
+                    addOperator(new SetNonStrokingColor());
+                    addOperator(new SetNonStrokingColorN());
+                    addOperator(new SetNonStrokingDeviceGrayColor());
+                    addOperator(new SetNonStrokingDeviceRGBColor());
+                    addOperator(new SetNonStrokingDeviceCMYKColor());
+                }
+
+                @Override
+                protected void processTextPosition(TextPosition text) {
+                    try {
+                        fills.put(text, getGraphicsState().getNonStrokingColor().toRGB());
+                    } catch (IOException e) {
+                        fills.put(text, 0);
+                    }
+                    super.processTextPosition(text);
+                }
+
                 @Override
                 protected void writeString(String text, List<TextPosition> positions) {
                     for (TextPosition tp : positions) {
@@ -324,8 +352,11 @@ public final class Engine {
                         float w = tp.getWidthDirAdj();
                         float fs = tp.getFontSizeInPt() > 0 ? tp.getFontSizeInPt() : tp.getHeightDir();
                         float step = w / u.length();
+                        String name = tp.getFont().getName() == null ? "" : tp.getFont().getName().toLowerCase(java.util.Locale.ROOT);
+                        int style = (name.contains("bold") ? 1 : 0) | (name.contains("italic") || name.contains("oblique") ? 2 : 0);
                         for (int i = 0; i < u.length(); i++) {
                             chars.append(u.charAt(i));
+                            styles.add(new PageEdits.Ch(u.charAt(i), fs, 0xff000000 | fills.getOrDefault(tp, 0), style, PageEdits.font(name)));
                             boxes.add(new float[]{x + step * i, y - fs * 0.22f, x + step * (i + 1), y + fs * 0.8f});
                         }
                     }
@@ -345,6 +376,7 @@ public final class Engine {
                     if (chars.length() > 0 && chars.charAt(chars.length() - 1) != '\n') {
                         chars.append(c);
                         boxes.add(null);
+                        styles.add(null);
                     }
                 }
             };
@@ -355,6 +387,7 @@ public final class Engine {
             while (chars.length() > 0 && chars.charAt(chars.length() - 1) == '\n') {
                 chars.setLength(chars.length() - 1);
                 boxes.remove(boxes.size() - 1);
+                styles.remove(styles.size() - 1);
             }
             parsed = true;
         }

@@ -16,11 +16,12 @@ import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 /**
  * Stands in for the page editing of the native engine libpdfview (which can't be had), on Apache
  * PDFBox, for the shadows of PageGraph, PageObject, BaseSDK and PDFDocument: the paragraphs of a
- * page found from its text positions, edited character by character (text, size, colour, bold,
- * italic, line breaks, new and deleted paragraphs, moves) with undo items, and the images placed
- * on it. Every change is written into the page as one content stream appended to it: the
- * original place of each edited paragraph is blanked in white, the paragraph is drawn anew in a
- * standard font, then the images are drawn. So the page renders with the edits and saving the
+ * page found from its text positions (each character's font, size and fill colour read from the
+ * page), edited character by character (text, size, colour, bold, italic, line breaks, new and
+ * deleted paragraphs, moves) with undo items, and the images placed on it. Every change is
+ * written into the page as one content stream appended to it: the original place of each edited
+ * paragraph is blanked in white, the paragraph is drawn anew in the standard font of each
+ * character's family, then the images are drawn. So the page renders with the edits and saving the
  * document writes them. Coordinates are PDF user space (y up). Called under {@link Engine#LOCK}.
  */
 final class PageEdits {
@@ -375,7 +376,6 @@ final class PageEdits {
         analysed = true;
         Engine.TextPage text = new Engine.TextPage(page);
         text.parse();
-        long helvetica = font("Helvetica");
         Para para = null;
         float[] last = null;
         int i = 0;
@@ -400,14 +400,17 @@ final class PageEdits {
                     para.original = box.clone();
                     paras.add(para);
                 } else {
-                    para.chars.add(new Ch('\n', size, 0xff000000, 0, helvetica));
+                    Ch br = para.chars.get(para.chars.size() - 1).copy();
+                    br.c = '\n';
+                    para.chars.add(br);
                     float[] o = para.original;
                     para.original = new float[]{Math.min(o[0], box[0]), Math.min(o[1], box[1]), Math.max(o[2], box[2]), Math.max(o[3], box[3])};
                 }
                 for (int j = i; j < end; j++) {
-                    float[] b = text.boxes.get(j);
-                    float s = b == null ? size : (b[3] - b[1]) / 1.02f;
-                    para.chars.add(new Ch(text.chars.charAt(j), s, 0xff000000, 0, helvetica));
+                    // a space between words is drawn as the character before it
+                    Ch ch = (text.styles.get(j) != null ? text.styles.get(j) : para.chars.get(para.chars.size() - 1)).copy();
+                    ch.c = text.chars.charAt(j);
+                    para.chars.add(ch);
                 }
                 para.width = para.original[2] - para.original[0];
                 last = box;

@@ -1461,7 +1461,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             fontDisplayText = String.format(Locale.getDefault(), "%s,%dpt", family, Math.round(fontInfo.getFontSize()));
         }
         if (!fontInfoShown) {
-            getBinding().fontControl.fontFamily.setText(String.format(Locale.getDefault(), "%s,%dpt", PrefsHelper.getEditTextFont(), Math.round(fontInfo.getFontSize())));
+            getBinding().fontControl.fontFamily.setText(String.format(Locale.getDefault(), "%s,%dpt", family, Math.round(fontInfo.getFontSize())));
         }
         if (fontBottomView != null) {
             fontBottomView.setFontInfo(fontInfo);
