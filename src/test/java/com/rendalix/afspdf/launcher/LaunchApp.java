@@ -126,6 +126,8 @@ public class LaunchApp {
 
         // Home's Edit tile: the file browser, a PDF made for the purpose opened in edit mode; a
         // paragraph's words and size changed, a paragraph added, a picked picture inserted
+        // on a phone-sized window, as the edit tests tap it
+        org.robolectric.RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
         File letter = EditPdfTest.textPdf("edit-sample.pdf");
         FileListActivity files = FileListActivityTest.open(FileListActivityTest.editFromHome().putExtra("fileStartPath", letter.getParent()));
         View row = FileListActivityTest.row(letter.getName());

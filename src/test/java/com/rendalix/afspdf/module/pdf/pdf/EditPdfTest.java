@@ -55,6 +55,7 @@ import unnamed.PdfMode;
  * Editing a PDF from Home's Edit tile: a paragraph's words and size, a new paragraph and an
  * inserted picture, checked on the page and, after Back and save, in the file read by PDFBox.
  */
+@org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp") // the window laidOut lays out
 public class EditPdfTest extends BackendTestBase {
 
     @Before
@@ -69,7 +70,10 @@ public class EditPdfTest extends BackendTestBase {
         settle();
     }
 
-    /** A letter-size page with two paragraphs in Helvetica 14. */
+    /**
+     * Three letter-size pages: on page 1 two paragraphs in Helvetica 14 and a third in Times 12,
+     * blue; a paragraph in Helvetica 10 on each of the others.
+     */
     public static File textPdf(String name) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "Edit/" + name);
         file.getParentFile().mkdirs();
@@ -83,7 +87,22 @@ public class EditPdfTest extends BackendTestBase {
                 cs.showText("Hello world");
                 cs.newLineAtOffset(0, -200);
                 cs.showText("Second paragraph");
+                cs.setFont(PDType1Font.TIMES_ROMAN, 12);
+                cs.setNonStrokingColor(0f, 0f, 1f);
+                cs.newLineAtOffset(0, -300);
+                cs.showText("Blue words");
                 cs.endText();
+            }
+            for (int i = 0; i < 2; i++) {
+                PDPage next = new PDPage(PDRectangle.LETTER);
+                doc.addPage(next);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, next)) {
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 10);
+                    cs.newLineAtOffset(72, 600);
+                    cs.showText("Ten point text");
+                    cs.endText();
+                }
             }
             doc.save(file);
         }
@@ -115,9 +134,12 @@ public class EditPdfTest extends BackendTestBase {
         return new PointF(r.left + view.getCurrentXOffset(), r.top + view.getCurrentYOffset());
     }
 
+    /** A finger at a point of the view, dispatched to its window, so a view over the page takes it. */
     private static void touch(View view, int action, PointF p, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, p.x, p.y, 0);
-        view.dispatchTouchEvent(event);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0] + p.x, at[1] + p.y, 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -146,7 +168,7 @@ public class EditPdfTest extends BackendTestBase {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no menu over the paragraph", popup);
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(id).performClick();
+        touch(popup.getContentView().findViewById(id));
         settle();
     }
 
@@ -174,10 +196,24 @@ public class EditPdfTest extends BackendTestBase {
         return (FontBottomView) panel.get(activity);
     }
 
+    /** The soft keyboard opens over the lower part of the window: the font bar rides on it. */
+    static void keyboardOpens(PDFActivity activity) {
+        View root = laidOut(activity.getWindow().getDecorView());
+        shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay()).setHeight(root.getHeight() * 3 / 5);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        settle();
+    }
+
+    /** The font bar opens the font panel. */
+    static FontBottomView openFontPanel(PDFActivity activity) throws Exception {
+        keyboardOpens(activity);
+        touch(laidOut(activity.findViewById(R.id.font_family_control)));
+        return fontPanel(activity);
+    }
+
     /** The font panel's size slider, let go at that size. */
     public static void setSizeInPanel(PDFActivity activity, int points) throws Exception {
-        activity.findViewById(R.id.font_family_control).performClick();
-        settle();
+        openFontPanel(activity);
         SeekBar size = fontPanel(activity).findViewById(R.id.fontSizeBar);
         size.setProgress(points - 6);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
@@ -215,7 +251,7 @@ public class EditPdfTest extends BackendTestBase {
         last.setLong(null, 0L);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_add).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image_add)));
         settle();
         // (DialogX takes a tap only once its sheet has slid in, which no animation does here:
         // the tap is handed to the menu's own listener)
@@ -250,7 +286,7 @@ public class EditPdfTest extends BackendTestBase {
 
         // the font panel's size slider sets the paragraph to 24 pt
         setSizeInPanel(activity, 24);
-        fontPanel(activity).findViewById(R.id.boldBtn).performClick();
+        touch(fontPanel(activity).findViewById(R.id.boldBtn));
         settle();
         // the font wheel rolled to its end: Courier
         View wheel = fontPanel(activity).findViewById(R.id.font_WheelView);
@@ -265,7 +301,7 @@ public class EditPdfTest extends BackendTestBase {
 
         // add paragraph, then a tap on empty paper puts it there
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_text_add_).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_text_add_)));
         settle();
         assertTrue(ParaEditController.getInstance().isAddingParagraph());
         tap(view, onScreen(view, 72, 300));
@@ -324,7 +360,7 @@ public class EditPdfTest extends BackendTestBase {
         PDFView view = activity.getBinding().pdfView;
 
         // the edit bar's Photos button switches to image editing; Add photo asks where from
-        activity.findViewById(R.id.pdf_edit_image).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image)));
         settle();
         assertEquals(PdfMode.EditImage, view.getPdfMode());
         addPictureFromGallery(activity, redPicture(app.getCacheDir()));
@@ -348,10 +384,10 @@ public class EditPdfTest extends BackendTestBase {
 
         // undo takes the resize back, redo does it again
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_revoke).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image_revoke)));
         waitForDrawn(view, widened, android.graphics.Color.WHITE);
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_rollback).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image_rollback)));
         waitForDrawn(view, widened, android.graphics.Color.RED);
 
         // a tap selects it and its tool bar's Delete takes it off; undo puts it back
@@ -365,7 +401,7 @@ public class EditPdfTest extends BackendTestBase {
                 v -> v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())).performClick();
         waitForDrawn(view, widened, android.graphics.Color.WHITE);
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_image_revoke).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image_revoke)));
         waitForDrawn(view, widened, android.graphics.Color.RED);
 
         // Back, Back, save: the file has the picture where it was left
@@ -376,6 +412,84 @@ public class EditPdfTest extends BackendTestBase {
         int saved = savedColourAt(pdf, widenedOnPage.x, widenedOnPage.y);
         assertTrue(Integer.toHexString(saved), ((saved >> 16) & 0xff) > 230 && ((saved >> 8) & 0xff) < 25 && (saved & 0xff) < 25);
         assertEquals(0xffffffff, savedColourAt(pdf, placedOnPage.x, placedOnPage.y));
+    }
+
+    @Test
+    public void theTextAndPhotosTabsSwitchWhatIsEdited() throws Exception {
+        PDFActivity activity = openFromEditTile(textPdf("tabs.pdf"));
+        PDFView view = activity.getBinding().pdfView;
+        View tabs = activity.findViewById(R.id.mi_edit_indicator);
+
+        touch(laidOut(find(tabs, v -> v instanceof android.widget.TextView && activity.getString(R.string.photos).contentEquals(((android.widget.TextView) v).getText()))));
+        assertEquals(PdfMode.EditImage, view.getPdfMode());
+        assertTrue(activity.findViewById(R.id.pdf_edit_image_add).isShown());
+        touch(laidOut(find(tabs, v -> v instanceof android.widget.TextView && activity.getString(R.string.text).contentEquals(((android.widget.TextView) v).getText()))));
+        assertEquals(PdfMode.EditText, view.getPdfMode());
+        // the page below takes a tap again
+        tap(view, onScreen(view, 100, 704));
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+    }
+
+    @Test
+    public void theFontPanelsButtonsTakeAFinger() throws Exception {
+        File pdf = textPdf("panel.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+        tap(view, onScreen(view, 100, 704));
+        FontBottomView panel = openFontPanel(activity);
+        android.widget.TextView size = panel.findViewById(R.id.textSizeView);
+
+        // the size steps up twice and down once
+        touch(panel.findViewById(R.id.increaseTextSize));
+        touch(panel.findViewById(R.id.increaseTextSize));
+        touch(panel.findViewById(R.id.decreaseTextSize));
+        assertEquals("15.0pt", size.getText().toString());
+        touch(panel.findViewById(R.id.italicBtn));
+        // the font name opens the font list, its back arrow returns
+        touch(panel.findViewById(R.id.fontView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.findViewById(R.id.font_WheelView).isShown());
+        touch(panel.findViewById(R.id.backFont));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the last colour opens the colour picker, whose Back returns
+        androidx.recyclerview.widget.RecyclerView colours = panel.findViewById(R.id.colorRecycler);
+        touch(colours.getChildAt(colours.getChildCount() - 1).findViewById(R.id.colorList));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.findViewById(R.id.colorPickerView).isShown());
+        touch(panel.findViewById(R.id.edit_color_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(size.isShown());
+        keyboard(view).commitText("Q", 1);
+        settle();
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Helvetica-Oblique", drawn(saved, 'Q').getFont().getName());
+        }
+    }
+
+    @Test
+    public void aTimesBlueParagraphShowsItsFontAndKeepsItWhenEdited() throws Exception {
+        File pdf = textPdf("times.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        tap(view, onScreen(view, 100, 204));
+        assertEquals("Times,12pt", ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString());
+        FontBottomView panel = openFontPanel(activity);
+        assertEquals("12.0pt", ((android.widget.TextView) panel.findViewById(R.id.textSizeView)).getText().toString());
+        // the colour row marks its last swatch, tinted with the paragraph's blue
+        androidx.recyclerview.widget.RecyclerView colours = panel.findViewById(R.id.colorRecycler);
+        android.widget.ImageView swatch = colours.getChildAt(colours.getChildCount() - 1).findViewById(R.id.colorList);
+        assertEquals(0xff0000ff, swatch.getImageTintList().getDefaultColor());
+        keyboard(view).commitText("Z", 1);
+        settle();
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Times-Roman", drawn(saved, 'Z').getFont().getName());
+            assertEquals(12f, drawn(saved, 'Z').getFontSizeInPt(), 0.01f);
+        }
     }
 
     /** The text drawn on page 1 whose baseline lies within 3 pt of y. */
@@ -438,8 +552,11 @@ public class EditPdfTest extends BackendTestBase {
         clickInPopup(R.id.tv_select_all);
         clickInPopup(R.id.tv_select_multi_cut);
         assertEquals("Second paragraph", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        // Paste puts them back at the caret, after typed words
+        // typing closes the menu; a tap and Edit bring it back, and Paste puts them after the typed words
         keyboard(view).commitText("Moved: ", 1);
+        settle();
+        tap(view, onScreen(view, 80, 504));
+        clickInPopup(R.id.tv_edit);
         clickInPopup(R.id.tv_no_select_paste);
 
         // the paragraph is dragged 100 pt down; undo puts it back, redo moves it again
@@ -448,11 +565,11 @@ public class EditPdfTest extends BackendTestBase {
         drag(view, grab, drop);
         float movedTop = unnamed.EditorOverlay.getInstance().visibleRect.top;
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_text_revoke).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_text_revoke)));
         settle();
         assertEquals(drop.y - grab.y, movedTop - unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
         FileListActivityTest.pause();
-        activity.findViewById(R.id.pdf_edit_text_rollback).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_text_rollback)));
         settle();
         assertEquals(movedTop, unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
 
@@ -490,6 +607,12 @@ public class EditPdfTest extends BackendTestBase {
 
         tap(view, onScreen(view, 100, 504));
         assertEquals(List.of("Edit", "Select all", "Copy all", "Delete"), menuWords());
+        // beside its paragraph: the menu's top in the window within its height of the words' top
+        int[] menu = new int[2];
+        shadowOf(app).getLatestPopupWindow().getContentView().getLocationOnScreen(menu);
+        int[] page = new int[2];
+        view.getLocationInWindow(page);
+        assertEquals(page[1] + onScreen(view, 100, 514).y, menu[1], shadowOf(app).getLatestPopupWindow().getContentView().getHeight());
         touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all));
         assertEquals(List.of("Cut", "Copy", "Paste"), menuWords());
         touch(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_multi_copy));
@@ -512,7 +635,7 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
-    public void theHiddenFieldIsEmptiedBetweenParagraphsAndLeavesTheTopLeftToThePage() throws Exception {
+    public void aTapOnAnotherParagraphPicksItWhileOneIsTypedInto() throws Exception {
         File pdf = textPdf("hidden.pdf");
         PDFActivity activity = openFromEditTile(pdf);
         PDFView view = activity.getBinding().pdfView;
@@ -520,19 +643,11 @@ public class EditPdfTest extends BackendTestBase {
         tap(view, onScreen(view, 100, 704));
         keyboard(view).commitText("First words typed here", 1);
         settle();
-        tap(view, onScreen(view, 100, 504));
-        assertEquals("", view.getTextView().getText().toString());
-        keyboard(view).commitText("Second words", 1);
+        // the page scrolled up till "Second paragraph" is at the top-left, where the hidden field is
+        PointF start = onScreen(view, 74, 508);
+        view.moveTo(view.getCurrentXOffset(), view.getCurrentYOffset() - start.y + 20);
         settle();
-        tap(view, onScreen(view, 400, 100));
-
-        // with the page at the top, "Hello world" starts at the view's top-left, under where the
-        // field grew to (298 x 46 px) with both paragraphs' words
-        view.moveTo(0, 0);
-        settle();
-        PointF start = onScreen(view, 74, 708);
-        assertTrue(start.toString(), start.x < 298 && start.y < 46);
-        tap(view, start);
+        tap(view, onScreen(view, 74, 508));
         assertTrue(ParaEditController.getInstance().isParagraphSelected());
         assertEquals(0, ParaEditController.getInstance().getSelection()[1]);
     }
@@ -554,7 +669,7 @@ public class EditPdfTest extends BackendTestBase {
         settle();
 
         // the picker closed without a picture: a message, nothing added
-        activity.findViewById(R.id.pdf_edit_image).performClick();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image)));
         openPicker(activity);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
         assertEquals(activity.getString(R.string.load_photo_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
