@@ -2,7 +2,6 @@ package com.rendalix.afspdf.afs.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -33,13 +32,12 @@ public class DrawableCenterButtonCenter extends AppCompatRadioButton {
         canvas.restore();
     }
 
-    /** How far the start icon and the text move along to stand together in the middle of view. */
+    /**
+     * How far the start icon and the text move along to stand together in the middle of view: the
+     * compound padding holds the icon (or a radio button's circle) with its padding.
+     */
     static float centreShift(TextView view) {
-        Drawable start = view.getCompoundDrawablesRelative()[0];
         float content = view.getPaint().measureText(view.getText().toString());
-        if (start != null) {
-            content += start.getIntrinsicWidth() + view.getCompoundDrawablePadding();
-        }
-        return Math.max(0, (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() - content) / 2f);
+        return Math.max(0, (view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight() - content) / 2f);
     }
 }

@@ -573,9 +573,8 @@ public class EditPdfTest extends BackendTestBase {
         settle();
         assertEquals(movedTop, unnamed.EditorOverlay.getInstance().visibleRect.top, 1f);
 
-        // the first paragraph goes by Delete in its menu (tapped at its end, clear of the view's
-        // hidden text field, which takes touches at its top left while a paragraph is edited)
-        tap(view, onScreen(view, 139, 704));
+        // the first paragraph goes by Delete in its menu
+        tap(view, onScreen(view, 100, 704));
         clickInPopup(R.id.tv_delete);
         assertFalse(ParaEditController.getInstance().isParagraphSelected());
 
