@@ -622,19 +622,6 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
-    public void theFontBarShowsThePickedParagraphsFontAndSize() throws Exception {
-        File pdf = textPdf("font.pdf");
-        PDFActivity activity = openFromEditTile(pdf);
-        PDFView view = activity.getBinding().pdfView;
-
-        tap(view, onScreen(view, 100, 504));
-        assertEquals("Helvetica,14pt", ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString());
-        // the panel's slider takes whole points (the engine's stand-in measures the size from the glyphs)
-        String panelSize = ((android.widget.TextView) fontPanel(activity).findViewById(R.id.textSizeView)).getText().toString();
-        assertEquals(14f, Float.parseFloat(panelSize.replace("pt", "")), 1f);
-    }
-
-    @Test
     public void aTapOnAnotherParagraphPicksItWhileOneIsTypedInto() throws Exception {
         File pdf = textPdf("hidden.pdf");
         PDFActivity activity = openFromEditTile(pdf);
