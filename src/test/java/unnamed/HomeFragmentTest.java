@@ -144,15 +144,10 @@ public class HomeFragmentTest extends BackendTestBase {
 
     /** A finger's sweep leftwards across the view, in steps. */
     private static void swipe(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * 0.8f, y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 5; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - i * 100, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
+            finger(view, action, view.getWidth() * 0.8f - i * 100, view.getHeight() / 2f, down);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

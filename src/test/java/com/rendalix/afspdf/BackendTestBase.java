@@ -178,16 +178,20 @@ public abstract class BackendTestBase {
 
     /** A finger's tap at the middle of the view, dispatched to its window where it shows, so a view drawn over it takes it. */
     public static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
+            finger(view, action, view.getWidth() / 2f, view.getHeight() / 2f, down);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One finger event at a point of the view (its own coordinates), dispatched to its window where the view shows. */
+    public static void finger(View view, int action, float x, float y, long downTime) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Lays the view's window out at 1080 x 1920, so that a finger finds the view at its place. */

@@ -134,28 +134,19 @@ public class EditPdfTest extends BackendTestBase {
         return new PointF(r.left + view.getCurrentXOffset(), r.top + view.getCurrentYOffset());
     }
 
-    /** A finger at a point of the view, dispatched to its window, so a view over the page takes it. */
-    private static void touch(View view, int action, PointF p, long downTime) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0] + p.x, at[1] + p.y, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     public static void tap(PDFView view, PointF p) {
         long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, p, down);
-        touch(view, MotionEvent.ACTION_UP, p, down);
+        finger(view, MotionEvent.ACTION_DOWN, p.x, p.y, down);
+        finger(view, MotionEvent.ACTION_UP, p.x, p.y, down);
         settle();
     }
 
     static void drag(PDFView view, PointF from, PointF to) {
         long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, from, down);
-        touch(view, MotionEvent.ACTION_MOVE, new PointF((from.x + to.x) / 2, (from.y + to.y) / 2), down);
-        touch(view, MotionEvent.ACTION_MOVE, to, down);
-        touch(view, MotionEvent.ACTION_UP, to, down);
+        finger(view, MotionEvent.ACTION_DOWN, from.x, from.y, down);
+        finger(view, MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2, down);
+        finger(view, MotionEvent.ACTION_MOVE, to.x, to.y, down);
+        finger(view, MotionEvent.ACTION_UP, to.x, to.y, down);
         settle();
     }
 
