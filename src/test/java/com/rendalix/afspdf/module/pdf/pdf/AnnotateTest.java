@@ -583,7 +583,8 @@ public class AnnotateTest extends BackendTestBase {
         menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_note).performClick();
         waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null && screen.findViewById(R.id.ed).isShown());
         screen.findViewById(R.id.note_complete).performClick();
-        settle();
+        // the editor's closing clears the selection: the page is tapped once it is gone
+        waitUntil("the note editor to close", () -> screen.findViewById(R.id.ed) == null);
 
         menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_clean).performClick();
         waitUntil("the highlight gone from the page", () -> typesOnPage1().isEmpty() && yellowAround(LINES[0]) == 0);
