@@ -459,6 +459,17 @@ public class AnnotateTest extends BackendTestBase {
         return null;
     }
 
+    /**
+     * Closes the open settings panel by its close button and lets its closing end: the dialog's
+     * dismissal, which clears the annotation's selection, comes after its exit animation, and a
+     * tap on the page before that would have its selection cleared.
+     */
+    private static void closePanel(View screen) {
+        touch(shownClose(screen));
+        waitUntil("the settings to close", () -> shownClose(screen) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     @Test
     public void settingsOfEachToolOpenAndTheChosenColourIsUsedNext() throws IOException {
         openForAnnotating();
@@ -578,13 +589,13 @@ public class AnnotateTest extends BackendTestBase {
 
         menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_color).performClick();
         waitUntil("the colour settings", () -> shownClose(screen) != null);
-        shownClose(screen).performClick();
-        waitUntil("the colour settings to close", () -> shownClose(screen) == null);
+        closePanel(screen);
         menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_note).performClick();
         waitUntil("the note editor", () -> screen.findViewById(R.id.ed) != null && screen.findViewById(R.id.ed).isShown());
         screen.findViewById(R.id.note_complete).performClick();
-        // the editor's closing clears the selection: the page is tapped once it is gone
+        // the editor's closing clears the selection: the page is tapped once it is over
         waitUntil("the note editor to close", () -> screen.findViewById(R.id.ed) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         menuOf(100, LINES[0] + 8).getContentView().findViewById(com.rendalix.pdf.R.id.tv_clean).performClick();
         waitUntil("the highlight gone from the page", () -> typesOnPage1().isEmpty() && yellowAround(LINES[0]) == 0);
@@ -620,8 +631,7 @@ public class AnnotateTest extends BackendTestBase {
             RecyclerView colours = (RecyclerView) find(screen, v -> v instanceof RecyclerView && v.isShown());
             waitUntil("the colours laid out", () -> colours.findViewHolderForAdapterPosition(2) != null);
             touch(colours.findViewHolderForAdapterPosition(2).itemView.findViewById(swatch[i]));
-            touch(shownClose(screen));
-            waitUntil("the colours to close", () -> shownClose(screen) == null);
+            closePanel(screen);
         }
 
         List<PDAnnotation> annotations = annotationsOnPage1(3);
