@@ -1845,9 +1845,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         });
 
         finishOnly = getIntent().getBooleanExtra(ColorPalette.EXTRA_FINISH_ONLY, false);
-        // These flags are static, so they are reset here. Otherwise edit state from a previously
-        // opened document would carry over.
+        // These flags and the annotation manager's selection are static, so they are reset here.
+        // Otherwise edit state from a previously opened document would carry over.
         PrefKeys.clearEdits();
+        AnnotationUndoManager.getInstance().setSelected(false);
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, -1);
 

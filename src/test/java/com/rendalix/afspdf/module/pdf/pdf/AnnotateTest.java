@@ -55,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnnotationType;
-import unnamed.AnnotationUndoManager;
 import unnamed.GuideState;
 import unnamed.PdfCoordinateTool;
 import unnamed.PdfMode;
@@ -97,9 +96,6 @@ public class AnnotateTest extends BackendTestBase {
         if (reader != null) {
             reader.pause().stop().destroy();
         }
-        // the annotation manager outlives the screen: a tapped annotation's "selected" would
-        // take the next screen's first Back
-        AnnotationUndoManager.getInstance().setSelected(false);
     }
 
     static File makeTextPdf(File file) throws IOException {
