@@ -64,9 +64,13 @@ public abstract class BackendTestBase {
         Utils.init(app);
         // dialogs open over the activity in front, which AppActivityManager tracks
         AppActivityManager.getInstance().init(app);
-        // ClickGuard keeps the last tap's time from earlier tests, while each test's clock starts again
+        // ClickGuard and PictureSelector's DoubleUtils keep the last tap's time from earlier tests,
+        // while each test's clock starts again
         try {
             java.lang.reflect.Field lastClick = unnamed.ClickGuard.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            lastClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {

@@ -236,10 +236,7 @@ public class EditPdfTest extends BackendTestBase {
 
     /** Add photo → Photos: the picture picker opens. */
     static void openPicker(PDFActivity activity) throws Exception {
-        // PictureSelector drops a start within 600 ms of its last one (its clock restarts each test)
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        // PictureSelector drops a start within 600 ms of its last one (BackendTestBase sets that to 0)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         FileListActivityTest.pause();
         touch(laidOut(activity.findViewById(R.id.pdf_edit_image_add)));
