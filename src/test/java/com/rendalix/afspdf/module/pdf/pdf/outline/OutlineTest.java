@@ -35,6 +35,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +95,12 @@ public class OutlineTest extends BackendTestBase {
         waitUntil("the document to open", reader.get()::isDocumentLoaded);
     }
 
+
+    @After
+    public void closeReader() {
+        // the reader's end, as after a finish: it lets go of the annotation it selected
+        reader.pause().stop().destroy();
+    }
 
     /** A tap past the screens' double-tap guard. */
     private static void tap(View view) {
