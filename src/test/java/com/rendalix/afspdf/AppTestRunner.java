@@ -1,5 +1,6 @@
 package com.rendalix.afspdf;
 
+import com.rendalix.afspdf.room.PDFDocumentDatabase;
 import com.rendalix.afspdf.server.BackendServer;
 
 import java.lang.reflect.Field;
@@ -49,7 +50,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Registers the device's external storage directory before each test, and forgets the folders
-     * FileProvider cached statically for an earlier test (each test has folders of its own).
+     * FileProvider cached statically for an earlier test and the database the app opened in that
+     * test's data folder (each test has folders of its own).
      */
     public static class DeviceStorage extends DefaultTestLifecycle {
         @Override
@@ -59,6 +61,9 @@ public class AppTestRunner extends RobolectricTestRunner {
                 Field cache = FileProvider.class.getDeclaredField("sCache");
                 cache.setAccessible(true);
                 ((Map<?, ?>) cache.get(null)).clear();
+                Field database = PDFDocumentDatabase.class.getDeclaredField("instance");
+                database.setAccessible(true);
+                database.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
