@@ -39,6 +39,8 @@ import java.util.function.Predicate;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,7 @@ import unnamed.ApiConfig;
 import unnamed.AppFilePaths;
 import com.rendalix.afspdf.module.common.config.ConfigCache;
 import unnamed.ConfigLoader;
+import unnamed.EventMessage;
 import unnamed.RecentFileAdapter;
 import unnamed.FileSizeUtils;
 import unnamed.StringRes;
@@ -423,16 +426,23 @@ public class CloudActivityTest extends BackendTestBase {
         touch(laidOut(text("Reports")));
         waitFor("the folder's list", () -> inFront(v -> v.getId() == R.id.rv_cloud_file && v.isShown()) != null
                 && !ShadowDialog.getLatestDialog().isShowing());
+        // the app ends an upload (EventMessage 10) only after the server has the file; a cloud screen open
+        // before then reloads its list, and a tap after that answer but before its layout has no row to go to
+        UploadEnd end = new UploadEnd();
+        EventBus.getDefault().register(end);
         touch(laidOut(text(StringRes.getString(R.string.confirm))));
-        waitFor("the upload", () -> inCloud("Reports/", "report.pdf") != null);
+        waitFor("the upload", () -> end.heard);
+        EventBus.getDefault().unregister(end);
         assertEquals(List.of("Reports"), List.of(cloud("").get(0).file_name));
 
         // a cloud row's menu offers Download but no Upload; its saved dialog's View opens the downloads
         CloudActivity cloud = openCloud("Reports/");
         awaitNames(List.of("report.pdf"));
         touch(laidOut(cloud.findViewById(R.id.rv_cloud_file)).findViewById(R.id.ivMore));
+        View download = inFront(v -> v.getId() == R.id.llDownload && v.isShown());
+        assertNotNull("no row menu", download);
         assertNull(inFront(v -> v.getId() == R.id.llUpload && v.isShown()));
-        touch(laidOut(inFront(v -> v.getId() == R.id.llDownload && v.isShown())));
+        touch(laidOut(download));
         waitFor("the saved dialog", () -> text(StringRes.getString(R.string.view_file)) != null);
         touch(laidOut(text(StringRes.getString(R.string.view_file))));
         Intent downloads = shadowOf(cloud).getNextStartedActivity();
@@ -440,6 +450,16 @@ public class CloudActivityTest extends BackendTestBase {
         assertEquals(AppFilePaths.getDownloadDir(), downloads.getStringExtra("dir_path"));
         assertArrayEquals(Files.readAllBytes(report.toPath()),
                 Files.readAllBytes(new File(AppFilePaths.getDownloadDir(), "report.pdf").toPath()));
+    }
+
+    /** Hears the app's word that a file went to the cloud, as an open cloud screen does. */
+    public static class UploadEnd {
+        volatile boolean heard;
+
+        @Subscribe
+        public void onEvent(EventMessage event) {
+            heard |= event.code == 10;
+        }
     }
 
     // ===== the error paths =====
