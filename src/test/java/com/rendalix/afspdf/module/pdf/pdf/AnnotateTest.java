@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -564,9 +565,19 @@ public class AnnotateTest extends BackendTestBase {
 
     /** A tap on the annotation at this page point brings up its menu. */
     private PopupWindow menuOf(float x, float y) {
+        BooleanSupplier shown = () -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing();
         tapAt(x, y);
-        waitUntil("the annotation's menu", () -> shadowOf(app).getLatestPopupWindow() != null
-                && shadowOf(app).getLatestPopupWindow().isShowing());
+        // a tap that brought no menu within three seconds is made again, as a user would (one
+        // full run in about fifteen saw a first tap on a fresh highlight bring none)
+        for (long end = System.currentTimeMillis() + 3000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause();
+        }
+        if (!shown.getAsBoolean()) {
+            tapAt(x, y);
+        }
+        waitUntil("the annotation's menu", shown);
         return shadowOf(app).getLatestPopupWindow();
     }
 
