@@ -133,9 +133,16 @@ public abstract class BackendTestBase {
      * delayed work) while loading and rendering go on in the background.
      */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        assertTrue("timed out waiting for " + what, within(20_000, condition));
+    }
+
+    /** Runs the screen as waitUntil does, for at most these (real) milliseconds: whether the condition came to hold. */
+    protected static boolean within(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -143,6 +150,7 @@ public abstract class BackendTestBase {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 
     /** Lets pending answers arrive and be handled, for checks that nothing happened. */

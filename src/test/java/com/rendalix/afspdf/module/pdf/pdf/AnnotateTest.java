@@ -570,11 +570,7 @@ public class AnnotateTest extends BackendTestBase {
         tapAt(x, y);
         // a tap that brought no menu within three seconds is made again, as a user would (one
         // full run in about fifteen saw a first tap on a fresh highlight bring none)
-        for (long end = System.currentTimeMillis() + 3000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pause();
-        }
-        if (!shown.getAsBoolean()) {
+        if (!within(3000, shown)) {
             tapAt(x, y);
         }
         waitUntil("the annotation's menu", shown);
