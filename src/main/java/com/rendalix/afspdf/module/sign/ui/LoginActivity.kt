@@ -115,7 +115,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
             }
             .append(StringRes.getString(R.string.text_agree_and))
             .setForegroundColor(ResourceColors.getColor(R.color.color_grey_bfbfbf))
-            .append(StringRes.getString(R.string.text_login_text31))
+            .append(StringRes.getString(R.string.str_privacy_policy_title))
             .setClickSpan(ResourceColors.getColor(R.color.color_yellow_ffd733), false) {
                 binding.tvAgreement.setHighlightColor(resources.getColor(android.R.color.transparent))
                 WebViewActivity.start(hostActivity, WebUrls.get("p"))
