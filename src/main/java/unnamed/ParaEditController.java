@@ -325,7 +325,7 @@ public class ParaEditController extends BaseAnnotateTool {
                 // the popup takes its place in the window, the frame is in the view
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
-                popup.show(view, at[0] + (int) frame.right, at[1] + (int) (frame.top + view.getCurrentYOffset()), mode);
+                popup.show(view, at[0] + (int) (frame.right + view.getCurrentXOffset()), at[1] + (int) (frame.top + view.getCurrentYOffset()), mode);
             }
         });
     }

@@ -134,23 +134,11 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
 
 
     /**
-     * Clamps before showing: if the menu would overflow on the right it is centred instead, e.g.
-     * maxW 1080, width 400, x 900 gives x 340. The y value is kept between one popup height and
-     * the bottom edge. These sizes still belong to the previous mode; updatePosition clamps again
-     * after switching.
+     * Shows the menu beside the paragraph whose frame's top right is at x, y in the window;
+     * updatePosition puts it in its place once the mode's group is measured.
      */
     public void show(PDFView pdfView, int x, int y, Mode mode){
         popupWindow.setElevation(8);
-        int maxW = pdfView.getWidth();
-        int maxH = pdfView.getHeight();
-        if(x+measuredWidth>maxW){
-            x=(maxW-measuredWidth)/2;
-        }
-        if(y+measuredHeight>maxH){
-            y= maxH-measuredHeight;
-        }else if(y<measuredHeight){
-            y=measuredHeight;
-        }
         if(popupWindow !=null){
             popupWindow.showAtLocation(pdfView,Gravity.NO_GRAVITY,x,y);
             // Runs after showAtLocation, because update only moves a window that is already
@@ -163,7 +151,10 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
     /**
      * Switches the visible group only when it is not already visible, and re-measures only then.
      * Stores mode and view for refreshMenu. When it is not showing, only state changes and nothing
-     * moves.
+     * moves. x, y is the top right of the paragraph's frame in the window: the menu goes over the
+     * frame, or under it where the page's top edge leaves no room, and stays inside the window; if
+     * it would overflow on the right it is centred instead, e.g. width 1080, menu 400, x 900 gives
+     * x 340.
      */
     public void updatePosition(PDFView pdfView, int x, int y,Mode mode) {
         switch (mode){
@@ -195,18 +186,15 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
         // refreshMenu reuses this stored mode on scroll.
         this.mode=mode;
         this.pdfView=pdfView;
-        int maxW = pdfView.getWidth();
-        int maxH = pdfView.getHeight();
+        int maxW = pdfView.getRootView().getWidth();
+        int maxH = pdfView.getRootView().getHeight();
+        int[] page = new int[2];
+        pdfView.getLocationInWindow(page);
         if(x+measuredWidth>maxW){
             x=(maxW-measuredWidth)/2;
         }
-        if(y+measuredHeight>maxH){
-            y= maxH-measuredHeight;
-        }else if(y<measuredHeight){
-            y=measuredHeight;
-        }else{
-            y= y+measuredHeight/2-dpToPx(36);
-        }
+        y = y-measuredHeight>=page[1] ? y-measuredHeight : y+(int) Math.ceil(EditorOverlay.getInstance().visibleRect.height());
+        y = Math.max(0, Math.min(y, maxH-measuredHeight));
         // Registered on every call so scrolling keeps driving refreshMenu.
         pdfView.eventListeners.setOnPageScroll(this);
 
@@ -232,11 +220,13 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
             if(f) {
                 RectF visibleRect = EditorOverlay.getInstance().visibleRect;
                 if(pdfView !=null && visibleRect != null && !visibleRect.isEmpty()){
-                    // left plus width is the right edge of the visible rect.
-                    int x=(int) (visibleRect.left+visibleRect.width());
-                    // Adds the scroll offset and half a popup height. updatePosition may then
-                    // shift y again.
-                    int y=(int) (visibleRect.top+pdfView.getCurrentYOffset()+measuredHeight/2);
+                    // left plus width is the right edge of the visible rect; the menu takes its
+                    // place in the window, the rect is in the view.
+                    int[] at = new int[2];
+                    pdfView.getLocationInWindow(at);
+                    int x=at[0]+(int) (visibleRect.left+visibleRect.width()+pdfView.getCurrentXOffset());
+                    // Adds the scroll offsets.
+                    int y=at[1]+(int) (visibleRect.top+pdfView.getCurrentYOffset());
                     updatePosition(pdfView, x,y,mode);
                 }
                 // Returns whenever a match was found, even if the rect was empty, so page rects

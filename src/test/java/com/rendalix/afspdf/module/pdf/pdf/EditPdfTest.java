@@ -126,11 +126,16 @@ public class EditPdfTest extends BackendTestBase {
 
     /** Where a point of the page's PDF space (y up, letter size) is on screen. */
     public static PointF onScreen(PDFView view, float x, float y) {
-        float w = view.pdfDocument.getPageSize(0).getWidth();
-        float h = view.pdfDocument.getPageSize(0).getHeight();
+        return onScreen(view, 0, x, y);
+    }
+
+    /** Where a point of a page's PDF space is on screen. */
+    static PointF onScreen(PDFView view, int page, float x, float y) {
+        float w = view.pdfDocument.getPageSize(page).getWidth();
+        float h = view.pdfDocument.getPageSize(page).getHeight();
         float px = x * w / PDRectangle.LETTER.getWidth();
         float py = (PDRectangle.LETTER.getHeight() - y) * h / PDRectangle.LETTER.getHeight();
-        RectF r = PdfCoordinateTool.getInstance().toViewRect(new RectF(px, py, px, py), view, 0);
+        RectF r = PdfCoordinateTool.getInstance().toViewRect(new RectF(px, py, px, py), view, page);
         return new PointF(r.left + view.getCurrentXOffset(), r.top + view.getCurrentYOffset());
     }
 
@@ -572,6 +577,53 @@ public class EditPdfTest extends BackendTestBase {
         }
         assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
         assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
+    }
+
+    @Test
+    public void theParagraphMenuShowsBesideItsParagraphClearOfItsWords() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Edit/wide.pdf");
+        pdf.getParentFile().mkdirs();
+        try (PDDocument doc = new PDDocument()) {
+            for (String words : new String[]{"A line of words that reaches well past the middle of the page to its right", "Low words"}) {
+                PDPage page = new PDPage(PDRectangle.LETTER);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 14);
+                    cs.newLineAtOffset(72, words.startsWith("A") ? 700 : 150);
+                    cs.showText(words);
+                    cs.endText();
+                }
+            }
+            doc.save(pdf);
+        }
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // page 1's wide paragraph near the top
+        tap(view, onScreen(view, 100, 704));
+        assertMenuBesideParagraph(view);
+        // page 2's paragraph in its lower half, scrolled to the view's bottom edge
+        PointF low = onScreen(view, 1, 100, 154);
+        view.moveTo(view.getCurrentXOffset(), view.getCurrentYOffset() - low.y + view.getHeight() - 40);
+        settle();
+        tap(view, onScreen(view, 1, 100, 154));
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        assertMenuBesideParagraph(view);
+    }
+
+    /** The paragraph menu is just over or just under the picked paragraph, not on its frame, and inside the window. */
+    private void assertMenuBesideParagraph(PDFView view) {
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        int[] at = new int[2];
+        menu.getLocationOnScreen(at);
+        RectF onMenu = new RectF(at[0], at[1], at[0] + menu.getWidth(), at[1] + menu.getHeight());
+        view.getLocationInWindow(at);
+        RectF paragraph = new RectF(unnamed.EditorOverlay.getInstance().visibleRect);
+        paragraph.offset(at[0] + view.getCurrentXOffset(), at[1] + view.getCurrentYOffset());
+        assertFalse(onMenu + " on " + paragraph, RectF.intersects(onMenu, paragraph));
+        assertTrue(onMenu + " beside " + paragraph, Math.abs(onMenu.bottom - paragraph.top) < 2 || Math.abs(onMenu.top - paragraph.bottom) < 2);
+        assertTrue(onMenu + " in the window", new RectF(0, 0, 1080, 1920).contains(onMenu));
     }
 
     /** The words of the paragraph menu's buttons that show. */
