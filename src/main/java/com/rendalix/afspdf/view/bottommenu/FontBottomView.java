@@ -197,6 +197,8 @@ public class FontBottomView extends RelativeLayout {
                 // string on every change, including programmatic ones.
                 textSize.setText(String.format("%spt",fontSizeOffset+progress));
                 if (fontSelectListener!=null) fontSelectListener.onFontSelected(String.format("%spt",fontSizeOffset+progress));
+                // A + or - step hands the controller the new size here, a drag when it ends.
+                if (sizeStepClicked) ParaEditController.getInstance().setFontSize(fontSizeOffset+progress);
             }
 
             @Override
@@ -206,7 +208,7 @@ public class FontBottomView extends RelativeLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The controller gets the new size only when the drag ends, not on every step.
+                // The controller gets the new size only when the drag ends, not on every move.
                 ParaEditController.getInstance().setFontSize(fontSizeOffset+seekBar.getProgress());
             }
         });
@@ -273,14 +275,16 @@ public class FontBottomView extends RelativeLayout {
         int progress = seekBar.getProgress();
         sizeStepClicked = true;
         // SeekBar clamps progress to 0..max, so stepping past either end has no effect. The step
-        // goes through onProgressChanged, but not onStopTrackingTouch.
+        // goes through onProgressChanged, which hands the size on, but not onStopTrackingTouch.
         seekBar.setProgress(progress+1);
+        sizeStepClicked = false;
     }
 
     private void onDecreaseClick(View v) {
         int progress = seekBar.getProgress();
         sizeStepClicked = true;
         seekBar.setProgress(progress-1);
+        sizeStepClicked = false;
     }
 
     private void onFontPanelClick(View view) {

@@ -458,6 +458,8 @@ public class EditPdfTest extends BackendTestBase {
         saveOnBack(activity);
         try (PDDocument saved = PDDocument.load(pdf)) {
             assertEquals("Helvetica-Oblique", drawn(saved, 'Q').getFont().getName());
+            // the steps set the paragraph's size, 14 + 1 + 1 - 1
+            assertEquals(15f, drawn(saved, 'w').getFontSizeInPt(), 0.01f);
         }
     }
 
