@@ -50,6 +50,8 @@ public class ParaEditController extends BaseAnnotateTool {
     private long paragraph;
     private int selectStart = -1;
     private int selectEnd = -1;
+    /** The style of the characters deleteSelected took out last, for the text that replaces them. */
+    private PdfFontInfo replacedFont;
     private boolean addParagraphMode;
     /** Room kept free above the keyboard for the font bar, while the keyboard is shown. */
     private int softInputHeight;
@@ -97,6 +99,7 @@ public class ParaEditController extends BaseAnnotateTool {
         this.paragraph = paragraph;
         this.selectStart = start;
         this.selectEnd = end;
+        replacedFont = null;
     }
 
     public boolean isParagraphSelected() {
@@ -384,12 +387,21 @@ public class ParaEditController extends BaseAnnotateTool {
     }
 
     private boolean deleteSelected(ParaGraphTool tool, long undoItem) {
+        if (selectEnd > selectStart) {
+            replacedFont = fontAt(selectStart + 1);
+        }
         return selectEnd > selectStart && tool.deleteSelectChar(paragraph, selectStart, selectEnd, undoItem);
     }
 
-    /** The style typed text takes: the character's before the caret, else the one set for new text. */
+    /**
+     * The style typed text takes: the character's before the caret, else (the paragraph emptied)
+     * that of the characters deleted last, else the one set for new text.
+     */
     private PdfFontInfo fontAt(int caret) {
         PdfFontInfo info = ParaGraphTool.getParaGraphInstance().getCaretFontInfo(paragraph, caret);
+        if (info == null) {
+            info = replacedFont;
+        }
         if (info == null) {
             info = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(
                     PDFDocumentTool.getPDFDocumentToolInstance().addStaFont(documentHandle(), PrefsHelper.getEditTextFont(), 4));

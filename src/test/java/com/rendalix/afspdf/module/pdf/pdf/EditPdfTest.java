@@ -628,6 +628,33 @@ public class EditPdfTest extends BackendTestBase {
         assertTrue(onMenu + " in the window", new RectF(0, 0, 1080, 1920).contains(onMenu));
     }
 
+    @Test
+    public void textThatReplacesASelectionKeepsItsStyle() throws Exception {
+        File pdf = textPdf("replace.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // Select all and typing in the Times 12 paragraph
+        tap(view, onScreen(view, 100, 204));
+        clickInPopup(R.id.tv_select_all);
+        keyboard(view).commitText("New", 1);
+        settle();
+        // Select all, Cut and Paste in the Helvetica 14 one
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_select_all);
+        clickInPopup(R.id.tv_select_multi_cut);
+        clickInPopup(R.id.tv_no_select_paste);
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Times-Roman", drawn(saved, 'N').getFont().getName());
+            assertEquals(12f, drawn(saved, 'N').getFontSizeInPt(), 0.01f);
+            assertEquals("Helvetica", drawn(saved, 'H').getFont().getName());
+            assertEquals(14f, drawn(saved, 'H').getFontSizeInPt(), 0.01f);
+        }
+        assertFalse("the pasted words show", blank(pdf, 70, 695, 200, 715));
+    }
+
     /** The words of the paragraph menu's buttons that show. */
     private List<String> menuWords() {
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
