@@ -1443,7 +1443,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         Logger.debug(TAG, "currentFontInfo " + fontInfo.toString());
         int index = FontLookup.lookupFontIndex(fontInfo);
         if (index >= 0) {
-            String fontName = FontLookup.fontNameByIndex(index);
+            String fontName = FontLookup.fontsDefault[index];
             int size = Math.round(fontInfo.getFontSize());
             fontDisplayText = String.format(Locale.getDefault(), "%s,%dpt", fontName, size);
         } else if (!TextUtils.isEmpty(baseFontName)) {

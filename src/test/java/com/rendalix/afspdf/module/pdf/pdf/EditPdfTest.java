@@ -655,6 +655,17 @@ public class EditPdfTest extends BackendTestBase {
         assertFalse("the pasted words show", blank(pdf, 70, 695, 200, 715));
     }
 
+    @Test
+    public void theFontBarNamesTheFamilyAfterThePanelCloses() throws Exception {
+        PDFActivity activity = openFromEditTile(textPdf("family.pdf"));
+        PDFView view = activity.getBinding().pdfView;
+        tap(view, onScreen(view, 100, 704));
+        openFontPanel(activity);
+        touch(laidOut(activity.findViewById(R.id.font_family_control)));
+        String bar = ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString();
+        assertTrue(bar, bar.startsWith("Helvetica,"));
+    }
+
     /** The words of the paragraph menu's buttons that show. */
     private List<String> menuWords() {
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
