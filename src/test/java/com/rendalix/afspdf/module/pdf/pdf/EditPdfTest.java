@@ -126,11 +126,16 @@ public class EditPdfTest extends BackendTestBase {
 
     /** Where a point of the page's PDF space (y up, letter size) is on screen. */
     public static PointF onScreen(PDFView view, float x, float y) {
-        float w = view.pdfDocument.getPageSize(0).getWidth();
-        float h = view.pdfDocument.getPageSize(0).getHeight();
+        return onScreen(view, 0, x, y);
+    }
+
+    /** Where a point of a page's PDF space is on screen. */
+    static PointF onScreen(PDFView view, int page, float x, float y) {
+        float w = view.pdfDocument.getPageSize(page).getWidth();
+        float h = view.pdfDocument.getPageSize(page).getHeight();
         float px = x * w / PDRectangle.LETTER.getWidth();
         float py = (PDRectangle.LETTER.getHeight() - y) * h / PDRectangle.LETTER.getHeight();
-        RectF r = PdfCoordinateTool.getInstance().toViewRect(new RectF(px, py, px, py), view, 0);
+        RectF r = PdfCoordinateTool.getInstance().toViewRect(new RectF(px, py, px, py), view, page);
         return new PointF(r.left + view.getCurrentXOffset(), r.top + view.getCurrentYOffset());
     }
 
@@ -453,6 +458,8 @@ public class EditPdfTest extends BackendTestBase {
         saveOnBack(activity);
         try (PDDocument saved = PDDocument.load(pdf)) {
             assertEquals("Helvetica-Oblique", drawn(saved, 'Q').getFont().getName());
+            // the steps set the paragraph's size, 14 + 1 + 1 - 1
+            assertEquals(15f, drawn(saved, 'w').getFontSizeInPt(), 0.01f);
         }
     }
 
@@ -572,6 +579,91 @@ public class EditPdfTest extends BackendTestBase {
         }
         assertTrue("the deleted paragraph is gone", blank(pdf, 70, 695, 200, 715));
         assertTrue("the moved paragraph left its place", blank(pdf, 70, 495, 250, 515));
+    }
+
+    @Test
+    public void theParagraphMenuShowsBesideItsParagraphClearOfItsWords() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Edit/wide.pdf");
+        pdf.getParentFile().mkdirs();
+        try (PDDocument doc = new PDDocument()) {
+            for (String words : new String[]{"A line of words that reaches well past the middle of the page to its right", "Low words"}) {
+                PDPage page = new PDPage(PDRectangle.LETTER);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 14);
+                    cs.newLineAtOffset(72, words.startsWith("A") ? 700 : 150);
+                    cs.showText(words);
+                    cs.endText();
+                }
+            }
+            doc.save(pdf);
+        }
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // page 1's wide paragraph near the top
+        tap(view, onScreen(view, 100, 704));
+        assertMenuBesideParagraph(view);
+        // page 2's paragraph in its lower half, scrolled to the view's bottom edge
+        PointF low = onScreen(view, 1, 100, 154);
+        view.moveTo(view.getCurrentXOffset(), view.getCurrentYOffset() - low.y + view.getHeight() - 40);
+        settle();
+        tap(view, onScreen(view, 1, 100, 154));
+        assertTrue(ParaEditController.getInstance().isParagraphSelected());
+        assertMenuBesideParagraph(view);
+    }
+
+    /** The paragraph menu is just over or just under the picked paragraph, not on its frame, and inside the window. */
+    private void assertMenuBesideParagraph(PDFView view) {
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        int[] at = new int[2];
+        menu.getLocationOnScreen(at);
+        RectF onMenu = new RectF(at[0], at[1], at[0] + menu.getWidth(), at[1] + menu.getHeight());
+        view.getLocationInWindow(at);
+        RectF paragraph = new RectF(unnamed.EditorOverlay.getInstance().visibleRect);
+        paragraph.offset(at[0] + view.getCurrentXOffset(), at[1] + view.getCurrentYOffset());
+        assertFalse(onMenu + " on " + paragraph, RectF.intersects(onMenu, paragraph));
+        assertTrue(onMenu + " beside " + paragraph, Math.abs(onMenu.bottom - paragraph.top) < 2 || Math.abs(onMenu.top - paragraph.bottom) < 2);
+        assertTrue(onMenu + " in the window", new RectF(0, 0, 1080, 1920).contains(onMenu));
+    }
+
+    @Test
+    public void textThatReplacesASelectionKeepsItsStyle() throws Exception {
+        File pdf = textPdf("replace.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // Select all and typing in the Times 12 paragraph
+        tap(view, onScreen(view, 100, 204));
+        clickInPopup(R.id.tv_select_all);
+        keyboard(view).commitText("New", 1);
+        settle();
+        // Select all, Cut and Paste in the Helvetica 14 one
+        tap(view, onScreen(view, 100, 704));
+        clickInPopup(R.id.tv_select_all);
+        clickInPopup(R.id.tv_select_multi_cut);
+        clickInPopup(R.id.tv_no_select_paste);
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals("Times-Roman", drawn(saved, 'N').getFont().getName());
+            assertEquals(12f, drawn(saved, 'N').getFontSizeInPt(), 0.01f);
+            assertEquals("Helvetica", drawn(saved, 'H').getFont().getName());
+            assertEquals(14f, drawn(saved, 'H').getFontSizeInPt(), 0.01f);
+        }
+        assertFalse("the pasted words show", blank(pdf, 70, 695, 200, 715));
+    }
+
+    @Test
+    public void theFontBarNamesTheFamilyAfterThePanelCloses() throws Exception {
+        PDFActivity activity = openFromEditTile(textPdf("family.pdf"));
+        PDFView view = activity.getBinding().pdfView;
+        tap(view, onScreen(view, 100, 704));
+        openFontPanel(activity);
+        touch(laidOut(activity.findViewById(R.id.font_family_control)));
+        String bar = ((android.widget.TextView) activity.findViewById(R.id.font_family)).getText().toString();
+        assertTrue(bar, bar.startsWith("Helvetica,"));
     }
 
     /** The words of the paragraph menu's buttons that show. */
