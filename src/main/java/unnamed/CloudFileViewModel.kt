@@ -38,12 +38,14 @@ class CloudFileViewModel : SessionViewModel() {
     /**
      * Maps a cloud record onto the shared file bean. Other methods rely on this pairing: password
      * carries the cloud file id sent in delete and rename requests, filePath the file name,
-     * ownerPassword the parent directory.
+     * ownerPassword the parent directory. fileId and cloud are what AI and sharing read.
      */
     private fun toCommonFile(cloudFile: CloudFileBean): CommonFileBean {
         val result = CommonFileBean()
         result.sortOrder = cloudFile.id
         result.password = cloudFile.file_id
+        result.fileId = cloudFile.file_id
+        result.cloud = true
         result.filePath = cloudFile.file_name
         result.fileTitle = FileSizeUtils.formatSize(cloudFile.file_size)
         result.fileName = cloudFile.file_path

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -45,6 +46,11 @@ public final class LoadingDialog {
     }
 
     public void show() {
+        // a request's answer may ask for it on its own thread (as DialogX's dialogs allow)
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AppHandler.handler.post(this::show);
+            return;
+        }
         dismiss();
         Activity activity = AppActivityManager.getInstance().getResumedActivity();
         if (activity == null || activity.isFinishing()) {

@@ -237,7 +237,6 @@ class CloudActivity : AppActivity<ActivityCloudBinding>() {
     /** The file options of a cloud row, named as FileItemListener's callers use them. */
     private val fileOptionsListener = object : FileItemListener {
         override fun onItemSelect(item: CommonFileBean) {
-            item.fileId = item.password
             AiActivity.start(this@CloudActivity, "fromFileOptions", item)
         }
 
@@ -248,7 +247,6 @@ class CloudActivity : AppActivity<ActivityCloudBinding>() {
         }
 
         override fun onItemRename(item: CommonFileBean) {
-            item.fileId = item.password
             sharePresenter.startUpload(item)
         }
 
