@@ -103,9 +103,25 @@ public class CloudActivityTest extends BackendTestBase {
 
     /** Uploads the file from the local files screen: its menu's Upload, then the folder picker's Confirm at the top. */
     private void uploadFromLocalFiles(File file) {
-        askInLocalFiles(file, R.id.llUpload);
-        pickTopFolder();
-        waitFor("the upload", () -> inCloud("", file.getName()) != null);
+        uploading(() -> {
+            askInLocalFiles(file, R.id.llUpload);
+            pickTopFolder();
+        });
+    }
+
+    /**
+     * Starts an upload and waits until the app has ended it (its EventMessage 10), which comes only
+     * after the server has the file: a cloud screen open before then reads its list again.
+     */
+    private static void uploading(Runnable start) {
+        UploadEnd end = new UploadEnd();
+        EventBus.getDefault().register(end);
+        try {
+            start.run();
+            waitUntil("the upload", () -> end.heard);
+        } finally {
+            EventBus.getDefault().unregister(end);
+        }
     }
 
     /** The cloud folder picker (over the screen, under its loading note) confirms the top folder. */
@@ -149,14 +165,22 @@ public class CloudActivityTest extends BackendTestBase {
         waitFor("the list " + expected, () -> names().equals(expected));
     }
 
-    /** Opens the row's menu and picks the entry of that id. */
+    /** Opens the row's menu and picks the entry of that id, by finger. */
     private void menu(RecyclerView rv, int position, int entryId) {
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View entry = inFront(v -> v.getId() == entryId && v.isShown());
-        assertNotNull("no menu entry " + entryId, entry);
-        entry.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Predicate<View> entry = v -> v.getId() == entryId && v.isShown();
+        more(rv.getId(), position, entry);
+        touch(laidOut(inFront(entry)));
+    }
+
+    /**
+     * A finger on the row's More until its menu is up (the entry shows): a tap while the list is
+     * read again (after an upload, a share or a change) finds no row, and a user taps again.
+     */
+    private void more(int listId, int position, Predicate<View> entry) {
+        waitUntil("the row's menu", () -> {
+            touch(laidOut(rows(listId).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore)));
+            return within(1000, () -> inFront(entry) != null);
+        });
     }
 
     /** What is in front: the latest dialog window that shows, then the screen's (where DialogX draws). */
@@ -315,7 +339,7 @@ public class CloudActivityTest extends BackendTestBase {
         awaitNames(List.of("shared.pdf"));
 
         // a file never shared offers no Cancel share
-        touch(laidOut(rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.ivMore)));
+        more(R.id.rv_cloud_file, 0, v -> v.getId() == R.id.llShare && v.isShown());
         assertNull(inFront(v -> v.getId() == R.id.llUnShare && v.isShown()));
         touch(laidOut(inFront(v -> v.getId() == R.id.llShare && v.isShown())));
         clickId(R.id.ll_share_link);
@@ -343,8 +367,7 @@ public class CloudActivityTest extends BackendTestBase {
         // the share sheet closed, the shared file's row, read again, shows its mark and offers Cancel share
         touch(laidOut(inFront(v -> v.getId() == R.id.iv_close && v.isShown())));
         waitFor("the share mark", () -> rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.iv_share).isShown());
-        touch(laidOut(rows(R.id.rv_cloud_file).getChildAt(0).findViewById(R.id.ivMore)));
-        touch(laidOut(inFront(v -> v.getId() == R.id.llUnShare && v.isShown())));
+        menu(rows(R.id.rv_cloud_file), 0, R.id.llUnShare);
         click(StringRes.getString(R.string.confirm));
         waitFor("the share cancelled", () -> inCloud("", "shared.pdf").is_share == 0);
         assertEquals(600016, api().getShareLink(ApiConfig.BASE_URL + "api/v1/cloud/file/share/link?file_id=" + fileId)
@@ -426,23 +449,15 @@ public class CloudActivityTest extends BackendTestBase {
         touch(laidOut(text("Reports")));
         waitFor("the folder's list", () -> inFront(v -> v.getId() == R.id.rv_cloud_file && v.isShown()) != null
                 && !ShadowDialog.getLatestDialog().isShowing());
-        // the app ends an upload (EventMessage 10) only after the server has the file; a cloud screen open
-        // before then reloads its list, and a tap after that answer but before its layout has no row to go to
-        UploadEnd end = new UploadEnd();
-        EventBus.getDefault().register(end);
-        touch(laidOut(text(StringRes.getString(R.string.confirm))));
-        waitFor("the upload", () -> end.heard);
-        EventBus.getDefault().unregister(end);
+        uploading(() -> touch(laidOut(text(StringRes.getString(R.string.confirm)))));
         assertEquals(List.of("Reports"), List.of(cloud("").get(0).file_name));
 
         // a cloud row's menu offers Download but no Upload; its saved dialog's View opens the downloads
         CloudActivity cloud = openCloud("Reports/");
         awaitNames(List.of("report.pdf"));
-        touch(laidOut(cloud.findViewById(R.id.rv_cloud_file)).findViewById(R.id.ivMore));
-        View download = inFront(v -> v.getId() == R.id.llDownload && v.isShown());
-        assertNotNull("no row menu", download);
+        more(R.id.rv_cloud_file, 0, v -> v.getId() == R.id.llDownload && v.isShown());
         assertNull(inFront(v -> v.getId() == R.id.llUpload && v.isShown()));
-        touch(laidOut(download));
+        touch(laidOut(inFront(v -> v.getId() == R.id.llDownload && v.isShown())));
         waitFor("the saved dialog", () -> text(StringRes.getString(R.string.view_file)) != null);
         touch(laidOut(text(StringRes.getString(R.string.view_file))));
         Intent downloads = shadowOf(cloud).getNextStartedActivity();
