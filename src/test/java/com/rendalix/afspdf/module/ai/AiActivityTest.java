@@ -19,7 +19,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.ActivityAiBinding;
+import com.rendalix.afspdf.module.ai.bean.ChatRecordReq;
 import com.rendalix.afspdf.module.ai.bean.ChatRecordRsp;
+import com.rendalix.afspdf.module.cloud.upload.FileUploadHelper;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.main.MainActivity;
 import com.rendalix.afspdf.module.sign.ui.LoginActivity;
@@ -112,7 +114,7 @@ public class AiActivityTest extends BackendTestBase {
 
     /** Summarises the file from the start button and waits for the whole summary. */
     private static void summarise(AiActivity ai) {
-        ai.getBinding().btn.performClick();
+        touch(laidOut(ai.getBinding().btn));
         waitUntil("the summary", () -> answered(ai, "Sea otters live along the coast of the North Pacific."
                 + " Sea otters eat urchins, crabs and clams. Today sea otters are protected."));
     }
@@ -196,6 +198,30 @@ public class AiActivityTest extends BackendTestBase {
         settle();
         assertEquals(0, binding.rv.getAdapter().getItemCount());
         assertTrue("the upgrade dialog", shows(ai.getWindow().getDecorView(), ai.getString(R.string.ai_no_token_tip)));
+    }
+
+    @Test
+    public void aCloudFilePickedFromTheCloudDriveIsDownloadedAndSummarised() throws IOException {
+        File pdf = localPdf();
+        AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
+        String[] fileId = {null};
+        new FileUploadHelper(ai).upload(pdf.getPath(), "", "", (id, name) -> fileId[0] = id);
+        waitUntil("the file in the cloud", () -> fileId[0] != null);
+        assertTrue(pdf.delete());
+
+        // no file yet: the button opens the picker, whose Cloud drive lists the file
+        View screen = ai.getWindow().getDecorView();
+        touch(laidOut(ai.getBinding().btn));
+        waitUntil("the picker", () -> shows(screen, ai.getString(R.string.cloud_drive)));
+        touch(laidOut(find(screen, ai.getString(R.string.cloud_drive))));
+        waitUntil("the cloud's files", () -> shows(screen, "report.pdf"));
+        touch(laidOut(find(screen, "report.pdf")));
+        waitUntil("the file downloaded and read", () -> ai.getBinding().tvFileInfo.getText().toString().contains("3 "));
+        summarise(ai);
+        ChatRecordReq dialog = new ChatRecordReq();
+        dialog.setFile_id(fileId[0]);
+        dialog.setQuestion_id("0");
+        assertEquals(1, api().getAiDialog(dialog.toMap()).blockingFirst().data.getQuestions().size());
     }
 
     @Test
