@@ -1023,6 +1023,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
 
     private void showSearch() {
         if (!documentLoaded) return;
+        // below the status bar, where the other bars are placed (animateAppBar)
+        getBinding().searchLayout.setTranslationY(SystemBarHelper.getStatusBarHeight(this));
         getBinding().searchLayout.show(getBinding().pdfView);
     }
 
