@@ -378,8 +378,8 @@ class PageManagerActivity : AppActivity<ActivityPageManagerBinding>(), HeaderFoo
     private fun updateEditButton(editMode: Boolean) {
         var drawable: Drawable? = null
         if (!editMode) {
-            binding.tvPageManagerEdit.text = ""
-            drawable = resources.getDrawable(R.drawable.icon_menu_close)
+            binding.tvPageManagerEdit.text = getString(R.string.home_edit)
+            drawable = resources.getDrawable(R.drawable.ph_action)
             drawable.setBounds(
                 0,
                 0,
