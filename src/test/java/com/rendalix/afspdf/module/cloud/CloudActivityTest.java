@@ -178,7 +178,10 @@ public class CloudActivityTest extends BackendTestBase {
      */
     private void more(int listId, int position, Predicate<View> entry) {
         waitUntil("the row's menu", () -> {
-            touch(laidOut(rows(listId).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore)));
+            RecyclerView.ViewHolder row = rows(listId).findViewHolderForAdapterPosition(position);
+            if (row != null) {
+                touch(laidOut(row.itemView.findViewById(R.id.ivMore)));
+            }
             return within(1000, () -> inFront(entry) != null);
         });
     }
