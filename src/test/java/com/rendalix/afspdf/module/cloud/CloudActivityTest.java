@@ -294,7 +294,7 @@ public class CloudActivityTest extends BackendTestBase {
         type("minutes");
         click(StringRes.getString(R.string.confirm));
         waitFor("the rename", () -> inCloud("", "minutes.pdf") != null);
-        assertTrue(names().contains("minutes.pdf"));
+        waitFor("the renamed row", () -> names().contains("minutes.pdf"));
 
         menu(rows(R.id.rv_cloud_file), names().indexOf("minutes.pdf"), R.id.llDelete);
         click(StringRes.getString(R.string.confirm));
