@@ -50,7 +50,11 @@ public class Guide {
         }
         RectF hole = new RectF(target[0] - origin[0], target[1] - origin[1],
                 target[0] - origin[0] + config.targetView.getWidth(), target[1] - origin[1] + config.targetView.getHeight());
-        mask = new MaskView(activity, hole, config.alpha, config.highTargetGraphStyle == 1);
+        boolean circle = config.highTargetGraphStyle == 1;
+        mask = new MaskView(activity, hole, config.alpha, circle);
+        // the lit spot the components stand beside: the circle's bounds, or the hole itself
+        float radius = Math.max(hole.width(), hole.height()) / 2f;
+        RectF spot = circle ? new RectF(hole.centerX() - radius, hole.centerY() - radius, hole.centerX() + radius, hole.centerY() + radius) : hole;
         LayoutInflater inflater = LayoutInflater.from(activity);
         float density = activity.getResources().getDisplayMetrics().density;
         for (Component component : config.components) {
@@ -58,9 +62,15 @@ public class Guide {
             view.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            float[] at = place(component, hole, view.getMeasuredWidth(), view.getMeasuredHeight());
-            lp.leftMargin = Math.max(0, Math.round(at[0] + component.getXOffset() * density));
-            lp.topMargin = Math.max(0, Math.round(at[1] + component.getYOffset() * density));
+            float[] at = place(component, spot, view.getMeasuredWidth(), view.getMeasuredHeight());
+            float y = at[1] + component.getYOffset() * density;
+            if (component.getShape() == Component.ANCHOR_TOP && at[1] < 0) {
+                // no room above a target at the top of the screen: the component goes under it
+                y = spot.bottom + Math.abs(component.getYOffset()) * density;
+            }
+            // kept on the screen, so it is read whole
+            lp.leftMargin = Math.max(0, Math.min(decor.getWidth() - view.getMeasuredWidth(), Math.round(at[0] + component.getXOffset() * density)));
+            lp.topMargin = Math.max(0, Math.round(y));
             mask.addView(view, lp);
         }
         mask.setOnClickListener(v -> dismiss());
