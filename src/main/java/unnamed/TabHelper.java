@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,7 +17,7 @@ import java.util.List;
 
 /**
  * Ties a row of text tabs (a MagicIndicator) to a ViewPager2: a tab tap turns the pager, a page
- * turn selects the tab and tells the listener.
+ * turn selects the tab (underlined) and tells the listener.
  */
 public final class TabHelper {
     public interface OnTabSelectedListener {
@@ -44,9 +46,36 @@ public final class TabHelper {
 
             @Override
             public IPagerTitleView getTitleView(Context c, int index) {
-                SimplePagerTitleView title = new SimplePagerTitleView(c);
+                SimplePagerTitleView title = new SimplePagerTitleView(c) {
+                    // the chosen tab is underlined in the selected colour
+                    private final Paint line = new Paint();
+
+                    @Override
+                    public void a(int index, int totalCount) {
+                        super.a(index, totalCount);
+                        setSelected(true);
+                    }
+
+                    @Override
+                    public void c(int index, int totalCount) {
+                        super.c(index, totalCount);
+                        setSelected(false);
+                    }
+
+                    @Override
+                    protected void onDraw(Canvas canvas) {
+                        super.onDraw(canvas);
+                        if (isSelected()) {
+                            line.setColor(getSelectedColor());
+                            canvas.drawRect(getScrollX(), getHeight() - 3 * getResources().getDisplayMetrics().density,
+                                    getScrollX() + getWidth(), getHeight(), line);
+                        }
+                    }
+                };
                 title.setText(titles.get(index));
                 title.setTextSize(textSize);
+                // a finger's height, the underline below the words
+                title.setMinHeight(Math.round(48 * c.getResources().getDisplayMetrics().density));
                 title.setNormalColor(ContextCompat.getColor(c, normalColor));
                 title.setSelectedColor(ContextCompat.getColor(c, selectedColor));
                 title.setOnClickListener(v -> pager.setCurrentItem(index));
