@@ -142,7 +142,7 @@ public class FileListActivityTest extends BackendTestBase {
         open(editFromHome().putExtra("fileStartPath", folder.getPath()));
         View oldRow = row("old.pdf");
         pause();
-        touch(oldRow.findViewById(R.id.file_select_logo));
+        touch(laidOut(oldRow.findViewById(R.id.file_select_logo)));
         settle();
         View sheet = screen.getSupportFragmentManager().findFragmentByTag("fileList").getView();
         assertTrue(((TextView) sheet.findViewById(R.id.fileInfo)).getText().toString().startsWith("PDF · "));
@@ -161,7 +161,7 @@ public class FileListActivityTest extends BackendTestBase {
         // Share hands the file to another app through the app's FileProvider
         View newRow = row("new.pdf");
         pause();
-        touch(newRow.findViewById(R.id.file_select_logo));
+        touch(laidOut(newRow.findViewById(R.id.file_select_logo)));
         settle();
         pause();
         touch(screen.getSupportFragmentManager().findFragmentByTag("fileList").getView().findViewById(R.id.mn_zfile_share));
