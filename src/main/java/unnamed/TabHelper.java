@@ -74,8 +74,6 @@ public final class TabHelper {
                 };
                 title.setText(titles.get(index));
                 title.setTextSize(textSize);
-                // a finger's height, the underline below the words
-                title.setMinHeight(Math.round(48 * c.getResources().getDisplayMetrics().density));
                 title.setNormalColor(ContextCompat.getColor(c, normalColor));
                 title.setSelectedColor(ContextCompat.getColor(c, selectedColor));
                 title.setOnClickListener(v -> pager.setCurrentItem(index));
