@@ -201,6 +201,22 @@ public class AiActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void sendIsNotThereBeforeAFileIsPicked() {
+        Throwable[] thrown = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try {
+            AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
+            ai.getBinding().editInput.setText("Where do otters sleep?");
+            touch(laidOut(ai.getBinding().ivSend));
+            boolean sent = within(1000, () -> thrown[0] != null || ai.getBinding().rv.getAdapter().getItemCount() > 0);
+            assertFalse("a question sent with no file (" + thrown[0] + ")", sent);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void aCloudFilePickedFromTheCloudDriveIsDownloadedAndSummarised() throws IOException {
         File pdf = localPdf();
         AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
