@@ -554,6 +554,8 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             if (it != null) {
                 cloudItemHelper.setLink(it)
             }
+            // The results are read again, as the cloud list is, so the row shows its share mark.
+            if (fileType != 101) performSearchWith(binding.etSearch.text.toString().trim())
         }
         shareModel.shareChangedLiveData().observe(this) { shareConfigHelper.refresh() }
         shareModel.shareConfigLiveData().observe(this) { shareConfigHelper.applyConfig(it) }
