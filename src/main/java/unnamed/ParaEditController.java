@@ -50,7 +50,7 @@ public class ParaEditController extends BaseAnnotateTool {
     private long paragraph;
     private int selectStart = -1;
     private int selectEnd = -1;
-    /** The style of the characters deleteSelected took out last, for the text that replaces them. */
+    /** The style of the characters deleteSelected took out last, for the text that replaces them, with the panel's choices made since. */
     private PdfFontInfo replacedFont;
     private boolean addParagraphMode;
     /** Room kept free above the keyboard for the font bar, while the keyboard is shown. */
@@ -182,19 +182,23 @@ public class ParaEditController extends BaseAnnotateTool {
 
     public void setColor(int color) {
         PrefsHelper.setEditTextColor(color);
+        if (replacedFont != null) replacedFont.setFontColor(color);
         applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretsColor(p, start, end, color, undo));
     }
 
     public void setFontSize(float size) {
         PrefsHelper.setEditTextSize(size);
+        if (replacedFont != null) replacedFont.setFontSize(size);
         applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretFontSize(p, start, end, size, undo));
     }
 
     public void setBold(int bold) {
+        if (replacedFont != null) replacedFont.setCaretBold(bold);
         applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretBold(p, start, end, undo));
     }
 
     public void setItalic(int italic) {
+        if (replacedFont != null) replacedFont.setCaretItalic(italic);
         applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretItalic(p, start, end, undo));
     }
 
@@ -203,6 +207,15 @@ public class ParaEditController extends BaseAnnotateTool {
      */
     public void setFontFamily(String font) {
         PrefsHelper.setEditTextFont(font);
+        if (replacedFont != null) {
+            PdfFontInfo chosen = BaseSDKTool.getBaseSDKToolInstance().getCaretFontInfo(
+                    PDFDocumentTool.getPDFDocumentToolInstance().addStaFont(documentHandle(), font, 4));
+            if (chosen != null) {
+                chosen.setFontSize(replacedFont.getFontSize());
+                chosen.setFontColor(replacedFont.getFontColor());
+            }
+            replacedFont = chosen;
+        }
         applyToSelection(UNDO_STYLE, (p, start, end, undo) -> ParaGraphTool.getParaGraphInstance().setSelectCaretFont(p, start, end,
                 PDFDocumentTool.getPDFDocumentToolInstance().addStaFont(documentHandle(), font, 4), undo));
     }

@@ -656,6 +656,62 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
+    public void aSizeAndColourChosenAfterACutAreThoseOfTheTypedText() throws Exception {
+        File pdf = textPdf("cut.pdf");
+        PDFActivity activity = openFromEditTile(pdf);
+        PDFView view = activity.getBinding().pdfView;
+
+        // Select all and Cut in the Times 12 blue paragraph, then in the font panel Larger twice and the first swatch
+        tap(view, onScreen(view, 100, 204));
+        clickInPopup(R.id.tv_select_all);
+        clickInPopup(R.id.tv_select_multi_cut);
+        FontBottomView panel = openFontPanel(activity);
+        touch(panel.findViewById(R.id.increaseTextSize));
+        touch(panel.findViewById(R.id.increaseTextSize));
+        androidx.recyclerview.widget.RecyclerView colours = panel.findViewById(R.id.colorRecycler);
+        android.widget.ImageView swatch = colours.getChildAt(0).findViewById(R.id.colorList);
+        int chosen = swatch.getImageTintList().getDefaultColor() & 0xffffff;
+        touch(swatch);
+        keyboard(view).commitText("Z", 1);
+        settle();
+
+        saveOnBack(activity);
+        try (PDDocument saved = PDDocument.load(pdf)) {
+            assertEquals(14f, drawn(saved, 'Z').getFontSizeInPt(), 0.01f);
+            assertEquals(Integer.toHexString(chosen), Integer.toHexString(fillOf(saved, 'Z')));
+        }
+    }
+
+    /** The fill colour (0xRRGGBB) the character is drawn in on page 1 (its last occurrence). */
+    static int fillOf(PDDocument doc, char c) throws IOException {
+        int[] found = {-1};
+        PDFTextStripper stripper = new PDFTextStripper() {
+            {
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColorSpace());
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColor());
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingColorN());
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceRGBColor());
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceGrayColor());
+                addOperator(new org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceCMYKColor());
+            }
+
+            @Override
+            protected void processTextPosition(TextPosition text) {
+                if (text.getUnicode().equals(String.valueOf(c))) {
+                    try {
+                        found[0] = getGraphicsState().getNonStrokingColor().toRGB();
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                super.processTextPosition(text);
+            }
+        };
+        stripper.getText(doc);
+        return found[0];
+    }
+
+    @Test
     public void theFontBarNamesTheFamilyAfterThePanelCloses() throws Exception {
         PDFActivity activity = openFromEditTile(textPdf("family.pdf"));
         PDFView view = activity.getBinding().pdfView;
