@@ -83,7 +83,7 @@ public class BubblePopup {
             window.setInputMethodMode(inputMethodMode);
             window.setSoftInputMode(softInputMode);
             window.setOutsideTouchable(outsideTouchable);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             return new BubblePopup(window);
         }
     }

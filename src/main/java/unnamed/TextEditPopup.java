@@ -152,7 +152,8 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
      * Switches the visible group only when it is not already visible, and re-measures only then.
      * Stores mode and view for refreshMenu. When it is not showing, only state changes and nothing
      * moves. x, y is the top right of the paragraph's frame in the window: the menu goes over the
-     * frame, or under it where the page's top edge leaves no room, and stays inside the window; if
+     * frame, or under it where the page's top edge leaves no room, and stays inside the PDF view's box
+     * (clear of the bars over and under it) and the window's width; if
      * it would overflow on the right it is centred instead, e.g. width 1080, menu 400, x 900 gives
      * x 340.
      */
@@ -187,14 +188,14 @@ public class TextEditPopup implements ScrollCallback,View.OnClickListener {
         this.mode=mode;
         this.pdfView=pdfView;
         int maxW = pdfView.getRootView().getWidth();
-        int maxH = pdfView.getRootView().getHeight();
         int[] page = new int[2];
         pdfView.getLocationInWindow(page);
+        int maxH = page[1] + pdfView.getHeight();
         if(x+measuredWidth>maxW){
             x=(maxW-measuredWidth)/2;
         }
         y = y-measuredHeight>=page[1] ? y-measuredHeight : y+(int) Math.ceil(EditorOverlay.getInstance().visibleRect.height());
-        y = Math.max(0, Math.min(y, maxH-measuredHeight));
+        y = Math.max(page[1], Math.min(y, maxH-measuredHeight));
         // Registered on every call so scrolling keeps driving refreshMenu.
         pdfView.eventListeners.setOnPageScroll(this);
 
