@@ -787,7 +787,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         int statusBarHeight = SystemBarHelper.getStatusBarHeight(this);
         int navBarHeight = SystemBarHelper.getNavigationBarHeight(this);
         int topBarHeightObj = getBinding().pdfviewTool.pdfAppbarLayout.getHeight();
-        int bottomBarHeightObj = getBinding().pdfBottomMenu.getHeight();
+        int bottomBarHeightObj = getBinding().pdfEditMenu.getRoot().getVisibility() == View.VISIBLE ? editBottomHeight() : getBinding().pdfBottomMenu.getHeight();
 
         if (getBinding().pdfView == null) {
             return;
@@ -848,6 +848,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             animateEditMenus(true);
             getBinding().pdfEditMenu.getRoot().setVisibility(View.VISIBLE);
             getBinding().pdfBottomMenu.setVisibility(View.INVISIBLE);
+            // the page ends above the edit tabs and menu, which stand higher than the reader's bottom bar
+            setPageBottom(editBottomHeight());
             getBinding().pdfviewTool.pdfAppbarLayout.setVisibility(View.INVISIBLE);
             TextSelector.getInstance().reset();
             if (pdfMode != PdfMode.Common && pdfMode != PdfMode.EditText) {
@@ -1122,6 +1124,18 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         });
     }
 
+    /** The edit tabs and the menu under them. */
+    private int editBottomHeight() {
+        return getBinding().pdfEditMenu.getRoot().getHeight() - getBinding().pdfEditMenu.miEditIndicator.getTop();
+    }
+
+    /** The PDF view ends above a bottom bar of this height, and the navigation bar. */
+    private void setPageBottom(int barHeight) {
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getBinding().pdfView.getLayoutParams();
+        layoutParams.bottomMargin = barHeight + SystemBarHelper.getNavigationBarHeight(this);
+        getBinding().pdfView.setLayoutParams(layoutParams);
+    }
+
     private void exitEditMode() {
         if (getBinding().pdfView != null) {
             getBinding().pdfView.setPdfMode(PdfMode.Common);
@@ -1132,6 +1146,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         animateEditMenus(false);
         getBinding().pdfEditMenu.getRoot().setVisibility(View.INVISIBLE);
         ParaEditController.getInstance().setAddParagraphMode(false);
+        setPageBottom(getBinding().pdfBottomMenu.getHeight());
         PdfImageEditor.getInstance().clearSelection();
         ParaEditController.getInstance().clearSelection();
         animateBottomMenu(true);
