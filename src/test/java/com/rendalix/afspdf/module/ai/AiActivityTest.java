@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import unnamed.AppFilePaths;
 import unnamed.ChatAnswerAdapter;
 import unnamed.LoginSession;
 
@@ -69,11 +71,14 @@ public class AiActivityTest extends BackendTestBase {
 
     /** A local 3-page PDF about otters, a sentence a line. */
     private File localPdf() throws IOException {
-        File pdf = tmp.newFile("report.pdf");
-        String[][] pages = {
+        return pdf(tmp.newFile("report.pdf"), new String[][] {
                 {"Sea otters live along the coast of the North Pacific.", "Sea otters eat urchins, crabs and clams."},
                 {"Otters sleep floating on their backs in kelp forests.", "Kelp forests shelter many fish."},
-                {"Hunting once brought sea otters close to extinction.", "Today sea otters are protected."}};
+                {"Hunting once brought sea otters close to extinction.", "Today sea otters are protected."}});
+    }
+
+    /** Writes a PDF of the pages' lines to the file. */
+    private static File pdf(File pdf, String[][] pages) throws IOException {
         try (PDDocument doc = new PDDocument()) {
             for (String[] lines : pages) {
                 PDPage page = new PDPage();
@@ -238,6 +243,40 @@ public class AiActivityTest extends BackendTestBase {
         dialog.setFile_id(fileId[0]);
         dialog.setQuestion_id("0");
         assertEquals(1, api().getAiDialog(dialog.toMap()).blockingFirst().data.getQuestions().size());
+    }
+
+    @Test
+    public void afterAChatChangeFileAndSummarizeChatAboutTheSecondFile() throws IOException {
+        File created = new File(AppFilePaths.getCreateDir());
+        assertTrue(created.mkdirs() || created.isDirectory());
+        Files.copy(localPdf().toPath(), new File(created, "report.pdf").toPath());
+        pdf(new File(created, "beavers.pdf"), new String[][] {
+                {"Beavers build dams across streams.", "Beavers sleep in lodges of sticks and mud."}});
+        AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
+        pickCreated(ai, ai.getBinding().btn, "report.pdf");
+        summarise(ai);
+
+        pickCreated(ai, ai.getBinding().ivFileChange, "beavers.pdf");
+        touch(laidOut(ai.getBinding().btn));
+        waitUntil("the second summary", () -> lastRow(ai).getAnswers() != null && lastRow(ai).getAnswers().getContent().startsWith("Beavers"));
+        ai.getBinding().editInput.setText("Where do beavers sleep?");
+        waitUntil("send to be enabled", ai.getBinding().ivSend::isEnabled);
+        touch(laidOut(ai.getBinding().ivSend));
+        waitUntil("the answer from the second file", () -> answered(ai, "Beavers sleep in lodges of sticks and mud."));
+    }
+
+    /** Opens the picker from the control and picks the file from the app's Created folder, then waits until it is read. */
+    private static void pickCreated(AiActivity ai, View control, String name) {
+        View screen = ai.getWindow().getDecorView();
+        touch(laidOut(control));
+        waitUntil("the picker", () -> shows(screen, ai.getString(R.string.local_files)));
+        touch(laidOut(find(screen, ai.getString(R.string.local_files))));
+        waitUntil("the app's folders", () -> shows(screen, ai.getString(R.string.action_dir_create)));
+        touch(laidOut(find(screen, ai.getString(R.string.action_dir_create))));
+        waitUntil("the folder's files", () -> shows(screen, name));
+        touch(laidOut(find(screen, name)));
+        waitUntil("the file read", () -> name.contentEquals(ai.getBinding().tvFileName.getText())
+                && ai.getBinding().tvFileInfo.getText().toString().matches(".* [0-9]+ .*"));
     }
 
     @Test
