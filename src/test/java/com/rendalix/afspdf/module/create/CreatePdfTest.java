@@ -157,6 +157,38 @@ public class CreatePdfTest extends BackendTestBase {
         assertTrue(GuideState.getImagePaths().isEmpty());
     }
 
+    @Test
+    public void theBarsRightPartTurnsOnEditModeWhereTickedPagesAreDeleted() throws IOException {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            File image = new File(app.getCacheDir(), "page" + i + ".png");
+            ImageIO.write(new BufferedImage(100 + i * 20, 200, BufferedImage.TYPE_INT_RGB), "png", image);
+            paths.add(image.getPath());
+        }
+        // the pages kept from earlier scans
+        GuideState.setImagePaths(paths);
+        ImageToPDFActivity pages = Robolectric.buildActivity(ImageToPDFActivity.class).setup().get();
+        View editButton = ((ViewGroup) pages.findViewById(R.id.title_bar)).getChildAt(2);
+        RecyclerView grid = pages.findViewById(R.id.rv_image);
+        touch(laidOut(editButton));
+        laidOut(grid);
+        // the first and third pages ticked (the grid's row 0 is its header), then Delete
+        touch(grid.findViewHolderForAdapterPosition(1).itemView);
+        touch(grid.findViewHolderForAdapterPosition(3).itemView);
+        touch(pages.findViewById(R.id.tv_save));
+        assertEquals(List.of(paths.get(1), paths.get(3)), GuideState.getImagePaths());
+
+        touch(laidOut(editButton));
+        touch(laidOut(pages.findViewById(R.id.tv_save)));
+        waitFor("the save question", () -> findShown(pages, R.id.rl_save_one) != null);
+        findShown(pages, R.id.rl_save_one).performClick();
+        waitFor("the reader", () -> shadowOf(pages).peekNextStartedActivity() != null);
+        try (PDDocument doc = PDDocument.load(new File(shadowOf(pages).getNextStartedActivity().getStringExtra("PDF")))) {
+            assertEquals(2, doc.getNumberOfPages());
+            assertEquals(120f / 160f, doc.getPage(0).getMediaBox().getWidth() / doc.getPage(1).getMediaBox().getWidth(), 0.01);
+        }
+    }
+
     /** A picture through the crop screen: the intent it starts the page list with. */
     private static Intent cropScan() {
         Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
