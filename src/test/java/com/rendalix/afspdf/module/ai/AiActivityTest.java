@@ -231,13 +231,7 @@ public class AiActivityTest extends BackendTestBase {
         assertTrue(pdf.delete());
 
         // no file yet: the button opens the picker, whose Cloud drive lists the file
-        View screen = ai.getWindow().getDecorView();
-        touch(laidOut(ai.getBinding().btn));
-        waitUntil("the picker", () -> shows(screen, ai.getString(R.string.cloud_drive)));
-        touch(laidOut(find(screen, ai.getString(R.string.cloud_drive))));
-        waitUntil("the cloud's files", () -> shows(screen, "report.pdf"));
-        touch(laidOut(find(screen, "report.pdf")));
-        waitUntil("the file downloaded and read", () -> ai.getBinding().tvFileInfo.getText().toString().contains("3 "));
+        pick(ai, ai.getBinding().btn, ai.getString(R.string.cloud_drive), "report.pdf");
         summarise(ai);
         ChatRecordReq dialog = new ChatRecordReq();
         dialog.setFile_id(fileId[0]);
@@ -253,10 +247,10 @@ public class AiActivityTest extends BackendTestBase {
         pdf(new File(created, "beavers.pdf"), new String[][] {
                 {"Beavers build dams across streams.", "Beavers sleep in lodges of sticks and mud."}});
         AiActivity ai = Robolectric.buildActivity(AiActivity.class, new Intent(app, AiActivity.class).putExtra("from", "home")).setup().get();
-        pickCreated(ai, ai.getBinding().btn, "report.pdf");
+        pick(ai, ai.getBinding().btn, ai.getString(R.string.local_files), ai.getString(R.string.action_dir_create), "report.pdf");
         summarise(ai);
 
-        pickCreated(ai, ai.getBinding().ivFileChange, "beavers.pdf");
+        pick(ai, ai.getBinding().ivFileChange, ai.getString(R.string.local_files), ai.getString(R.string.action_dir_create), "beavers.pdf");
         touch(laidOut(ai.getBinding().btn));
         waitUntil("the second summary", () -> lastRow(ai).getAnswers() != null && lastRow(ai).getAnswers().getContent().startsWith("Beavers"));
         ai.getBinding().editInput.setText("Where do beavers sleep?");
@@ -265,16 +259,15 @@ public class AiActivityTest extends BackendTestBase {
         waitUntil("the answer from the second file", () -> answered(ai, "Beavers sleep in lodges of sticks and mud."));
     }
 
-    /** Opens the picker from the control and picks the file from the app's Created folder, then waits until it is read. */
-    private static void pickCreated(AiActivity ai, View control, String name) {
+    /** Opens the picker from the control, follows its rows by finger to the file (the last row), then waits until the file is read. */
+    private static void pick(AiActivity ai, View control, String... rows) {
         View screen = ai.getWindow().getDecorView();
         touch(laidOut(control));
-        waitUntil("the picker", () -> shows(screen, ai.getString(R.string.local_files)));
-        touch(laidOut(find(screen, ai.getString(R.string.local_files))));
-        waitUntil("the app's folders", () -> shows(screen, ai.getString(R.string.action_dir_create)));
-        touch(laidOut(find(screen, ai.getString(R.string.action_dir_create))));
-        waitUntil("the folder's files", () -> shows(screen, name));
-        touch(laidOut(find(screen, name)));
+        for (String row : rows) {
+            waitUntil("\"" + row + "\" in the picker", () -> shows(screen, row));
+            touch(laidOut(find(screen, row)));
+        }
+        String name = rows[rows.length - 1];
         waitUntil("the file read", () -> name.contentEquals(ai.getBinding().tvFileName.getText())
                 && ai.getBinding().tvFileInfo.getText().toString().matches(".* [0-9]+ .*"));
     }
