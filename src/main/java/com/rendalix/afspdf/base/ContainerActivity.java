@@ -189,6 +189,8 @@ public class ContainerActivity extends AppCompatActivity {
                 ? fm.getFragment(savedInstanceState, "content_fragment_tag") : null;
         if (fragment == null) {
             fragment = createFragment(getIntent());
+        } else {
+            toolbarVisible = getIntent().getBooleanExtra("toolbar", true);
         }
         // hide toolbar if you need
         if (!isToolbarVisible()) {
