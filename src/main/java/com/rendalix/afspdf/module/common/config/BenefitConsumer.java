@@ -34,7 +34,9 @@ public class BenefitConsumer {
                 .consumeAssets(new BenefitConsumeReq(category, count, localFileHash))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> handleConsumeResponse(category, rsp));
+                .subscribe(rsp -> handleConsumeResponse(category, rsp), throwable -> {
+                    // 网络错误时保留本地扣减结果
+                });
     }
 
     /**
