@@ -391,6 +391,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         // example, two load-mores after a fresh search request page 3 with 20 items per page.
         if (isLoadMore) pageNumber++ else {
             pageNumber = 1
+            binding.refreshLayout.setNoMoreData(false)
             post { stopRefresh() }
         }
         val req = CloudRecentFileListReq(keyword, pageNumber, 20)
@@ -495,8 +496,8 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
                         bean.fileName = it.name
                         bean.filePath = it.absolutePath
                         adapter.notifyItemChanged(adapter.indexOf(bean))
+                        ResToast.show(R.string.rename_successfully)
                     }
-                    ResToast.show(R.string.rename_successfully)
                 }
             }
         }
@@ -505,7 +506,12 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
     private fun observeViewModels() {
         localFileModel.itemChanged().observe(this) { position -> adapter.notifyItemChanged(position) }
         localFileModel.rangeChanged().observe(this) { positionStart ->
+            val removed = adapter.getItem(positionStart)
             adapter.removeAt(positionStart)
+            removed?.let {
+                cloudResults.remove(it)
+                displayedFiles.remove(it)
+            }
             // Everything from positionStart to the end is redrawn, so items shifted by a removal
             // rebind too.
             adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
@@ -572,7 +578,12 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
         }
         cloudFileModel.refreshPosition.observe(this) { position -> adapter.notifyItemChanged(position) }
         cloudFileModel.deletedPosition.observe(this) { positionStart ->
+            val removed = adapter.getItem(positionStart)
             adapter.removeAt(positionStart)
+            removed?.let {
+                cloudResults.remove(it)
+                displayedFiles.remove(it)
+            }
             adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
         }
     }
