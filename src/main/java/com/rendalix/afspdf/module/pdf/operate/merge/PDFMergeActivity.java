@@ -414,6 +414,17 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         } else {
             DelayedTask.post(result -> onMergeCancelled(result));
         }
+        releaseOpenedDocuments();
+    }
+
+    private void releaseOpenedDocuments() {
+        PDFCore pdfCore = PDFCore.getPDFCoreInstance();
+        for (KeyValueItem item : selectedFiles) {
+            if (item.getTimestamp() != 0) {
+                pdfCore.releaseDocumentSDK(item.getTimestamp());
+                item.setTimestamp(0);
+            }
+        }
     }
 
     private void mergeWithOptions(boolean withWatermark, boolean shouldConsumeBenefit) {
@@ -461,12 +472,15 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     }
 
     /**
-     * docs 0 means combining failed; that case toasts here, off the UI thread. The output name
+     * docs 0 means combining failed; that case posts a toast and dismisses loading. The output name
      * derives from the first selected file.
      */
     private void saveMergedDocument(long docs, boolean withWatermark, boolean shouldConsumeBenefit) {
         if (docs == 0) {
-            ResToast.show(2131755556);
+            DelayedTask.post(v -> {
+                ResToast.show(2131755556);
+                onMergeCancelled(v);
+            });
             Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "native_error_merge_pdf_fail");
             return;
         }
