@@ -198,10 +198,9 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * @param param    附加参数（如拆分模式）
      */
     private void openDocumentAsync(String path, String password, int action, int param) {
-        // The field is assigned on the background thread before the UI callback runs, so a click
-        // arriving in between sees the new result already; each open replaces the stored document,
-        // including failed ones.
-        SplitDocument doc = openedDoc = openDocument(path, password);
+        // The field is assigned in the UI callback, and only when the result still belongs to the
+        // selected file; each such open replaces the stored document, including failed ones.
+        SplitDocument doc = openDocument(path, password);
         post(() ->
                 onDocumentOpened(doc, action, param)
         );
@@ -216,6 +215,14 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      * @param param  附加参数（如拆分模式）
      */
     private void onDocumentOpened(SplitDocument doc, int action, int param) {
+        if (!TextUtils.equals(doc.path, filePath)) {
+            if (doc.errorCode == 0) {
+                PDFCore.getPDFCoreInstance().releaseDocumentSDK(doc.handle);
+            }
+            return;
+        }
+        clearDocument();
+        openedDoc = doc;
         LoadingDialog.dismiss();
         switch (doc.errorCode) {
             case 0:
@@ -431,6 +438,9 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      */
     private void clearDocument() {
         if (openedDoc != null) {
+            if (openedDoc.errorCode == 0) {
+                PDFCore.getPDFCoreInstance().releaseDocumentSDK(openedDoc.handle);
+            }
             openedDoc = null;
         }
     }
