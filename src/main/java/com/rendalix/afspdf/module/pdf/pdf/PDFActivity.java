@@ -985,7 +985,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
         if (readParam == null) return;
         PdfReadParam p = readParam;
         ApiClient.getInstance().create(ApiService.class)
-                .submitUploadProgress(new SubmitPDFReadParamReq(p.fileId, p.lastPageIndex, EncryptUtils.encryptMD5File2String(filePath).toLowerCase(), readParam.lastZoom, "0"))
+                .submitUploadProgress(new SubmitPDFReadParamReq(p.fileId, documentLoaded ? currentPage : p.lastPageIndex, EncryptUtils.encryptMD5File2String(filePath).toLowerCase(), documentLoaded ? getBinding().pdfView.getZoom() : readParam.lastZoom, "0"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PDFActivity::onSubmitSuccess, PDFActivity::onSubmitError);
