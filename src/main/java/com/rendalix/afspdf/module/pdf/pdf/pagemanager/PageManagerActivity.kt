@@ -653,6 +653,7 @@ class PageManagerActivity : AppActivity<ActivityPageManagerBinding>(), HeaderFoo
         // Cached resources are released first. The column count is then recomputed for the new
         // screen and everything is redrawn.
         pageManagerAdapter.spanCount = ScreenUtils.getSpanCount(this)
+        (pagesList.layoutManager as? GridLayoutManager)?.spanCount = pageManagerAdapter.spanCount
         pageManagerAdapter.notifyDataSetChanged()
     }
 
