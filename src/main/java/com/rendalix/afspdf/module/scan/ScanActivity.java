@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.CacheManager;
 import unnamed.ImageResult;
+import unnamed.ImageUtils;
 import unnamed.ResToast;
 import unnamed.ScanRotateUtil;
 import unnamed.SelectConfig;
@@ -53,7 +54,8 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> {
             ResToast.showMessage(R.string.error_happened);
             return;
         }
-        // A picture from a file is upright already.
+        bitmap = ImageUtils.rotateBitmap(bitmap, ImageUtils.readExifRotation(paths.get(0)));
+        // The picture has been turned upright from its file orientation above.
         ScanRotateUtil.setRotateRequired(false);
         CacheManager.getInstance().put("scan_bmp", bitmap);
         SmartCropActivity.start(this);
