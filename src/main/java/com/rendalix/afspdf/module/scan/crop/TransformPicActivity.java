@@ -246,6 +246,11 @@ public class TransformPicActivity extends AppActivity<ActivityTransformPicBindin
                             finish();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.debug(TAG, "createPdf: " + throwable);
+                    }
                 }));
     }
 
