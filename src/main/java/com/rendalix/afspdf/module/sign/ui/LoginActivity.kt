@@ -378,6 +378,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
         // web page opens. 300 ticks at 2 seconds cap the wait at about 10 minutes. The tick after
         // the 300th disposes the stream and resets the counter, so a later Google login starts a
         // fresh budget.
+        pollingDisposable?.dispose()
+        retryCount = 0
         pollingDisposable = Observable.interval(0, 2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -385,9 +387,8 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
                     loginWithGoogleToken(deviceId)
                     retryCount++
                 } else {
-                    // Only this branch and a successful token response reset or stop polling, so
-                    // starting polling again while a stream is live leaves the old one running
-                    // with the shared counter.
+                    // Besides a new start, which disposes any live stream first, only this branch
+                    // and a successful token response reset or stop polling.
                     pollingDisposable?.dispose()
                     retryCount = 0
                 }
