@@ -106,6 +106,11 @@ class UserCenterActivity : AppActivity<ActivityUserCenterBinding>() {
                     // this method.
                     refreshAnimator.end()
                 }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    ResToast.show(R.string.str_request_network_error)
+                    refreshAnimator.end()
+                }
             })
     }
 
