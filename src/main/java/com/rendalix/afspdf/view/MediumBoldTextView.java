@@ -19,12 +19,15 @@ public class MediumBoldTextView extends AppCompatTextView {
 
     public MediumBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBold_TextView);
+        strokeWidth =typedArray.getFloat(0,strokeWidth);
+        typedArray.recycle();
     }
 
     public MediumBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this three-argument constructor reads the styleable; inflation via the two-argument
-        // constructor keeps the 1.85 default.
+        // Both attribute-set constructors read the styleable; when the attribute is absent the
+        // 1.85 default is kept.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBold_TextView,defStyleAttr,0);
         strokeWidth =typedArray.getFloat(0,strokeWidth);
         typedArray.recycle();
