@@ -60,7 +60,7 @@ public class SlideConstraintLayout extends ConstraintLayout {
         canvas.drawRoundRect(shadowRect, 40f, 40f, shadowPaint);
 
         // Clip the canvas to the rounded corner path
-        canvas.clipPath(clipPath, Region.Op.REPLACE);
+        canvas.clipPath(clipPath);
         super.dispatchDraw(canvas);
     }
 
