@@ -161,8 +161,8 @@ public class AnnotateMarkUpView extends RelativeLayout {
      */
     private void applyType() {
 
-        // Throws NullPointerException when annotationType is null, as it is with the XML
-        // constructors.
+        // Does nothing when annotationType is null, as it is with the XML constructors.
+        if (annotationType == null) return;
         switch (annotationType) {
             case Highlight:
 
