@@ -207,7 +207,7 @@ public class AnnotationPencilView extends RelativeLayout {
         // progress.
         seekBar.setMax(5);
 
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -252,13 +252,19 @@ public class AnnotationPencilView extends RelativeLayout {
                     AnnotationUndoManager.getInstance().setWidth(AnnotationType.pencil, lineWidth, false);
                 }
             }
-        });
+        };
+        seekBar.setOnSeekBarChangeListener(listener);
         Logger.log("progress", initialWidth);
         // Progress is the width minus one, rounded: a width of 3.0 gives progress 2. Setting it
-        // after the listener is attached fires onProgressChanged, which pushes the width into
-        // PenSettings and redraws the PDF view. With the default initialWidth of -1 the progress
+        // after the listener is attached fires onProgressChanged when the progress changes, and
+        // otherwise it is called directly; either way the width is pushed into PenSettings and
+        // the PDF view is redrawn. With the default initialWidth of -1 the progress
         // becomes -1, which the seek bar clamps to 0, so the width shown is 1.
+        int oldProgress = seekBar.getProgress();
         seekBar.setProgress((int) (initialWidth - 1 + 0.5f));
+        if (seekBar.getProgress() == oldProgress) {
+            listener.onProgressChanged(seekBar, oldProgress, false);
+        }
     }
 
 
