@@ -68,7 +68,8 @@ public class PenPropHintView extends View {
         paint.setColor(lineColor);
         paint.setAlpha(lineAlpha);
         if (lineType == 0) {
-            // path is never reset, so each draw appends another copy of the same curve to it.
+            // path is rebuilt from the current points on each draw.
+            path.reset();
             path.moveTo(startPoint.x, startPoint.y);
             path.cubicTo(controlPoint1.x, controlPoint1.y, controlPoint2.x, controlPoint2.y, endPoint.x, endPoint.y);
             canvas.drawPath(path, paint);
