@@ -191,7 +191,7 @@ public class FontBottomView extends RelativeLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Records whether the latest change came from the user. Once true, setFontInfo
-                // stops moving the slider until a non-user change resets it.
+                // stops moving the slider until the drag ends or a non-user change resets it.
                 seekbarPressed = fromUser;
                 // The value is a float, so progress 10 reads "16.0pt". The listener gets the same
                 // string on every change, including programmatic ones.
@@ -208,6 +208,7 @@ public class FontBottomView extends RelativeLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                seekbarPressed = false;
                 // The controller gets the new size only when the drag ends, not on every move.
                 ParaEditController.getInstance().setFontSize(fontSizeOffset+seekBar.getProgress());
             }
