@@ -46,6 +46,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            menuRes = getArguments().getInt("menuRes", menuRes);
+        }
         View content = customView != null ? customView : inflater.inflate(R.layout.bottom_sheet_fragment, container, false);
         if (content.getParent() != null) {
             ((ViewGroup) content.getParent()).removeView(content);
@@ -132,6 +135,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             sheet.setCancelable(cancelable);
             sheet.customView = customView;
             sheet.menuRes = menuRes;
+            Bundle args = new Bundle();
+            args.putInt("menuRes", menuRes);
+            sheet.setArguments(args);
             return sheet;
         }
     }
