@@ -92,6 +92,7 @@ class MonthView : ViewGroup {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Nothing is placed until a month is bound.
         if (entity == null) return
+        rowLayouter = RowLayouter(dividers)
         var childLeft = 0
         var childTop = 0
         var childBottom = cellHeight
