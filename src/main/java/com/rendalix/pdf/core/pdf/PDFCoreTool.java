@@ -428,7 +428,8 @@ public class PDFCoreTool {
             if (textPage == 0 || cursor == null || cursor.length < 2) {
                 return -1;
             }
-            return pdfCore.getSelectCharBoxCountPageText(textPage, cursor[0], cursor[1]);
+            return pdfCore.getSelectCharBoxCountPageText(textPage, Math.min(cursor[0], cursor[1]),
+                    Math.max(cursor[0], cursor[1]));
         }
     }
 
