@@ -69,5 +69,6 @@ public class PDFSignerTool {
 
     PDFCoreTool.getInstance().generateContentPage(signDocument, 0);
     Logger2.debug(TAG, "添加的对象地址" + handle);
+    PDFSigner.getPDFSignerInstance().releaseSigner(signer);
   }
 }
