@@ -448,7 +448,7 @@ public class PDFView extends RelativeLayout {
             }
         }
         // The page is chosen from the target position immediately, even when the move is animated.
-        showPage(pdfDocument.getPageIndexAt(positionOffset, zoom));
+        showPage(pdfDocument.getPageIndexAt(-positionOffset, zoom));
     }
 
     public void notifyEventTrack(String pageNum, String msg) {
