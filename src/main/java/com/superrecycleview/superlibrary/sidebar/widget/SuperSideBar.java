@@ -289,6 +289,7 @@ public class SuperSideBar extends View {
             paint.setAntiAlias(true);
             paint.setTextSize(textSize);
             paint.setTypeface(Typeface.DEFAULT);
+            paint.setFakeBoldText(false);
 
             float xPos = width / 2 - paint.measureText(indexes.get(i)) / 2;
             float yPos = offsetY + ((i + 0.5f) * itemHeight);
