@@ -634,6 +634,9 @@ public class AnnotateSettings implements OnRenderOtherListener {
         // 赋值 bounds
         Logger2.debug(TAG,"点击已有标注");
         prepareEdit(pdfView, annotationListHandle, annoHandle);
+        if (this.annotationHandle == 0) {
+            return;
+        }
 
         // 获取 paths
         buildPencilPaths(pdfView, annotationListHandle, annoHandle);
@@ -690,7 +693,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
             for (Object[] objects : pathRecords) {
                 Integer pageIdx = (Integer) objects[2];
                 // Integer compared with int unboxes, so values are compared, not references.
-                if (pageIdx == page) {
+                if (pageIdx == page && (renderMatrix == 0 || objects[0] != path)) {
                     itemsToRemove.add(objects);
                 }
             }
@@ -698,7 +701,7 @@ public class AnnotateSettings implements OnRenderOtherListener {
             Logger2.debug(TAG,"onRenderedComplete size start " + pathRecords.size());
             // Stays true while other pages still have records.
             needsRefresh = pathRecords.size() != 0;
-            if (path != null) {
+            if (path != null && renderMatrix == 0) {
                 path.reset();
                 path = null;
             }
