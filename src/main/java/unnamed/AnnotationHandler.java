@@ -29,6 +29,8 @@ public class AnnotationHandler {
     private float downY;
     /** Whether the finger left the touch slop: text is marked by a drag, a tap selects. */
     private boolean dragged;
+    /** Whether the eraser's current gesture has sent its START step. */
+    private boolean eraseStarted;
 
     public AnnotationHandler(PDFView pdfView) {
         this.pdfView = pdfView;
@@ -151,6 +153,9 @@ public class AnnotationHandler {
      * the finger: one gesture is one undo step.
      */
     private void erase(float x, float y, int action) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            eraseStarted = false;
+        }
         int page = PdfCoordinateTool.getInstance().getPageAt(pdfView, x, y);
         PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, page, x, y);
         if (point == null) {
@@ -162,9 +167,10 @@ public class AnnotationHandler {
         long list = AnnotationUndoManager.getInstance().getAnnotationList3();
         boolean changed = false;
         for (int i = 0; i < inks.size(); i++) {
-            AnnotationSettings.EraseStep step = action == MotionEvent.ACTION_DOWN && i == 0 ? AnnotationSettings.EraseStep.START
+            AnnotationSettings.EraseStep step = !eraseStarted && i == 0 ? AnnotationSettings.EraseStep.START
                     : action == MotionEvent.ACTION_UP && i == inks.size() - 1 ? AnnotationSettings.EraseStep.END
                     : AnnotationSettings.EraseStep.MOVE;
+            eraseStarted = true;
             changed |= AnnotationUndoManager.getInstance().eraseTouch(list, (Long) inks.get(i)[0], rect,
                     AnnotationSettings.getInstance().getEraserMode(), step);
         }
