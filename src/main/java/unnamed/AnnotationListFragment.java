@@ -382,16 +382,19 @@ public class AnnotationListFragment extends BaseBindingFragment<FragmentAnnotate
         if (disposable != null && !disposable.isDisposed()) {
             active = false;
             disposable.dispose();
+            annotations.clear();
+            dataLoaded = false;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Data is loaded only on the first resume, so returning to the fragment does not add every
-        // annotation a second time.
+        // Data is loaded only on the first resume or after an interrupted load, so returning to the
+        // fragment does not add every annotation a second time.
         if (!dataLoaded) {
             dataLoaded = true;
+            active = true;
             initData();
         }
         if(presenter != null && presenter.getCustomView() != null)
