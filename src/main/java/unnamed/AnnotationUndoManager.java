@@ -866,7 +866,8 @@ public class AnnotationUndoManager {
 					break;
 			}
 		}
-		pushUndo(recordList);
+		undoStack.add(recordList);
+		historyListener.onUndoStateChanged(true);
 		long list = recordList[0].getCurrentAnnotationList();
 		int page = PDFCoreTool.getInstance().getPageByAnnotationList(doc, list);
 		Logger2.log(TAG, "annotation所在页面 " + page);
@@ -880,11 +881,13 @@ public class AnnotationUndoManager {
 	}
 
 	/**
-	 * Every push reports "can undo". The redo stack is not cleared here.
+	 * Every push reports "can undo". A new edit clears the redo stack.
 	 */
 	private void pushUndo(final AnnotationRedoUndo[] record) {
 		undoStack.add(record);
+		redoStack.clear();
 		historyListener.onUndoStateChanged(true);
+		historyListener.onRedoStateChanged(false);
 	}
 
 	public void clearListener() {
