@@ -81,9 +81,8 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
         if (null == activityClass) {
             return;
         }
-        // Removes from the map while iterating its key set; whether this is allowed depends on how
-        // ActivityMap iterates.
-        for (String key : activities.keySet()) {
+        // Iterates over a copy of the key set, so removing from the map inside the loop is safe.
+        for (String key : new ArrayList<>(activities.keySet())) {
             Activity activity = activities.get(key);
             if (null != activity && !activity.isFinishing() && activity.getClass() == activityClass) {
                 activity.finish();
@@ -97,7 +96,7 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
      * them are finished.
      */
     public void finishOtherActivities(Class<? extends Activity>... activityClasses) {
-        for (String key : activities.keySet()) {
+        for (String key : new ArrayList<>(activities.keySet())) {
             Activity activity = activities.get(key);
             if (null != activity && !activity.isFinishing()) {
                 boolean close = true;
