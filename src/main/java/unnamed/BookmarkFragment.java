@@ -98,7 +98,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
             @Override
             public void onItemClick(View camera, int position) {
                 if (ClickGuard.isFastClick(camera)) return;
-                if (position < 0) return;
+                if (position <= 0 || position > bookmarks.size()) return;
                 BookmarkItem item = bookmarks.get(position - 1);
                 if (getActivity() != null && item != null) {
                     OutlineActivity activity = (OutlineActivity) getActivity();
@@ -180,6 +180,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
         // gone.
         if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
+        dataLoaded = false;
     }
 
     @Override
