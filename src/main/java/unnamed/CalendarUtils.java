@@ -45,8 +45,9 @@ public class CalendarUtils {
       maxDate = new Date(rangeDate.getSecond().getTime());
     }
 
-    minDate = getMinDate(minDate, maxDate);
+    Date earlierDate = getMinDate(minDate, maxDate);
     maxDate = getMaxDate(minDate, maxDate);
+    minDate = earlierDate;
     Calendar[] calendarDatas = new Calendar[] {
         getCalendar(time),
         getCalendar(minDate),
