@@ -97,13 +97,13 @@ class CloudFileViewModel : SessionViewModel() {
     /**
      * Folder names get a trailing slash, and the last segment of ossFilePath is replaced:
      * "root/old" becomes "root/new". A path with no slash is kept whole, so "old" becomes
-     * "old/new". fileSize is set to the current time in seconds.
+     * "old/new". fileSize is set to the current time in milliseconds.
      */
     private fun syncNameAfterDirRename(commonFileBean: CommonFileBean, str: String) {
         commonFileBean.fileName = commonFileBean.ownerPassword + str + "/"
         val str2 = commonFileBean.ossFilePath
         commonFileBean.ossFilePath = (str2.substringBeforeLast("/") + "/") + str
-        commonFileBean.fileSize = System.currentTimeMillis() / 1000
+        commonFileBean.fileSize = System.currentTimeMillis()
     }
 
     /**
@@ -281,10 +281,14 @@ class CloudFileViewModel : SessionViewModel() {
                         override fun accept(netRsp: NetRsp<CloudFileListRsp>) {
                             if (NetResultHandler.isSuccess(netRsp)) {
                                 val rspData = netRsp.data
-                                // A missing or empty response posts null to fileList in either
-                                // mode, and no noMoreData is posted.
+                                // A missing or empty response marks the end when loading more,
+                                // and otherwise posts null to fileList.
                                 if (rspData == null || rspData.isEmpty()) {
-                                    fileList.postValue(null)
+                                    if (isHasMore) {
+                                        noMoreData.postValue(true)
+                                    } else {
+                                        fileList.postValue(null)
+                                    }
                                     return
                                 }
 
