@@ -28,6 +28,10 @@ public class DocumentRecord {
         return documentId;
     }
 
+    public void setDocumentId(int documentId) {
+        this.documentId = documentId;
+    }
+
     public String getName() {
         return name;
     }
