@@ -51,6 +51,9 @@ public class DownloadTask {
 
     private static File download(String url) {
         String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (TextUtils.isEmpty(name) || !name.toLowerCase().endsWith(".pdf")) {
             name = "download_" + System.currentTimeMillis() + ".pdf";
         }
