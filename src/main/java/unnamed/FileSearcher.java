@@ -534,8 +534,11 @@ public class FileSearcher {
         if ((!tempName.endsWith(".pdf") && !tempName.endsWith(".PDF")) || !tempName.toLowerCase().contains(keyword.toLowerCase()))
             return;
         // listener is null after shutdownPool(), so late matches are dropped.
-        if(listener != null) {
-            listener.onNext(ResourceEntries.fromFile(f));
+        ObservableEmitter<ResourceEntry> emitter = listener;
+        if(emitter != null) {
+            synchronized (this) {
+                emitter.onNext(ResourceEntries.fromFile(f));
+            }
         }
     }
 
