@@ -131,6 +131,7 @@ class FileSelectDialogHelper(
                     MODE_CLOUD -> loadCloudFiles()
                 }
             } else {
+                setTitle(last.fileName, false)
                 // Cloud stack items are reloaded by path, with "cloud_root" meaning the empty
                 // cloud root path.
                 if (last.locked) {
