@@ -153,7 +153,7 @@ public class FillContent implements DrawingContent, ListTransform.Listener, KeyP
 
     @Override
     public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        if (hidden) {
+        if (hidden || colorAnimation == null || opacityAnimation == null) {
             return;
         }
 
