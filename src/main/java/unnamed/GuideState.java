@@ -55,7 +55,7 @@ public final class GuideState {
     /** The scanned pages waiting to become a PDF, in order; empty when none are kept. */
     public static List<String> getImagePaths() {
         String joined = prefs().getString(KEY_IMAGE_PATHS, null);
-        return joined == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split("\n")));
+        return TextUtils.isEmpty(joined) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split("\n")));
     }
 
     /** Keeps those pages for the screens' next start; null forgets them. */
