@@ -241,7 +241,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<BaseVi
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position - 1);
+                    int type = getItemViewType(position - wrapperOffset);
                     return (type == BASE_ITEM_TYPE_HEADER || type == BASE_ITEM_TYPE_FOOTER)
                             ? gridManager.getSpanCount() : 1;
                 }
