@@ -7,7 +7,7 @@ import java.util.NoSuchElementException
  * @property step the number by which the value is incremented on each step.
  */
 class IntProgressionIterator(first: Int, last: Int, private val step: Int) : PrimitiveIntIterator() {
-    private val finalElement = last
+    private val finalElement = lastReachable(first, last, step)
     /**
      * An empty range is detected up front: first 5, last 1, step 1 gives no elements.
      */
@@ -21,8 +21,7 @@ class IntProgressionIterator(first: Int, last: Int, private val step: Int) : Pri
 
     override fun nextInt(): Int {
         val value = next
-        // Reaching finalElement ends iteration; last must be reachable from first by whole steps
-        // or it is skipped over.
+        // Reaching finalElement ends iteration; it is the last value reachable from first by whole steps.
         if (value == finalElement) {
             if (!hasNext) throw NoSuchElementException()
             hasNext = false
@@ -31,4 +30,10 @@ class IntProgressionIterator(first: Int, last: Int, private val step: Int) : Pri
         }
         return value
     }
+}
+
+private fun lastReachable(first: Int, last: Int, step: Int): Int = when {
+    step > 0 && first <= last -> (last.toLong() - (last.toLong() - first.toLong()) % step.toLong()).toInt()
+    step < 0 && first >= last -> (last.toLong() + (first.toLong() - last.toLong()) % -step.toLong()).toInt()
+    else -> last
 }
