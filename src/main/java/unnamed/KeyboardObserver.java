@@ -43,5 +43,8 @@ public class KeyboardObserver {
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             }
         });
+        if (view.getWindowToken() != null) {
+            root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
     }
 }
