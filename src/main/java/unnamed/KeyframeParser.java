@@ -50,7 +50,9 @@ class KeyframeParser {
         }
         reader.endObject();
 
-        linkKeyframes(keyframes);
+        if (!keyframes.isEmpty()) {
+            linkKeyframes(keyframes);
+        }
 
         return keyframes;
     }
