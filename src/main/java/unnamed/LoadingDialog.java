@@ -68,6 +68,7 @@ public final class LoadingDialog {
         content.addView(text);
 
         Dialog dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setContentView(content);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
@@ -82,7 +83,8 @@ public final class LoadingDialog {
 
     public static void dismiss() {
         if (current != null) {
-            if (current.isShowing()) {
+            Activity owner = current.getOwnerActivity();
+            if (current.isShowing() && (owner == null || !owner.isDestroyed())) {
                 current.dismiss();
             }
             current = null;
