@@ -265,10 +265,10 @@ public class MarkupPopup implements ActionCallback, ScrollCallback, View.OnClick
         } else if (i == R.id.tv_note) {
             AnnotationUndoManager.getInstance().loadAnnotationInfoAsync(type, startPos, endPos,false);
         } else if (i == R.id.tv_translate) {
-            String selectedText = StrikeoutTool.getInstance().getSelectedText();
+            String selectedText = markedText();
             if (pdfView != null) {
                 RectF boundingRect = StrikeoutTool.getInstance().getBoundingRect();
-                pdfView.eventListeners.showTranslation(AnnotationType.strikeout, selectedText, boundingRect,xOffset,yOffset);
+                pdfView.eventListeners.showTranslation(type, selectedText, boundingRect,xOffset,yOffset);
             }
         }
         // Every action, including copy, closes the popup.
