@@ -37,6 +37,8 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
     private int spanCount;
     private boolean selectMode;
     private boolean renderThumbnails = true;
+    /** Bumped whenever page positions change, so renders started before are not kept. */
+    private int layoutGeneration;
 
     public PageManagerAdapter(Context context, List<PageItem> pages, NativeDocument document, int listWidth,
                               ResourceHelper resourceHelper, int spanCount) {
@@ -133,6 +135,7 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
             notifyDataSetChanged();
             return;
         }
+        layoutGeneration++;
         data.add(to, data.remove(from));
         notifyDataSetChanged();
     }
@@ -154,6 +157,7 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
                 data.remove(i);
             }
         }
+        layoutGeneration++;
         PrefKeys.dirty = true;
         notifyDataSetChanged();
         return true;
@@ -164,6 +168,7 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
     @Override
     protected void moveData(int from, int to) {
         // The list is reordered once, on the drop (moveItem).
+        layoutGeneration++;
     }
 
     @Override
@@ -212,11 +217,14 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
     }
 
     private void renderThumbnail(ImageView target, int pageId, int index, int width, int height) {
+        final int generation = layoutGeneration;
         TaskRunner.runAsync(() -> {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
             PDFCoreTool.getInstance().renderPageBitmap(document, bitmap, index, 0, 0, width, height, true);
             target.post(() -> {
+                // Pages moved or were deleted meanwhile: the index may have shown another page.
+                if (generation != layoutGeneration) return;
                 resourceHelper.put(pageId, bitmap);
                 // The row may show another page by now.
                 if (Integer.valueOf(pageId).equals(target.getTag())) {
