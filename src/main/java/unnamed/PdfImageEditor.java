@@ -263,6 +263,7 @@ public class PdfImageEditor {
                 ImageHistoryEntry entry = new ImageHistoryEntry(copiedImage, zOrder, pageInstance, pageObject, state, pageObject);
                 entry.setCurrentPageObject(pageObject);
                 undoStack.add(entry);
+                redoStack.clear();
                 // A new action makes redo unavailable in the UI.
                 undoListener.onUndoStateChanged(true);
                 undoListener.onRedoStateChanged(false);
@@ -426,9 +427,9 @@ public class PdfImageEditor {
                     // then belongs to the page, and the new clone stays in copiedObject as the
                     // source for the next paste.
                     copiedObject = pageObjectTool.clonePageObject(copiedObject);
-                    ImageHistoryEntry entry = recordChange(copiedObject, pageInstance, EditAction.ADD);
                     // Inserted at the z-order the source had when it was copied.
                     PageObject.getPageObjectInstance().addPageObject(pageInstance, pasteZOrder, copiedObject);
+                    ImageHistoryEntry entry = recordChange(copiedObject, pageInstance, EditAction.ADD);
                     PrefKeys.modifiedPages.put(pageInstance, pageIndex);
                     selectedObject = copiedObject;
                     final PageSize2 pageSize2 = finalPdfView.pdfDocument.pageSizes.get(pageIndex);
