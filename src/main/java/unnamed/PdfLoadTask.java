@@ -74,7 +74,7 @@ public class PdfLoadTask extends AsyncTask<Void, Void, Exception> {
                 // onPasswordError.
                 pdfOpenStatus = pdf.getStatus();
 
-                // 0 = opened, 1..5 = error codes; any other status yields no result
+                // 0 = opened, 1..5 = error codes; any other status is reported as an error
                 if (pdfOpenStatus == 1) {
                     Logger.debug(TAG, "doInBackground: PDF_OPEN_ERROR_FILE");
                     return new Exception("ERROR_FILE");
@@ -103,9 +103,9 @@ public class PdfLoadTask extends AsyncTask<Void, Void, Exception> {
         } catch (Exception e) {
             return e;
         }
-        // Reached when the document is null or the status is unknown, so onPostExecute sees no
-        // error and passes a null renderer to onLoadComplete.
-        return null;
+        // Reached when the document is null or the status is unknown, so onPostExecute reports
+        // it through onLoadError.
+        return new Exception("ERROR_UNKNOWN");
     }
 
     @Override
