@@ -23,7 +23,9 @@ import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Dialog that splits a PDF into one file per top-level bookmark, each file covering the pages from
@@ -183,6 +185,7 @@ public class PdfSplitDialog extends BaseFragment {
             return;
         }
 
+        Set<String> usedTitles = new HashSet<>();
         // Bookmark i covers pages from its own index up to the next bookmark's index. With
         // bookmarks at pages 0, 3 and 7 in a 10-page document, the files get pages 0-2, 3-6 and
         // 7-9.
@@ -193,6 +196,7 @@ public class PdfSplitDialog extends BaseFragment {
                 String title = current.getTitle();
 
                 title = toFileName(title);
+                if (!usedTitles.add(title)) title = title + "_" + (i + 1);
 
                 int next = bookmarks.get(i + 1).getPageIdx();
                 int count = next - start;
@@ -211,8 +215,8 @@ public class PdfSplitDialog extends BaseFragment {
                     WatermarkDialog.show(context);
                     PDFCoreTool.getInstance().addWatermark(doc, AppFilePaths.getWatermarkPath());
                 } else {
-                    // This acts on the source handle, not on the exported one.
-                    PDFCoreTool.getInstance().removeAllWatermark(native_doc);
+                    // This acts on the exported handle, not on the source one.
+                    PDFCoreTool.getInstance().removeAllWatermark(doc);
                 }
                 PDFCoreTool.getInstance().saveFileDocument(doc, filePath);
                 PDFCoreTool.getInstance().releaseDocument(doc);
@@ -250,7 +254,7 @@ public class PdfSplitDialog extends BaseFragment {
                     WatermarkDialog.show(context);
                     PDFCoreTool.getInstance().addWatermark(doc, AppFilePaths.getWatermarkPath());
                 } else {
-                    PDFCoreTool.getInstance().removeAllWatermark(native_doc);
+                    PDFCoreTool.getInstance().removeAllWatermark(doc);
                 }
                 PDFCoreTool.getInstance().saveFileDocument(doc, filePath);
                 PDFCoreTool.getInstance().releaseDocument(doc);
