@@ -89,6 +89,10 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                         resetAnnotationState();
                     }
                     pageIndex = page;
+                    if (page < 0) {
+                        currentPath = null;
+                        return null;
+                    }
                     // Every page touched is recorded, so refreshPages can redraw each of them. The
                     // same page may be added more than once.
                     pageIndexes.add(page);
