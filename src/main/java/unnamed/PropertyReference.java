@@ -16,15 +16,13 @@ public abstract class PropertyReference extends ReferenceBase implements KProper
     }
 
     public KProperty.Getter getGetter() {
-        ((KProperty) getReflected()).getGetter();
-        return null;
+        return ((KProperty) getReflected()).getGetter();
     }
 
     // Getter as declared by the base property interface.
     @Override
     public KPropertyBase.Getter getBaseGetter() {
-        getGetter();
-        return null;
+        return getGetter();
     }
 
     /**
