@@ -178,6 +178,7 @@ class RecentFileAdapter(private val viewType: Int) : BaseListAdapter<CommonFileB
                 ivType.setImageResource(R.drawable.file_icon_pdf)
             }
         } else {
+            ViewVisibility.hide(holder.commonBinding.ivCloud)
             PdfFileUtils.showFileIcon(
                 holder.commonBinding.ivType, item.displayLabel,
                 item.fileName
