@@ -38,7 +38,7 @@ public final class RemoteInputCompat {
         RemoteInput[] results = new RemoteInput[remoteInputCompats.length];
         for (int i = 0; i < remoteInputCompats.length; i++) {
             RemoteInputCompat remoteInput = remoteInputCompats[i];
-            results[i] = toRemoteInput(null);
+            results[i] = toRemoteInput(remoteInput);
         }
         return results;
     }
