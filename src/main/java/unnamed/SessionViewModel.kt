@@ -12,4 +12,11 @@ open class SessionViewModel : ViewModel() {
     private val lazyState = lazy { CompositeDisposable() }
 
     val state: CompositeDisposable get() = lazyState.value
+
+    override fun onCleared() {
+        if (lazyState.isInitialized()) {
+            lazyState.value.dispose()
+        }
+        super.onCleared()
+    }
 }
