@@ -10,9 +10,10 @@ public class SpaceInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only drops input that is exactly one space; a pasted string that contains spaces passes
-        // unchanged. Returning null keeps the source as is.
-        if (source.equals(" ")) return ""; // 不允许空格
+        // Removes every space from the input, including pasted or styled text.
+        // Returning null keeps the source as is.
+        String text = source.subSequence(start, end).toString();
+        if (text.contains(" ")) return text.replace(" ", ""); // 不允许空格
         return null;
     }
 }
