@@ -149,27 +149,38 @@ public class StrikeoutTool {
         float yOffsetDp = Math.abs(pdfView.getCurrentYOffset());
         documentHandle = pdfView.pdfDocument.getNativeDocument();
 
+        int page;
         if (pdfView.isSwipeVertical()) {
-            pageIndex = pdfView.pdfDocument.getPageIndexAt(yOffsetDp + pos_y, pdfView.getZoom());
+            page = pdfView.pdfDocument.getPageIndexAt(yOffsetDp + pos_y, pdfView.getZoom());
         } else {
-            pageIndex = pdfView.pdfDocument.getPageIndexAt(xOffsetDp + pos_x, pdfView.getZoom());
+            page = pdfView.pdfDocument.getPageIndexAt(xOffsetDp + pos_x, pdfView.getZoom());
         }
 
-        pdfView.setSelectPage(pageIndex);
-
-        PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, pageIndex, pos_x, pos_y);
+        PointF point = PdfCoordinateTool.getInstance().toPagePoint(pdfView, page, pos_x, pos_y);
 
         if (point == null) {
             return;
         }
 
-        int cursor = PDFCoreTool.getInstance().getPointCursor(documentHandle, pageIndex, point);
+        int cursor = PDFCoreTool.getInstance().getPointCursor(documentHandle, page, point);
         if (cursor < 0) {
             return;
         }
 
-        // Once startCursor is set, every further tap overwrites endCursor, so the anchor stays
-        // fixed.
+        // A tap on text on another page starts a new selection there.
+        if (startCursor != -1 && page != pageIndex) {
+            startCursor = -1;
+            endCursor = -1;
+            selectedRects = new ArrayList<>();
+            savedStartCursor = -1;
+            savedEndCursor = -1;
+        }
+
+        pageIndex = page;
+        pdfView.setSelectPage(pageIndex);
+
+        // Once startCursor is set, every further tap on its page overwrites endCursor, so the
+        // anchor stays fixed.
         if (startCursor == -1) {
             startCursor = cursor;
         } else {
