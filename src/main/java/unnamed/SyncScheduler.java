@@ -46,7 +46,7 @@ public class SyncScheduler {
             api.getUserInfo(new UserReq())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SyncTask::handleUserResponse);
+                    .subscribe(SyncTask::handleUserResponse, throwable -> { });
         }
 
         private static void handleUserResponse(NetRsp response) {
