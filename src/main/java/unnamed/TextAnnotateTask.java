@@ -90,7 +90,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
     }
 
     /**
-     * Ends editing. The blink restart and the redraw are posted so that they run on the view's
+     * Ends editing. The blink stop and the redraw are posted so that they run on the view's
      * thread after the state has been cleared.
      */
     public void resetEditor() {
@@ -102,7 +102,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    setBlinkEnabled(true);
+                    setBlinkEnabled(false);
                     view.redraw();
                     view.hideInput();
                 }
@@ -681,6 +681,7 @@ public class TextAnnotateTask extends BaseAnnotateTool {
             } else {
                 paraEditorRect = null;
             }
+            PDFCoreTool.getInstance().releaseMatrix(renderMatrix);
             AnnotationViewHolder.getInstance().reset();
             view.refreshEditorView();
         }
