@@ -180,14 +180,15 @@ public class TextSelector {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                if (textPage != null) {
-                    String selectChar = coreTool.getSelectChar(textPage, selectedPage, selectCursor);
+                final int[] cursor = selectCursor;
+                if (textPage != null && cursor != null) {
+                    String selectChar = coreTool.getSelectChar(textPage, selectedPage, cursor);
                     pdfView.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
                                 Log.d(TAG, "listener: " + selectChar);
-                                Log.d(TAG, "listener: selectCursor " + selectCursor[0] + " " + selectCursor[1]);
+                                Log.d(TAG, "listener: selectCursor " + cursor[0] + " " + cursor[1]);
                                 switch (action) {
                                     case SELECT:
                                         listener.error(selectChar);
@@ -273,8 +274,8 @@ public class TextSelector {
             // too.
             selectCursor = cursor;
             // selection dragged backwards: keep the cursor ordered and remember it
-            if (max < min) {
-                reversed = true;
+            reversed = max < min;
+            if (reversed) {
                 cursor[0] = max;
                 cursor[1] = min;
             }
