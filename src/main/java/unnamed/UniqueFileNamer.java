@@ -349,7 +349,8 @@ public final class UniqueFileNamer {
         } else if (uri.getScheme().equals("content")) {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(uri, null, null, null, null);
-            if (query.moveToFirst()) {
+            try {
+            if (query != null && query.moveToFirst()) {
                 String string = query.getString(query.getColumnIndex("_display_name"));
                 try {
                     String DOWNLOAD_PATH = FileUtils.getAppStoragePath(context) + File.separator + "otherDocs";
@@ -381,6 +382,11 @@ public final class UniqueFileNamer {
                     Logger.error("uriToFileApiQ", e.getMessage());
                     e.printStackTrace();
                     file = null;
+                }
+            }
+            } finally {
+                if (query != null) {
+                    query.close();
                 }
             }
         }
