@@ -50,8 +50,8 @@ public class UpgradeSource {
                 } else if (activity.equals(PDFActivity.class.getSimpleName())) {
                     // Needs a fourth segment. For example,
                     // "MessageDialog@Upgrade@PDFActivity@create_pdf_blank" gives
-                    // fromNoWatermarkCreateBlankPage. A literal "null" counts as empty.
-                    String type = parts[3];
+                    // fromNoWatermarkCreateBlankPage. A missing segment or a literal "null" counts as empty.
+                    String type = parts.length > 3 ? parts[3] : "";
                     if (TextUtils.isEmpty(type) || type.equals("null")) {
                         return "fromNoWatermarkEditFileContent";
                     } else if (type.equals("create_pdf_blank")) {
