@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.rendalix.afspdf.BackendTestBase;
 import com.rendalix.afspdf.R;
+import com.rendalix.afspdf.module.cloud.bean.CloudFileListReq;
 import com.rendalix.afspdf.room.PDFDocumentDatabase;
 import unnamed.RecentFile;
 import com.rendalix.pdf.view.PDFView;
@@ -266,6 +267,27 @@ public class PDFActivityTest extends BackendTestBase {
         waitForPages(again);
         assertEquals(lastPage, pdfView(again).getCurrentPage());
         assertEquals(PAGE_COLOURS[lastPage], colourInTheMiddle(pdfView(again)));
+    }
+
+    @Test
+    public void leavingACloudFileTellsTheCloudThePageReached() throws IOException {
+        String email = newEmail();
+        createAccount(email, PASSWORD);
+        logIn(email, PASSWORD);
+        File pdf = makePdf(tmp.newFile("cloud.pdf"), null);
+        String fileId = server().addCloudFile(email, "cloud.pdf", pdf.length(), 3);
+        PDFActivity activity = open(byPath(pdf).putExtra("pdf_read_param", new PDFActivity.PdfReadParam(fileId, "", 0, 1f)));
+        waitForPages(activity);
+        PDFView view = pdfView(activity);
+        for (int i = 0; i < 3 && view.getCurrentPage() == 0; i++) {
+            drag(view, view.getWidth() / 2f, view.getHeight() - 10, -(view.pdfDocument.getPageSize(0).getHeight() + 20));
+            settle();
+        }
+        waitUntil("page 2", () -> view.getCurrentPage() == 1);
+
+        controller.pause().stop().destroy();
+        waitUntil("the page in the cloud", () -> api().getDirectoryChildren(new CloudFileListReq("", 1, "", 1, 100).toMap())
+                .blockingFirst().data.file_list.stream().anyMatch(f -> f.file_id.equals(fileId) && f.current_page == 1));
     }
 
     @Test
