@@ -352,8 +352,7 @@ class LocalFileActivity : AppActivity<ActivityLocalFileBinding>() {
 
     private fun renameFile(item: CommonFileBean) {
         DialogHelper.showRenameInput(item.fileName, true) { newBaseName ->
-            if (PdfFileUtils.isValidRename(item, newBaseName)) {
-                fileOperationViewModel.renameLocal(item.filePath, newBaseName)
+            if (PdfFileUtils.isValidRename(item, newBaseName) && fileOperationViewModel.renameLocal(item.filePath, newBaseName) != null) {
                 // Parent path, new base name and extension are joined with no separator added. For
                 // example, "/docs/" + "report" + ".pdf" gives "/docs/report.pdf".
                 val ext = FileUtils.getExtension(item.filePath)
