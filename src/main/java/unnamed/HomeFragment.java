@@ -197,10 +197,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         @Override
         public void onItemInfo(CommonFileBean item) {
             DialogHelper.INSTANCE.showRenameInput(item.fileName, true, newBaseName -> {
-                if (PdfFileUtils.isValidRename(item, newBaseName)) {
+                if (PdfFileUtils.isValidRename(item, newBaseName) && fileModel.renameLocal(item.filePath, newBaseName) != null) {
                     File renamed = new File(new File(item.filePath).getParentFile(),
                             newBaseName + FileUtils.getExtension(item.filePath));
-                    fileModel.renameLocal(item.filePath, newBaseName);
                     item.fileName = renamed.getName();
                     item.filePath = renamed.getAbsolutePath();
                     recentAdapter.notifyItemChanged(recentAdapter.indexOf(item));
