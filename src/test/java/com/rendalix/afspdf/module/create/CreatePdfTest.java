@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,6 +100,29 @@ public class CreatePdfTest extends BackendTestBase {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         assertEquals(2, pagesOfOpenedPdf(main, "create_pdf_photos"));
+    }
+
+    @Test
+    public void aPickedPhotoReachesCroppingTheWayItsFileTurnsIt() throws IOException {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        touch(laidOut(scan.findViewById(R.id.pickPicBtn)));
+        Intent picker = shadowOf(scan).getNextStartedActivity();
+
+        // a photo stored 300 x 400 whose file says to turn it a quarter clockwise
+        File photo = new File(app.getCacheDir(), "turned.jpg");
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        Bitmap upright = (Bitmap) CacheManager.getInstance().get("scan_bmp");
+        assertEquals(400, upright.getWidth());
+        assertEquals(300, upright.getHeight());
     }
 
     /** The attached views of the screen's window (dialogs included) with that id. */
