@@ -699,7 +699,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 Integer pIndex = (Integer) objects[2];
                 // This comparison unboxes the Integer, so the value is compared, not the object
                 // reference.
-                if (pIndex == pageIndex) {
+                if (pIndex == pageIndex && (renderMatrix == 0 || objects[0] != currentPath)) {
                     removeList.add(objects);
                 }
             }
@@ -711,7 +711,7 @@ public class PencilAnnotationController implements OnRenderOtherListener {
             if (pendingPaths.size() != 0) {
                 refreshPending = true;
             }
-            if (currentPath != null) {
+            if (currentPath != null && renderMatrix == 0) {
                 currentPath.reset();
                 currentPath = null;
             }
