@@ -393,6 +393,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
         // back into a width of 4.
         int progress = (int) (initialWidth - 1 + 0.5f);
         widthSeekBar.setProgress(progress);
+        setStrokeWidth(widthSeekBar.getProgress() + 1);
         widthLabel.setText(String.format("%spt", initialWidth));
 
         // The opacity fraction is rounded to a whole percent for the bar; for example, 0.456 gives
