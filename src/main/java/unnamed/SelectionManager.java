@@ -240,24 +240,36 @@ public class SelectionManager {
 
         docHandle = pdfView.pdfDocument.getNativeDocument();
 
+        int page;
         if (pdfView.isSwipeVertical()) {
-            selectPage = pdfView.pdfDocument.getPageIndexAt(selectionY + currentYOffset, pdfView.getZoom());
+            page = pdfView.pdfDocument.getPageIndexAt(selectionY + currentYOffset, pdfView.getZoom());
         } else {
-            selectPage = pdfView.pdfDocument.getPageIndexAt(selectionX + currentXOffset, pdfView.getZoom());
+            page = pdfView.pdfDocument.getPageIndexAt(selectionX + currentXOffset, pdfView.getZoom());
         }
-        pdfView.setSelectPage(selectPage);
 
-        PointF pointOnPageFromScreenPoint = PdfCoordinateTool.getInstance().toPagePoint(pdfView, selectPage, selectionX, selectionY);
+        PointF pointOnPageFromScreenPoint = PdfCoordinateTool.getInstance().toPagePoint(pdfView, page, selectionX, selectionY);
         if (pointOnPageFromScreenPoint == null) {
             return;
         }
 
-        int currentCharIndex = PDFCoreTool.getInstance().getPointCursor(docHandle, selectPage, pointOnPageFromScreenPoint);
+        int currentCharIndex = PDFCoreTool.getInstance().getPointCursor(docHandle, page, pointOnPageFromScreenPoint);
         // A negative cursor means no character is under the point, and the stored range is left
         // unchanged.
         if (currentCharIndex < 0) {
             return;
         }
+
+        // A touch on text on another page starts a new selection there.
+        if (startCharIndex != -1 && page != selectPage) {
+            startCharIndex = -1;
+            endCharIndex = -1;
+            highlightRects = new ArrayList<>();
+            commentRects.clear();
+            startCursor = -1;
+            endCursor = -1;
+        }
+        selectPage = page;
+        pdfView.setSelectPage(selectPage);
 
         if (startCharIndex == -1) {
             startCharIndex = currentCharIndex;
