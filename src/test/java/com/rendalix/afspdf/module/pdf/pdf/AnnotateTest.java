@@ -545,6 +545,24 @@ public class AnnotateTest extends BackendTestBase {
         assertEquals("Highlight", annotations.get(0).getSubtype());
     }
 
+    @Test
+    public void aNewEditAfterAnUndoLeavesNothingToRedo() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.Highlight);
+        stroke(52, LINES[0] + 8, 200, LINES[0] + 8);
+        waitUntil("the highlight", () -> typesOnPage1().size() == 1);
+        barItem(R.id.pdf_annotate_undo);
+        assertEquals(List.of(), typesOnPage1());
+        choose(AnnotationType.pencil);
+        stroke(100, 300, 300, 300);
+        waitUntil("the stroke", () -> typesOnPage1().size() == 1);
+
+        // the undone highlight does not come back beside the newer stroke
+        barItem(R.id.pdf_annotate_redo);
+        assertEquals(1, typesOnPage1().size());
+        assertEquals("Ink", annotationsOnPage1(1).get(0).getSubtype());
+    }
+
     /** Yellow pixels (a highlight's) on the screen around a line of page 1. */
     private int yellowAround(float baseline) {
         Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
