@@ -286,6 +286,18 @@ public class AnnotateTest extends BackendTestBase {
     }
 
     @Test
+    public void aStrikeOutDraggedOnPastItsPageStaysOnItsPage() throws IOException {
+        openForAnnotating();
+        choose(AnnotationType.strikeout);
+        // the finger ends in the top margin of page 2
+        stroke(52, LINES[2] + 8, 200, LINES[2] + 8, 200, -30);
+
+        PDAnnotation strikeout = annotationsOnPage1(1).get(0);
+        assertEquals("StrikeOut", strikeout.getSubtype());
+        assertCovers(strikeout, 100, LINES[2] + 8);
+    }
+
+    @Test
     public void highlightsAnAreaByDraggingACorner() throws IOException {
         openForAnnotating();
         choose(AnnotationType.areaHighlight);
