@@ -28,6 +28,8 @@ import java.util.List;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -210,6 +212,37 @@ public class MergeSplitTest extends BackendTestBase {
         for (File part : folder.listFiles()) {
             assertTrue(part.getName() + " is " + part.length() + " bytes", part.length() <= limit);
         }
+    }
+
+    @Test
+    public void splitByBookmarksKeepsThePartsOfLikeNamedBookmarks() throws Exception {
+        String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "marks.pdf").getPath();
+        try (PDDocument doc = new PDDocument()) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (String title : new String[] {"Part", "Part", "End"}) {
+                PDPage page = new PDPage(new PDRectangle(100, 400));
+                doc.addPage(page);
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle(title);
+                item.setDestination(page);
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(path);
+        }
+        PDFSplitActivity screen = splitFromHome(path, 3);
+        touch(laidOut(screen.findViewById(R.id.rl_split_by_dir)));
+        View root = screen.getWindow().getDecorView();
+        waitFor("the bookmark list", () -> root.findViewById(R.id.rv_dir) != null
+                && root.findViewById(R.id.rv_dir).getRootView().findViewById(R.id.tv_confirm).isEnabled());
+        touch(laidOut(root.findViewById(R.id.rv_dir).getRootView().findViewById(R.id.tv_confirm)));
+        // without a subscription the screen first asks: keep the watermark
+        waitFor("the save question", () -> root.findViewById(R.id.rl_save_one) != null);
+        root.findViewById(R.id.rl_save_one).performClick();
+
+        // one file a bookmark: the two "Part" pages both kept
+        File folder = new File(AppFilePaths.getSplitDir(), "marks-splitByDirectory");
+        waitFor("the parts", () -> pagesIn(folder) == 3);
     }
 
     /** The pages of the watermarked parts in the folder so far. */
