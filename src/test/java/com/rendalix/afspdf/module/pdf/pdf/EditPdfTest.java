@@ -408,6 +408,41 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
+    public void aMoveAfterAnUndoLeavesNothingOldToRedo() throws Exception {
+        PDFActivity activity = openFromEditTile(textPdf("redo.pdf"));
+        PDFView view = activity.getBinding().pdfView;
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image)));
+        settle();
+        addPictureFromGallery(activity, redPicture(app.getCacheDir()));
+        waitFor("the picture to be selected", () -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
+        RectF frame = frameOnScreen(view);
+        PointF placed = new PointF(frame.centerX(), frame.centerY());
+        float hundred = onScreen(view, 100, 0).x - onScreen(view, 0, 0).x;
+        PointF up = new PointF(placed.x, placed.y - hundred);
+        PointF down = new PointF(placed.x, placed.y + hundred);
+        View undo = activity.findViewById(R.id.pdf_edit_image_revoke);
+        View redo = activity.findViewById(R.id.pdf_edit_image_rollback);
+
+        // moved up, undone; then moved down, undone and redone: the move up is not redone
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+        drag(view, placed, up);
+        waitForDrawn(view, up, android.graphics.Color.RED);
+        FileListActivityTest.pause();
+        touch(laidOut(undo));
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+        tap(view, placed);
+        drag(view, placed, down);
+        waitForDrawn(view, down, android.graphics.Color.RED);
+        FileListActivityTest.pause();
+        touch(laidOut(undo));
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+        FileListActivityTest.pause();
+        touch(laidOut(redo));
+        waitForDrawn(view, down, android.graphics.Color.RED);
+        assertFalse("nothing is left to redo", redo.isEnabled());
+    }
+
+    @Test
     public void theTextAndPhotosTabsSwitchWhatIsEdited() throws Exception {
         PDFActivity activity = openFromEditTile(textPdf("tabs.pdf"));
         PDFView view = activity.getBinding().pdfView;
