@@ -163,6 +163,11 @@ public class PageManagerAdapter extends HeaderFooterAdapter<PageItem> {
         return true;
     }
 
+    /** The document's pages are changed elsewhere: renders started before are not kept. */
+    public void pagesChanged() {
+        layoutGeneration++;
+    }
+
     // ---- rows ----
 
     @Override

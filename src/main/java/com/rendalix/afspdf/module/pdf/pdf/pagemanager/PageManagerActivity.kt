@@ -325,6 +325,7 @@ class PageManagerActivity : AppActivity<ActivityPageManagerBinding>(), HeaderFoo
 
     private fun onDeleteConfirmed(tdb: TipDialogBuilder?, v: View?) {
         PrefKeys.dirty = true
+        pageManagerAdapter.pagesChanged()
         TaskRunner.runAsync {
             val temp: MutableList<PageItem> = ArrayList()
             // Walks from the last index down, so deleting page i never shifts the indices of
