@@ -27,7 +27,9 @@ public class SplitPositionParser {
         keyframes.add(keyframe);
       }
       reader.endArray();
-      KeyframeParser.linkKeyframes(keyframes);
+      if (!keyframes.isEmpty()) {
+        KeyframeParser.linkKeyframes(keyframes);
+      }
     } else {
       keyframes.add(
           new Keyframe<>(JsonUtils.parseValue(reader, ValueFactories.floatFactory())));
