@@ -13,6 +13,8 @@ import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.ActivityRegisterBinding;
 import com.rendalix.afspdf.module.sign.data.EmailCodeReq;
 import com.rendalix.afspdf.module.sign.data.LoginByPwdReq;
+import com.rendalix.afspdf.module.user.UserCenterActivity;
+import com.rendalix.afspdf.module.user.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +100,24 @@ public class RegisterActivityTest extends BackendTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(email, login.getStringExtra("login_email"));
         assertTrue(passwordWorks(email, NEW_PASSWORD));
+    }
+
+    @Test
+    public void changingThePasswordClosesTheAccountPages() {
+        String email = newEmail();
+        createAccount(email, PASSWORD);
+        logIn(email, PASSWORD);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        RegisterActivity activity = open(2);
+        ActivityRegisterBinding b = activity.getBinding();
+
+        b.etCode.setText(requestCode(b, email, EmailCodeReq.Scene.MODIFY));
+        b.etPwd.setText(NEW_PASSWORD);
+        touch(laidOut(b.tvRegister.getRoot()));
+
+        waitFor("the logout", () -> !LoginSession.getInstance().isLoggedIn());
+        assertTrue(center.isFinishing() && info.isFinishing() && activity.isFinishing());
     }
 
     @Test
