@@ -10,15 +10,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class ConfigLoader {
 
     /**
-     * Fetches the config on the IO scheduler and stores it on the main thread; no error handler is
-     * given to subscribe.
+     * Fetches the config on the IO scheduler and stores it on the main thread; on an error the old
+     * value stays.
      */
     public static void loadConfig() {
         ApiClient.getInstance().create(ApiService.class)
                 .getLocalConfig(new ConfigReq())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConfigLoader::handleResponse);
+                .subscribe(ConfigLoader::handleResponse, throwable -> { });
     }
 
     private static void handleResponse(NetRsp rsp) {
