@@ -398,15 +398,14 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
     /**
      * This is called on every polling tick without waiting for the previous request, so several
      * requests can be in flight at once. A failed or unsuccessful response is ignored so the next
-     * tick simply tries again. No error handler is given, so an error reaches RxJava's global
-     * error handler rather than a callback here.
+     * tick simply tries again; so is a request that fails with an error.
      */
     private fun loginWithGoogleToken(deviceId: String) {
         val disposable = ApiClient.getInstance().create(ApiService::class.java)
             .loginByGoogleToken(LoginByGoogleReq(deviceId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { rsp ->
+            .subscribe({ rsp ->
                 if (NetResultHandler.isSuccess(rsp)) {
                     // Polling stops on the first successful response, even one with no token, so
                     // an empty payload ends the Google login attempt instead of retrying.
@@ -419,7 +418,7 @@ class LoginActivity : AppActivity<ActivityLoginBinding>() {
                         Analytics.trackLogin(hostActivity,PageNames.of(from),"google", "app_error_server_data_null")
                     }
                 }
-            }
+            }, { })
         addDisposable(disposable)
     }
 
