@@ -16,24 +16,24 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // 实现颜色渐变
-        int color = ColorInterpolator.evaluate(enterPercent, d, c);
+        int color = ColorInterpolator.evaluate(enterPercent, mNormalColor, mSelectedColor);
         setTextColor(color);
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // This mirrors the enter step and returns from c to d as leavePercent goes to 1.
-        int color = ColorInterpolator.evaluate(leavePercent, c, d);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // This mirrors the enter step and returns from mSelectedColor to mNormalColor as leavePercent goes to 1.
+        int color = ColorInterpolator.evaluate(leavePercent, mSelectedColor, mNormalColor);
         setTextColor(color);
     }
 }

@@ -12,8 +12,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // With minScale 1.0 the scale stays at 1, so only the colour and the bold change are
         // visible. A smaller minScale grows the title to 1.0 on entering.
         setScaleX(minScale+(1.0f-minScale)*enterPercent);
@@ -26,8 +26,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Scales from 1.0 back down to minScale as the page leaves.
         setScaleX(1.0f+(minScale-1.0f)*leavePercent);
         setScaleY(1.0f+(minScale-1.0f)*leavePercent);

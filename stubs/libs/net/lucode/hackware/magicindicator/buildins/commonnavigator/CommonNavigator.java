@@ -99,11 +99,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             IPagerTitleView title = titleAt(i);
             if (title == null) continue;
             if (i == selectedIndex) {
-                title.b(i, count, 1f, true);
-                title.a(i, count);
+                title.onEnter(i, count, 1f, true);
+                title.onSelected(i, count);
             } else {
-                title.d(i, count, 1f, true);
-                title.c(i, count);
+                title.onLeave(i, count, 1f, true);
+                title.onDeselected(i, count);
             }
         }
     }
@@ -140,11 +140,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = titleAt(i);
             if (title != null && title != leaving && title != entering) {
-                title.d(i, count, 1f, true);
+                title.onLeave(i, count, 1f, true);
             }
         }
-        if (leaving != null) leaving.d(position, count, positionOffset, true);
-        if (entering != null) entering.b(position + 1, count, positionOffset, true);
+        if (leaving != null) leaving.onLeave(position, count, positionOffset, true);
+        if (entering != null) entering.onEnter(position + 1, count, positionOffset, true);
     }
 
     @Override

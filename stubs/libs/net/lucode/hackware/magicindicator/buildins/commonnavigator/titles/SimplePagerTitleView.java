@@ -1,4 +1,4 @@
-// Stand-in for MagicIndicator's plain tab title (buildins.commonnavigator.titles.SimplePagerTitleView), with the shrunk member names the app's subclasses use.
+// Stand-in for MagicIndicator's plain tab title (buildins.commonnavigator.titles.SimplePagerTitleView).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -11,15 +11,13 @@ import android.widget.TextView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * A one-line centred text tab: selected it takes the selected colour ({@link #c}), deselected
- * the normal colour ({@link #d}). Entering and leaving do nothing here; subclasses animate them.
+ * A one-line centred text tab: selected it takes the selected colour ({@link #mSelectedColor}), deselected
+ * the normal colour ({@link #mNormalColor}). Entering and leaving do nothing here; subclasses animate them.
  */
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
-    /** mSelectedColor. */
-    protected int c;
-    /** mNormalColor. */
-    protected int d;
+    protected int mSelectedColor;
+    protected int mNormalColor;
 
     public SimplePagerTitleView(Context context) {
         this(context, null);
@@ -35,36 +33,36 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     }
 
     public int getSelectedColor() {
-        return c;
+        return mSelectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {
-        this.c = selectedColor;
+        this.mSelectedColor = selectedColor;
     }
 
     public int getNormalColor() {
-        return d;
+        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
-        this.d = normalColor;
+        this.mNormalColor = normalColor;
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        setTextColor(c);
+    public void onSelected(int index, int totalCount) {
+        setTextColor(mSelectedColor);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        setTextColor(d);
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(mNormalColor);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 }
