@@ -1,4 +1,4 @@
-// Stand-in for pqpo's SmartCropper (me.pqpo.smartcropperlib.SmartCropper), carrying the shrunk member names the app's code calls; a pure-Java edge scan replaces the native detector.
+// Stand-in for pqpo's SmartCropper (me.pqpo.smartcropperlib.SmartCropper); a pure-Java edge scan replaces the native detector.
 package me.pqpo.smartcropperlib;
 
 import android.content.Context;
@@ -20,21 +20,21 @@ public final class SmartCropper {
     }
 
     /**
-     * buildImageDetector: the native library loads its edge model here. The Java scan needs no
+     * The native library loads its edge model here. The Java scan needs no
      * model, so there is nothing to prepare.
      */
-    public static void a(Context context) {
+    public static void buildImageDetector(Context context) {
     }
 
-    /** Releases what {@link #a(Context)} prepared; nothing is held. */
-    public static void d() {
+    /** Releases what {@link #buildImageDetector(Context)} prepared; nothing is held. */
+    public static void release() {
     }
 
     /**
-     * scan: the corners of the document in the bitmap, in bitmap pixel coordinates (0..width,
+     * The corners of the document in the bitmap, in bitmap pixel coordinates (0..width,
      * 0..height), ordered left-top, right-top, right-bottom, left-bottom.
      */
-    public static Point[] e(Bitmap bitmap) {
+    public static Point[] scan(Bitmap bitmap) {
         if (bitmap == null) {
             throw new IllegalArgumentException("bitmap is null");
         }

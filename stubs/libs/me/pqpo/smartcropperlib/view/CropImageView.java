@@ -1,4 +1,4 @@
-// Stand-in for pqpo's CropImageView (me.pqpo.smartcropperlib.view.CropImageView), carrying the shrunk member names the app's code calls.
+// Stand-in for pqpo's CropImageView (me.pqpo.smartcropperlib.view.CropImageView).
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
@@ -81,8 +81,8 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    /** setFullImgCrop: the corners become the bitmap's own corners. */
-    public void G() {
+    /** The corners become the bitmap's own corners. */
+    public void setFullImgCrop() {
         if (bitmap == null) {
             return;
         }
@@ -93,17 +93,17 @@ public class CropImageView extends ImageView {
     }
 
     /** Drops the corners, as before the bitmap is replaced by a rotated one. */
-    public void i() {
+    public void clearCropPoints() {
         cropPoints = null;
         dragIndex = -1;
         invalidate();
     }
 
     /**
-     * canRightCrop: a bitmap is shown and the four corners make a convex outline that encloses
+     * A bitmap is shown and the four corners make a convex outline that encloses
      * some area.
      */
-    public boolean e() {
+    public boolean canRightCrop() {
         if (bitmap == null || cropPoints == null) {
             return false;
         }
@@ -123,11 +123,11 @@ public class CropImageView extends ImageView {
     }
 
     /**
-     * crop: the outlined area mapped onto an upright rectangle as wide as the longer of its top and
-     * bottom edges and as tall as the longer of its sides. Null when {@link #e()} is false.
+     * The outlined area mapped onto an upright rectangle as wide as the longer of its top and
+     * bottom edges and as tall as the longer of its sides. Null when {@link #canRightCrop()} is false.
      */
-    public Bitmap g() {
-        if (!e()) {
+    public Bitmap crop() {
+        if (!canRightCrop()) {
             return null;
         }
         Point lt = cropPoints[0], rt = cropPoints[1], rb = cropPoints[2], lb = cropPoints[3];

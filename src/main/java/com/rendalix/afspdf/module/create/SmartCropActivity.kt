@@ -47,7 +47,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
     }
 
     private fun onRotateLeftClick(view: View) {
-        binding.cropImgView.i()
+        binding.cropImgView.clearCropPoints()
         loadBitmap(true, -90)
     }
 
@@ -60,22 +60,22 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
             binding.cropImgView.setCropPoints(cropPoints)
             autoCropEnabled = false
         } else {
-            if (binding.cropImgView.e()) {
-                binding.cropImgView.G()
+            if (binding.cropImgView.canRightCrop()) {
+                binding.cropImgView.setFullImgCrop()
             }
             autoCropEnabled = true
         }
     }
 
     private fun onRotateRightClick(view: View) {
-        binding.cropImgView.i()
+        binding.cropImgView.clearCropPoints()
         loadBitmap(true, 90)
     }
 
     override fun onRightClick(titleBar: TitleBar) {
         val cropImgView = binding.cropImgView
-        if (cropImgView.e()) {
-            val bitmap = cropImgView.g()
+        if (cropImgView.canRightCrop()) {
+            val bitmap = cropImgView.crop()
             // Both branches overwrite "crop_bmp", so only the latest crop survives in the cache.
             if (itemIndex == -1) {
                 cacheManager.put("crop_bmp", bitmap)
@@ -156,7 +156,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
             }
             .observeOn(Schedulers.io())
             .map { bitmap ->                // Step 3: detect crop corner points (background thread)
-                cropPoints = SmartCropper.e(bitmap)
+                cropPoints = SmartCropper.scan(bitmap)
                 cropPoints
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -164,8 +164,8 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
                 /* onSuccess = */ Consumer { points ->   // Step 4: apply points via cropImgView
                     LoadingDialog.dismiss()
                     binding.cropImgView.setCropPoints(points)
-                    if (binding.cropImgView.e()) {
-                        binding.cropImgView.G()
+                    if (binding.cropImgView.canRightCrop()) {
+                        binding.cropImgView.setFullImgCrop()
                     }
                 },
                 /* onError = */ { throwable ->
@@ -183,7 +183,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        SmartCropper.a(activity)
+        SmartCropper.buildImageDetector(activity)
     }
 
     companion object {
@@ -218,7 +218,7 @@ class SmartCropActivity : AppActivity<ActivitySmartCropBinding>() {
             disposable.dispose()
         }
         // Pairs with the setup in initLibrary, after any pending load has been disposed.
-        SmartCropper.d()
+        SmartCropper.release()
     }
 
 }

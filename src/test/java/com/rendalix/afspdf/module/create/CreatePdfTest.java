@@ -150,7 +150,7 @@ public class CreatePdfTest extends BackendTestBase {
         picture.eraseColor(Color.WHITE);
         CacheManager.getInstance().put("scan_bmp", picture);
         SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
-        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.canRightCrop());
         // Each rotation turns the picture a quarter; the title bar's right button (its third part) confirms the crop.
         touch(laidOut(crop.getBinding().llRotateLeft));
         waitFor("the turn left", () -> crop.getBinding().cropImgView.getBitmap().getWidth() == 400
@@ -219,7 +219,7 @@ public class CreatePdfTest extends BackendTestBase {
         picture.eraseColor(Color.WHITE);
         CacheManager.getInstance().put("scan_bmp", picture);
         SmartCropActivity crop = Robolectric.buildActivity(SmartCropActivity.class).setup().get();
-        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.canRightCrop());
         touch(laidOut(((ViewGroup) crop.findViewById(R.id.titleBar)).getChildAt(2)));
         return shadowOf(crop).getNextStartedActivity();
     }
@@ -244,7 +244,7 @@ public class CreatePdfTest extends BackendTestBase {
         picture.eraseColor(Color.WHITE);
         CacheManager.getInstance().put("scan_bmp", picture);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
-        waitFor("the crop frame", () -> crop.getBinding().cropImgView.e());
+        waitFor("the crop frame", () -> crop.getBinding().cropImgView.canRightCrop());
         crop.getBinding().confirmTextViewBtn.performClick();
         Intent next = shadowOf(crop).getNextStartedActivity();
         assertEquals(TransformPicActivity.class.getName(), next.getComponent().getClassName());

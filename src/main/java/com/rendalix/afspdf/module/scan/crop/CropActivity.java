@@ -37,7 +37,7 @@ public class CropActivity extends AppActivity<ActivityCropBinding>{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SmartCropper.a(this);
+        SmartCropper.buildImageDetector(this);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class CropActivity extends AppActivity<ActivityCropBinding>{
         getBinding().confirmTextViewBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If e() rejects the points, nothing is cropped and a toast is shown.
-                if(getBinding().cropImgView.e()){
-                    Bitmap cropped = getBinding().cropImgView.g();
+                // If canRightCrop() rejects the points, nothing is cropped and a toast is shown.
+                if(getBinding().cropImgView.canRightCrop()){
+                    Bitmap cropped = getBinding().cropImgView.crop();
                     // The bitmap is passed through the shared cache under "crop_bmp", and the
                     // extra holds only that key. TransformPicActivity reads the cache with that
                     // same key.
@@ -87,13 +87,13 @@ public class CropActivity extends AppActivity<ActivityCropBinding>{
             @Override
             public void onClick(View v) {
                 // selectAll alternates: the first tap restores the detected cropPoints, and the
-                // next tap calls G() when e() accepts the points.
+                // next tap calls setFullImgCrop() when canRightCrop() accepts the points.
                 if(selectAll){
                     getBinding().cropImgView.setCropPoints(cropPoints);
                     selectAll = false;
                 } else {
-                    if(getBinding().cropImgView.e()){
-                        getBinding().cropImgView.G();
+                    if(getBinding().cropImgView.canRightCrop()){
+                        getBinding().cropImgView.setFullImgCrop();
                     }
                     selectAll = true;
                 }
@@ -162,7 +162,7 @@ public class CropActivity extends AppActivity<ActivityCropBinding>{
                     public Point[] apply(Bitmap bitmap) {
                         // Corner detection runs back on io. The result is also kept in cropPoints
                         // so the full-select toggle can restore the detected corners later.
-                        cropPoints = SmartCropper.e(bitmap);
+                        cropPoints = SmartCropper.scan(bitmap);
                         return cropPoints;
                     }
                 })
@@ -172,10 +172,10 @@ public class CropActivity extends AppActivity<ActivityCropBinding>{
                     public void accept(Point[] pos) {
                         LoadingDialog.dismiss();
                         getBinding().cropImgView.setCropPoints(pos);
-                        // G() is only called when e() accepts the current points, the same check
+                        // setFullImgCrop() is only called when canRightCrop() accepts the current points, the same check
                         // the confirm button makes before cropping.
-                        if(getBinding().cropImgView.e()){
-                            getBinding().cropImgView.G();
+                        if(getBinding().cropImgView.canRightCrop()){
+                            getBinding().cropImgView.setFullImgCrop();
                         }
                     }
                 }, new Consumer<Throwable>() {
