@@ -1,4 +1,4 @@
-// Stand-in for lihangleo2's ShadowLayout (com.lihang.ShadowLayout), carrying the shrunk member names the app's code calls.
+// Stand-in for lihangleo2's ShadowLayout (com.lihang.ShadowLayout).
 package com.lihang;
 
 import android.content.Context;
@@ -77,14 +77,14 @@ public class ShadowLayout extends FrameLayout {
         }
     }
 
-    /** setStrokeColor: the colour of the line drawn along the rounded edge. */
-    public void s(int color) {
+    /** The colour of the line drawn along the rounded edge. */
+    public void setStrokeColor(int color) {
         strokeColor = color;
         invalidate();
     }
 
-    /** setLayoutBackground: the colour that fills the rounded area. */
-    public void q(int color) {
+    /** The colour that fills the rounded area. */
+    public void setLayoutBackground(int color) {
         layoutBackground = color;
         invalidate();
     }

@@ -236,8 +236,8 @@ public class PDFViewSetting extends NestedScrollView {
             if (item != null) {
                 // The selected item uses its own highlight colour; all others share one default
                 // colour.
-                holder.shadowLayout.s(ContextCompat.getColor(context,selectedPosition==position?item.getOuterColorRes():2131034606));
-                holder.shadowLayout.q(
+                holder.shadowLayout.setStrokeColor(ContextCompat.getColor(context,selectedPosition==position?item.getOuterColorRes():2131034606));
+                holder.shadowLayout.setLayoutBackground(
                         ContextCompat.getColor(context,item.getColorRes()));
             }
 
