@@ -164,13 +164,13 @@ public class CloudFilePicker {
      */
     private void updateTitle(String path) {
         if (path.equals("")) {
-            binding.titleBar.l(R.string.email_cancel);
-            binding.titleBar.g(null);
-            binding.titleBar.J(StringRes.format(R.string.select_cloud_path_fmt, "My Cloud/"));
+            binding.titleBar.setLeftTitle(R.string.email_cancel);
+            binding.titleBar.setLeftIcon(null);
+            binding.titleBar.setTitle(StringRes.format(R.string.select_cloud_path_fmt, "My Cloud/"));
         } else {
-            binding.titleBar.m("");
-            binding.titleBar.f(R.drawable.ic_arrow_left);
-            binding.titleBar.J(StringRes.format(R.string.select_cloud_path_fmt, "My Cloud/" + path));
+            binding.titleBar.setRightTitle("");
+            binding.titleBar.setLeftIcon(R.drawable.ic_arrow_left);
+            binding.titleBar.setTitle(StringRes.format(R.string.select_cloud_path_fmt, "My Cloud/" + path));
         }
     }
 
@@ -203,7 +203,7 @@ public class CloudFilePicker {
 
     private void setupTitleBar() {
         updateTitle(currentPath);
-        binding.titleBar.u(new TitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(new TitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 // Back at the top of the stack closes the dialog; otherwise it returns to the

@@ -1,4 +1,4 @@
-// Stand-in for getActivity's TitleBar (com.hjq.bar.TitleBar), carrying the shrunk member names the app's code calls.
+// Stand-in for getActivity's TitleBar (com.hjq.bar.TitleBar).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -124,12 +124,14 @@ public class TitleBar extends FrameLayout {
         return TextUtils.isEmpty(view.getText()) && icons[0] == null && icons[2] == null;
     }
 
-    private void setLeftIcon(Drawable drawable) {
+    /** The left icon; null removes it. */
+    public TitleBar setLeftIcon(Drawable drawable) {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         leftView.setCompoundDrawablesRelative(drawable, null, null, null);
         updateVisibility();
+        return this;
     }
 
     private void setRightIcon(Drawable drawable) {
@@ -146,45 +148,34 @@ public class TitleBar extends FrameLayout {
         return this;
     }
 
-    /** setTitle(CharSequence) under its shrunk name. */
-    public TitleBar J(CharSequence title) {
-        return setTitle(title);
-    }
-
-    /** setLeftTitle(int): the left view's text from a string resource. */
-    public TitleBar l(int stringId) {
+    /** The left view's text from a string resource. */
+    public TitleBar setLeftTitle(int stringId) {
         leftView.setText(stringId);
         updateVisibility();
         return this;
     }
 
-    /** setLeftIcon(Drawable): null removes the left icon. */
-    public TitleBar g(Drawable drawable) {
-        setLeftIcon(drawable);
-        return this;
-    }
-
-    /** setLeftIcon(int): the left icon from a drawable resource. */
-    public TitleBar f(int drawableId) {
+    /** The left icon from a drawable resource. */
+    public TitleBar setLeftIcon(int drawableId) {
         setLeftIcon(AppCompatResources.getDrawable(getContext(), drawableId));
         return this;
     }
 
-    /** setRightTitle(CharSequence). */
-    public TitleBar m(CharSequence text) {
+    /** The right view's text. */
+    public TitleBar setRightTitle(CharSequence text) {
         rightView.setText(text);
         updateVisibility();
         return this;
     }
 
-    /** setRightIcon(int): the right icon from a drawable resource. */
-    public TitleBar x(int drawableId) {
+    /** The right icon from a drawable resource. */
+    public TitleBar setRightIcon(int drawableId) {
         setRightIcon(AppCompatResources.getDrawable(getContext(), drawableId));
         return this;
     }
 
-    /** setOnTitleBarListener. */
-    public TitleBar u(TitleBarListener listener) {
+    /** Where clicks on the left view, the title and the right view go. */
+    public TitleBar setOnTitleBarListener(TitleBarListener listener) {
         this.listener = listener;
         return this;
     }

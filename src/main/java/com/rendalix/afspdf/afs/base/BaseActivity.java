@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
 
     private boolean listenToTitleBar(View view) {
         if (view instanceof TitleBar) {
-            ((TitleBar) view).u(this);
+            ((TitleBar) view).setOnTitleBarListener(this);
             return true;
         }
         if (view instanceof ViewGroup) {

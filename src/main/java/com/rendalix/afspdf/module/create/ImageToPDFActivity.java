@@ -412,7 +412,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
     private void setEditMode(boolean edit) {
         this.editMode = edit;
-        binding.titleBar.x(edit ? R.drawable.ic_arrow_back_white : R.drawable.ic_edit_black_24dp);
+        binding.titleBar.setRightIcon(edit ? R.drawable.ic_arrow_back_white : R.drawable.ic_edit_black_24dp);
 
         if (edit) {
             adapter.enableDrag(itemTouchHelper);
