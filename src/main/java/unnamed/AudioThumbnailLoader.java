@@ -8,12 +8,12 @@ import com.kathline.library.R;
 public class AudioThumbnailLoader extends BaseImageLoader {
     @Override
     public void loadImage(String filePath, ImageView imageView) {
-        com.kathline.library.content.a.q().getResources().getAudioRes();
-        imageView.setImageResource(valueOrDefault(com.kathline.library.content.a.q().getResources().getAudioRes(), R.drawable.ic_zfile_audio));
+        com.kathline.library.content.ZFileContent.getZFileConfig().getResources().getAudioRes();
+        imageView.setImageResource(valueOrDefault(com.kathline.library.content.ZFileContent.getZFileConfig().getResources().getAudioRes(), R.drawable.ic_zfile_audio));
     }
 
     @Override
     public void loadIntoView(final String filePath, View view) {
-        com.kathline.library.content.a.r().c().a(filePath, view);
+        com.kathline.library.content.ZFileContent.getZFileHelp().c().a(filePath, view);
     }
 }

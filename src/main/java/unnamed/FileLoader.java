@@ -29,7 +29,7 @@ public class FileLoader {
     }
 
     public void load(String path) {
-        String[] extensions = com.kathline.library.content.a.q().getFileFilterArray();
+        String[] extensions = com.kathline.library.content.ZFileContent.getZFileConfig().getFileFilterArray();
         Handler main = new Handler(Looper.getMainLooper());
         TaskRunner.execute(() -> {
             List<ZFileBean> rows = list(path, extensions);

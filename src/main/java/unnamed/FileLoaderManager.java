@@ -17,7 +17,7 @@ public class FileLoaderManager {
      * on the first call to openFile, loadImage or loadView.
      */
     public final BaseImageLoader getLoader(String path) {
-        return com.kathline.library.content.a.r().e().a(path);
+        return com.kathline.library.content.ZFileContent.getZFileHelp().e().a(path);
     }
 
     public final void openFile(ZFileBean bean, Context context) {

@@ -262,15 +262,15 @@ public class FileSelectDialog extends BaseDialog {
         binding.tvTitle.setText(new File(path).getName());
         adapter.setList(null);
         Logger.debug(TAG + "loadDataFromDir", path);
-        ZFileConfiguration configuration = new ZFileConfiguration.a()
-                .f(4099)
-                .e(8194)
-                .d(path)
-                .a(context.getPackageName() + ".fileProvider")
-                .c(new String[]{"pdf"})
-                .b();
-        com.kathline.library.content.a.r()
-                .l(configuration);
+        ZFileConfiguration configuration = new ZFileConfiguration.Build()
+                .sortordBy(4099)
+                .sortord(8194)
+                .filePath(path)
+                .authority(context.getPackageName() + ".fileProvider")
+                .fileFilterArray(new String[]{"pdf"})
+                .build();
+        com.kathline.library.content.ZFileContent.getZFileHelp()
+                .setConfiguration(configuration);
         LoadingDialog.show(R.string.file_searching)
                 .setCancelable(true);
         new FileListLoader(context, new FileScanCallback() {

@@ -1,4 +1,4 @@
-// Stand-in for ZFileManager's configuration (com.kathline.library.content.ZFileConfiguration), with the shrunk builder names the app's code calls.
+// Stand-in for ZFileManager's configuration (com.kathline.library.content.ZFileConfiguration).
 package com.kathline.library.content;
 
 /**
@@ -14,7 +14,7 @@ public class ZFileConfiguration {
     private final String authority;
     private final String[] fileFilterArray;
 
-    private ZFileConfiguration(a builder) {
+    private ZFileConfiguration(Build builder) {
         this.sortBy = builder.sortBy;
         this.sortOrder = builder.sortOrder;
         this.filePath = builder.filePath;
@@ -42,46 +42,44 @@ public class ZFileConfiguration {
         return fileFilterArray == null ? null : fileFilterArray.clone();
     }
 
-    /** ZFileConfiguration.Builder. */
-    public static class a {
+    public static class Build {
         private int sortBy;
         private int sortOrder;
         private String filePath;
         private String authority;
         private String[] fileFilterArray;
 
-        /** sortordBy: the sort key code. */
-        public a f(int sortBy) {
+        /** The sort key code. */
+        public Build sortordBy(int sortBy) {
             this.sortBy = sortBy;
             return this;
         }
 
-        /** sortord: the sort order code. */
-        public a e(int sortOrder) {
+        /** The sort order code. */
+        public Build sortord(int sortOrder) {
             this.sortOrder = sortOrder;
             return this;
         }
 
-        /** filePath: the folder listings start from. */
-        public a d(String filePath) {
+        /** The folder listings start from. */
+        public Build filePath(String filePath) {
             this.filePath = filePath;
             return this;
         }
 
-        /** authority: the app's FileProvider authority. */
-        public a a(String authority) {
+        /** The app's FileProvider authority. */
+        public Build authority(String authority) {
             this.authority = authority;
             return this;
         }
 
-        /** fileFilterArray: extensions (without the dot) to list. */
-        public a c(String[] extensions) {
+        /** Extensions (without the dot) to list. */
+        public Build fileFilterArray(String[] extensions) {
             this.fileFilterArray = extensions;
             return this;
         }
 
-        /** build. */
-        public ZFileConfiguration b() {
+        public ZFileConfiguration build() {
             return new ZFileConfiguration(this);
         }
     }

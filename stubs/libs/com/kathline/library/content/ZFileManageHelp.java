@@ -1,4 +1,4 @@
-// Stand-in for ZFileManager's manager (com.kathline.library.content.ZFileManageHelp), with the shrunk member name the app's code calls.
+// Stand-in for ZFileManager's manager (com.kathline.library.content.ZFileManageHelp).
 package com.kathline.library.content;
 
 /** Holds the configuration that file listings follow until another one is set. */
@@ -6,13 +6,12 @@ public final class ZFileManageHelp {
 
     static final ZFileManageHelp INSTANCE = new ZFileManageHelp();
 
-    private volatile ZFileConfiguration configuration = new ZFileConfiguration.a().b();
+    private volatile ZFileConfiguration configuration = new ZFileConfiguration.Build().build();
 
     private ZFileManageHelp() {
     }
 
-    /** setConfiguration. */
-    public ZFileManageHelp l(ZFileConfiguration configuration) {
+    public ZFileManageHelp setConfiguration(ZFileConfiguration configuration) {
         if (configuration != null) {
             this.configuration = configuration;
         }

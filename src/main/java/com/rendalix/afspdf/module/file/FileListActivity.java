@@ -267,14 +267,14 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
         pathHistory.add(startPath);
         // The library configuration uses rootPath, so it must run after rootPath is taken from the
         // intent. The extension list limits which file types the library treats as supported.
-        com.kathline.library.content.a.r().l(
-                new ZFileConfiguration.a()
-                        .f(4099)
-                        .e(8194)
-                        .d(rootPath)
-                        .a(getPackageName() + ".fileProvider")
-                        .c(new String[]{"pdf", "png", "jpeg", "jpg", "docx", "pptx", "xlsx"})
-                        .b());
+        com.kathline.library.content.ZFileContent.getZFileHelp().setConfiguration(
+                new ZFileConfiguration.Build()
+                        .sortordBy(4099)
+                        .sortord(8194)
+                        .filePath(rootPath)
+                        .authority(getPackageName() + ".fileProvider")
+                        .fileFilterArray(new String[]{"pdf", "png", "jpeg", "jpg", "docx", "pptx", "xlsx"})
+                        .build());
         binding.zfileListToolBar.setTitle(startTitle);
         binding.zfileListToolBar.inflateMenu(R.menu.menu_zfile_toolbar);
         binding.zfileListToolBar.setOnMenuItemClickListener(this::handleToolbarItem);
@@ -305,7 +305,7 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
     }
 
     private void setupRefresh() {
-        com.kathline.library.content.a.s(binding.zfileListRefreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
+        com.kathline.library.content.ZFileContent.property(binding.zfileListRefreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadFileList(currentPath);

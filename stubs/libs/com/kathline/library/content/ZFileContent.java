@@ -1,4 +1,4 @@
-// Stand-in for ZFileManager's shrunk helper functions (com.kathline.library.content.a, the ZFileContent file facade), carrying the names the app's code calls.
+// Stand-in for ZFileManager's helper functions (com.kathline.library.content.ZFileContent).
 package com.kathline.library.content;
 
 import android.content.Context;
@@ -7,18 +7,17 @@ import android.util.TypedValue;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Entry points of the file manager: its helper, its current configuration, refresh set-up. */
-public final class a {
+public final class ZFileContent {
 
-    private a() {
+    private ZFileContent() {
     }
 
-    /** getZFileHelp. */
-    public static ZFileManageHelp r() {
+    public static ZFileManageHelp getZFileHelp() {
         return ZFileManageHelp.INSTANCE;
     }
 
-    /** getZFileConfig: the configuration last set through r().l(...). */
-    public static ZFileConfiguration q() {
+    /** The configuration last set through getZFileHelp().setConfiguration(...). */
+    public static ZFileConfiguration getZFileConfig() {
         return ZFileManageHelp.INSTANCE.getConfiguration();
     }
 
@@ -26,7 +25,7 @@ public final class a {
      * Sets up a pull-to-refresh layout: spinner in the theme's accent colour, and the listener
      * that reloads.
      */
-    public static void s(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener listener) {
+    public static void property(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener listener) {
         Context context = layout.getContext();
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
