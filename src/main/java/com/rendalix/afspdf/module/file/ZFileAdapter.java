@@ -39,7 +39,7 @@ public class ZFileAdapter extends SimpleListAdapter<ZFileBean> {
     holder.setText(R.id.file_title, item.getFileName());
     holder.setText(R.id.file_time, item.getDate());
     holder.setText(R.id.file_size, item.getSize());
-    holder.setBackgroundColorRes(R.id.file_type_logo, 2131034385);
+    holder.setBackgroundColorRes(R.id.file_type_logo, R.color.file_list_line_color);
     // The last row hides its divider: visible only when index < getItemCount() - 1.
     holder.setVisible(R.id.file_type_logo, index < getItemCount() - 1);
     holder.setVisible(R.id.file_select_logo, !selectMode);
@@ -87,7 +87,7 @@ public class ZFileAdapter extends SimpleListAdapter<ZFileBean> {
   private void bindFolderItem(ItemViewHolder holder, ZFileBean item, int index) {
     holder.setText(R.id.folder_title, item.getFileName());
     holder.setImageResource(R.id.folder_logo, R.drawable.ic_action_folder);
-    holder.setBackgroundColorRes(R.id.folder_next, 2131034385);
+    holder.setBackgroundColorRes(R.id.folder_next, R.color.file_list_line_color);
     holder.setVisible(R.id.folder_next, index < getItemCount() - 1);
 
     holder.itemView.setOnClickListener(new View.OnClickListener() {

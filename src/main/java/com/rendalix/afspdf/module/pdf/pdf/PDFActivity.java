@@ -646,7 +646,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 .setOnConfirmListener((dialog, dialogView, view, input) -> onPasswordConfirm(dialog, dialogView, view, input))
                 .show();
         if (passwordEntered) {
-            ResToast.show(2131755305);
+            ResToast.show(R.string.wrong_password);
         } else {
             dirty = true;
         }
@@ -1656,11 +1656,11 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231198:
+            case R.id.font_control_complete:
                 PrefKeys.lastEditTime = System.currentTimeMillis();
                 ParaEditController.getInstance().completeEditing();
                 break;
-            case 2131231201: {
+            case R.id.font_family_control: {
                 // The popup is built once, sized to the view width and the current keyboard
                 // height. Later openings resize it to the keyboard height plus 2 dp.
                 if (fontInfoPopup == null) {
@@ -1696,7 +1696,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 }
                 break;
             }
-            case 2131231588:
+            case R.id.menu_pdf_annote:
                 // Annotation mode needs a loaded document.
                 if (documentLoaded) {
                     Analytics2.INSTANCE.logEvent("annotate");
@@ -1710,10 +1710,10 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     ResToast.show(R.string.annotation_tip);
                 }
                 break;
-            case 2131231589:
+            case R.id.menu_pdf_b:
                 enterEditMode();
                 break;
-            case 2131231590:
+            case R.id.menu_pdf_bookmark:
                 if (documentLoaded) {
                     Analytics2.INSTANCE.logEvent("bookmark");
                     PdfDocument doc = getBinding().pdfView.pdfDocument;
@@ -1729,7 +1729,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 }
                 Analytics.trackOpenToc(this);
                 break;
-            case 2131231591:
+            case R.id.menu_pdf_page:
                 if (documentLoaded) {
                     Analytics2.INSTANCE.logEvent("pageManager");
 
@@ -1743,7 +1743,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 }
                 Analytics.trackOpenPageManagement(this);
                 break;
-            case 2131231715:
+            case R.id.pdf_ai:
                 // AI sharing needs a login. An edited or de-watermarked document is saved through
                 // the dialog first, so the AI receives the current content.
                 if (!LoginSession.getInstance().isLoggedIn()) {
@@ -1756,26 +1756,26 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     shareToAi();
                 }
                 break;
-            case 2131231717:
-            case 2131231718:
+            case R.id.pdf_annotate_cancel:
+            case R.id.pdf_annotate_close:
                 exitAnnotationMode();
                 break;
-            case 2131231725:
-            case 2131231726:
+            case R.id.pdf_edit_cancel:
+            case R.id.pdf_edit_close:
                 exitEditMode();
                 break;
-            case 2131231728:
+            case R.id.pdf_edit_image_add:
                 showMorePopup();
                 break;
-            case 2131231730:
+            case R.id.pdf_edit_image_revoke:
                 PdfImageEditor.getInstance().undo();
                 Analytics2.INSTANCE.logEvent("EditImageUndo");
                 break;
-            case 2131231731:
+            case R.id.pdf_edit_image_rollback:
                 PdfImageEditor.getInstance().redo();
                 Analytics2.INSTANCE.logEvent("EditImageRedo");
                 break;
-            case 2131231736:
+            case R.id.pdf_edit_text_add_:
                 // The add-paragraph mode is switched on and off by this button. When adding
                 // finishes, the button is unchecked on the main thread.
                 if (!getBinding().pdfEditMenu.pdfEditMenuText.pdfEditTextAdd.isChecked()) {
@@ -1797,27 +1797,27 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     getBinding().pdfEditMenu.pdfEditMenuText.pdfEditTextAdd.setChecked(false);
                 }
                 break;
-            case 2131231738:
+            case R.id.pdf_edit_text_revoke:
                 ParaEditController.getInstance().undo();
                 Analytics2.INSTANCE.logEvent("EditParagraphUndo");
                 break;
-            case 2131231739:
+            case R.id.pdf_edit_text_rollback:
                 ParaEditController.getInstance().redo();
                 Analytics2.INSTANCE.logEvent("EditParagraphRedo");
                 break;
-            case 2131231749:
+            case R.id.pdf_toolbar_back:
                 handleBack();
                 break;
-            case 2131231750:
+            case R.id.pdf_toolbar_bookmark:
                 PdfExporter.show(this, getBinding().pdfView.getCurrentPage(), filePath, null);
                 break;
-            case 2131231751:
+            case R.id.pdf_toolbar_more:
                 showToolHelper();
                 break;
-            case 2131231752:
+            case R.id.pdf_toolbar_search:
                 showSearch();
                 break;
-            case 2131231816:
+            case R.id.refresh_authorization:
                 startActivityForResult(new Intent(this, LoginActivity.class), 10010);
                 break;
             default:
@@ -1902,22 +1902,22 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
             case android.R.id.home:
                 handleBack();
                 break;
-            case 2131231252:
+            case R.id.horizontal_cont:
                 getBinding().pdfView.setLoadViewMode(LoadViewMode.HORIZONTAL_CONT);
                 break;
-            case 2131231254:
+            case R.id.horizontal_slide:
                 getBinding().pdfView.setLoadViewMode(LoadViewMode.HORIZONTAL_SINGLE);
                 break;
-            case 2131231807:
+            case R.id.read_mode:
                 AnnotationDialogs.showPdfColorDialog(this, getBinding().pdfView);
                 break;
-            case 2131231902:
+            case R.id.search_pdf:
                 showSearch();
                 break;
-            case 2131232268:
+            case R.id.vertical_cont:
                 getBinding().pdfView.setLoadViewMode(LoadViewMode.VERTICAL_CONT);
                 break;
-            case 2131232270:
+            case R.id.vertical_slide:
                 getBinding().pdfView.setLoadViewMode(LoadViewMode.VERTICAL_SINGLE);
                 break;
             default:

@@ -142,14 +142,14 @@ public class PasswordDialog {
             // background until the first edit.
             binding.etInput.setText(password);
             binding.etInput.setSelection(password.length());
-            binding.etInput.setBackgroundResource(2131166212);
+            binding.etInput.setBackgroundResource(R.drawable.shape_input_wrong);
             binding.etInput.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The watcher removes itself on the first change, so the background resets
                     // once and later edits cost nothing.
                     binding.etInput.removeTextChangedListener(this);
-                    binding.etInput.setBackgroundResource(2131166209);
+                    binding.etInput.setBackgroundResource(R.drawable.shape_input_normal);
                 }
             });
         }

@@ -187,7 +187,7 @@ public class TransformPicActivity extends AppActivity<ActivityTransformPicBindin
             ResToast.show(getString(R.string.file_not_exits));
             return;
         }
-        final String path = filePath + File.separator + pdfname + getString(2131755746);
+        final String path = filePath + File.separator + pdfname + getString(R.string.pdf_suffix);
         if (FileHelper.exists(path)) {
             ResToast.show(getString(R.string.str_tip_pdf_exist));
             return;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendalix.afspdf.PDFApp;
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityPdfMergeBinding;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
@@ -111,7 +112,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         setFileCountText(0);
         initFileList();
         binding.tvAddFile.setOnClickListener(view -> onAddFileClicked(view));
-        binding.tvConfirm.getRoot().setText(2131755562);
+        binding.tvConfirm.getRoot().setText(R.string.merge_now);
         // Disabled until the observer sees two or more files.
         setConfirmEnabled(false);
         ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
@@ -231,7 +232,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
 
     private void setFileCountText(int count) {
         binding.tvFileCount.setText(
-            StringRes.format(2131755564, Integer.valueOf(count)));
+            StringRes.format(R.string.merge_file_count, Integer.valueOf(count)));
     }
 
     /**
@@ -313,7 +314,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                     Consumer callback = new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean v) {
-                            ResToast.show(String.format(getString(2131755554), path));
+                            ResToast.show(String.format(getString(R.string.merge_saved_to), path));
                         }
                     };
                     DelayedTask.post(callback);
@@ -380,7 +381,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
         String fileName = FileUtils.getFileName(keyValueItem.getKey());
         PasswordDialog dialog = new PasswordDialog();
         dialog.setDescription(
-                StringRes.format(2131755307, fileName))
+                StringRes.format(R.string.file_password_needed, fileName))
                 .setPassword(keyValueItem.getValue())
                 .setOnConfirmListener((passwordDialog, dialogView, parentView, password) -> {
                     // On confirm, the new password is stored and the whole merge restarts, which
@@ -392,7 +393,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                 }).show();
 
         if (keyValueItem.isChecked()) {
-            ResToast.show(2131755305);
+            ResToast.show(R.string.wrong_password);
         }
     }
 
@@ -478,7 +479,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     private void saveMergedDocument(long docs, boolean withWatermark, boolean shouldConsumeBenefit) {
         if (docs == 0) {
             DelayedTask.post(v -> {
-                ResToast.show(2131755556);
+                ResToast.show(R.string.merge_failed);
                 onMergeCancelled(v);
             });
             Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "native_error_merge_pdf_fail");
@@ -519,7 +520,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
                         );
                     }
                 } else {
-                    ResToast.show(2131755556);
+                    ResToast.show(R.string.merge_failed);
                     Analytics.trackStartMerge(PDFMergeActivity.this, selectedFiles.size(), "native_error_save_pdf_fail");
                 }
                 if (getLoadingDialog() != null && getLoadingDialog().isShowing()) {
@@ -540,24 +541,24 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
     }
 
     private void showLoadingDialog() {
-        loadingDialog = LoadingDialog.create(2131755560);
+        loadingDialog = LoadingDialog.create(R.string.merging);
         loadingDialog.show();
     }
 
     private void showMergeResultDialog(String finalPath) {
         ColorPalette.dataChanged = true;
         TipDialogBuilder dialog = new TipDialogBuilder();
-        dialog.setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F),
-                DensityUtil.dpToPx(102.0F))).setMessage(SpanUtils.with(null).append(StringRes.get(2131755557) + " ")
-                .setForegroundColor(ResourceColors.getColor(2131034737)).append(StringRes.format(2131755559, StringRes.get(2131755520), StringRes.get(2131755318), StringRes.get(2131755555)))
-                .setForegroundColor(ResourceColors.getColor(2131034159)).append(" " + StringRes.get(2131755558))
-                .setForegroundColor(ResourceColors.getColor(2131034737)).create()).setNegativeButton(StringRes.get(2131755145)).setConfirmButton(
-                        StringRes.get(2131755177), (TipDialogBuilder tipsDialog, View viewParent) -> openMergedPdf(finalPath, tipsDialog, viewParent)
+        dialog.setImage(R.drawable.ic_file_done, new Size(DensityUtil.dpToPx(110.0F),
+                DensityUtil.dpToPx(102.0F))).setMessage(SpanUtils.with(null).append(StringRes.get(R.string.merge_success_prefix) + " ")
+                .setForegroundColor(ResourceColors.getColor(R.color.text_2)).append(StringRes.format(R.string.merge_location_format, StringRes.get(R.string.path_internal_storage), StringRes.get(R.string.local_files), StringRes.get(R.string.path_merged)))
+                .setForegroundColor(ResourceColors.getColor(R.color.app_theme)).append(" " + StringRes.get(R.string.merge_success_suffix))
+                .setForegroundColor(ResourceColors.getColor(R.color.text_2)).create()).setNegativeButton(StringRes.get(R.string.cancel)).setConfirmButton(
+                        StringRes.get(R.string.view_file), (TipDialogBuilder tipsDialog, View viewParent) -> openMergedPdf(finalPath, tipsDialog, viewParent)
                 ).show();
     }
 
     private void onMergeFailed(Boolean v) {
-        ResToast.show(getString(2131755631));
+        ResToast.show(getString(R.string.merge_error));
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

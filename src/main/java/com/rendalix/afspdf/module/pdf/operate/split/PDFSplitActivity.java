@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.afs.base.AppActivity;
 import com.rendalix.afspdf.databinding.ActivityPdfSplitBinding;
 import com.rendalix.afspdf.module.pdf.pdf.PasswordDialog;
@@ -159,7 +160,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
         if (openedDoc == null) {
             // openedDoc stays null from a new selection until the background open finishes, so a
             // split click during loading stops here instead of using a stale document.
-            ResToast.show(2131755942);
+            ResToast.show(R.string.document_not_ready);
             return;
         }
         // 已成功打开则直接拆分；否则重新打开（加密文档会弹出密码框）
@@ -246,7 +247,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
                 FileUtils.onOpenFailed(doc.path);
                 // Every error except 3 lands here, including codes from a retry with a wrong
                 // password if the core does not report them as 3.
-                ResToast.show(2131755990);
+                ResToast.show(R.string.file_open_failed);
                 break;
         }
     }
@@ -259,7 +260,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
      */
     private void requestPassword(int action, int param) {
         if (openedDoc == null) {
-            ResToast.show(2131755942);
+            ResToast.show(R.string.document_not_ready);
             return;
         }
         // The prompt is posted 100 ms later instead of shown at once, right after the loading
@@ -281,7 +282,7 @@ public class PDFSplitActivity extends AppActivity<ActivityPdfSplitBinding> {
         // firstInput is set to false before every reopen, so this hint appears only when a
         // password was already tried and the document came back locked.
         if (!openedDoc.firstInput) {
-            ResToast.show(2131755305);
+            ResToast.show(R.string.wrong_password);
         }
     }
 
