@@ -15,6 +15,7 @@ import unnamed.ActivitySetup;
 import unnamed.BasePresenter;
 import androidx.viewbinding.ViewBinding;
 import androidx.core.content.ContextCompat;
+import com.rendalix.afspdf.R;
 import unnamed.PdfDocumentCallback;
 import unnamed.SystemBarHelper;
 
@@ -49,7 +50,7 @@ public abstract class BaseMvpAPPCompatActivity<B extends ViewBinding, V extends 
         super.onCreate(savedInstanceState);
 
         ActivitySetup.apply(this);
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131034791));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // The presenter is created before the binding, so createPresenter must not touch binding
         // or views.
         presenter = createPresenter();

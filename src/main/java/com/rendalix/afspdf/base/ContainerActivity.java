@@ -168,9 +168,9 @@ public class ContainerActivity extends AppCompatActivity {
 
         // Layout and view ids are raw resource ids; the toolbar must exist in this layout or the
         // next lines throw.
-        setContentView(2131427361);
-        appBarLayout = findViewById(2131231721);
-        toolbar = findViewById(2131231748);
+        setContentView(com.rendalix.afspdf.R.layout.activity_container);
+        appBarLayout = findViewById(com.rendalix.afspdf.R.id.pdf_appbar_layout);
+        toolbar = findViewById(com.rendalix.afspdf.R.id.pdf_toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setOnClickListener(this::onToolbarClick);
         setSupportActionBar(toolbar);
@@ -199,7 +199,7 @@ public class ContainerActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replaces whatever sits in the container with the fragment under the "container" tag that
         // onBackPressed looks up.
-        transaction.replace(2131231216, fragment, "container");
+        transaction.replace(com.rendalix.afspdf.R.id.fragment_content, fragment, "container");
         transaction.commitAllowingStateLoss();
         // Weak so the activity holds no strong reference; onSaveInstanceState relies on it still
         // being alive.
