@@ -59,7 +59,7 @@ public final class ActionSheetBaseLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the layout parameters come from parent but adding happens only
     // below; attachToParent with a null parent throws.
-    View root = inflater.inflate(2131427356, parent, false);
+    View root = inflater.inflate(R.layout.action_sheet_base_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -88,7 +88,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; attachToParent with a null parent throws on addView.
-    View root = inflater.inflate(2131427357, parent, false);
+    View root = inflater.inflate(R.layout.activity_about, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

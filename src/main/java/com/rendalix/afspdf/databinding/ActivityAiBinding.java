@@ -124,7 +124,7 @@ public final class ActivityAiBinding implements ViewBinding {
   public static ActivityAiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; adding to parent happens only on request and needs a non-null parent.
-    View root = inflater.inflate(2131427358, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
