@@ -109,15 +109,15 @@ public class FontBottomView extends RelativeLayout {
         // The order matters: the last entry must stay the custom-colour slot, because selectColor
         // and onColorSelected always address it as size-1.
         colorItems = new ArrayList<>();
-        colorItems.add(new ColorItem(2131165527, 2131034157, 2131165527, 2131034156));
-        colorItems.add(new ColorItem(2131165527, 2131034150, 2131165527, 2131034156));
-        colorItems.add(new ColorItem(2131165527, 2131034151, 2131165527, 2131034156));
-        colorItems.add(new ColorItem(2131165527, 2131034152, 2131165527, 2131034156));
-        colorItems.add(new ColorItem(2131165527, 2131034153, 2131165527, 2131034156));
-        colorItems.add(new ColorItem(2131165527, 2131034154, 2131165527, 2131034156));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_text_color_1, R.drawable.ic_annot_color, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_color_2, R.drawable.ic_annot_color, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_color_3, R.drawable.ic_annot_color, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_color_4, R.drawable.ic_annot_color, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_color_5, R.drawable.ic_annot_color, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color, R.color.annotate_color_6, R.drawable.ic_annot_color, R.color.annotate_color_strike));
         // Custom slot: its selected id of -1 makes a tap open the colour picker instead of
         // choosing a colour. It starts with the raw selectedColor value, not a resource id.
-        colorItems.add(new ColorItem(2131165529, selectedColor, 2131165528, -1));
+        colorItems.add(new ColorItem(R.drawable.ic_annot_color_custom_icon, selectedColor, R.drawable.ic_annot_color_custom_bg, -1));
         colorAdapter = new AnnotateMarkUpView.ColorAdapter(colorItems, getContext());
         // One column per colour, so all entries sit in a single row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, colorItems.size());
@@ -161,11 +161,11 @@ public class FontBottomView extends RelativeLayout {
         }
         mWheelView.setCyclic(false);
 
-        mWheelView.setTextColorCenter(ResourceColors.getColor(2131034736));
+        mWheelView.setTextColorCenter(ResourceColors.getColor(R.color.text_1));
         mWheelView.setTextColorOut(Color.parseColor("#8A8697"));
         mWheelView.setTextSize(18);
         mWheelView.setDividerType(WheelView.DividerType.FILL);
-        mWheelView.setDividerColor(ResourceColors.getColor(2131034583));
+        mWheelView.setDividerColor(ResourceColors.getColor(R.color.page_bg));
 
         // 显示透明度是否是渐变的
         mWheelView.setAlphaGradient(true);
@@ -235,7 +235,7 @@ public class FontBottomView extends RelativeLayout {
         // 使用LayoutInflater加载XML布局文件
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is attached to this view, so the returned view is this layout itself.
-        View view = inflater.inflate(2131427401, this, true);
+        View view = inflater.inflate(R.layout.bottom_menu_font, this, true);
 
         // 绑定UI元素
         fontTextView = view.findViewById(R.id.fontView);
@@ -297,9 +297,9 @@ public class FontBottomView extends RelativeLayout {
         if (bold.isChecked()) {
             // The button background shows the toggled state. The controller receives 1 for on and
             // 0 for off.
-            bold.setBackground(ContextCompat.getDrawable(context, 2131165376));
+            bold.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_font_bold_checked));
         } else {
-            bold.setBackground(ContextCompat.getDrawable(context, 2131034749));
+            bold.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
         }
         ParaEditController.getInstance().setBold(bold.isChecked()?1:0);
     }
@@ -307,9 +307,9 @@ public class FontBottomView extends RelativeLayout {
     private void onItalicClick(Context context, View v) {
         italic.toggle();
         if (italic.isChecked()) {
-            italic.setBackground(ContextCompat.getDrawable(context, 2131165377));
+            italic.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_font_italic_checked));
         } else {
-            italic.setBackground(ContextCompat.getDrawable(context, 2131034749));
+            italic.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
         }
         ParaEditController.getInstance().setItalic(italic.isChecked()?1:0);
     }

@@ -93,18 +93,18 @@ public class PDFViewSetting extends NestedScrollView {
         options = new ArrayList<>();
         // The last argument is the PdfColor code. Selection and click handling look options up by
         // this code, not by position.
-        options.add(new ColorItem(2131166239,
-                2131034803,
-                2131166238, 2131034605,
+        options.add(new ColorItem(R.drawable.tint_circle_icon,
+                R.color.white90,
+                R.drawable.tint_circle_bg, R.color.pdf_view_color_select,
                 0));
-        options.add(new ColorItem(2131166239,
-                2131034599, 2131166238, 2131034605,
+        options.add(new ColorItem(R.drawable.tint_circle_icon,
+                R.color.pdfViewColorGreen, R.drawable.tint_circle_bg, R.color.pdf_view_color_select,
                 2));
-        options.add(new ColorItem(2131166239,
-                2131034598, 2131166238, 2131034605,
+        options.add(new ColorItem(R.drawable.tint_circle_icon,
+                R.color.pdfViewColorBlue, R.drawable.tint_circle_bg, R.color.pdf_view_color_select,
                 6));
-        options.add(new ColorItem(2131166239,
-                2131034172, 2131166238, 2131034605,
+        options.add(new ColorItem(R.drawable.tint_circle_icon,
+                R.color.black, R.drawable.tint_circle_bg, R.color.pdf_view_color_select,
                 1));
 
         optionAdapter = new OptionAdapter(options, getContext());
@@ -191,16 +191,16 @@ public class PDFViewSetting extends NestedScrollView {
      */
     private void updateViewModeUi(boolean isHorizontal) {
         horizontalButton.setChecked(isHorizontal);
-        horizontalText.setTextColor(isHorizontal ? ContextCompat.getColor(context, 2131034172) : ContextCompat.getColor(context, 2131034406));
+        horizontalText.setTextColor(isHorizontal ? ContextCompat.getColor(context, R.color.black) : ContextCompat.getColor(context, R.color.gray));
 
         verticalButton.setChecked(!isHorizontal);
-        verticalText.setTextColor(!isHorizontal ? ContextCompat.getColor(context, 2131034172) : ContextCompat.getColor(context, 2131034406));
+        verticalText.setTextColor(!isHorizontal ? ContextCompat.getColor(context, R.color.black) : ContextCompat.getColor(context, R.color.gray));
     }
 
     public void initView(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131427402, this, true);
+        View view = inflater.inflate(R.layout.bottom_pdf_setting_view, this, true);
         optionRecycler = view.findViewById(R.id.optionRecycler);
         brightnessSeekBar = view.findViewById(R.id.brightnessSeekBar);
         horizontalButton = view.findViewById(R.id.horizontalButton);
@@ -236,7 +236,7 @@ public class PDFViewSetting extends NestedScrollView {
             if (item != null) {
                 // The selected item uses its own highlight colour; all others share one default
                 // colour.
-                holder.shadowLayout.setStrokeColor(ContextCompat.getColor(context,selectedPosition==position?item.getOuterColorRes():2131034606));
+                holder.shadowLayout.setStrokeColor(ContextCompat.getColor(context,selectedPosition==position?item.getOuterColorRes():R.color.pdf_view_color_unselect));
                 holder.shadowLayout.setLayoutBackground(
                         ContextCompat.getColor(context,item.getColorRes()));
             }
@@ -260,7 +260,7 @@ public class PDFViewSetting extends NestedScrollView {
         @Override
         public OptionAdapter.OptionViewHolder onCreateViewHolder(ViewGroup parent,
                                                                  int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(2131427526, null);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf_color, null);
             return new OptionViewHolder(inflate);
         }
 
