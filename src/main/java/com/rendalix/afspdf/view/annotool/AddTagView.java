@@ -50,13 +50,13 @@ public class AddTagView extends RelativeLayout{
 
     private void initViews(Context context) {
         this.context = context;
-        View contentView = LayoutInflater.from(context).inflate(2131427547, this, true);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_annotate_add_tag, this, true);
         editText = contentView.findViewById(com.google.android.material.R.id.content);
         recyclerView = contentView.findViewById(R.id.pdf_colorSelectGrid);
         ImageView imageView = contentView.findViewById(R.id.icon);
         TextView hint = contentView.findViewById(R.id.hint);
         // The hint shows a one-based number, so index 0 displays as 1.
-        hint.setText(PDFApp.getInstance().getString(2131755674)+(annotation.getPageIndex()+1));
+        hint.setText(PDFApp.getInstance().getString(R.string.annotation_label_prefix)+(annotation.getPageIndex()+1));
         applyAnnotationStyle(annotation,imageView,editText);
         editText.setText(annotation.getSubject());
         initTags();
@@ -64,13 +64,13 @@ public class AddTagView extends RelativeLayout{
 
     private void initTags(){
         tags = new ArrayList<>();
-        tags.add(new ColorItem(2131166239, 2131034149, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034150, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034151, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034152, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034153, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034154, 2131166238, 2131034234));
-        tags.add(new ColorItem(2131166239, 2131034155, 2131166238, 2131034234));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_1, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_2, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_3, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_4, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_5, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_6, R.drawable.tint_circle_bg, R.color.colorPrimary));
+        tags.add(new ColorItem(R.drawable.tint_circle_icon, R.color.annotate_color_7, R.drawable.tint_circle_bg, R.color.colorPrimary));
         adapter = new AnnotateMarkUpView.ColorAdapter(tags,getContext());
         // The span count equals the number of colours, so all of them sit in one row.
         GridLayoutManager layoutManager = new GridLayoutManager(context,tags.size());
@@ -121,36 +121,36 @@ public class AddTagView extends RelativeLayout{
     }
     private void applyAnnotationStyle(AnnotationItem annotation, ImageView imageView, EditText editText) {
         // These defaults are kept for types not listed below.
-        int colorRes = 2131165310;
-        int iconRes = 2131165311;
+        int colorRes = R.drawable.annot_markup_bg;
+        int iconRes = R.drawable.annot_markup_icon;
         switch (annotation.getType()) {
             case note:
-                iconRes = 2131165314;
-                colorRes = 2131165313;
+                iconRes = R.drawable.annot_note_icon;
+                colorRes = R.drawable.annot_note_bg;
                 break;
             case text:
-                iconRes = 2131166235;
-                colorRes = 2131166234;
+                iconRes = R.drawable.tag_text_icon;
+                colorRes = R.drawable.tag_text_bg;
                 break;
             case pencil:
-                iconRes = 2131165316;
-                colorRes = 2131165315;
+                iconRes = R.drawable.annot_pencil_icon;
+                colorRes = R.drawable.annot_pencil_bg;
                 break;
             case Highlight:
-                iconRes = 2131165309;
-                colorRes = 2131165308;
+                iconRes = R.drawable.annot_highlight_icon;
+                colorRes = R.drawable.annot_highlight_bg;
                 break;
             case strikeout:
-                iconRes = 2131165319;
-                colorRes = 2131165318;
+                iconRes = R.drawable.annot_strikeout_icon;
+                colorRes = R.drawable.annot_strikeout_bg;
                 break;
             case underline:
-                iconRes = 2131165321;
-                colorRes = 2131165320;
+                iconRes = R.drawable.annot_underline_icon;
+                colorRes = R.drawable.annot_underline_bg;
                 break;
             case areaHighlight:
-                iconRes = 2131166233;
-                colorRes = 2131166232;
+                iconRes = R.drawable.tag_area_highlight_icon;
+                colorRes = R.drawable.tag_area_highlight_bg;
                 break;
             default:
                 break;

@@ -163,12 +163,12 @@ public class AnnotationMarkerPenView extends RelativeLayout {
 
     private void initColors() {
         colorItems = new ArrayList<>();
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey01, R.drawable.shape_color_circle, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey02, R.drawable.shape_color_circle, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey03, R.drawable.shape_color_circle, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey04, R.drawable.shape_color_circle, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey05, R.drawable.shape_color_circle, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey06, R.drawable.shape_color_circle, 2131034156));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey01, R.drawable.shape_color_circle, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey02, R.drawable.shape_color_circle, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey03, R.drawable.shape_color_circle, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey04, R.drawable.shape_color_circle, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey05, R.drawable.shape_color_circle, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.shape_color_circle, R.color.colorGrey06, R.drawable.shape_color_circle, R.color.annotate_color_strike));
         // the last item is the custom color entry, marked by a check tint of -1
         colorItems.add(new ColorItem(R.drawable.ic_color_item_custom, color, R.drawable.shape_color_custom, -1));
 
@@ -468,9 +468,9 @@ public class AnnotationMarkerPenView extends RelativeLayout {
                 } else {
                     // The selected custom swatch shows its own color as a literal value. When it
                     // is not selected, it shows a fixed resource tint.
-                    holder.colorImage.setBackgroundResource(selectedIndex == position ? 2131165530 : item.getBackgroundRes());
-                    holder.colorImage.setImageResource(selectedIndex == position ? item.getIconRes() : 2131034749);
-                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, 2131034749));
+                    holder.colorImage.setBackgroundResource(selectedIndex == position ? R.drawable.ic_annot_color_selected_bg : item.getBackgroundRes());
+                    holder.colorImage.setImageResource(selectedIndex == position ? item.getIconRes() : R.color.transparent);
+                    holder.colorImage.setImageTintList(selectedIndex == position ? ColorStateList.valueOf(item.getColorRes()) : ContextCompat.getColorStateList(context, R.color.transparent));
                     holder.checkMark.setVisibility(GONE);
                 }
                 holder.colorImage.setOnClickListener(new View.OnClickListener() {

@@ -99,12 +99,12 @@ public class AnnotationTextView extends RelativeLayout {
         colorItems = new ArrayList<>();
         // Preset swatches. Their color is a resource id and is resolved through ContextColors
         // before any comparison or use.
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_F09628, R.drawable.icon_more_selected, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_000000, R.drawable.icon_more_selected, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_FAE117, R.drawable.icon_more_selected, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_4CB451, R.drawable.icon_more_selected, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_FB6163, R.drawable.icon_more_selected, 2131034156));
-        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_A733C6, R.drawable.icon_more_selected, 2131034156));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_F09628, R.drawable.icon_more_selected, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_000000, R.drawable.icon_more_selected, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_FAE117, R.drawable.icon_more_selected, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_4CB451, R.drawable.icon_more_selected, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_FB6163, R.drawable.icon_more_selected, R.color.annotate_color_strike));
+        colorItems.add(new ColorItem(R.drawable.icon_more_selected, R.color.color_A733C6, R.drawable.icon_more_selected, R.color.annotate_color_strike));
         // The last entry holds the custom color and opens the color picker
         colorItems.add(new ColorItem(R.drawable.icon_add_color, this.color, R.drawable.icon_color_circle_empty, -1));
         // The adapter keeps this list, not a copy, so the picker's later setColor on the last item
