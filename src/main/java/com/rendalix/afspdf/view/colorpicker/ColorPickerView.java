@@ -29,7 +29,7 @@ public class ColorPickerView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View inflate = inflater.inflate(2131427554, this, true);
+        View inflate = inflater.inflate(R.layout.layout_color_picker, this, true);
         colorList = inflate.findViewById(R.id.rv_color_list);
         // Twelve swatches per row. The palette length decides how many rows there are.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 12);

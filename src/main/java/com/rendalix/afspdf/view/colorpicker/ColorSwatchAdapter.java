@@ -71,7 +71,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131427539, parent, false);
+        View view = inflater.inflate(R.layout.item_styling_color, parent, false);
         ColorViewHolder viewHolder = new ColorViewHolder(view);
         return viewHolder;
     }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.animation.DecelerateInterpolator;
+import com.rendalix.afspdf.R;
 
 import unnamed.Logger2;
 
@@ -40,7 +41,7 @@ public class DiffuseImgView extends SurfaceView implements SurfaceHolder.Callbac
     private Drawable pageDrawable;
     int state = 1;
     private Paint fillPaint;
-    private int[] pageResIds=new int[]{2131166188,2131166189,2131166187};
+    private int[] pageResIds=new int[]{R.drawable.slide_page_2,R.drawable.slide_page_3,R.drawable.slide_page_1};
     private int currentPage=0;
     private int lastState=0;
 
