@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfSplitByDirBinding;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
@@ -41,14 +42,14 @@ public class PdfSplitDialog extends BaseFragment {
     private void showSuccess(String folderPath) {
         ColorPalette.needRefresh = true;
         new TipDialogBuilder()
-                .setImage(2131165627, new Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
+                .setImage(R.drawable.ic_file_done, new Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
                 .setMessage(SpanUtils.with(null)
-                        .append(StringRes.getString(2131756027) + " ").setForegroundColor(ResourceColors.getColor(2131034737))
-                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(folderPath).getName())).setForegroundColor(ResourceColors.getColor(2131034159))
-                        .append(" " + StringRes.getString(2131756028)).setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.getString(R.string.split_success_prefix) + " ").setForegroundColor(ResourceColors.getColor(R.color.text_2))
+                        .append(StringRes.format(R.string.split_location_format, StringRes.getString(R.string.path_internal_storage), StringRes.getString(R.string.local_files), StringRes.getString(R.string.path_split), new File(folderPath).getName())).setForegroundColor(ResourceColors.getColor(R.color.app_theme))
+                        .append(" " + StringRes.getString(R.string.split_success_suffix)).setForegroundColor(ResourceColors.getColor(R.color.text_2))
                         .create())
-                .setNegativeButton(StringRes.getString(2131755145))
-                .setConfirmButton(StringRes.getString(2131755177), (TipDialogBuilder dialog, View v) -> {
+                .setNegativeButton(StringRes.getString(R.string.cancel))
+                .setConfirmButton(StringRes.getString(R.string.view_file), (TipDialogBuilder dialog, View v) -> {
                     LocalFileActivity.start((Activity) v.getContext(), folderPath, new File(folderPath).getName());
                 }).show();
     }
@@ -84,7 +85,7 @@ public class PdfSplitDialog extends BaseFragment {
         DialogPdfSplitByDirBinding binding = DialogPdfSplitByDirBinding.bind(view);
         binding.ivClose.setOnClickListener(v -> dialog.dismiss());
         setupBookmarkList(dialog, binding.rvDir, binding.tvConfirm.getRoot(), docInfo);
-        binding.tvConfirm.getRoot().setText(2131756032);
+        binding.tvConfirm.getRoot().setText(R.string.split_now);
         ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
         ButtonStyles.styleText(binding.tvConfirm.getRoot());
         setButtonEnabled(binding.tvConfirm.getRoot(), false);
@@ -99,7 +100,7 @@ public class PdfSplitDialog extends BaseFragment {
         // A split needs at least two bookmarks, so the start button stays disabled below that.
         setButtonEnabled(btnStart, list != null && list.size() >= 2);
         if (list == null || list.size() < 2) {
-            ResToast.showRes(2131755989);
+            ResToast.showRes(R.string.split_need_bookmarks);
         }
     }
 
@@ -159,7 +160,7 @@ public class PdfSplitDialog extends BaseFragment {
     private void createProgressDialog() {
         progressDialog = new ProgressPopup()
                 .setStyle(3)
-                .setMessage(StringRes.getString(2131756030))
+                .setMessage(StringRes.getString(R.string.splitting))
                 .show();
     }
 
@@ -179,7 +180,7 @@ public class PdfSplitDialog extends BaseFragment {
 
         if (total < 2) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                ResToast.showRes(2131755989);
+                ResToast.showRes(R.string.split_need_bookmarks);
                 progressDialog.dismiss();
             });
             return;
@@ -304,7 +305,7 @@ public class PdfSplitDialog extends BaseFragment {
     private ProgressPopup progressDialog;
 
     public void showDialog(SplitDocument docInfo) {
-        BottomDialog.build(new OnBindView<BottomDialog>(2131427451) {
+        BottomDialog.build(new OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_dir) {
             @Override
             public void onBind(BottomDialog dialog, View v) {
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.DialogPdfSplitByPageBinding;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
@@ -46,9 +47,9 @@ public class SplitByPageDialog extends BaseDialogController {
             case 4: {
                 String content;
                 if (VipChecker.isSaveRestricted()) {
-                    content = StringRes.getString(2131755297);
+                    content = StringRes.getString(R.string.save_tip_vip);
                 } else {
-                    content = StringRes.getString(2131755997);
+                    content = StringRes.getString(R.string.split_save_tip);
                 }
                 MessageDialog.show(SplitByPageDialog.class.getSimpleName(),
                         content,
@@ -87,14 +88,14 @@ public class SplitByPageDialog extends BaseDialogController {
             return;
         }
         if (currentFileInfo.pageCount <= 1) {
-            ResToast.showShort(2131755991);
+            ResToast.showShort(R.string.split_need_two_pages);
         } else {
             if (splitPageCount <= 0) {
-                ResToast.showShort(2131755995);
+                ResToast.showShort(R.string.split_count_invalid);
             } else {
                 FileUtils.getFileNameNoExtension(currentFileInfo.path);
                 if (splitPageCount >= currentFileInfo.pageCount) {
-                    ResToast.showShort(2131755994);
+                    ResToast.showShort(R.string.split_count_too_large);
                 } else { // 此时才是正常可执行的情况。
                     String sourceFileName = FileUtils.getFileNameNoExtension(currentFileInfo.path);
                     // The output folder is named from the source file name without its extension.
@@ -111,7 +112,7 @@ public class SplitByPageDialog extends BaseDialogController {
         binding.ivClose.setOnClickListener(v1 -> dismissDialog(dialog, v1));
 
         // Shows the page count, or an empty string when there is no file info.
-        String content = StringRes.getFormatted(2131756034, (currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
+        String content = StringRes.getFormatted(R.string.split_page_count, (currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
         binding.tvPageCount.setText(content);
 
         // Posted so the input is focused after the view is attached and laid out.
@@ -130,20 +131,20 @@ public class SplitByPageDialog extends BaseDialogController {
                 // count it will accept.
                 if (splitPageCount <= 0) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
-                    ResToast.showShort(2131755995);
+                    ResToast.showShort(R.string.split_count_invalid);
                 } else if (currentFileInfo == null || currentFileInfo.handle == 0) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
                     ResToast.show(com.rendalix.afspdf.R.string.error_happened);
                 } else if (splitPageCount >= currentFileInfo.pageCount) {
                     setButtonEnabled(binding.tvConfirm.getRoot(), false);
-                    ResToast.showShort(2131755994);
+                    ResToast.showShort(R.string.split_count_too_large);
                 } else {
                     setButtonEnabled(binding.tvConfirm.getRoot(), true);
                 }
             }
         });
 
-        binding.tvConfirm.getRoot().setText(2131756032);
+        binding.tvConfirm.getRoot().setText(R.string.split_now);
         // The button starts disabled and stays so until a valid count is typed.
         setButtonEnabled(binding.tvConfirm.getRoot(), false);
         ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
@@ -265,24 +266,24 @@ public class SplitByPageDialog extends BaseDialogController {
         // Kept in progressDialog so onSplitProgress can update and close it from the main thread.
         progressDialog = new ProgressPopup()
                 .setStyle(3)
-                .setMessage(StringRes.getString(2131756030))
+                .setMessage(StringRes.getString(R.string.splitting))
                 .show();
     }
 
     private void showSuccessNotification(String saveFolderPath) {
         ColorPalette.successDialogShown = true;
         new TipDialogBuilder()
-                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
+                .setImage(R.drawable.ic_file_done, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
                 .setMessage(SpanUtils.with(null)
-                        .append(StringRes.getString(2131756027) + " ")
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                            .append(StringRes.getFormatted(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
-                                .setForegroundColor(ResourceColors.getColor(2131034159))
-                        .append(" " + StringRes.getString(2131756028))
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.getString(R.string.split_success_prefix) + " ")
+                        .setForegroundColor(ResourceColors.getColor(R.color.text_2))
+                            .append(StringRes.getFormatted(R.string.split_location_format, StringRes.getString(R.string.path_internal_storage), StringRes.getString(R.string.local_files), StringRes.getString(R.string.path_split), new File(saveFolderPath).getName()))
+                                .setForegroundColor(ResourceColors.getColor(R.color.app_theme))
+                        .append(" " + StringRes.getString(R.string.split_success_suffix))
+                        .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                         .create())
-                .setNegativeButton(StringRes.getString(2131755145))
-                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
+                .setNegativeButton(StringRes.getString(R.string.cancel))
+                .setConfirmButton(StringRes.getString(R.string.view_file), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
                 .show();
     }
 
@@ -294,7 +295,7 @@ public class SplitByPageDialog extends BaseDialogController {
     }
 
     public void show(SplitDocument currentFileInfo) {
-        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(2131427452) {
+        BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_page) {
             @Override
             public void onBind(BottomDialog dialog, View v) {
                 ViewGroup.LayoutParams lp = v.getLayoutParams();

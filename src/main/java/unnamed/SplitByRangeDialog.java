@@ -49,7 +49,7 @@ public class SplitByRangeDialog extends BaseDialogController {
     private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
         DialogPdfSplitByRangeBinding binding = DialogPdfSplitByRangeBinding.bind(v);
         binding.ivClose.setOnClickListener(v1 -> dialog.dismiss());
-        binding.tvPageCount.setText(StringRes.format(2131756034, currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
+        binding.tvPageCount.setText(StringRes.format(R.string.split_page_count, currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
 
         SplitRangeAdapter adapter = new SplitRangeAdapter();
         binding.rvRange.setLayoutManager(new LinearLayoutManager(v.getContext()));
@@ -71,7 +71,7 @@ public class SplitByRangeDialog extends BaseDialogController {
         });
 
         TextView confirm = binding.tvConfirm.getRoot();
-        confirm.setText(2131756032);
+        confirm.setText(R.string.split_now);
         ButtonStyles.styleBackground(confirm);
         ButtonStyles.styleText(confirm);
         confirm.setOnClickListener(v1 -> {
@@ -145,7 +145,7 @@ public class SplitByRangeDialog extends BaseDialogController {
     private void startSplitTask(Context context, List<SplitRange> ranges, String saveFolderPath, SplitDocument currentFileInfo, boolean isVipUser, boolean isAutoImport) {
         progressDialog = new ProgressPopup()
                 .setStyle(3)
-                .setMessage(StringRes.getString(2131756030))
+                .setMessage(StringRes.getString(R.string.splitting))
                 .show();
         ThreadUtils.runOnBackground(() -> splitDocument(currentFileInfo, ranges, saveFolderPath, isVipUser, context, isAutoImport));
     }

@@ -54,7 +54,7 @@ public class SplitBySizeDialog extends BaseDialogController {
         v.post(() -> focusInput(binding.etSplitSize));
 
         TextView confirm = binding.tvConfirm.getRoot();
-        confirm.setText(2131756032);
+        confirm.setText(R.string.split_now);
         ButtonStyles.styleBackground(confirm);
         ButtonStyles.styleText(confirm);
         confirm.setOnClickListener(v1 -> {
@@ -70,7 +70,7 @@ public class SplitBySizeDialog extends BaseDialogController {
             return;
         }
         if (currentFileInfo.pageCount <= 1) {
-            ResToast.showShort(2131755991);
+            ResToast.showShort(R.string.split_need_two_pages);
             return;
         }
         double megabytes;
@@ -117,7 +117,7 @@ public class SplitBySizeDialog extends BaseDialogController {
     private void startSplitTask(Context context, long maxBytes, String saveFolderPath, SplitDocument currentFileInfo, boolean isVipUser, boolean isAutoImport) {
         progressDialog = new ProgressPopup()
                 .setStyle(3)
-                .setMessage(StringRes.getString(2131756030))
+                .setMessage(StringRes.getString(R.string.splitting))
                 .show();
         ThreadUtils.runOnBackground(() -> splitDocument(currentFileInfo, maxBytes, saveFolderPath, isVipUser, context, isAutoImport));
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.ItemPdfSplitRangeBinding;
 
 public class SplitRangeAdapter extends BaseListAdapter<SplitRange, SplitRangeAdapter.SplitRangeViewHolder> {
@@ -27,7 +28,7 @@ public class SplitRangeAdapter extends BaseListAdapter<SplitRange, SplitRangeAda
     @Override
     protected void bindViewHolder(final SplitRangeViewHolder holder, int position, SplitRange item) {
         // Titles count from 1 while positions count from 0.
-        holder.binding.tvTitle.setText(StringRes.format(2131756006, position + 1));
+        holder.binding.tvTitle.setText(StringRes.format(R.string.split_range_title, position + 1));
 
         // A value of -1 marks an unset bound and is shown as an empty field.
         holder.binding.etFrom.setText(item.from != -1 ? String.valueOf(item.from) : "");
