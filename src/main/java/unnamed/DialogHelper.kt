@@ -34,10 +34,10 @@ object DialogHelper {
         // The confirm callback runs only from the positive button; the negative button just closes
         // the dialog.
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755372))
-            .setMessage(StringRes.getString(2131755371))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034719)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.delete_confirm_title))
+            .setMessage(StringRes.getString(R.string.delete_confirm_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.confirm), ResourceColors.getColor(R.color.status_error)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -50,26 +50,26 @@ object DialogHelper {
         // Only the last path segment from File(path).name is shown, placed between a prefix and a
         // suffix that use the same colour.
         TipDialogBuilder()
-            .setImage(2131165627, Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
+            .setImage(R.drawable.ic_file_done, Size(DensityUtil.dpToPx(110f), DensityUtil.dpToPx(102f)))
             .setMessage(
-                SpanUtils.with(null).append(StringRes.getString(2131755330) + " ")
-                    .setForegroundColor(ResourceColors.getColor(2131034737))
+                SpanUtils.with(null).append(StringRes.getString(R.string.file_saved_prefix) + " ")
+                    .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                     .append(
                         StringRes.getFormattedString(
-                            2131755219,
-                            StringRes.getString(2131755520),
-                            StringRes.getString(2131755318),
-                            StringRes.getString(2131755329),
+                            R.string.file_location_format,
+                            StringRes.getString(R.string.path_internal_storage),
+                            StringRes.getString(R.string.local_files),
+                            StringRes.getString(R.string.path_converted),
                             File(path).name
                         )
                     )
-                    .setForegroundColor(ResourceColors.getColor(2131034159))
-                    .append(StringRes.getString(2131755331))
-                    .setForegroundColor(ResourceColors.getColor(2131034737))
+                    .setForegroundColor(ResourceColors.getColor(R.color.app_theme))
+                    .append(StringRes.getString(R.string.file_saved_suffix))
+                    .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                     .create()
             )
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setConfirmButton(StringRes.getString(2131755629)) { _, _ ->
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setConfirmButton(StringRes.getString(R.string.open)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -83,23 +83,23 @@ object DialogHelper {
         // positive label.
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getFormattedString(2131755389, limitPage)
+            StringRes.getFormattedString(R.string.page_limit_tip_vip, limitPage)
         } else {
-            StringRes.getFormattedString(2131755388, limitPage)
+            StringRes.getFormattedString(R.string.page_limit_tip, limitPage)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         // The callback gets the isVip captured above, not a value re-read at click time.
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755387))
+            .setTitle(StringRes.getString(R.string.page_limit_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -113,22 +113,22 @@ object DialogHelper {
         // unit.
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getFormattedString(2131755397, limitSize)
+            StringRes.getFormattedString(R.string.size_limit_tip_vip, limitSize)
         } else {
-            StringRes.getFormattedString(2131755396, limitSize)
+            StringRes.getFormattedString(R.string.size_limit_tip, limitSize)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755395))
+            .setTitle(StringRes.getString(R.string.size_limit_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -147,17 +147,17 @@ object DialogHelper {
             StringRes.getString(R.string.ai_no_token_tip)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
             .setTitle(StringRes.getString(R.string.ai_no_token_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -168,10 +168,10 @@ object DialogHelper {
      */
     fun showEncryptedTip(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131756118))
+            .setTitle(StringRes.getString(R.string.tips))
             .setMessage(StringRes.getString(R.string.ai_encrypted_file_tip))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131755205), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.continue_action), ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -184,10 +184,10 @@ object DialogHelper {
         // This lambda never dismisses the dialog; it passes the popup on so the caller decides
         // when to close. The !! operators throw if the builder supplies null.
         InputDialogBuilder()
-            .setTitle(StringRes.getString(2131755123))
-            .setHint(StringRes.getString(2131755124))
-            .setCancelText(StringRes.getString(2131755145))
-            .setOkButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+            .setTitle(StringRes.getString(R.string.input_dialog_title))
+            .setHint(StringRes.getString(R.string.input_dialog_message))
+            .setCancelText(StringRes.getString(R.string.cancel))
+            .setOkButton(StringRes.getString(R.string.confirm)) { _, popup, _, inputView, text ->
                 confirm.invoke(popup!!, inputView!!, text!!)
             }
             .show()
@@ -201,22 +201,22 @@ object DialogHelper {
         // and the callback argument.
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getString(2131755212)
+            StringRes.getString(R.string.overwrite_tip_vip)
         } else {
-            StringRes.getString(2131755211)
+            StringRes.getString(R.string.overwrite_tip)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755210))
+            .setTitle(StringRes.getString(R.string.prompt_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -228,22 +228,22 @@ object DialogHelper {
     fun showReplaceConfirm(confirm: (isVip: Boolean) -> Unit) {
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getString(2131755052)
+            StringRes.getString(R.string.replace_confirm_tip_vip)
         } else {
-            StringRes.getString(2131755051)
+            StringRes.getString(R.string.replace_confirm_tip)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755169))
+            .setTitle(StringRes.getString(R.string.replace_confirm_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -255,22 +255,22 @@ object DialogHelper {
     fun showDeleteAllConfirm(confirm: (isVip: Boolean) -> Unit) {
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getString(2131755141)
+            StringRes.getString(R.string.delete_all_tip_vip)
         } else {
-            StringRes.getString(2131755137)
+            StringRes.getString(R.string.delete_all_tip)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755210))
+            .setTitle(StringRes.getString(R.string.prompt_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -294,10 +294,10 @@ object DialogHelper {
      */
     fun showExitConfirm(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755377))
-            .setMessage(StringRes.getString(2131755378))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setConfirmButton(StringRes.getString(2131755147)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.exit_title))
+            .setMessage(StringRes.getString(R.string.exit_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setConfirmButton(StringRes.getString(R.string.confirm)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -312,26 +312,26 @@ object DialogHelper {
         val nameWithoutExt = FileHelper.getFileNameNoExtension(fileName)
 
         InputDialogBuilder()
-            .setTitle(StringRes.getString(2131755182))
-            .setHint(StringRes.getString(2131755383))
+            .setTitle(StringRes.getString(R.string.rename))
+            .setHint(StringRes.getString(R.string.rename_hint))
             .setInputText(nameWithoutExt)
-            .setCancelText(StringRes.getString(2131755145))
-            .setOkButton(StringRes.getString(2131755147)) { _, popup, _, inputView, text ->
+            .setCancelText(StringRes.getString(R.string.cancel))
+            .setOkButton(StringRes.getString(R.string.confirm)) { _, popup, _, inputView, text ->
                 when {
                     // Empty or null input shows a toast and returns, leaving the dialog open for
                     // another try.
                     TextUtils.isEmpty(text) -> {
-                        ResToast.showText(StringRes.getString(2131755383))
+                        ResToast.showText(StringRes.getString(R.string.rename_hint))
                         return@setOkButton
                     }
                     TextUtils.isEmpty(text) -> {
-                        ResToast.showRes(2131755383)
+                        ResToast.showRes(R.string.rename_hint)
                         return@setOkButton
                     }
                     // Only reached with non-empty text, so text!! does not throw here. isFile
                     // chooses which error string is shown.
                     StringChecker.isIllegal(text!!) -> {
-                        val index = if (isFile) 2131755399 else 2131755403
+                        val index = if (isFile) R.string.illegal_file_name else R.string.illegal_folder_name
                         ResToast.showText(StringRes.getString(index))
                         return@setOkButton
                     }
@@ -352,10 +352,10 @@ object DialogHelper {
      */
     fun showClearConfirm(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755958))
-            .setMessage(StringRes.getString(2131755957))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131756063), ResourceColors.getColor(2131034736)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.clear_confirm_title))
+            .setMessage(StringRes.getString(R.string.clear_confirm_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.clear), ResourceColors.getColor(R.color.text_1)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -366,10 +366,10 @@ object DialogHelper {
      */
     fun showDiscardConfirm(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755119))
-            .setMessage(StringRes.getString(2131755118))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131755117), ResourceColors.getColor(2131034719)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.discard_changes_title))
+            .setMessage(StringRes.getString(R.string.discard_changes_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.discard), ResourceColors.getColor(R.color.status_error)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -381,22 +381,22 @@ object DialogHelper {
     fun showFileSizeLimit(limitSize: String, confirm: (isVip: Boolean) -> Unit) {
         val isVip = LoginSession.getInstance().isVip()
         val message = if (isVip) {
-            StringRes.getFormattedString(2131755048, limitSize)
+            StringRes.getFormattedString(R.string.file_size_limit_tip_vip, limitSize)
         } else {
-            StringRes.getFormattedString(2131755047, limitSize)
+            StringRes.getFormattedString(R.string.file_size_limit_tip, limitSize)
         }
         val positiveText = if (isVip) {
-            StringRes.getString(2131755205)
+            StringRes.getString(R.string.continue_action)
         } else {
-            StringRes.getString(2131756134)
+            StringRes.getString(R.string.upgrade_now)
         }
-        val negativeText = StringRes.getString(2131755145)
+        val negativeText = StringRes.getString(R.string.cancel)
 
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755395))
+            .setTitle(StringRes.getString(R.string.size_limit_title))
             .setMessage(message)
             .setNegativeButton(negativeText)
-            .setDangerButton(positiveText, ResourceColors.getColor(2131034202)) { _, _ ->
+            .setDangerButton(positiveText, ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke(isVip)
             }
             .show()
@@ -408,9 +408,9 @@ object DialogHelper {
     fun showSimpleConfirm(confirm: () -> Unit) {
         // There is no negative button, so the only way out through a button runs confirm.
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755320))
-            .setMessage(StringRes.getString(2131755321))
-            .setDangerButton(StringRes.getString(2131755971), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.notice_title))
+            .setMessage(StringRes.getString(R.string.notice_message))
+            .setDangerButton(StringRes.getString(R.string.got_it), ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -433,10 +433,10 @@ object DialogHelper {
      */
     fun showQuitConfirm(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131755115))
-            .setMessage(StringRes.getString(2131755044))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131755147), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.quit_confirm_title))
+            .setMessage(StringRes.getString(R.string.quit_confirm_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.confirm), ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -445,21 +445,21 @@ object DialogHelper {
     /**
      * 显示复选框确认弹窗
      */
-    fun showCheckBoxDialog(message: Int = 2131755237, confirm: (isChecked: Boolean) -> Unit) {
+    fun showCheckBoxDialog(message: Int = R.string.checkbox_dialog_message, confirm: (isChecked: Boolean) -> Unit) {
         // message is a string resource id, resolved later through StringRes.getString.
         MessageDialog.build(CheckBoxDialog(message, confirm))
             .setCancelable(true)
-            .setBackgroundColor(ResourceColors.getColor(2131034338))
+            .setBackgroundColor(ResourceColors.getColor(R.color.dialog_mask))
             .show()
     }
 
     @JvmStatic
     fun showNoticeConfirm(confirm: () -> Unit) {
         TipDialogBuilder()
-            .setTitle(StringRes.getString(2131756118))
-            .setMessage(StringRes.getString(2131756117))
-            .setNegativeButton(StringRes.getString(2131755145))
-            .setDangerButton(StringRes.getString(2131756115), ResourceColors.getColor(2131034202)) { _, _ ->
+            .setTitle(StringRes.getString(R.string.tips))
+            .setMessage(StringRes.getString(R.string.notice_confirm_message))
+            .setNegativeButton(StringRes.getString(R.string.cancel))
+            .setDangerButton(StringRes.getString(R.string.agree), ResourceColors.getColor(R.color.bottom_nav_selected)) { _, _ ->
                 confirm.invoke()
             }
             .show()
@@ -502,7 +502,7 @@ object DialogHelper {
                 // Picking a single date neither calls back nor closes the dialog.
                 override fun onSingleDateSelected(date: Date) {
                     // 选中单个日期时只弹出提示
-                    ResToast.show(2131755972)
+                    ResToast.show(R.string.select_date_range)
                 }
 
                 // Results come back 400 ms after a range is picked. Start and end go through
@@ -541,10 +541,10 @@ object DialogHelper {
             val checkBox = view.findViewById<CheckBox>(R.id.checkBox)!!
             // The !! throws if the layout has no leftLayout.
             ViewVisibility.gone(leftLayout!!)
-            titleView.text = StringRes.getString(2131756118)
+            titleView.text = StringRes.getString(R.string.tips)
             messageView.text = StringRes.getString(message)
-            cancelButton.text = StringRes.getString(2131755145)
-            okButton.text = StringRes.getString(2131756063)
+            cancelButton.text = StringRes.getString(R.string.cancel)
+            okButton.text = StringRes.getString(R.string.clear)
             cancelButton.setOnClickListener { dialog.dismiss() }
             okButton.setOnClickListener {
                 confirm.invoke(checkBox.isChecked)
