@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.view.annotool.AddTagView;
 import com.rendalix.afspdf.view.annotool.markup.annote.AnnotateEraserView;
 import com.rendalix.afspdf.view.annotool.markup.annote.AnnotateMarkUpView;
@@ -48,7 +49,7 @@ public class AnnotationDialogs {
             @Override
             public void onBind(final FullScreenDialog dialog, View v) {
 
-                TextView closeView = v.findViewById(2131231031);
+                TextView closeView = v.findViewById(R.id.confirm);
                 closeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -81,7 +82,7 @@ public class AnnotationDialogs {
 
                       // The close control is looked up in the inflated custom view; if that layout
                       // lacks this id, findViewById returns null and this call throws.
-                      v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
+                      v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                           @Override
                           public void onClick(View v) {
                               dialog.dismiss();
@@ -119,7 +120,7 @@ public class AnnotationDialogs {
                     @Override
                     public void onBind(final BottomDialog dialog, View v) {
 
-                        v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
+                        v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -157,7 +158,7 @@ public class AnnotationDialogs {
               @Override
               public void onBind(final BottomDialog dialog, View v) {
 
-                  v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
+                  v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {
                               dialog.dismiss();
@@ -196,7 +197,7 @@ public class AnnotationDialogs {
                       @Override
                       public void onBind(final BottomDialog dialog, View v) {
 
-                          v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
+                          v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View v) {
                                   dialog.dismiss();
@@ -233,7 +234,7 @@ public class AnnotationDialogs {
                       @Override
                       public void onBind(final BottomDialog dialog, View v) {
 
-                          v.findViewById(2131231341).setOnClickListener(new View.OnClickListener() {
+                          v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View v) {
                                   dialog.dismiss();
@@ -274,7 +275,7 @@ public class AnnotationDialogs {
             public void onBind(final FullScreenDialog dialog, View v) {
                 // The view receives its dialog so it can close itself.
                 noteView.setDialog(dialog);
-                TextView doneView = v.findViewById(2131231663);
+                TextView doneView = v.findViewById(R.id.note_complete);
                 doneView.setOnClickListener((view) -> {
                     // The empty text check runs before dismiss, so it sees the text before the
                     // dismiss callback saves the content.

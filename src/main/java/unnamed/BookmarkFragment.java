@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.databinding.FragmentBookmarkBinding;
 import com.rendalix.afspdf.module.pdf.pdf.PDFActivity;
 import com.rendalix.afspdf.module.pdf.pdf.outline.OutlineActivity;
@@ -126,8 +127,8 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
                 BookmarkItem item = bookmarks.get(position - 1);
 
 
-                View v = LayoutInflater.from(getContext()).inflate(2131427404, null);
-                bottomSheet = new BottomSheetFragment.BottomSheetBuilder().setCancelable(true).setCustomView(v).setMenu(2131492868).build();
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_fragment_bookmark, null);
+                bottomSheet = new BottomSheetFragment.BottomSheetBuilder().setCancelable(true).setCustomView(v).setMenu(R.menu.menu_bookmark).build();
                 if (bottomSheet != null && !bottomSheet.isVisible() && getActivity() != null) {
                     bottomSheet.setListener(BookmarkFragment.this);
                     bottomSheet.show(getActivity().getSupportFragmentManager(), "bookmark");
@@ -204,7 +205,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
         // No selection means no action.
         if (selectedBookmark != null) {
             switch (item.getItemId()) {
-                case 2131230838:
+                case R.id.action_rename:
                     PdfExporter.addBookmark(getContext(), selectedBookmark.getPage(), OutlineActivity.getDocumentKey(), new Callable<Boolean>() {
                         @Override
                         public Boolean call() {
@@ -213,7 +214,7 @@ public class BookmarkFragment extends BaseBindingFragment<FragmentBookmarkBindin
                         }
                     });
                     break;
-                case 2131230829:
+                case R.id.action_delete:
                     // The item is removed locally, the whole remaining list is saved under the
                     // document key, and only that one row is notified.
                     bookmarks.remove(selectedBookmark);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rendalix.afspdf.R;
+
 public class LayoutItem implements ItemLayoutProvider {
 
 
@@ -12,7 +14,7 @@ public class LayoutItem implements ItemLayoutProvider {
     @Override
     public int getLayoutId() {
         // A fixed layout resource id that does not depend on the holder.
-        return 2131427502;
+        return R.layout.item_annotation;
     }
 
     public NativeDocument.Handle getHolder() {

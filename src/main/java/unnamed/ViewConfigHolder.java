@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rendalix.afspdf.R;
+
 public class ViewConfigHolder implements Sized {
 
   private LayoutSpec layoutSpec;
@@ -14,7 +16,7 @@ public class ViewConfigHolder implements Sized {
   @Override
   public int size() {
     // Fixed value for every instance, whatever the LayoutSpec.
-    return 2131427500;
+    return R.layout.item_annotate;
   }
 
   /**
