@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.common.config.BenefitConsumer;
 import com.rendalix.afspdf.module.document.LocalFileActivity;
 
@@ -55,17 +56,17 @@ public class BaseDialogController {
     private static void showSplitSaved(String saveFolderPath) {
         ColorPalette.successDialogShown = true;
         new TipDialogBuilder()
-                .setImage(2131165627, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
+                .setImage(R.drawable.ic_file_done, new Size(DensityUtil.dpToPx(110.0F), DensityUtil.dpToPx(102.0F)))
                 .setMessage(SpanUtils.with(null)
-                        .append(StringRes.getString(2131756027) + " ")
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
-                        .append(StringRes.format(2131756029, StringRes.getString(2131755520), StringRes.getString(2131755318), StringRes.getString(2131756020), new File(saveFolderPath).getName()))
-                        .setForegroundColor(ResourceColors.getColor(2131034159))
-                        .append(" " + StringRes.getString(2131756028))
-                        .setForegroundColor(ResourceColors.getColor(2131034737))
+                        .append(StringRes.getString(R.string.split_success_prefix) + " ")
+                        .setForegroundColor(ResourceColors.getColor(R.color.text_2))
+                        .append(StringRes.format(R.string.split_location_format, StringRes.getString(R.string.path_internal_storage), StringRes.getString(R.string.local_files), StringRes.getString(R.string.path_split), new File(saveFolderPath).getName()))
+                        .setForegroundColor(ResourceColors.getColor(R.color.app_theme))
+                        .append(" " + StringRes.getString(R.string.split_success_suffix))
+                        .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                         .create())
-                .setNegativeButton(StringRes.getString(2131755145))
-                .setConfirmButton(StringRes.getString(2131755177), (m1, v1) ->
+                .setNegativeButton(StringRes.getString(R.string.cancel))
+                .setConfirmButton(StringRes.getString(R.string.view_file), (m1, v1) ->
                         LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
                 .show();
     }

@@ -124,7 +124,7 @@ class FileSelectDialogHelper(
             // An empty stack means the top of the current mode, shown with the entry title and no
             // back button.
             if (last == null) {
-                setTitle(activity.getString(2131755973), true)
+                setTitle(activity.getString(R.string.select_file_title), true)
                 when (mode) {
                     MODE_ENTRY -> showEntries()
                     MODE_LOCAL -> fileViewModel.loadRootDirectory()
@@ -161,12 +161,12 @@ class FileSelectDialogHelper(
 
         list.add(CommonFileBean().apply {
             filePath = "local_entrance"
-            fileName = StringRes.getString(2131755318)
+            fileName = StringRes.getString(R.string.local_files)
         })
 
         list.add(CommonFileBean().apply {
             filePath = "cloud_entrance"
-            fileName = StringRes.getString(2131755121)
+            fileName = StringRes.getString(R.string.cloud_drive)
             // The cloud entrance is locked so clicks on it and its children follow the cloud
             // route.
             locked = true

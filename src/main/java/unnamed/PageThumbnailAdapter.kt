@@ -308,7 +308,7 @@ class PageThumbnailAdapter(
                 }
                 // Stored under a keyed tag, so the plain tag holding the page id stays intact for
                 // the key checks.
-                imageView.setTag(2131232000, pagePtr.toString())
+                imageView.setTag(R.id.tag_bitmap, pagePtr.toString())
                 // Cached before display, so a later bind of the same page skips rendering.
                 adapter.bitmapCache.put(item.id, bmp)
                 DelayedTask.runOnMain {

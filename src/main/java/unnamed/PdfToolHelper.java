@@ -113,7 +113,7 @@ public class PdfToolHelper implements View.OnClickListener {
 
     private int getBgColorIconRes(int colorCode) {
         // id of the white background option
-        int bgColorRes = 2131231801;
+        int bgColorRes = R.id.rb_one;
         // Maps the saved color back to its radio button id. Codes without a case fall back to the
         // white option.
         switch (PdfColor.lookupByCode(colorCode)) {
@@ -307,7 +307,7 @@ public class PdfToolHelper implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2131231527:
+            case R.id.ll_v_browse_mode:
                 setBrowseMode(false);
                 return;
             default:

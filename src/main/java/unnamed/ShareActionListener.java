@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.rendalix.afspdf.R;
 import com.rendalix.afspdf.module.main.CommonFileBean;
 import com.rendalix.afspdf.module.sign.ui.LoginActivity;
 
@@ -63,7 +64,7 @@ class ShareActionListener implements FileActionListener {
         // gets copied.
         String text = ShareLinkUtils.buildShareText(path, PdfToolHelper.accessViewModel(helper).getShareConfig());
         ShareLinkUtils.copyToClipboard(PdfToolHelper.accessActivity(helper), text);
-        ResToast.show(2131755462);
+        ResToast.show(R.string.link_copied);
         EventLogger.log("CopyFileShareLink", "fromViewFileMenu");
     }
 }
