@@ -44,13 +44,13 @@ public final class UniqueFileNamer {
      * IllegalArgumentException is caught. The cursor is closed on every path.
      */
     private static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        String str = null;
+        String path = null;
         Cursor cursor = null;
         try {
             String[] columnNames = {"_data"};
             cursor = context.getContentResolver().query(uri, columnNames, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public final class UniqueFileNamer {
                 cursor.close();
             }
         }
-        return str;
+        return path;
     }
 
     /**
@@ -104,53 +104,53 @@ public final class UniqueFileNamer {
             // external storage root, so the path must be at least that long or substring throws.
             return Environment.getExternalStorageDirectory() + path.substring(17);
         } else if (isHuaweiFileUri(uri)) {
-            String path2 = uri.getPath();
+            String path = uri.getPath();
             // Only paths starting with "/root" map to a file, and every "/root" occurrence is
             // removed, e.g. "/root/storage/emulated/0/a.pdf" becomes "/storage/emulated/0/a.pdf".
-            if (StringUtils.isEmpty(path2) || !path2.startsWith("/root")) {
+            if (StringUtils.isEmpty(path) || !path.startsWith("/root")) {
                 return null;
             }
-            return path2.replace("/root", "");
+            return path.replace("/root", "");
         } else if (isTencentFileUri(uri)) {
-            String path3 = uri.getPath();
-            if (StringUtils.isEmpty(path3)) {
+            String path = uri.getPath();
+            if (StringUtils.isEmpty(path)) {
                 return null;
             }
             // The first 10 characters of the URI path are dropped before appending to the external
             // storage root; shorter paths make substring throw.
-            return Environment.getExternalStorageDirectory() + path3.substring(10);
+            return Environment.getExternalStorageDirectory() + path.substring(10);
         } else if (DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 // Ids must split into exactly "volume:relative/path", e.g.
                 // "primary:Download/a.pdf" resolves under the external storage root; a second ":"
                 // in the path gives more parts and no match here.
-                String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                if (split.length == 2) {
-                    String str = split[0];
-                    if ("primary".equalsIgnoreCase(str)) {
-                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                if (parts.length == 2) {
+                    String volumeId = parts[0];
+                    if ("primary".equalsIgnoreCase(volumeId)) {
+                        return Environment.getExternalStorageDirectory() + "/" + parts[1];
                     }
                     // Other volumes are matched by UUID through reflection on StorageVolume. Only
                     // mounted or read-only mounted volumes that are not both primary and emulated
                     // qualify, and reflection errors are logged rather than thrown.
                     StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                     try {
-                        Class<?> cls = Class.forName("android.os.storage.StorageVolume");
-                        Method method = storageManager.getClass().getMethod("getVolumeList");
-                        Method method2 = cls.getMethod("getUuid");
-                        Method method3 = cls.getMethod("getState");
-                        Method method4 = cls.getMethod("getPath");
-                        Method method5 = cls.getMethod("isPrimary");
-                        Method method6 = cls.getMethod("isEmulated");
-                        Object invoke = method.invoke(storageManager);
-                        int length = Array.getLength(invoke);
-                        for (int i = 0; i < length; i++) {
-                            Object obj = Array.get(invoke, i);
-                            if (("mounted".equals(method3.invoke(obj)) || "mounted_ro".equals(method3.invoke(obj)))
-                                    && (!((Boolean) method5.invoke(obj)).booleanValue() || !((Boolean) method6.invoke(obj)).booleanValue())) {
-                                String str2 = (String) method2.invoke(obj);
-                                if (str2 != null && str2.equals(str)) {
-                                    return method4.invoke(obj) + "/" + split[1];
+                        Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
+                        Method volumeListMethod = storageManager.getClass().getMethod("getVolumeList");
+                        Method uuidMethod = volumeClass.getMethod("getUuid");
+                        Method stateMethod = volumeClass.getMethod("getState");
+                        Method pathMethod = volumeClass.getMethod("getPath");
+                        Method primaryMethod = volumeClass.getMethod("isPrimary");
+                        Method emulatedMethod = volumeClass.getMethod("isEmulated");
+                        Object volumes = volumeListMethod.invoke(storageManager);
+                        int count = Array.getLength(volumes);
+                        for (int i = 0; i < count; i++) {
+                            Object volume = Array.get(volumes, i);
+                            if (("mounted".equals(stateMethod.invoke(volume)) || "mounted_ro".equals(stateMethod.invoke(volume)))
+                                    && (!((Boolean) primaryMethod.invoke(volume)).booleanValue() || !((Boolean) emulatedMethod.invoke(volume)).booleanValue())) {
+                                String uuid = (String) uuidMethod.invoke(volume);
+                                if (uuid != null && uuid.equals(volumeId)) {
+                                    return pathMethod.invoke(volume) + "/" + parts[1];
                                 }
                             }
                         }
@@ -159,88 +159,88 @@ public final class UniqueFileNamer {
                     }
                 }
             } else if (isDownloadsDocument(uri)) {
-                String documentId2 = DocumentsContract.getDocumentId(uri);
-                if (TextUtils.isEmpty(documentId2)) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                if (TextUtils.isEmpty(documentId)) {
                     return null;
                 }
                 // The text after "raw:" is taken as the absolute path, e.g. "raw:/sdcard/a.pdf"
                 // yields "/sdcard/a.pdf".
-                if (documentId2.startsWith("raw:")) {
-                    return documentId2.substring(4);
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
                 }
                 // On API 29+ an id like "msf:123" is looked up as _id 123 in MediaStore Downloads.
-                if (documentId2.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
-                    String[] split2 = documentId2.split(":");
-                    if (split2.length == 2) {
-                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split2[1]});
+                if (documentId.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
+                    String[] parts = documentId.split(":");
+                    if (parts.length == 2) {
+                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{parts[1]});
                     }
                 }
                 // -1 marks an id that did not parse as a number; only parsed ids are queried.
-                long b = StringUtils.parseLong(documentId2, -1L);
-                if (b != -1) {
-                    return getDownloadPathById(context, b);
+                long id = StringUtils.parseLong(documentId, -1L);
+                if (id != -1) {
+                    return getDownloadPathById(context, id);
                 }
             } else if (isMediaDocument(uri)) {
                 // The id prefix picks the collection (image, video, audio, else files). The id
-                // must contain ":" or split3[1] throws ArrayIndexOutOfBoundsException.
-                String[] split3 = DocumentsContract.getDocumentId(uri).split(":");
-                String str3 = split3[0];
-                return queryDataColumn(context, "image".equals(str3) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str3) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str3) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{split3[1]});
+                // must contain ":" or parts[1] throws ArrayIndexOutOfBoundsException.
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                String type = parts[0];
+                return queryDataColumn(context, "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{parts[1]});
             }
             if (isExternalStorageDocument(uri)) {
-                String[] split4 = DocumentsContract.getDocumentId(uri).split(":");
-                if (split4.length == 2) {
-                    String str4 = split4[0];
-                    if ("primary".equalsIgnoreCase(str4)) {
-                        return Environment.getExternalStorageDirectory() + "/" + split4[1];
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                if (parts.length == 2) {
+                    String volumeId = parts[0];
+                    if ("primary".equalsIgnoreCase(volumeId)) {
+                        return Environment.getExternalStorageDirectory() + "/" + parts[1];
                     }
-                    StorageManager storageManager2 = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+                    StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                     try {
-                        Class<?> cls2 = Class.forName("android.os.storage.StorageVolume");
-                        Method method7 = storageManager2.getClass().getMethod("getVolumeList");
-                        Method method8 = cls2.getMethod("getUuid");
-                        Method method9 = cls2.getMethod("getState");
-                        Method method10 = cls2.getMethod("getPath");
-                        Method method11 = cls2.getMethod("isPrimary");
-                        Method method12 = cls2.getMethod("isEmulated");
-                        Object invoke2 = method7.invoke(storageManager2);
-                        int length2 = Array.getLength(invoke2);
-                        for (int i2 = 0; i2 < length2; i2++) {
-                            Object obj2 = Array.get(invoke2, i2);
-                            if (("mounted".equals(method9.invoke(obj2)) || "mounted_ro".equals(method9.invoke(obj2)))
-                                    && (!((Boolean) method11.invoke(obj2)).booleanValue() || !((Boolean) method12.invoke(obj2)).booleanValue())) {
-                                String str5 = (String) method8.invoke(obj2);
-                                if (str5 != null && str5.equals(str4)) {
-                                    return method10.invoke(obj2) + "/" + split4[1];
+                        Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
+                        Method volumeListMethod = storageManager.getClass().getMethod("getVolumeList");
+                        Method uuidMethod = volumeClass.getMethod("getUuid");
+                        Method stateMethod = volumeClass.getMethod("getState");
+                        Method pathMethod = volumeClass.getMethod("getPath");
+                        Method primaryMethod = volumeClass.getMethod("isPrimary");
+                        Method emulatedMethod = volumeClass.getMethod("isEmulated");
+                        Object volumes = volumeListMethod.invoke(storageManager);
+                        int count = Array.getLength(volumes);
+                        for (int i = 0; i < count; i++) {
+                            Object volume = Array.get(volumes, i);
+                            if (("mounted".equals(stateMethod.invoke(volume)) || "mounted_ro".equals(stateMethod.invoke(volume)))
+                                    && (!((Boolean) primaryMethod.invoke(volume)).booleanValue() || !((Boolean) emulatedMethod.invoke(volume)).booleanValue())) {
+                                String uuid = (String) uuidMethod.invoke(volume);
+                                if (uuid != null && uuid.equals(volumeId)) {
+                                    return pathMethod.invoke(volume) + "/" + parts[1];
                                 }
                             }
                         }
-                    } catch (Exception e2) {
-                        Logger.error("PathUtils", uri.toString() + " parse failed. " + e2.toString());
+                    } catch (Exception e) {
+                        Logger.error("PathUtils", uri.toString() + " parse failed. " + e.toString());
                     }
                 }
             } else if (isDownloadsDocument(uri)) {
-                String documentId3 = DocumentsContract.getDocumentId(uri);
-                if (TextUtils.isEmpty(documentId3)) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                if (TextUtils.isEmpty(documentId)) {
                     return null;
                 }
-                if (documentId3.startsWith("raw:")) {
-                    return documentId3.substring(4);
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
                 }
-                if (documentId3.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
-                    String[] split5 = documentId3.split(":");
-                    if (split5.length == 2) {
-                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split5[1]});
+                if (documentId.startsWith("msf:") && Build.VERSION.SDK_INT >= 29) {
+                    String[] parts = documentId.split(":");
+                    if (parts.length == 2) {
+                        return queryDataColumn(context, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_id=?", new String[]{parts[1]});
                     }
                 }
-                long b2 = StringUtils.parseLong(documentId3, -1L);
-                if (b2 != -1) {
-                    return getDownloadPathById(context, b2);
+                long id = StringUtils.parseLong(documentId, -1L);
+                if (id != -1) {
+                    return getDownloadPathById(context, id);
                 }
             } else if (isMediaDocument(uri)) {
-                String[] split6 = DocumentsContract.getDocumentId(uri).split(":");
-                String str6 = split6[0];
-                return queryDataColumn(context, "image".equals(str6) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str6) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str6) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{split6[1]});
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                String type = parts[0];
+                return queryDataColumn(context, "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), "_id=?", new String[]{parts[1]});
             }
             return null;
         } else if (Build.VERSION.SDK_INT >= 29) {
@@ -258,14 +258,14 @@ public final class UniqueFileNamer {
      * counter passes 1000 the existing file is returned. With "a(1)" and "a(2)" present and the
      * counter at 1, the result is "a(3)".
      */
-    public static File getUniqueFile(String str) {
-        File file = new File(str.replace(str, str + "(" + fileNameCounter + ")"));
+    public static File getUniqueFile(String path) {
+        File file = new File(path.replace(path, path + "(" + fileNameCounter + ")"));
         if (file.exists()) {
             fileNameCounter++;
             if (fileNameCounter > 1000) {
                 return file;
             }
-            return getUniqueFile(str);
+            return getUniqueFile(path);
         }
         return file;
     }
@@ -274,20 +274,20 @@ public final class UniqueFileNamer {
      * Puts the suffix before ".pdf": "doc.pdf" gives "doc(1).pdf" and "doc" gives "doc(1).pdf".
      * The check is case-sensitive, so "DOC.PDF" gives "DOC.PDF(1).pdf".
      */
-    public static File getUniquePdfFile(String str, String str2) {
+    public static File getUniquePdfFile(String dir, String name) {
         File file;
-        if (str2.endsWith(".pdf")) {
-            int lastIndexOf = str2.lastIndexOf('.');
-            file = new File(str, str2.substring(0, lastIndexOf) + "(" + fileNameCounter + ")" + ".pdf");
+        if (name.endsWith(".pdf")) {
+            int dot = name.lastIndexOf('.');
+            file = new File(dir, name.substring(0, dot) + "(" + fileNameCounter + ")" + ".pdf");
         } else {
-            file = new File(str, str2 + "(" + fileNameCounter + ")" + ".pdf");
+            file = new File(dir, name + "(" + fileNameCounter + ")" + ".pdf");
         }
         if (file.exists()) {
             fileNameCounter++;
             if (fileNameCounter > 1000) {
                 return file;
             }
-            return getUniquePdfFile(str, str2);
+            return getUniquePdfFile(dir, name);
         }
         return file;
     }
