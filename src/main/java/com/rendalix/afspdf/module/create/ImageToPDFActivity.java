@@ -212,29 +212,29 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         binding.rvImage.setAdapter(adapter);
     }
 
-    public void hideKeyboard(View paramView) {
-        KeyboardAction.hideKeyboard(this, paramView);
+    public void hideKeyboard(View view) {
+        KeyboardAction.hideKeyboard(this, view);
     }
 
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; only a successful return from request 100, the crop screen,
         // updates an image.
-        if (paramInt2 != -1) {
+        if (resultCode != -1) {
             return;
         }
-        if (paramInt1 != 100) {
+        if (requestCode != 100) {
             return;
         }
-        if (paramIntent != null) {
+        if (data != null) {
             // A missing extra defaults to 0, so the first image would be replaced.
-            int i = paramIntent.getIntExtra("result_item_index", 0);
+            int i = data.getIntExtra("result_item_index", 0);
             fetchCroppedImage(true, i);
         }
     }
 
-    public void onClick(View paramView) {
-        ClickAction.onClick(this, paramView);
+    public void onClick(View view) {
+        ClickAction.onClick(this, view);
     }
 
     protected void onDestroy() {
@@ -244,38 +244,38 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         }
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Every key, back or not, is reported as handled.
-        if (paramInt == 4) {
+        if (keyCode == 4) {
             handleBack();
         }
         return true;
     }
 
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        setIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
         // Each new intent appends whatever cropped bitmap is waiting in the cache, the same as the
         // first start does.
         fetchCroppedImage(false, 0);
     }
 
-    public void showKeyboard(View paramView) {
-        KeyboardAction.showKeyboard(this, paramView);
+    public void showKeyboard(View view) {
+        KeyboardAction.showKeyboard(this, view);
     }
 
-    public void toggleSoftInput(View paramView) {
-        KeyboardAction.toggleSoftInput(this, paramView);
+    public void toggleSoftInput(View view) {
+        KeyboardAction.toggleSoftInput(this, view);
     }
 
-    private void fetchCroppedImage(boolean paramBoolean, int paramInt) {
+    private void fetchCroppedImage(boolean replace, int position) {
         CompositeDisposable g00Var = this.disposables2;
         g00Var.add(Observable.<String>create(emitter -> saveCroppedBitmap(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> applyCroppedPath(paramBoolean, paramInt, path)));
+                .subscribe(path -> applyCroppedPath(replace, position, path)));
     }
 
-    private static void saveCroppedBitmap(ObservableEmitter paramDisposableEmitter) {
+    private static void saveCroppedBitmap(ObservableEmitter emitter) {
         // The entry is removed right after it is read, so a later fetch cannot add the same bitmap
         // twice.
         Bitmap bmp = (Bitmap) CacheManager.getInstance().get("crop_bmp", null);
@@ -287,15 +287,15 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
             String path = FileUtils.saveBitmap(fileName, bmp, PDFApp.getAppContext());
             // An empty path from saveBitmap reaches applyCroppedPath and shows the crop-failed
             // message.
-            paramDisposableEmitter.onNext(path);
+            emitter.onNext(path);
         } else {
             // "null" marks that no cropped bitmap was waiting
-            paramDisposableEmitter.onNext("null");
+            emitter.onNext("null");
         }
-        paramDisposableEmitter.onComplete();
+        emitter.onComplete();
     }
 
-    private void applyCroppedPath(boolean paramBoolean, int position, String result) {
+    private void applyCroppedPath(boolean replace, int position, String result) {
         // An empty result means saving failed; the literal "null" means no bitmap was waiting.
         if (TextUtils.isEmpty(result)) {
             ResToast.showText(getString(R.string.postprocess_crop_failed));
@@ -304,7 +304,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         } else {
             // false appends a new page at the end; true overwrites the path of the entry at that
             // position in place.
-            if (!paramBoolean) {
+            if (!replace) {
                 images.add(new ImageItem(result, false));
             } else {
                 images.get(position).path = result;
@@ -327,8 +327,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void onScanClick(View v) {
-        Intent intent0 = new Intent(hostActivity, ScanActivity.class);
-        startActivity(intent0);
+        Intent intent = new Intent(hostActivity, ScanActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.bottom_menu_enter, R.anim.bottom_menu_exit);
     }
 
@@ -461,9 +461,9 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
         GuideState.setImagePaths(null);
     }
 
-    private void deleteImageFiles(List<ImageItem> paramList) {
-        if (paramList != null && paramList.size() > 0) {
-            for (ImageItem item : paramList) {
+    private void deleteImageFiles(List<ImageItem> items) {
+        if (items != null && items.size() > 0) {
+            for (ImageItem item : items) {
                 FileUtils.delete(item.path);
             }
         }
