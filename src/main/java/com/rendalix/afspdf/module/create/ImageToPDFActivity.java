@@ -269,8 +269,7 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void fetchCroppedImage(boolean replace, int position) {
-        CompositeDisposable g00Var = this.disposables2;
-        g00Var.add(Observable.<String>create(emitter -> saveCroppedBitmap(emitter))
+        this.disposables2.add(Observable.<String>create(emitter -> saveCroppedBitmap(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> applyCroppedPath(replace, position, path)));
     }
