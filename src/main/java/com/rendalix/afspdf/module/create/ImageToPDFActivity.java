@@ -218,9 +218,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; only a successful return from request 100, the crop screen,
-        // updates an image.
-        if (resultCode != -1) {
+        // Only a successful return from request 100, the crop screen, updates an image.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode != 100) {
@@ -245,8 +244,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Every key, back or not, is reported as handled.
-        if (keyCode == 4) {
+        // Every key, back or not, is reported as handled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
         }
         return true;
