@@ -66,8 +66,8 @@ public class BaseDialogController {
                         .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                         .create())
                 .setNegativeButton(StringRes.getString(R.string.cancel))
-                .setConfirmButton(StringRes.getString(R.string.view_file), (m1, v1) ->
-                        LocalFileActivity.start((Activity) v1.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
+                .setConfirmButton(StringRes.getString(R.string.view_file), (dialog, button) ->
+                        LocalFileActivity.start((Activity) button.getContext(), saveFolderPath, new File(saveFolderPath).getName()))
                 .show();
     }
 }

@@ -106,17 +106,17 @@ public class SplitByPageDialog extends BaseDialogController {
         }
     }
 
-    private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
-        DialogPdfSplitByPageBinding binding = DialogPdfSplitByPageBinding.bind(v);
+    private void setupDialogView(BottomDialog dialog, View root, SplitDocument currentFileInfo) {
+        DialogPdfSplitByPageBinding binding = DialogPdfSplitByPageBinding.bind(root);
 
-        binding.ivClose.setOnClickListener(v1 -> dismissDialog(dialog, v1));
+        binding.ivClose.setOnClickListener(button -> dismissDialog(dialog, button));
 
         // Shows the page count, or an empty string when there is no file info.
         String content = StringRes.getFormatted(R.string.split_page_count, (currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
         binding.tvPageCount.setText(content);
 
         // Posted so the input is focused after the view is attached and laid out.
-        v.post(() -> focusSplitInput(binding));
+        root.post(() -> focusSplitInput(binding));
 
         binding.etSplitPageCount.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -149,10 +149,10 @@ public class SplitByPageDialog extends BaseDialogController {
         setButtonEnabled(binding.tvConfirm.getRoot(), false);
         ButtonStyles.styleBackground(binding.tvConfirm.getRoot());
         ButtonStyles.styleText(binding.tvConfirm.getRoot());
-        binding.tvConfirm.getRoot().setOnClickListener(v12 -> onConfirmClicked(binding, v, currentFileInfo, v12));
+        binding.tvConfirm.getRoot().setOnClickListener(button -> onConfirmClicked(binding, root, currentFileInfo, button));
     }
 
-    private static void dismissDialog(BottomDialog dialog, View v12) {
+    private static void dismissDialog(BottomDialog dialog, View button) {
         dialog.dismiss();
     }
 
@@ -160,9 +160,9 @@ public class SplitByPageDialog extends BaseDialogController {
         focusInput(binding.etSplitPageCount);
     }
 
-    private void onConfirmClicked(DialogPdfSplitByPageBinding binding, View v, SplitDocument currentFileInfo, View v1) {
+    private void onConfirmClicked(DialogPdfSplitByPageBinding binding, View root, SplitDocument currentFileInfo, View button) {
         // Repeated fast taps are ignored, so one tap starts at most one split.
-        if (ClickGuard.isFastClick(v1)) return;
+        if (ClickGuard.isFastClick(button)) return;
 
         String splitsCountInputText = binding.etSplitPageCount.getText().toString().trim();
         if (TextUtils.isEmpty(splitsCountInputText)) {
@@ -172,7 +172,7 @@ public class SplitByPageDialog extends BaseDialogController {
         int splitPageCount = Integer.parseInt(splitsCountInputText);
         // The count is checked again here, because the button state alone does not guard the
         // split.
-        validateAndSplit(v.getContext(), splitPageCount, currentFileInfo);
+        validateAndSplit(root.getContext(), splitPageCount, currentFileInfo);
     }
 
     /**
@@ -200,9 +200,9 @@ public class SplitByPageDialog extends BaseDialogController {
     /**
      * Opens the output folder in the local file list, titled with the folder's own name.
      */
-    private static void openSplitResult(String saveFolderPath, TipDialogBuilder m1, View v1) {
-        LocalFileActivity.start((Activity)v1.getContext(), saveFolderPath, new File(saveFolderPath).getName());
-        KeyboardUtils.hideSoftInput((Activity)v1.getContext());
+    private static void openSplitResult(String saveFolderPath, TipDialogBuilder dialog, View button) {
+        LocalFileActivity.start((Activity)button.getContext(), saveFolderPath, new File(saveFolderPath).getName());
+        KeyboardUtils.hideSoftInput((Activity)button.getContext());
     }
 
     /**
@@ -283,7 +283,7 @@ public class SplitByPageDialog extends BaseDialogController {
                         .setForegroundColor(ResourceColors.getColor(R.color.text_2))
                         .create())
                 .setNegativeButton(StringRes.getString(R.string.cancel))
-                .setConfirmButton(StringRes.getString(R.string.view_file), (m1, v1) -> openSplitResult(saveFolderPath, m1, v1))
+                .setConfirmButton(StringRes.getString(R.string.view_file), (dialog, button) -> openSplitResult(saveFolderPath, dialog, button))
                 .show();
     }
 
@@ -297,13 +297,13 @@ public class SplitByPageDialog extends BaseDialogController {
     public void show(SplitDocument currentFileInfo) {
         BottomDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(R.layout.dialog_pdf_split_by_page) {
             @Override
-            public void onBind(BottomDialog dialog, View v) {
-                ViewGroup.LayoutParams lp = v.getLayoutParams();
+            public void onBind(BottomDialog dialog, View root) {
+                ViewGroup.LayoutParams lp = root.getLayoutParams();
                 // The dialog height is the screen height less 46dp.
                 lp.height = ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(46.0F);
-                v.setLayoutParams(lp);
+                root.setLayoutParams(lp);
 
-                setupDialogView(dialog, v, currentFileInfo);
+                setupDialogView(dialog, root, currentFileInfo);
             }
         }).setCancelable(true)
                 .setRadius(DensityUtil.dpToPx(16.0F))
