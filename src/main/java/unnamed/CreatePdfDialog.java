@@ -38,8 +38,8 @@ public class CreatePdfDialog extends BaseDialogFragment {
         com.kongzue.dialogx.interfaces.OnBindView<BottomDialog> lc = new com.kongzue.dialogx.interfaces.OnBindView<BottomDialog>(
                 R.layout.dialog_pdf_create) {
             @Override
-            public void onBind(BottomDialog dialog1, View root) {
-                setupButtons(dialog1, root);
+            public void onBind(BottomDialog dialog, View root) {
+                setupButtons(dialog, root);
             }
         };
         BottomDialog dialog = BottomDialog.build(lc);
@@ -59,12 +59,12 @@ public class CreatePdfDialog extends BaseDialogFragment {
         binding.llCreateBlankPage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v1) {
+            public void onClick(View view) {
                 // Tracking and creation run as the first lambda. The second lambda is the
                 // fallback, and it shows the create_error toast.
                 TaskRunner.run(() -> {
                         Analytics.trackCreateBlankPage(root.getContext());
-                        createBlankPdf(v1.getContext());
+                        createBlankPdf(view.getContext());
                         return null;
                     } , null,
                         () -> {
@@ -85,7 +85,7 @@ public class CreatePdfDialog extends BaseDialogFragment {
         binding.llCreateFromImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v2) {
+            public void onClick(View view) {
                 TaskRunner.run(() -> {
                         Analytics.trackCreateFromPhotos(root.getContext());
                         // The dialog root's context must be an Activity for this cast. Selections
