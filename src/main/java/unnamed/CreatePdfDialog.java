@@ -93,15 +93,15 @@ public class CreatePdfDialog extends BaseDialogFragment {
                         // must check for that code.
                         MediaPicker.from((Activity) root.getContext())
                                                 .choose(MediaType.of(MediaType.JPEG, MediaType.PNG))
-                                                .countable( (true))
+                                                .countable(true)
                                                 .theme(R.style.Matisse_Dracula)
-                                                .maxSelectable((999))
-                                                .capture((true))
-                                                .restrictOrientation((-1))
-                                                .thumbnailScale((0.85F))
-                                                .showPreview((false))
+                                                .maxSelectable(999)
+                                                .capture(true)
+                                                .restrictOrientation(-1)
+                                                .thumbnailScale(0.85F)
+                                                .showPreview(false)
                                                 .imageEngine(SelectConfig.createEngine())
-                                                .forResult((100));
+                                                .forResult(100);
                         return null;
                     } , null,
                         () -> {
