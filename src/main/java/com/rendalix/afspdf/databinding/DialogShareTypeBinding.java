@@ -88,10 +88,10 @@ public final class DialogShareTypeBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static DialogShareTypeBinding inflate(LayoutInflater layoutInflater) {
+    public static DialogShareTypeBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes have no parent to build layout params
         // from.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -100,14 +100,14 @@ public final class DialogShareTypeBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates with attachToRoot false and then attaches by hand. If z is true and
-     * viewGroup is null, addView throws NullPointerException.
+     * Always inflates with attachToRoot false and then attaches by hand. If attachToParent is true and
+     * parent is null, addView throws NullPointerException.
      */
-    public static DialogShareTypeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_share_type, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DialogShareTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_share_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

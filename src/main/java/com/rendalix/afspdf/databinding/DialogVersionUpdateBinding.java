@@ -63,8 +63,8 @@ public final class DialogVersionUpdateBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static DialogVersionUpdateBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DialogVersionUpdateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -73,14 +73,14 @@ public final class DialogVersionUpdateBinding implements ViewBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null. The view is added before bind runs, so it stays
+     * If attachToParent is true, parent must be non-null. The view is added before bind runs, so it stays
      * attached if bind throws.
      */
-    public static DialogVersionUpdateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_version_update, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DialogVersionUpdateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_version_update, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

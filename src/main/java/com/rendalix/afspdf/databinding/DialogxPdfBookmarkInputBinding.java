@@ -50,8 +50,8 @@ public final class DialogxPdfBookmarkInputBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static DialogxPdfBookmarkInputBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DialogxPdfBookmarkInputBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -60,14 +60,14 @@ public final class DialogxPdfBookmarkInputBinding implements ViewBinding {
     }
 
     /**
-     * Passing viewGroup with attachToRoot false lets the root take layout params from the parent
-     * without being added. It is added only when z is true.
+     * Passing parent with attachToRoot false lets the root take layout params from the parent
+     * without being added. It is added only when attachToParent is true.
      */
-    public static DialogxPdfBookmarkInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialogx_pdf_bookmark_input, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DialogxPdfBookmarkInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialogx_pdf_bookmark_input, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -143,8 +143,8 @@ public final class DialogxPdfMoreOperateBinding implements ViewBinding {
      * Inflates without a parent, so layout_ attributes on the root have no parent to produce
      * layout params.
      */
-    public static DialogxPdfMoreOperateBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DialogxPdfMoreOperateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -153,14 +153,14 @@ public final class DialogxPdfMoreOperateBinding implements ViewBinding {
     }
 
     /**
-     * attachToRoot is always false here. Attaching is done by addView when z is true, which needs
-     * a non-null viewGroup.
+     * attachToRoot is always false here. Attaching is done by addView when attachToParent is true, which needs
+     * a non-null parent.
      */
-    public static DialogxPdfMoreOperateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialogx_pdf_more_operate, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DialogxPdfMoreOperateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialogx_pdf_more_operate, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -72,8 +72,8 @@ public final class DialogxPdfSaveConfirmBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static DialogxPdfSaveConfirmBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DialogxPdfSaveConfirmBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -82,13 +82,13 @@ public final class DialogxPdfSaveConfirmBinding implements ViewBinding {
     }
 
     /**
-     * The view is added to viewGroup before bind, so a failing bind leaves it attached.
+     * The view is added to parent before bind, so a failing bind leaves it attached.
      */
-    public static DialogxPdfSaveConfirmBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialogx_pdf_save_confirm, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DialogxPdfSaveConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialogx_pdf_save_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

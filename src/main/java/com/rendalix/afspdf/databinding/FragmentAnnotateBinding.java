@@ -57,8 +57,8 @@ public final class FragmentAnnotateBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static FragmentAnnotateBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentAnnotateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -67,13 +67,13 @@ public final class FragmentAnnotateBinding implements ViewBinding {
     }
 
     /**
-     * Inflation always uses attachToRoot false. If z is true and viewGroup is null, addView fails.
+     * Inflation always uses attachToRoot false. If attachToParent is true and parent is null, addView fails.
      */
-    public static FragmentAnnotateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_annotate, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentAnnotateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_annotate, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -66,8 +66,8 @@ public final class FragmentBookmarkBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static FragmentBookmarkBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentBookmarkBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -79,14 +79,14 @@ public final class FragmentBookmarkBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates unattached and adds the view by hand only if z is true. viewGroup may be
-     * null only when z is false.
+     * Always inflates unattached and adds the view by hand only if attachToParent is true. parent may be
+     * null only when attachToParent is false.
      */
-    public static FragmentBookmarkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bookmark, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentBookmarkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_bookmark, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

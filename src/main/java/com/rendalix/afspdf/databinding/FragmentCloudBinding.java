@@ -33,8 +33,8 @@ public final class FragmentCloudBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rl_afs_cloud)));
     }
 
-    public static FragmentCloudBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentCloudBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override // unnamed.zj3
@@ -43,13 +43,13 @@ public final class FragmentCloudBinding implements ViewBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null.
+     * If attachToParent is true, parent must be non-null.
      */
-    public static FragmentCloudBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_cloud, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentCloudBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_cloud, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
