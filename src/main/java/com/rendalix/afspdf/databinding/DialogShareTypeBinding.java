@@ -94,7 +94,7 @@ public final class DialogShareTypeBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -67,7 +67,7 @@ public final class DialogVersionUpdateBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

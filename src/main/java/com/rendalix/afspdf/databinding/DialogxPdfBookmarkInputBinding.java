@@ -54,7 +54,7 @@ public final class DialogxPdfBookmarkInputBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

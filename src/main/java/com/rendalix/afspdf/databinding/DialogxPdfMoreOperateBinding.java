@@ -147,7 +147,7 @@ public final class DialogxPdfMoreOperateBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -61,7 +61,7 @@ public final class FragmentAnnotateBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

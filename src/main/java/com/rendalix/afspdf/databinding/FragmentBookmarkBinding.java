@@ -73,7 +73,7 @@ public final class FragmentBookmarkBinding implements ViewBinding {
     /**
      * The return type is narrowed to ConstraintLayout, so callers can use its API without casting.
      */
-    @Override // unnamed.zj3
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -37,7 +37,7 @@ public final class FragmentCloudBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    @Override // unnamed.zj3
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
