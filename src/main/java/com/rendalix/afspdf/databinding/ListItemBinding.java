@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
  * <p>
  * Gives type-safe access to the views defined in the corresponding layout resource file.
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  * 
  */
 public final class ListItemBinding implements ViewBinding {

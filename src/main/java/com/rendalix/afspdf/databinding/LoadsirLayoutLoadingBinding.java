@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
  * <p>To use this binding, inflate it in a fragment or activity using:
  * {@code LoadsirLayoutLoadingBinding.inflate(getLayoutInflater(), parent, attachToParent);}</p>
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  */
 public final class LoadsirLayoutLoadingBinding implements ViewBinding {
   @NonNull

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBinding;
  *     View rootView = binding.getRoot();
  * </pre>
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  * @see android.view.LayoutInflater
  */
 public final class MenuActionSheetItemLayoutBinding implements ViewBinding {

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
  *     RecyclerView rootView = binding.getRoot();
  * </pre>
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  * @see android.view.LayoutInflater
  * @see androidx.recyclerview.widget.RecyclerView
  * 

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBinding;
  *     LinearLayout rootView = binding.getRoot();
  * </pre>
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  * @see android.view.LayoutInflater
  * 
  */

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  *     ImageButton rootView = binding.getRoot();
  * </pre>
  *
- * @see unnamed.zj3
+ * @see androidx.viewbinding.ViewBinding
  * @see android.view.LayoutInflater
  * @see android.widget.ImageButton
  * 
