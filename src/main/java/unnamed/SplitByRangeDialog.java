@@ -48,7 +48,7 @@ public class SplitByRangeDialog extends BaseDialogController {
 
     private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
         DialogPdfSplitByRangeBinding binding = DialogPdfSplitByRangeBinding.bind(v);
-        binding.ivClose.setOnClickListener(v1 -> dialog.dismiss());
+        binding.ivClose.setOnClickListener(button -> dialog.dismiss());
         binding.tvPageCount.setText(StringRes.format(R.string.split_page_count, currentFileInfo != null ? Integer.valueOf(currentFileInfo.pageCount) : ""));
 
         SplitRangeAdapter adapter = new SplitRangeAdapter();
@@ -74,8 +74,8 @@ public class SplitByRangeDialog extends BaseDialogController {
         confirm.setText(R.string.split_now);
         ButtonStyles.styleBackground(confirm);
         ButtonStyles.styleText(confirm);
-        confirm.setOnClickListener(v1 -> {
-            if (ClickGuard.isFastClick(v1)) return;
+        confirm.setOnClickListener(button -> {
+            if (ClickGuard.isFastClick(button)) return;
             validateAndSplit(v.getContext(), adapter.getItems(), currentFileInfo);
         });
     }

@@ -47,7 +47,7 @@ public class SplitBySizeDialog extends BaseDialogController {
 
     private void setupDialogView(BottomDialog dialog, View v, SplitDocument currentFileInfo) {
         DialogPdfSplitBySizeBinding binding = DialogPdfSplitBySizeBinding.bind(v);
-        binding.ivClose.setOnClickListener(v1 -> dialog.dismiss());
+        binding.ivClose.setOnClickListener(button -> dialog.dismiss());
         if (currentFileInfo != null) {
             binding.tvSize.setText(FileSizeUtils.formatSize(FileUtils.getLength(currentFileInfo.path)));
         }
@@ -57,8 +57,8 @@ public class SplitBySizeDialog extends BaseDialogController {
         confirm.setText(R.string.split_now);
         ButtonStyles.styleBackground(confirm);
         ButtonStyles.styleText(confirm);
-        confirm.setOnClickListener(v1 -> {
-            if (ClickGuard.isFastClick(v1)) return;
+        confirm.setOnClickListener(button -> {
+            if (ClickGuard.isFastClick(button)) return;
             validateAndSplit(v.getContext(), binding.etSplitSize.getText().toString().trim(), currentFileInfo);
         });
     }
