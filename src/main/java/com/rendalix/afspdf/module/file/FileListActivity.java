@@ -257,9 +257,9 @@ public class FileListActivity extends BaseAppCompatActivity<ActivityFileListBind
         multiSelect = getIntent().getBooleanExtra("fileSelectMulti", false);
         multiSelectSize = getIntent().getBooleanExtra("fileSelectMultiSize", false);
         // If the extra is missing or null, the default COMMON is kept.
-        OpenType openType1 = (OpenType) getIntent().getSerializableExtra("fileOpenType");
-        if (openType1 != null) {
-            openType = openType1;
+        OpenType extra = (OpenType) getIntent().getSerializableExtra("fileOpenType");
+        if (extra != null) {
+            openType = extra;
         }
         rootPath = startPath;
         currentPath = startPath;
