@@ -154,16 +154,16 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
      */
     public void showAt(PDFView pdfView, int x, int y) {
         popupWindow.setElevation(8);
-        int width1 = pdfView.getWidth();
-        int height1 = pdfView.getHeight();
-        if (x + width > width1) {
-            x = width1 - width - margin;
+        int viewWidth = pdfView.getWidth();
+        int viewHeight = pdfView.getHeight();
+        if (x + width > viewWidth) {
+            x = viewWidth - width - margin;
         }
         if (x < 0) {
             x = margin;
         }
-        if (y + height > height1) {
-            y = height1 - height - margin;
+        if (y + height > viewHeight) {
+            y = viewHeight - height - margin;
         } else if (y < height) {
             y = height + margin;
         } else {
@@ -179,16 +179,16 @@ public class OperateWindow implements ActionCallback, ScrollCallback, View.OnCli
      */
     public void updatePosition(PDFView pdfView, int x, int y) {
         this.pdfView = pdfView;
-        int width1 = pdfView.getWidth();
-        int height1 = pdfView.getHeight();
-        if (x + width > width1) {
-            x = width1 - width - margin;
+        int viewWidth = pdfView.getWidth();
+        int viewHeight = pdfView.getHeight();
+        if (x + width > viewWidth) {
+            x = viewWidth - width - margin;
         }
         if (x < 0) {
             x = margin;
         }
-        if (y + height > height1) {
-            y = height1 - height - margin;
+        if (y + height > viewHeight) {
+            y = viewHeight - height - margin;
         } else if (y < height) {
             y = height + margin;
         } else {

@@ -290,12 +290,12 @@ public class PdfToolHelper implements View.OnClickListener {
                 return;
             case R.id.ll_save_a_copy:
                 if (this.activity instanceof PDFActivity) {
-                    PDFActivity pdfActivity2 = (PDFActivity) this.activity;
-                    if (!pdfActivity2.isDocumentLoaded()) {
+                    PDFActivity pdfActivity = (PDFActivity) this.activity;
+                    if (!pdfActivity.isDocumentLoaded()) {
                         return;
                     }
                     dismiss();
-                    pdfActivity2.duplicateLocalFile();
+                    pdfActivity.duplicateLocalFile();
                     return;
                 }
                 return;

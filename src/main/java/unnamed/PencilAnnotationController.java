@@ -306,10 +306,10 @@ public class PencilAnnotationController implements OnRenderOtherListener {
                 int count = countOut / 2;
                 Logger2.log(TAG, "add path length " + count);
                 int argb = p.getColor();
-                int b2 = CharsetResolver.blue(argb);
-                int g2 = CharsetResolver.green(argb);
-                int r2 = CharsetResolver.red(argb);
-                CharsetResolver.logColor(r2, g2, b2);
+                int blue = CharsetResolver.blue(argb);
+                int green = CharsetResolver.green(argb);
+                int red = CharsetResolver.red(argb);
+                CharsetResolver.logColor(red, green, blue);
                 long time = System.currentTimeMillis() - timeStart;
                 Logger2.log(TAG, "add path " + time);
 

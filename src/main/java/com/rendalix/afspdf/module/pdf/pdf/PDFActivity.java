@@ -571,9 +571,9 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     getBinding().fontControl.fontControl.setVisibility(View.VISIBLE);
                     // The panel's height plus a touch offset gives the touchable area of the
                     // toolbar that sits above the keyboard.
-                    float z = ViewConfiguration.get(PDFActivity.this).getScaledTouchSlop();
+                    float touchSlop = ViewConfiguration.get(PDFActivity.this).getScaledTouchSlop();
                     //设置toobar可触摸区域，ToolBar偏移量
-                    int toolBarHeight = (int) (getBinding().fontControl.fontControl.getHeight() + z);
+                    int toolBarHeight = (int) (getBinding().fontControl.fontControl.getHeight() + touchSlop);
                     getBinding().fontControl.fontControl.animate().translationY(-offset).start();
                     ParaEditController.getInstance().adjustForSoftInput(softInputHeight, toolBarHeight, getBinding().pdfBottomMenu.getHeight());
                 }
