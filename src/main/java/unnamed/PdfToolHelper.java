@@ -203,9 +203,8 @@ public class PdfToolHelper implements View.OnClickListener {
                 colorName = "Gray";
                 break;
             case R.id.rb_three:
-                String colorName2 = "LightGreen";
                 newColorMode = 2;
-                colorName = colorName2;
+                colorName = "LightGreen";
                 break;
             case R.id.rb_five:
                 newColorMode = 4;
