@@ -19,8 +19,8 @@ public class PDFDocument {
     public static final int PER_PRINT_HIGHT = 2;
     public static final int PER_PAGES_INSERT_DELET_ROTATE = 4;
     public static final int PER_PAGES_EXTRACT = 8;
-    public static final int PER_CONTENT_COPY = (int)64;        // 内容复制
-    public static final int PER_CONTENT_ACCESS = (int)128;
+    public static final int PER_CONTENT_COPY = 64;        // 内容复制
+    public static final int PER_CONTENT_ACCESS = 128;
     public static final int PER_MODIFY_COMMENT_FILLFORM_SIGN = 32;
     public static final int PER_MODIFY_FILLFORM_SIGN = 16;
     // declare USER ext permission encrypt type
