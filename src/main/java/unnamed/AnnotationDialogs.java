@@ -263,12 +263,12 @@ public class AnnotationDialogs {
                 .setMaxWidth(heightMax).setAllowInterceptTouch(false).show();
     }
     /**
-     * Opens the note editor full screen; str is the starting text and is also the value compared
+     * Opens the note editor full screen; text is the starting text and is also the value compared
      * on dismiss to decide whether to save.
      */
-    public static FullScreenDialog showNoteDialog(Activity activity, AnnotationType type, String str, int color, long id, long eventId) {
+    public static FullScreenDialog showNoteDialog(Activity activity, AnnotationType type, String text, int color, long id, long eventId) {
         NoteView noteView = new NoteView(activity, type, color, eventId, id);
-        noteView.setText(str);
+        noteView.setText(text);
         int heightMax = Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight());
         FullScreenDialog fullScreenDialog = FullScreenDialog.build(new com.kongzue.dialogx.interfaces.OnBindView<FullScreenDialog>(noteView) {
             @Override
@@ -284,7 +284,7 @@ public class AnnotationDialogs {
                 });
             }
         });
-        fullScreenDialog.setDialogLifecycleCallback(new NoteDialogCallback(noteView, activity, str, type))
+        fullScreenDialog.setDialogLifecycleCallback(new NoteDialogCallback(noteView, activity, text, type))
                         .setRadius(DensityUtil.dpToPx(16.0F))
                 .setHideZoomBackground(true).show();
         return fullScreenDialog;
