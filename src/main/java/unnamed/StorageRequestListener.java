@@ -44,9 +44,9 @@ class StorageRequestListener implements OnPermissionCallback {
     }
 
     @Override
-    public void onGranted(List<String> permissions, boolean z) {
+    public void onGranted(List<String> permissions, boolean all) {
         // Granted runs only when the flag is true. A false flag does nothing.
-        if (z) {
+        if (all) {
             try {
                 if (granted != null) {
                     granted.call();
