@@ -903,8 +903,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
     private void openLocalFile() {
         if (!TextUtils.isEmpty(filePath)) {
             String fileName = FileUtils.getFileName(filePath);
-            String str = TAG;
-            Logger.debug(str, "onInit: " + filePath);
+            Logger.debug(TAG, "onInit: " + filePath);
             File file = new File(filePath);
             if (file.exists()) {
                 setTitle(fileName);
@@ -913,7 +912,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 if (fileBean == null) {
                     fileBean = new CommonFileBean(filePath, fileName, "", file.length(), 0, 1f, false, "pdf");
                 }
-                Logger.debug(str, "onCreate: pdf存在 路径：" + file.getAbsolutePath());
+                Logger.debug(TAG, "onCreate: pdf存在 路径：" + file.getAbsolutePath());
                 // An empty password is used for the first try. A protected file then triggers
                 // onPasswordError.
                 openPdfDocument("");
