@@ -147,7 +147,7 @@ public final class UniqueFileNamer {
                         for (int i = 0; i < count; i++) {
                             Object volume = Array.get(volumes, i);
                             if (("mounted".equals(stateMethod.invoke(volume)) || "mounted_ro".equals(stateMethod.invoke(volume)))
-                                    && (!((Boolean) primaryMethod.invoke(volume)).booleanValue() || !((Boolean) emulatedMethod.invoke(volume)).booleanValue())) {
+                                    && (!(Boolean) primaryMethod.invoke(volume) || !(Boolean) emulatedMethod.invoke(volume))) {
                                 String uuid = (String) uuidMethod.invoke(volume);
                                 if (uuid != null && uuid.equals(volumeId)) {
                                     return pathMethod.invoke(volume) + "/" + parts[1];
@@ -208,7 +208,7 @@ public final class UniqueFileNamer {
                         for (int i = 0; i < count; i++) {
                             Object volume = Array.get(volumes, i);
                             if (("mounted".equals(stateMethod.invoke(volume)) || "mounted_ro".equals(stateMethod.invoke(volume)))
-                                    && (!((Boolean) primaryMethod.invoke(volume)).booleanValue() || !((Boolean) emulatedMethod.invoke(volume)).booleanValue())) {
+                                    && (!(Boolean) primaryMethod.invoke(volume) || !(Boolean) emulatedMethod.invoke(volume))) {
                                 String uuid = (String) uuidMethod.invoke(volume);
                                 if (uuid != null && uuid.equals(volumeId)) {
                                     return pathMethod.invoke(volume) + "/" + parts[1];
