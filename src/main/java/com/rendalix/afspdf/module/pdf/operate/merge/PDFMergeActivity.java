@@ -232,7 +232,7 @@ public class PDFMergeActivity extends AppActivity<ActivityPdfMergeBinding> {
 
     private void setFileCountText(int count) {
         binding.tvFileCount.setText(
-            StringRes.format(R.string.merge_file_count, Integer.valueOf(count)));
+            StringRes.format(R.string.merge_file_count, count));
     }
 
     /**
