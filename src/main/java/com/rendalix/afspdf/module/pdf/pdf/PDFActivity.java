@@ -12,12 +12,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -1665,8 +1668,8 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                 if (fontInfoPopup == null) {
                     fontInfoPopup = new BubblePopup.Builder(this)
                             .setContentView(fontBottomView)
-                            .setInputMethodMode(2)
-                            .setSoftInputMode(32)
+                            .setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
+                            .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                             .setFocusable(true)
                             .setOutsideTouchable(false)
                             .setSize(getBinding().pdfView.getWidth(), softInputHeight)
@@ -1688,7 +1691,7 @@ public class PDFActivity extends BaseMvpActivity<ActivityPdfBinding, Object, Pdf
                     Drawable noShowInfo = ContextCompat.getDrawable(this, R.drawable.ic_icon_listbox_white_outdic);
                     noShowInfo.setBounds(0, 0, noShowInfo.getMinimumWidth(), noShowInfo.getMinimumHeight());
                     getBinding().fontControl.fontFamily.setCompoundDrawables(noShowInfo, null, null, null);
-                    fontInfoPopup.showAtLocation(getBinding().pdfView, 80, 0, 0);
+                    fontInfoPopup.showAtLocation(getBinding().pdfView, Gravity.BOTTOM, 0, 0);
                     Logger.debug(tag, "no showFontInfo translationY " + getBinding().fontControl.fontControl.getTranslationY());
                     fontInfoPopup.getPopupWindow().update(getBinding().pdfView.getWidth(), softInputHeight + DensityUtil.dpToPx(2.0F));
                     fontInfoShown = true;
