@@ -44,7 +44,7 @@ class DayView : LinearLayout {
             this.textSize = 15f
             this.setTypeface(null, Typeface.BOLD)
         }
-        this.addView(textView, ViewGroup.LayoutParams(-1, -2))
+        this.addView(textView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /**
