@@ -231,7 +231,7 @@ public class PdfToolHelper implements View.OnClickListener {
             Uri uri = Uri.fromFile(new File(filePath));
             String jobName = com.blankj.utilcode.util.FileUtils.getFileName(filePath);
             // "print" is Context.PRINT_SERVICE.
-            PrintManager printManager = (PrintManager) activity.getSystemService("print");
+            PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
             if (printManager != null) {
                 printManager.print(jobName, new PdfPrintAdapter(activity, uri), null);
             }
