@@ -66,8 +66,8 @@ public final class UniqueFileNamer {
      * Appends the numeric download id to the public downloads content URI and reads that row's
      * "_data".
      */
-    private static String getDownloadPathById(Context context, long j) {
-        return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), j), null, null);
+    private static String getDownloadPathById(Context context, long id) {
+        return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id), null, null);
     }
 
     /** returns an empty string instead of {@code null}. */
