@@ -8,26 +8,26 @@ package com.kathline.library.content;
  */
 public class ZFileConfiguration {
 
-    private final int sortBy;
-    private final int sortOrder;
+    private final int sortordBy;
+    private final int sortord;
     private final String filePath;
     private final String authority;
     private final String[] fileFilterArray;
 
     private ZFileConfiguration(Build builder) {
-        this.sortBy = builder.sortBy;
-        this.sortOrder = builder.sortOrder;
+        this.sortordBy = builder.sortordBy;
+        this.sortord = builder.sortord;
         this.filePath = builder.filePath;
         this.authority = builder.authority;
         this.fileFilterArray = builder.fileFilterArray == null ? null : builder.fileFilterArray.clone();
     }
 
-    public int getSortBy() {
-        return sortBy;
+    public int getSortordBy() {
+        return sortordBy;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getSortord() {
+        return sortord;
     }
 
     public String getFilePath() {
@@ -43,21 +43,21 @@ public class ZFileConfiguration {
     }
 
     public static class Build {
-        private int sortBy;
-        private int sortOrder;
+        private int sortordBy;
+        private int sortord;
         private String filePath;
         private String authority;
         private String[] fileFilterArray;
 
         /** The sort key code. */
-        public Build sortordBy(int sortBy) {
-            this.sortBy = sortBy;
+        public Build sortordBy(int sortordBy) {
+            this.sortordBy = sortordBy;
             return this;
         }
 
         /** The sort order code. */
-        public Build sortord(int sortOrder) {
-            this.sortOrder = sortOrder;
+        public Build sortord(int sortord) {
+            this.sortord = sortord;
             return this;
         }
 
