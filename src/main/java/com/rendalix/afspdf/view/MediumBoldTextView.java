@@ -18,10 +18,7 @@ public class MediumBoldTextView extends AppCompatTextView {
     }
 
     public MediumBoldTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBold_TextView);
-        strokeWidth =typedArray.getFloat(0,strokeWidth);
-        typedArray.recycle();
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MediumBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {

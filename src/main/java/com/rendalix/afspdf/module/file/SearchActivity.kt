@@ -505,17 +505,7 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
 
     private fun observeViewModels() {
         localFileModel.itemChanged().observe(this) { position -> adapter.notifyItemChanged(position) }
-        localFileModel.rangeChanged().observe(this) { positionStart ->
-            val removed = adapter.getItem(positionStart)
-            adapter.removeAt(positionStart)
-            removed?.let {
-                cloudResults.remove(it)
-                displayedFiles.remove(it)
-            }
-            // Everything from positionStart to the end is redrawn, so items shifted by a removal
-            // rebind too.
-            adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
-        }
+        localFileModel.rangeChanged().observe(this) { positionStart -> removeResult(positionStart) }
         // Cloud results replace only their own slice of displayedFiles: the previous cloud entries
         // are removed by equality, then the new ones are appended, so local results already shown
         // stay. A local search is started afterwards so the list is shown only once both halves
@@ -577,15 +567,20 @@ class SearchActivity : AppActivity<ActivitySearchBinding>() {
             }
         }
         cloudFileModel.refreshPosition.observe(this) { position -> adapter.notifyItemChanged(position) }
-        cloudFileModel.deletedPosition.observe(this) { positionStart ->
-            val removed = adapter.getItem(positionStart)
-            adapter.removeAt(positionStart)
-            removed?.let {
-                cloudResults.remove(it)
-                displayedFiles.remove(it)
-            }
-            adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
+        cloudFileModel.deletedPosition.observe(this) { positionStart -> removeResult(positionStart) }
+    }
+
+    /** Takes a removed result out of the list shown and out of the lists a load-more shows again. */
+    private fun removeResult(positionStart: Int) {
+        val removed = adapter.getItem(positionStart)
+        adapter.removeAt(positionStart)
+        removed?.let {
+            cloudResults.remove(it)
+            displayedFiles.remove(it)
         }
+        // Everything from positionStart to the end is redrawn, so items shifted by a removal
+        // rebind too.
+        adapter.notifyItemRangeChanged(positionStart, adapter.itemCount - positionStart)
     }
 
     private fun showResults(files: List<CommonFileBean>, keyword: String) {
