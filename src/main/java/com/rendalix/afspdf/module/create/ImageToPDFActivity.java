@@ -314,8 +314,8 @@ public class ImageToPDFActivity extends AppActivity<ActivityImageToPdfBinding> {
     }
 
     private void persistImagePaths() {
-        // The stored list is only written when at least one image remains.
-        if (images != null && images.size() > 0) {
+        // An empty list is written too, so pages deleted in edit mode don't come back.
+        if (images != null) {
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 paths.add(images.get(i).path);

@@ -213,6 +213,20 @@ public class CreatePdfTest extends BackendTestBase {
         }
     }
 
+    @Test
+    public void deletingEveryPageLeavesNoneForTheNextStart() throws IOException {
+        File image = new File(app.getCacheDir(), "only.png");
+        ImageIO.write(new BufferedImage(100, 200, BufferedImage.TYPE_INT_RGB), "png", image);
+        GuideState.setImagePaths(List.of(image.getPath()));
+        ImageToPDFActivity pages = Robolectric.buildActivity(ImageToPDFActivity.class).setup().get();
+        RecyclerView grid = pages.findViewById(R.id.rv_image);
+        touch(laidOut(((ViewGroup) pages.findViewById(R.id.title_bar)).getChildAt(2)));
+        laidOut(grid);
+        touch(grid.findViewHolderForAdapterPosition(1).itemView);
+        touch(pages.findViewById(R.id.tv_save));
+        assertTrue(GuideState.getImagePaths().isEmpty());
+    }
+
     /** A picture through the crop screen: the intent it starts the page list with. */
     private static Intent cropScan() {
         Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
