@@ -116,9 +116,8 @@ public class PdfImageEditor {
                         }else {
                             pageObject=pageObjectTool.clonePageObject(entry.getClone2());
                         }
-                        // Reinserted one below the recorded z-order, clamped at 0. For example, a
-                        // recorded zOrder of 3 inserts at 2, and 0 stays 0.
-                        PageObject.getPageObjectInstance().addPageObject(entry.getPageInstance(), Math.max(entry.getzOder() - 1, 0), pageObject);
+                        // Reinserted at the recorded z-order, where the object stood.
+                        PageObject.getPageObjectInstance().addPageObject(entry.getPageInstance(), entry.getzOder(), pageObject);
 
                         PageObject.getPageObjectInstance().getZOrder(entry.getPageInstance(), pageObject);
                         replaceCurrentObject(entry, pageObject);

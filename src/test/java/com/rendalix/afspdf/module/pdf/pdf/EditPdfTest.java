@@ -443,6 +443,35 @@ public class EditPdfTest extends BackendTestBase {
     }
 
     @Test
+    public void anUndoneMoveLeavesAPictureAboveTheOneItCovered() throws Exception {
+        PDFActivity activity = openFromEditTile(textPdf("layers.pdf"));
+        PDFView view = activity.getBinding().pdfView;
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image)));
+        settle();
+        addPictureFromGallery(activity, redPicture(app.getCacheDir()));
+        waitFor("the picture to be selected", () -> PdfImageEditor.getInstance().selectRect != null && !PdfImageEditor.getInstance().selectRect.isEmpty());
+        RectF frame = frameOnScreen(view);
+        PointF placed = new PointF(frame.centerX(), frame.centerY());
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+        File blue = new File(app.getCacheDir(), "blue.png");
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(java.awt.Color.BLUE);
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        javax.imageio.ImageIO.write(picture, "png", blue);
+        addPictureFromGallery(activity, blue);
+        waitForDrawn(view, placed, android.graphics.Color.BLUE);
+
+        // the blue one, on top, moved off and the move undone: it is on top again
+        drag(view, placed, new PointF(placed.x, placed.y - (onScreen(view, 100, 0).x - onScreen(view, 0, 0).x)));
+        waitForDrawn(view, placed, android.graphics.Color.RED);
+        FileListActivityTest.pause();
+        touch(laidOut(activity.findViewById(R.id.pdf_edit_image_revoke)));
+        waitForDrawn(view, placed, android.graphics.Color.BLUE);
+    }
+
+    @Test
     public void theTextAndPhotosTabsSwitchWhatIsEdited() throws Exception {
         PDFActivity activity = openFromEditTile(textPdf("tabs.pdf"));
         PDFView view = activity.getBinding().pdfView;
