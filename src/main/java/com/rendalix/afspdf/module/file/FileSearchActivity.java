@@ -349,10 +349,10 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
   }
 
   private void scheduleSearch(String query) {
-    TaskRunner.execute(() -> {
+    TaskRunner.run(() -> {
       searchFiles(query);
       return null;
-    }, null, this);
+    }, this);
   }
 
   @Override
@@ -417,7 +417,7 @@ public class FileSearchActivity extends BaseAppCompatActivity<ActivityFileSearch
             super.onDismiss(dialog);
             ViewMode.displayMode = ViewMode.DisplayMode.VIEW;
           }
-        });
+        }).show();
   }
 
   private void shareFile(Uri uri, String content) {
