@@ -116,7 +116,7 @@ public class ZFileAdapter extends SimpleListAdapter<ZFileBean> {
 
   /**
    * Leaving select mode clears the selection and unchecks every index while keeping the keys.
-   * Entering keeps the current state.
+   * Entering keeps the current state. Either way the rows are bound again in the new mode.
    */
   public void setSelectMode(boolean selectMode) {
     if (!selectMode) {
@@ -124,9 +124,9 @@ public class ZFileAdapter extends SimpleListAdapter<ZFileBean> {
       for (Map.Entry<Integer, Boolean> entry : checkedStates.entrySet()) {
         checkedStates.put(entry.getKey(), false);
       }
-      notifyDataSetChanged();
     }
     this.selectMode = selectMode;
+    notifyDataSetChanged();
   }
 
   /**
