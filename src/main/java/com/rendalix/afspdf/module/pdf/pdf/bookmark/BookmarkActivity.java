@@ -187,7 +187,7 @@ public class BookmarkActivity extends BaseAppCompatActivity<ActivityBookmarkBind
     /**
      * 书签列表数据中转容器，取出后即清空
      */
-    private enum BookmarkHolder {
+    public enum BookmarkHolder {
         /**
          * The single enum constant holds the list statically; setData overwrites any list not yet
          * read.
