@@ -1,6 +1,9 @@
 package com.rendalix.afspdf.view.bottommenu;
 
+import android.content.Context;
 import android.widget.TextView;
+
+import com.rendalix.afspdf.R;
 
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.flag.FlagView;
@@ -21,7 +24,9 @@ public class CustomFlag extends FlagView {
         alphaTileView.setPaintColor(colorInfo.getColor());
     }
 
-    protected CustomFlag() {
-        super(null, 0);
+    protected CustomFlag(Context context) {
+        super(context, R.layout.layout_flag);
+        flagView = findViewById(R.id.flag_color_code);
+        alphaTileView = findViewById(R.id.flag_color_layout);
     }
 }

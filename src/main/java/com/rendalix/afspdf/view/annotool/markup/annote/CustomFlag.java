@@ -1,6 +1,9 @@
 package com.rendalix.afspdf.view.annotool.markup.annote;
 
+import android.content.Context;
 import android.widget.TextView;
+
+import com.rendalix.afspdf.R;
 
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.flag.FlagView;
@@ -21,8 +24,10 @@ public class CustomFlag extends FlagView {
         colorTile.setPaintColor(envelope.getColor());
     }
 
-    protected CustomFlag() {
-        super(null, 0);
+    protected CustomFlag(Context context) {
+        super(context, R.layout.layout_flag);
+        hexLabel = findViewById(R.id.flag_color_code);
+        colorTile = findViewById(R.id.flag_color_layout);
     }
 
 }
