@@ -197,6 +197,10 @@ public class PDFViewSetting extends NestedScrollView {
         verticalText.setTextColor(!isHorizontal ? ContextCompat.getColor(context, R.color.black) : ContextCompat.getColor(context, R.color.gray));
     }
 
+    public void setPdfView(PDFView pdfView) {
+        this.pdfView = pdfView;
+    }
+
     public void initView(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
