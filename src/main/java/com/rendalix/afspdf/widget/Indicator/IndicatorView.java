@@ -166,9 +166,7 @@ public class IndicatorView extends View {
     }
 
     private int dpToPx(int dp) {
-        // The density is truncated to an int before multiplying, so 45 dp gives 90 px at density
-        // 2.0 but 45 px at density 1.5, and 0 px below density 1.0.
-        return dp * (int)getContext().getResources().getDisplayMetrics().density;
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density);
     }
 
     private void init(AttributeSet attrs, int defStyle) {
@@ -243,8 +241,8 @@ public class IndicatorView extends View {
     }
 
     public void setmIndicatorColor(int indicatorColor) {
-        // Only the stored field changes here; the paint created in init keeps the colour it was
-        // given there.
         this.indicatorColor = indicatorColor;
+        paint.setColor(indicatorColor);
+        invalidate();
     }
 }
