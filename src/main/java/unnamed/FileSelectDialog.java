@@ -35,7 +35,7 @@ public class FileSelectDialog extends BaseDialog {
     private FileSelectListener listener;
     // 选择模式：0 单选；1 多选
     private int selectMode = 0;
-    private static FileListAdapter adapter;
+    private FileListAdapter adapter;
     private String currentDir;
     private List<String> pathStack = new ArrayList<>();
     private StateViewHelper stateView;
