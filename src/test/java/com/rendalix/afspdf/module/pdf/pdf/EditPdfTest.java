@@ -218,13 +218,17 @@ public class EditPdfTest extends BackendTestBase {
 
     /** A red picture of 200 x 100. */
     public static File redPicture(File dir) throws IOException {
-        File picture = new File(dir, "red.png");
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = red.createGraphics();
-        g.setColor(java.awt.Color.RED);
+        return picture(new File(dir, "red.png"), java.awt.Color.RED);
+    }
+
+    /** A picture of 200 x 100 in one colour. */
+    private static File picture(File picture, java.awt.Color colour) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(colour);
         g.fillRect(0, 0, 200, 100);
         g.dispose();
-        javax.imageio.ImageIO.write(red, "png", picture);
+        javax.imageio.ImageIO.write(image, "png", picture);
         return picture;
     }
 
@@ -453,14 +457,7 @@ public class EditPdfTest extends BackendTestBase {
         RectF frame = frameOnScreen(view);
         PointF placed = new PointF(frame.centerX(), frame.centerY());
         waitForDrawn(view, placed, android.graphics.Color.RED);
-        File blue = new File(app.getCacheDir(), "blue.png");
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = picture.createGraphics();
-        g.setColor(java.awt.Color.BLUE);
-        g.fillRect(0, 0, 200, 100);
-        g.dispose();
-        javax.imageio.ImageIO.write(picture, "png", blue);
-        addPictureFromGallery(activity, blue);
+        addPictureFromGallery(activity, picture(new File(app.getCacheDir(), "blue.png"), java.awt.Color.BLUE));
         waitForDrawn(view, placed, android.graphics.Color.BLUE);
 
         // the blue one, on top, moved off and the move undone: it is on top again
